@@ -1,0 +1,21 @@
+package anchor;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.image2.ImageMediaAdapter;
+import lombok.RequiredArgsConstructor;
+
+/**
+ * ViewPager 切换监听器
+ */
+@RequiredArgsConstructor
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
+    public final DetailViewHolder holder;
+    @Override
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+        // The static index stays one behind the page, so page 0 gives -1 and page 3 gives 2.
+        ImageMediaAdapter.selectedIndex = position - 1;
+        holder.adapter.notifyDataSetChanged();
+    }
+}

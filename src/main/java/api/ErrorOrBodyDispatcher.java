@@ -1,0 +1,45 @@
+package api;
+
+import functions.Consumer2;
+import app.common.ResponseHandler;
+import com.ov.network.biz.entity.RespBody;
+
+/** Passes a response body or error to a {@link ResponseHandler}; {@code tag} selects the branch. */
+public final class ErrorOrBodyDispatcher implements Consumer2 {
+
+      public final int tag;
+  public final ResponseHandler target;
+  /**
+   * Tags 0 and 1 expect a Throwable; tag 2 and any other value call onSuccess with true. The input
+   * is cast before the null check, so a wrong type throws even with a null target.
+   */
+  @Override public final void accept(Object __input) {
+        switch (tag) {
+        case 0: {
+          ResponseHandler handler = target;
+          Throwable throwable = (Throwable) __input;
+          if (handler != null) handler.onError(throwable);
+          break; }
+        case 1: {
+          ResponseHandler handler = target;
+          Throwable throwable = (Throwable) __input;
+          if (handler != null) handler.onError(throwable);
+          break; }
+        case 2: {
+          ResponseHandler handler = target;
+          RespBody respBody = (RespBody) __input;
+          if (handler != null) handler.onSuccess(respBody, true);
+          break; }
+        default: {
+          ResponseHandler handler = target;
+          RespBody respBody = (RespBody) __input;
+          if (handler != null) handler.onSuccess(respBody, true);
+          break; }
+      }
+  }
+
+      public ErrorOrBodyDispatcher(int tag, ResponseHandler target) {
+    this.tag = tag;
+    this.target = target;
+  }
+}

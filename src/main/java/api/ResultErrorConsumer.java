@@ -1,0 +1,60 @@
+package api;
+
+import com.ov.network.biz.entity.RespBody;
+
+import ae.d_2;
+
+import app.common.ResponseHandler;
+
+public final class ResultErrorConsumer implements d_2 {
+    public final int kind;
+    public final ResponseHandler callback;
+
+    public ResultErrorConsumer(int kind, ResponseHandler callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (kind) {
+            case 0:
+                {
+                    ResponseHandler responseHandler = this.callback;
+                    RespBody respBody = (RespBody) o;
+                    if (responseHandler != null) {
+                        responseHandler.handleResponse(respBody, true);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    ResponseHandler responseHandler = this.callback;
+                    RespBody respBody = (RespBody) o;
+                    if (responseHandler != null) {
+                        responseHandler.handleResponse(respBody, true);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    ResponseHandler responseHandler = this.callback;
+                    Throwable th = (Throwable) o;
+                    if (responseHandler != null) {
+                        responseHandler.onError(th);
+                    }
+                    return;
+                }
+            default:
+                {
+                    ResponseHandler responseHandler = this.callback;
+                    Throwable th = (Throwable) o;
+                    if (responseHandler != null) {
+                        responseHandler.onError(th);
+                    }
+                    return;
+                }
+        }
+    }
+
+}

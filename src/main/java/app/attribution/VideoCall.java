@@ -1,0 +1,37 @@
+package app.attribution;
+
+import android.view.View;
+
+import com.ov.network.biz.entity.CommonBean;
+
+public interface VideoCall {
+
+    interface VideoCallEvents {
+
+        void onConnected();
+
+        /**
+         * OnError and OnHangup start with a capital letter, so implementers must use these exact
+         * names.
+         */
+        void OnError();
+
+        void OnHangup();
+
+        void onTimeout();
+
+        void bindLocalView(View view);
+
+        void bindRemoteView(View view);
+    }
+
+    void setMuted(boolean mute);
+
+    void destroy();
+
+    void join(CommonBean.IyhVideoCall call, String reportUrl, VideoCallCallback callback);
+
+    void start();
+
+    void switchCamera();
+}

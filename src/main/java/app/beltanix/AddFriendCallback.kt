@@ -1,0 +1,59 @@
+package app.beltanix
+
+import android.webkit.ValueCallback
+import api.HomeRechargeConsumer
+import api.ResponseCallbackConsumer
+import api.RpcServiceTwo
+import app.http.JsonBody
+import app.io.IoScheduler
+import app.json.JsonMapper
+import app.network.ApiClientFactory
+import app.network.EnvConfig
+import app.schedulers.ThreadPool
+import app.ui.report.FollowCallback
+import app.ui.report.MoreDialog
+import com.ov.network.biz.entity.CommonBean
+
+class AddFriendCallback(val owner: Any, val kind: Int) : ValueCallback<Any?> {
+    override fun onReceiveValue(value: Any?) {
+        when (kind) {
+            0 -> {
+                // Kind 0 requires a RoomView owner; any other kind casts the owner to MoreDialog.
+                val b1 = owner as RoomView
+                val config = value as CommonBean.CloseCameraConfig?
+                val a1 = b1.matchFragment
+                // The camera button is set up whatever config value arrives, including null.
+                a1.setupCameraButton()
+            }
+            else -> {
+                val b1 = owner as MoreDialog
+                // A null value fails this cast; false sends nothing.
+                val b2 = value as Boolean
+                if (b2) {
+                    val b3 = b1.targetUserId
+                    val j_ = FollowCallback(b1)
+                    val args = CommonBean.IyhAddFriendArgs()
+                    // The follow request targets the dialog's targetUserId.
+                    args.followUserId = b3
+                    val json = JsonMapper.instance.toJson(args)
+                    val env = EnvConfig.AppEnvironmentHolder.instance
+                    // Base URL depends on the build environment.
+                    val url = if (env.isProduction()) {
+                        "https://app.service.example"
+                    } else if (env.isTest()) {
+                        "https://test-app.service.example"
+                    } else {
+                        ""
+                    }
+                    val service = ApiClientFactory.ClientHolder.instance.forBaseUrl(url).create(RpcServiceTwo::class.java)
+                    val body = JsonBody.toRequestBody(json)
+                    // Success and error are both routed to the same FollowCallback.
+                    service.updateGameResultFlag(body)
+                        .subscribeOn(IoScheduler.instance)
+                        .observeOn(ThreadPool.getInstance())
+                        .subscribe(ResponseCallbackConsumer(1, j_), HomeRechargeConsumer(j_, 1))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.beltanix
+
+import app.loader.PictureLoader
+import com.miritix.base.App
+import com.miritix.biz.business.home.match.MatchActivity
+import com.facebook.appevents.suggestedevents.ViewOnClickListener
+import com.ov.network.biz.entity.CommonBean
+
+class UserInfoRunnable(private val kind: Int, private val target: Any?, private val extra: Any?) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val ui = target as CommonBean.UserInfo?
+                val a = extra as MatchActivity
+                // With null user info the card is left unfilled. The ripple is hidden in either
+                // case.
+                if (ui != null) {
+                    val b = a.mBinding
+                    b.body.setVisibility(0)
+                    PictureLoader(App.instance, ui.getAvatarMiddleThumbUrl(), b.avatar).load()
+                    b.timer.setText(ui.getNickname())
+                    b.title.setText(ui.getAge().toString())
+                    b.status.setText(ui.getCountry().toString())
+                }
+                // This runs after the card is filled, so the ripple never stays visible over a
+                // shown profile.
+                a.mBinding.ripple.setVisibility(8)
+            }
+            else -> ViewOnClickListener.a(target as String, extra as String)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.billing2;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.s_2;
+
+/**
+ * Runs a product-details query and hands the result to a listener that can start the purchase.
+ */
+public final class QueryProductDetailsTask implements Runnable {
+    public final Activity activity;
+    public final String sku;
+    public final String type;
+    public final app.billing2.PurchaseManager owner;
+    /**
+     * The builder is read when run() executes, not when the task is created.
+     */
+    public final s_2.a_2 params;
+
+    public QueryProductDetailsTask(app.billing2.PurchaseManager owner, s_2.a_2 params, String type, Activity activity, String sku) {
+        this.owner = owner;
+        this.params = params;
+        this.type = type;
+        this.activity = activity;
+        this.sku = sku;
+    }
+
+    @Override
+    public final void run() {
+        com.android.billingclient.api.h billingClient = this.owner.billingClient;
+        s_2 queryParams = new s_2(this.params);
+        // The listener carries the type, activity and sku so a single result can launch the flow.
+        ProductDetailsListener listener = new ProductDetailsListener(this, this.type, this.activity, this.sku);
+        billingClient.c(queryParams, listener);
+    }
+}

@@ -1,0 +1,35 @@
+package app.billing2;
+
+import com.android.billingclient.api.q;
+
+import java.util.List;
+
+/**
+ * Receives the in-app purchase list for a review run.
+ */
+public final class ReviewOrderListener implements q {
+    public final QueryPurchasesTask parent;
+    /**
+     * Holds the review id passed down from ReviewOrderTask, so response events pair with its
+     * review_order event.
+     */
+    public final String type;
+
+    public ReviewOrderListener(QueryPurchasesTask parent, String type) {
+        this.parent = parent;
+        this.type = type;
+    }
+
+    @Override
+    public void a(com.android.billingclient.api.k_2 result, List purchaseList) {
+        // An empty list is neither logged nor handled.
+        if (!purchaseList.isEmpty()) {
+            int count = purchaseList.size();
+            PurchaseManager manager = this.parent.owner;
+            manager.eventTracker.logOrderEvent(this.type, "", "review_order_resp", count,
+                    PurchaseManager.getOrderSummary(manager, purchaseList));
+            // The response code is not checked here; a non-empty list is always handled.
+            this.parent.owner.handlePurchases(result, purchaseList);
+        }
+    }
+}

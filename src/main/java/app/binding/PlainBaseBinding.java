@@ -1,0 +1,15 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for bindings that keep no view fields of their own.
+ */
+public abstract class PlainBaseBinding extends ViewDataBinding {
+
+  public PlainBaseBinding(Object bindingComponent, View view) {
+    super(view, 0, bindingComponent);
+  }
+}

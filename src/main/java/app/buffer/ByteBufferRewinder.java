@@ -1,0 +1,47 @@
+package app.buffer;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import app.rewinder.Rewindable;
+
+public final class ByteBufferRewinder implements Rewindable 
+{
+    public final ByteBuffer buffer;
+
+    public ByteBufferRewinder(ByteBuffer buffer) 
+    {
+        this.buffer = buffer;
+    }
+
+    /**
+     * There is nothing to release.
+     */
+    @Override
+    public final void cleanup() {}
+
+    /**
+     * Only the position is reset to 0; the limit stays, so reading starts again from the beginning
+     * of the same buffer.
+     */
+    @NonNull
+    @Override
+    public final ByteBuffer rewind() throws IOException 
+    {
+        ((Buffer) this.buffer).position(0);
+        return this.buffer;
+    }
+
+    public static final class ByteBufferFactory implements Rewindable.RewindableFactory {
+        @Override
+        @NonNull
+        public final Rewindable build(Object data) {return new ByteBufferRewinder((ByteBuffer) data);}
+
+        @NonNull
+        @Override
+        public final Class<ByteBuffer> getDataClass() {return ByteBuffer.class;}
+    }
+}

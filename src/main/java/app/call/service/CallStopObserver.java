@@ -1,0 +1,46 @@
+package app.call.service;
+
+import java.util.concurrent.TimeUnit;
+
+import flag.DelayedFlag;
+import flag.ToggleTask;
+
+public final class CallStopObserver implements wd.k_2 {
+    public final VideoChatController owner;
+
+    public CallStopObserver(VideoChatController videoChatController) {
+        this.owner = videoChatController;
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        Boolean isStop = (Boolean) obj;
+        final VideoChatController videoChatController = this.owner;
+        // Event 12 is sent only while a hang-up is pending, and this is checked before the flag is
+        // reset below.
+        if (videoChatController.isHangingUp) {
+            videoChatController.stateMachine.dispatch(12, null);
+        }
+        DelayedFlag delayedFlag = DelayedFlag.Holder.instance;
+        // Clears the flag now and schedules a ToggleTask with false for 550 ms later; nothing is
+        // scheduled when it is already false.
+        if (delayedFlag.value) {
+            delayedFlag.value = false;
+            boolean newValue = false;
+            xd.a_2.a().c(new ToggleTask(delayedFlag, newValue), 550L, TimeUnit.MILLISECONDS);
+        }
+        videoChatController.isHangingUp = false;
+    }
+
+    @Override
+    public final void onSubscribe(yd.b_2 disposable) {
+    }
+}

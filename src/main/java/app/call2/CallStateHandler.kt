@@ -1,0 +1,152 @@
+package app.call2
+
+import app.api.ApiClientFactory
+import app.api.EnvConfig
+import api.BodyOnlyDispatcher
+import api.ErrorDispatcher
+import api.RpcServiceTwo
+import app.call.core.CallRegistry
+import app.call.service.CallPeerResolver
+import app.call.service.CallRecordManager
+import app.call.service.PickUpCallback
+import app.common.JsonMapper
+import app.http.JsonBody
+import app.report.ClientEventReporter
+import app.schedulers.IoScheduler
+import app.thread.ThreadPool
+import com.ov.network.biz.entity.CommonBean.IyhPickUpArgs
+import com.ov.network.biz.entity.CommonBean.IyhVideoCall
+
+/**
+ * 通话状态处理器
+ * 负责处理用户通话时的各种事件（有人来电、用户接听、用户挂断、对方挂断）
+ */
+class CallStateHandler : CallState {
+
+    override fun handleEvent(machine: CallStateMachine, event: Int, data: Any?) {
+        when (event) {
+            // 收到通话请求
+            1 -> {
+                // Non-call data is dropped; an incoming call while this handler is active is only
+                // recorded as missed.
+                if (data is IyhVideoCall) {
+                    val call = data
+                    val peerId = CallPeerResolver.getPeerUserId(call)
+                    val isMatch = call.isMatchType
+                    val isGoddess = call.isGoddessMatch
+                    CallRecordManager.instance.recordMissedCall(peerId, isMatch, isGoddess)
+                }
+            }
+            // 用户接听通话：进入过渡状态
+            2 -> {
+                val call = data as IyhVideoCall?
+
+                val channelName = if (call != null) call.channelName else ""
+                ClientEventReporter.instance.report("client-user-pickup-request", channelName, "")
+
+                // Listeners are told a call is active before the pickup request is sent.
+                CallRegistry.findService().notifyCallStateChanged(true)
+
+                CallRegistry.findService().currentCall = call
+
+                // Pickup needs call data: call!! throws NullPointerException on null, after the
+                // pickup report and the active-state notice have already gone out.
+                val pickUpChannelName = call!!.channelName
+                val callback = PickUpCallback(call)
+                val dataToJson = IyhPickUpArgs().apply {
+                    this.channelName = pickUpChannelName
+                }
+                val postParam = JsonMapper.instance.toJson(dataToJson)
+
+                // Production and test each use their own base URL; any other environment gets an
+                // empty one.
+                val baseUrl = ApiClientFactory.instance.getRetrofit(
+                    when {
+                        EnvConfig.instance.isProduction() -> "https://app.backend.example"
+                        EnvConfig.instance.isTest() -> "https://test-app.backend.example"
+                        else -> ""
+                    }
+                )
+                val rpcServiceTwo = baseUrl.create(RpcServiceTwo::class.java)
+                // The request runs on the IO scheduler and its result or error reaches callback on
+                // ThreadPool; the screen opens and the state switches without waiting for it.
+                rpcServiceTwo.deleteUserinfoResultFlag(JsonBody.instance.create(postParam))
+                    .subscribeOn(IoScheduler.instance)
+                    .observeOn(ThreadPool.instance())
+                    .subscribe(
+                        ErrorDispatcher(0, callback),
+                        BodyOnlyDispatcher(0, callback)
+                    )
+
+                CallRegistry.findService().openVideoCallScreen(call)
+
+                // Configured with the idle handler and ChattingState before setState makes it
+                // current.
+                val nextState = TransitionState.TransitionStateHolder.instance
+                nextState.start(
+                    machine,
+                    CallEventHandler.CallEventHandlerHolder.instance,
+                    ChattingState.ChattingStateHolder.instance
+                )
+                machine.setState(nextState)
+
+                val channelName2 = call.channelName
+                CallRecordManager.instance.channelName = channelName2
+            }
+            // 用户主动挂断
+            4 -> {
+                val call = data as IyhVideoCall?
+                val peerId = if (call != null) call.channelName else ""
+                val isMatch = call?.isMatchType ?: false
+                val isGoddess = call?.isGoddessMatch ?: false
+                // hangUp is sent even with null call data, using an empty channel name and false
+                // flags.
+                CallRegistry.findService().hangUp(
+                    1,
+                    peerId,
+                    CallPeerResolver.getPeerUserId(call),
+                    isMatch,
+                    isGoddess
+                )
+
+                CallRegistry.findService().notifyCallStateChanged(false)
+                machine.setState(CallEventHandler.CallEventHandlerHolder.instance)
+            }
+            // 对方挂断
+            5 -> {
+                val call = data as IyhVideoCall?
+
+                // 结束通话记录 - 根据通话类型调用对应方法
+                CallRecordManager.instance.endCall(
+                    false,
+                    false,
+                    call?.isMatchType == true,
+                    call?.isGoddessMatch == true
+                )
+
+                val peerId = if (call != null) call.channelName else ""
+                ClientEventReporter.instance.reportEvent("client-user-on-hangup", peerId)
+
+                // A null call skips the session check and resets to idle.
+                if (call != null && !CallRegistry.findService().isSameSession(call)) {
+                    return
+                }
+
+                CallRegistry.findService().notifyCallStateChanged(false)
+                machine.setState(CallEventHandler.CallEventHandlerHolder.instance)
+            }
+        }
+    }
+
+    override fun onEnter() {
+        // 无操作
+    }
+
+    override fun onExit() {
+        // 无操作
+    }
+
+    object CallHandlerHolder {
+        val instance = CallStateHandler()
+    }
+}

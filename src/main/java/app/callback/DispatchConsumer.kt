@@ -1,0 +1,27 @@
+package app.callback
+
+import ae.d_2
+import android.graphics.drawable.Drawable
+import android.webkit.ValueCallback
+import app.call.service.VideoChatController
+import com.miritix.base.mvp.interfaces.MvpListener
+import com.miritix.biz.business.home.message.calllog.mode.CallLogByMatchMode
+import com.ov.network.biz.entity.CommonBean.IyhGiftReceive
+
+/**
+ * Runs the handler chosen by kind. Both target and the accepted value are cast to the types that
+ * kind expects, so a mismatch throws ClassCastException.
+ */
+class DispatchConsumer(val target: Any, val kind: Int) : d_2<Any?> {
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> { CallLogByMatchMode.onColllogSuccess(target as MvpListener<*>, t as List<*>); return }
+            1 -> { (target as ValueCallback<Drawable>).onReceiveValue(t as Drawable); return }
+            else -> {
+                val controller = target as VideoChatController
+                val received = t as IyhGiftReceive
+                val currentView = controller.view
+            }
+        }
+    }
+}

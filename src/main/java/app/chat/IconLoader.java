@@ -1,0 +1,52 @@
+package app.chat;
+
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miritix.biz.widget.packa.IyhConversationMsgRecyclerView;
+import com.blankj.utilcode.util.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.config.Configurable;
+import app.exec.ImageExecutors;
+import app.rx.RxObservable;
+import app.target.FutureImageTarget;
+
+/**
+ * Emits at most one drawable per subscription. Nothing is emitted when the load yields null or
+ * throws.
+ */
+public final class IconLoader implements Configurable {
+    public final IyhConversationMsgRecyclerView.MessageViewHolder holder;
+    public final String url;
+
+    public IconLoader(IyhConversationMsgRecyclerView.MessageViewHolder holder, String url) {
+        this.holder = holder;
+        this.url = url;
+    }
+
+    @Override
+    public void subscribe(RxObservable.Emitter emitter) {
+        // The holder is used only for its itemView's context.
+        RecyclerView.ViewHolder viewHolder = holder;
+        try {
+            // loads the icon synchronously as a 50x50 drawable
+            RequestBuilder request = Glide.with(viewHolder.itemView.getContext()).b();
+            request.N = url;
+            request.P = true;
+            FutureImageTarget target = new FutureImageTarget<>(50, 50);
+            request.F(target, target, request, ImageExecutors.DIRECT);
+            Drawable drawable = (Drawable) target.get();
+            if (drawable != null) {
+                emitter.onNext(drawable);
+            }
+        } catch (Exception e) {
+            // Exceptions stop here and are never passed to the emitter, so subscribers receive no
+            // error.
+            k_2.a("handleIconUrl", Log.getStackTraceString(e));
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.chat.evaluation
+
+import android.app.Dialog
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import api.HomeRechargeConsumer
+import api.ResultErrorConsumer
+import api.RpcServiceTwo
+import app.account.DeleteAccountClickListener
+import app.binding.ConfirmDialogBaseBinding
+import app.json.JsonMapper
+import app.loader.ResourceManager
+import app.net.ApiClientFactory
+import app.net.EnvConfig
+import app.profile.VerifyCallback
+import app.subscribe.SubsDataHelper
+import app.ui.LoadingDialog
+import app.ui.ToastUtils2
+import app.ui.UiUtils
+import com.miritix.biz.business.edit.mvp.EditProfileView
+import com.miritix.biz.business.edit.mvp.IyhEditProfileAty
+import com.miritix.biz.business.home.match.MatchFragment
+import com.miritix.biz.business.home.usercenter.setting.account.AccountSettingActivity
+import com.ov.network.biz.entity.CommonBean2.IyhUserInfoRequest
+import com.ixrorex.chat.R
+import fc.LoginSession
+import ng.f0_2
+
+/**
+ * One listener for several screens. kind picks the branch, and target is cast to the type that
+ * branch expects.
+ */
+class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            // Submits the tags currently selected in the adapter.
+            0 -> { val evaluationViewImpl = target as EvaluationViewImpl; evaluationViewImpl.listener.showRecommends(evaluationViewImpl.adapter.selected); return }
+            1 -> {
+                val editProfileView = target as EditProfileView
+                val presenter = editProfileView.presenter
+                val nickname = editProfileView.nicknameEdit.text.toString()
+                val about = editProfileView.aboutMeEdit.text.toString()
+                val activity: IyhEditProfileAty
+                val tipsKey: String
+                // Checks run in order: an empty nickname first, then an empty language. The
+                // request is sent only when both are present; otherwise the matching tip is shown.
+                if (TextUtils.isEmpty(nickname)) {
+                    activity = presenter.activity
+                    tipsKey = "nickname_empty_tips"
+                } else {
+                    if (!TextUtils.isEmpty(presenter.language)) {
+                        LoadingDialog.init(presenter.activity)
+                        LoadingDialog.ActivityHelperHolder.instance.showNonCancelable()
+                        val request = IyhUserInfoRequest()
+                        request.nickname = nickname
+                        request.birthday = presenter.birthday
+                        request.language = presenter.language
+                        // The about text is trimmed, but the nickname is sent as typed.
+                        request.about = about.trim()
+                        val callback = VerifyCallback(presenter)
+                        val body = f0_2.a_2.c(f0_2.a, JsonMapper.gson.toJson(request))
+                        val env = EnvConfig.AppEnvironmentHolder.instance
+                        val baseUrl = when {
+                            env.isProduction() -> "https://api.example"
+                            env.isTest() -> "https://test-api.example"
+                            else -> ""
+                        }
+                        val api = ApiClientFactory.Holder.instance.retrofitFor(baseUrl).b(RpcServiceTwo::class.java)
+                        val disposable = api.updateUserInfo(body)
+                            .i(me.a_2.a)
+                            .e(xd.a_2.a())
+                            .g(HomeRechargeConsumer(callback, 3), ResultErrorConsumer(3, callback))
+                        // The subscription is kept in the activity's dipContainer.
+                        presenter.activity.dipContainer.a(disposable)
+                        // Returns early so no tip toast is shown after a successful send.
+                        return
+                    }
+                    activity = presenter.activity
+                    tipsKey = "language_empty_tips"
+                }
+                ToastUtils2.show(activity, ResourceManager.instance.getString(tipsKey))
+                return
+            }
+            2 -> { val matchFragment = target as MatchFragment; val sceneData = MatchFragment.UNSET; val activity = matchFragment.requireActivity(); SubsDataHelper.showVipDialog(activity, "vipDialog_matchTop", 5); return }
+            else -> {
+                val accountSettingActivity = target as AccountSettingActivity
+                val flag = AccountSettingActivity.DEFAULT_FLAG
+                // The dialog is shown only when userInfo is null. Otherwise the click does
+                // nothing.
+                if (LoginSession.get().userInfo == null) {
+                    // Delete-account confirmation dialog, 84% of the screen width.
+                    val width = (UiUtils.getScreenWidth(accountSettingActivity) * 0.84).toInt()
+                    val layoutInflater = accountSettingActivity.layoutInflater
+                    val binding: ConfirmDialogBaseBinding = androidx.databinding.f_2.a(
+                        layoutInflater, R.layout.dialog_account_delete, null, false, null
+                    )
+                    binding.messageView.text = "Thank you for using our app, hope we can meet again."
+                    binding.cancelView.text = ResourceManager.instance.getString("dlg_report_cancel")
+                    binding.confirmView.text = "Delete"
+                    val dialog = Dialog(accountSettingActivity)
+                    dialog.setCanceledOnTouchOutside(false)
+                    val window = dialog.window
+                    if (window != null) {
+                        // Clears the default window background, so only the inflated layout is
+                        // drawn.
+                        window.setBackgroundDrawableResource(android.R.color.transparent)
+                    }
+                    // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the
+                    // content.
+                    dialog.setContentView(binding.d, ViewGroup.LayoutParams(width, -2))
+                    // Kind 3 of DialogClickListener dismisses this dialog.
+                    binding.cancelView.setOnClickListener(DialogClickListener(dialog, 3))
+                    binding.confirmView.setOnClickListener(DeleteAccountClickListener(dialog, accountSettingActivity))
+                    dialog.show()
+                }
+                return
+            }
+        }
+    }
+}

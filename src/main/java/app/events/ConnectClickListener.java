@@ -1,0 +1,19 @@
+package app.events;
+
+import android.view.View;
+
+import im.ImClient;
+import im.ImConnection;
+
+public final class ConnectClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        // With no IM connection yet, nothing happens, not even the toast.
+        ImConnection im = ImClient.INSTANCE.connection;
+        if (im != null) {
+            im.connect();
+            String text = "connect".length() == 0 ? "toast nothing" : "connect";
+            com.blankj.utilcode.util.r_2.a(new com.blankj.utilcode.util.v_2(0, text));
+        }
+    }
+}

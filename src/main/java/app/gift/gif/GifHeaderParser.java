@@ -1,0 +1,284 @@
+package app.gift.gif;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import java.nio.Buffer;
+import java.nio.BufferUnderflowException;
+import java.nio.ByteBuffer;
+
+/**
+ * A class responsible for reading a GIF header ({@link c_2}) from GIF image data, which can later
+ * be used to decode the frames of the GIF. A header status of 0 means OK, 1 a format error.
+ */
+@SuppressWarnings({"WeakerAccess", "unused"})
+public final class GifHeaderParser {
+    public ByteBuffer buffer;
+
+    // header must be set before parsing, because err() and every failing read write to it.
+    public c_2 header;
+
+    // Raw data read working array.
+    public final byte[] block = new byte[256];
+
+    // Size of the last sub-block read by readBlock, in the range 0..255. A value of 0 marks the
+    // block terminator.
+    public int blockSize = 0;
+
+    /**
+     * Parses a GIF image header, without parsing the frame data for each frame. This "skims" over
+     * the image and is useful for situations in which only the image size is required.
+     *
+     * @return the resulting header object.
+     */
+    @NonNull
+    public final c_2 parseHeader() {
+        // Check that we actually have data.
+        if (buffer == null) {
+            throw new IllegalStateException("You must call setData() before parseHeader()");
+        }
+        // A header already in error is returned without reading anything.
+        if (err()) {
+            return header;
+        }
+        // Header signature.
+        StringBuilder id = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            id.append((char) readByte());
+        }
+        // Only the "GIF" prefix is checked, so the version in the remaining three bytes is
+        // ignored.
+        if (!id.toString().startsWith("GIF")) {
+            header.b = 1;
+        } else {
+            // Logical screen descriptor: logical screen size.
+            header.f = readShort();
+            header.g = readShort();
+            // packed fields
+            int packed = readByte();
+            header.h = (packed & 0x80) != 0; // Global color table flag.
+            // The size is 2^(n+1), e.g. low bits 0 give 2 and low bits 7 give 256. It therefore
+            // always fits the 256-entry table.
+            header.i = (int) Math.pow(2, (packed & 0x07) + 1); // Global color table size.
+            header.j = readByte(); // Background color index.
+            readByte(); // Pixel aspect ratio
+            if (header.h && !err()) {
+                header.a = readColorTable(header.i);
+                header.k = header.a[header.j];
+            }
+        }
+        if (!err()) {
+            // Parse all frame data once we know the dimensions of the image.
+            boolean done = false;
+            while (!(done || err()) && header.c <= Integer.MAX_VALUE) {
+                int code = readByte();
+                switch (code) {
+                    case 0x2C: { // Image separator.
+                        // This reuses the frame started by a preceding graphics control extension,
+                        // or creates one with default fields.
+                        if (header.d == null) {
+                            header.d = new b_2();
+                        }
+                        // Image descriptor.
+                        header.d.a = readShort();
+                        header.d.b = readShort();
+                        header.d.c = readShort();
+                        header.d.d = readShort();
+                        int packed = readByte();
+                        boolean lctFlag = (packed & 0x80) != 0; // Local color table flag.
+                        int lctSize = (int) Math.pow(2, (packed & 0x07) + 1);
+                        header.d.e = (packed & 0x40) != 0; // Interlace flag.
+                        if (lctFlag) {
+                            header.d.k = readColorTable(lctSize); // Read table.
+                        } else {
+                            header.d.k = null;
+                        }
+                        // Save this as the decoding position pointer.
+                        header.d.j = buffer.position();
+                        // Skip the pixel data to advance the buffer.
+                        readByte();
+                        skip();
+                        if (err()) {
+                            break;
+                        }
+                        // A frame is counted and added only if its data was skipped without error.
+                        header.c++;
+                        // Add image to frame.
+                        header.e.add(header.d);
+                        break;
+                    }
+                    case 0x21: // Extension.
+                        code = readByte();
+                        switch (code) {
+                            case 0xF9: { // Graphics control extension.
+                                // Each graphics control extension starts a new frame record, which
+                                // the next image descriptor fills in.
+                                header.d = new b_2();
+                                readByte(); // Block size.
+                                int packed = readByte(); // Packed fields.
+                                // Bits 2-4 hold the disposal method and bit 0 the transparency
+                                // flag, e.g. packed 0x09 gives disposal 2 with transparency.
+                                header.d.g = (packed & 0x1c) >> 2; // Disposal method.
+                                if (header.d.g == 0) {
+                                    header.d.g = 1; // Elect to keep old image if discretionary.
+                                }
+                                header.d.f = (packed & 0x01) != 0; // Transparency flag.
+                                int delayInHundredths = readShort();
+                                // Delays of 0 or 1 hundredths become 100 ms. Otherwise the value
+                                // is scaled, e.g. 5 becomes 50 ms.
+                                if (delayInHundredths < 2) { // Treat missing or tiny delays as 10.
+                                    delayInHundredths = 10;
+                                }
+                                header.d.i = delayInHundredths * 10; // Delay in ms.
+                                header.d.h = readByte(); // Transparent color index.
+                                readByte(); // Block terminator.
+                                break;
+                            }
+                            case 0xFF: { // Application extension.
+                                readBlock();
+                                StringBuilder app = new StringBuilder();
+                                for (int i = 0; i < 11; i++) {
+                                    app.append((char) block[i]);
+                                }
+                                if (app.toString().equals("NETSCAPE2.0")) {
+                                    // Netscape extension sub-blocks; the loop count bytes are read but unused.
+                                    do {
+                                        readBlock();
+                                        // Sub-block id 1 carries the loop count.
+                                        if (block[0] == 1) {
+                                            byte b1 = block[1];
+                                            byte b2 = block[2];
+                                        }
+                                        // A zero-size sub-block ends the extension.
+                                        if (blockSize <= 0) {
+                                            break;
+                                        }
+                                    } while (!err());
+                                } else {
+                                    // Don't care.
+                                    skip();
+                                }
+                                break;
+                            }
+                            case 0x01: // Plain text extension.
+                            case 0xFE: // Comment extension.
+                            default: // Uninteresting extension.
+                                skip();
+                        }
+                        break;
+                    case 0x3B: // Terminator.
+                        done = true;
+                        break;
+                    // Any other byte flags a format error, which stops the loop through err().
+                    default: // Bad byte.
+                        header.b = 1;
+                }
+            }
+            if (header.c < 0) {
+                header.b = 1;
+            }
+        }
+        return header;
+    }
+
+    /**
+     * Returns true if an error was encountered during parsing/decoding.
+     */
+    public final boolean err() {
+        return header.b != 0;
+    }
+
+    /**
+     * Reads a single byte as an unsigned value; 0 on error.
+     */
+    public final int readByte() {
+        int b = 0;
+        try {
+            // Masking gives 0..255. On underflow the error is flagged and 0 is returned, so
+            // callers keep reading zeros until they check err().
+            b = buffer.get() & 0xFF;
+        } catch (Exception e) {
+            header.b = 1;
+        }
+        return b;
+    }
+
+    /**
+     * Reads next 16-bit value.
+     */
+    public final int readShort() {
+        // GIF stores 16-bit values little-endian, so the buffer must be in LITTLE_ENDIAN order.
+        // The result is signed, so values above 32767 come out negative.
+        return buffer.getShort();
+    }
+
+    /**
+     * Reads next variable length block.
+     */
+    public final void readBlock() {
+        // At most 255, so it always fits the 256-byte block array.
+        blockSize = readByte();
+        if (blockSize > 0) {
+            try {
+                int n = 0;
+                while (n < blockSize) {
+                    int count = blockSize - n;
+                    // A bulk get either copies all the requested bytes or throws, so this loop
+                    // completes in one pass.
+                    buffer.get(block, n, count);
+                    n += count;
+                }
+            } catch (Exception e) {
+                Log.isLoggable(TAG, Log.DEBUG);
+                header.b = 1;
+            }
+        }
+    }
+
+    private static final String TAG = GifHeaderParser.class.getSimpleName();
+
+    /**
+     * Reads color table as 256 RGB integer values.
+     *
+     * @param ncolors int number of colors to read.
+     * @return int array containing 256 colors (packed ARGB with full alpha), or null on a format error.
+     */
+    public final int[] readColorTable(int ncolors) {
+        // For example, 256 colors need 768 bytes.
+        int nbytes = 3 * ncolors;
+        int[] tab = null;
+        byte[] c = new byte[nbytes];
+        try {
+            // On underflow the bulk get copies nothing, and null is returned.
+            buffer.get(c);
+            // The table is always 256 entries, whatever ncolors is, so any 8-bit index stays in
+            // bounds.
+            tab = new int[256]; // max size to avoid bounds checks
+            int i = 0;
+            int j = 0;
+            while (i < ncolors) {
+                int r = c[j++] & 0xFF;
+                int g = c[j++] & 0xFF;
+                int b = c[j++] & 0xFF;
+                // Packs to opaque ARGB, e.g. r=0x12, g=0x34, b=0x56 gives 0xFF123456.
+                tab[i++] = 0xFF000000 | (r << 16) | (g << 8) | b;
+            }
+        } catch (BufferUnderflowException e) {
+            Log.isLoggable(TAG, Log.DEBUG);
+            header.b = 1;
+        }
+        return tab;
+    }
+
+    /**
+     * Skips variable length blocks up to and including next zero length block.
+     */
+    public final void skip() {
+        int blockSize;
+        do {
+            blockSize = readByte();
+            ((Buffer) buffer).position(Math.min(buffer.position() + blockSize, buffer.limit()));
+        } while (blockSize > 0);
+    }
+}

@@ -1,0 +1,23 @@
+package app.list;
+
+import java.util.List;
+
+public final class SafeListWrapper<T> implements ItemSource {
+    public List<T> items;
+
+    public SafeListWrapper(List<T> items) {
+        this.items = items;
+    }
+
+    // Returns an empty string for an index outside the list
+    public final Object getItem(int index) {
+        if (index >= 0 && index < this.items.size()) {
+            return this.items.get(index);
+        }
+        return "";
+    }
+
+    public final int size() {
+        return this.items.size();
+    }
+}

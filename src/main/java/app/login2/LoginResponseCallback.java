@@ -1,0 +1,67 @@
+package app.login2;
+
+import app.common.ResponseHandler;
+import app.loader.ResourceManager;
+import app.account.AccountManager;
+import app.config.StrategyManager;
+import app.ui.LoadingDialog;
+import app.ui.ToastUtils2;
+import com.ov.network.biz.entity.CommonBean$AccountInfo;
+import com.ov.network.biz.entity.RespBody;
+import app.network.EnvConfig;
+import api.UserRequests;
+import app.rx.Disposable;
+
+/**
+ * Handles the login response. Every path that does not go on to fetch user info and load
+ * strategies closes the loading dialog itself.
+ */
+public final class LoginResponseCallback extends ResponseHandler {
+    public final LoginPresenter presenter;
+
+    public LoginResponseCallback(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        ToastUtils2.showErrorToast(presenter.view, e.getMessage());
+        LoadingDialog.dismiss(presenter.view);
+        LoadingDialog.Holder.INSTANCE.clear();
+    }
+
+    @Override
+    public final void onSuccess(Object res) {
+        RespBody<CommonBean$AccountInfo> r = (RespBody<CommonBean$AccountInfo>) res;
+        if (r != null) {
+            // A non-zero code shows a toast only when a message is present. A non-zero code with a
+            // null message falls through to the data check.
+            if (r.getCode() != 0 && r.getMsg() != null) {
+                ToastUtils2.showWarnToast(presenter.view, r.getMsg());
+            } else if (r.getData() != null) {
+                CommonBean$AccountInfo data = r.getData();
+                if (!data.isValid()) {
+                    ToastUtils2.showErrorToast(presenter.view, ResourceManager.INSTANCE.getString("login_fail"));
+                    LoadingDialog.dismiss(presenter.view);
+                    LoadingDialog.Holder.INSTANCE.clear();
+                    return;
+                }
+                // The token and account are stored before the user-info request below is issued.
+                String token = data.getToken();
+                EnvConfig.Holder.INSTANCE.token = token;
+                AccountManager.accountInfo = data;
+                AccountManager.saveAccountInfo(presenter.view, data);
+                // On success the dialog stays open. checkLoginComplete closes it once both the
+                // user-info request and the strategy load have reported back.
+                Disposable disposable = UserRequests.getUserInfo(data.getUserInfo().getUserId(), new UserInfoCallback(presenter));
+                presenter.view.getDipContainer().add(disposable);
+                StrategyManager.Holder.INSTANCE.load(new LoginCompleteListener(presenter));
+                return;
+            } else {
+                ToastUtils2.showWarnToast(presenter.view, "Error");
+            }
+        }
+        LoadingDialog.dismiss(presenter.view);
+        LoadingDialog.Holder.INSTANCE.clear();
+    }
+}

@@ -1,0 +1,52 @@
+package app.login2;
+
+import app.common.ResponseHandler;
+import app.ui.LoadingDialog;
+import app.ui.ToastUtils2;
+import app.account.AccountManager;
+import com.ov.network.biz.entity.CommonBean$UserInfo;
+import com.ov.network.biz.entity.RespBody;
+import app.event.BlockedUsers;
+
+/**
+ * Second half of login: stores the user info, marks isUserInfoReady, then lets checkLoginComplete
+ * decide whether both halves are done.
+ */
+public final class UserInfoCallback extends ResponseHandler {
+    public final LoginPresenter presenter;
+
+    public UserInfoCallback(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // The flag stays false here, so checkLoginComplete cannot pass and login does not finish.
+        // Only the dialog is closed.
+        presenter.isUserInfoReady = false;
+        LoadingDialog.dismiss(presenter.view);
+        LoadingDialog.Holder.INSTANCE.clear();
+    }
+
+    @Override
+    public final void onSuccess(Object res) {
+        RespBody<CommonBean$UserInfo> res2 = (RespBody<CommonBean$UserInfo>) res;
+        if (res2 != null) {
+            if (res2.getCode() != 0 && res2.getMsg() != null) {
+                ToastUtils2.showWarnToast(presenter.view, res2.getMsg());
+            } else if (res2.getData() != null) {
+                // Relies on AccountManager.accountInfo having been set by LoginResponseCallback
+                // before this request was made.
+                AccountManager.accountInfo.setUserInfo(res2.getData());
+                BlockedUsers.loginRelay.accept(Boolean.TRUE);
+                presenter.isUserInfoReady = true;
+                LoginPresenter.checkLoginComplete(presenter);
+                return;
+            } else {
+                ToastUtils2.showWarnToast(presenter.view, "Error");
+            }
+        }
+        LoadingDialog.dismiss(presenter.view);
+        LoadingDialog.Holder.INSTANCE.clear();
+    }
+}

@@ -1,0 +1,116 @@
+package app.match.callbacks
+
+import android.net.Uri
+import app.call.service.CallStatusManager
+import callback.ReceiveValueDispatcher
+import app.beltanix.BeltaNixController
+import app.beltanix.UserInfoRunnable
+import app.net.EventType
+import app.net.KeepAliveStrategy
+import app.session.CallSession
+import app.support.MatchTimeoutRunnable
+import app.thread.ThreadPool
+import app.user.UserInfoCache
+import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.v_2
+import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.ov.base.log.BeltaNixEventLog
+import com.ov.network.biz.entity.CommonBean
+import io.rong.imkit.userinfo.RongUserInfoManager
+import io.rong.imlib.model.UserInfo
+import java.util.concurrent.TimeUnit
+
+class MatchTaskRunnable(private val target: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val text = "User is busy now, please try again later"
+                // Empty toast text is replaced by a fixed fallback
+                r_2.a(v_2(1, if (text.length == 0) "toast nothing" else text))
+                // After the busy toast, the active call is cleared and every call status flag is
+                // reset to false.
+                CallSession.getInstance().setActiveCall(null)
+                CallStatusManager.Holder.INSTANCE.updateStatus(false, false, false, false)
+            }
+            1 -> {
+                val fc = target as BeltaNixController
+                // A cancelled match stops here. finished is checked before mode, so a finished
+                // match never reaches the mode branches.
+                if (fc.cancelled) return
+                if (fc.finished) {
+                    // The match ended with no usable result. MatchTimeoutRunnable kind 3 is
+                    // scheduled 2500 ms later and not_available is logged.
+                    ThreadPool.getInstance().executeDelayed(MatchTimeoutRunnable(fc, 3), 2500L, TimeUnit.MILLISECONDS)
+                    val ev = BeltaNixEventLog()
+                    ev.setEvent("not_available")
+                    ev.setMode(if (fc.mode != 1) "real" else "fake")
+                    ev.setExt("match_runnable")
+                    // Duration is wall-clock milliseconds since startTime. For example, a start of
+                    // 1000 and a current time of 3500 give 2500.
+                    ev.setDuration(System.currentTimeMillis() - fc.startTime)
+                    ev.setUuid(fc.uuid)
+                    ev.setOpposite_id(fc.title)
+                    KeepAliveStrategy.log(EventType.BeltaNixEvent, ev)
+                } else if (fc.mode == 0) {
+                    if (ffOK(fc)) callFake(fc)
+                } else if (fc.mode == 1) {
+                    val userInfo = fc.userInfo
+                    if (userInfo != null) {
+                        val activity = fc.mActivity
+                        // Failures while posting the card update are swallowed, so title is still
+                        // set and the coin panel still shows.
+                        try {
+                            ThreadPool.getInstance().executeOnMain(UserInfoRunnable(0, userInfo, activity))
+                        } catch (e: Exception) {
+                        }
+                        fc.title = fc.userInfo?.userId
+                    }
+                    // Mode 1 always ends on the missed-girl panel, whether or not userInfo was
+                    // present.
+                    ThreadPool.getInstance().executeOnMain(MissedGirlRunnable(fc.mActivity, 1))
+                    val ev = BeltaNixEventLog()
+                    ev.setEvent("coin_not_enough")
+                    ev.setUuid(fc.uuid)
+                    ev.setOpposite_id(fc.title)
+                    ev.setMode(if (fc.mode != 1) "real" else "fake")
+                    ev.setDuration(System.currentTimeMillis() - fc.startTime)
+                    KeepAliveStrategy.log(EventType.BeltaNixEvent, ev)
+                }
+            }
+            2 -> RongUserInfoManager.getInstance().refreshUserInfoCache(
+                UserInfo(
+                    (target as CommonBean.UserInfo).userId,
+                    target.getNickname(),
+                    Uri.parse(target.getAvatarThumbUrl())
+                )
+            )
+            else -> (target as AdsLoader).stop()
+        }
+    }
+
+    /**
+     * State 0 needs userInfo and starts a load when it is missing. State 1 needs currentCall and
+     * marks the match ended when it is missing. Any other state returns false.
+     */
+    private fun ffOK(fc: BeltaNixController): Boolean = if (fc.state == 0) {
+        if (fc.userInfo == null) {
+            UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(
+                fc.title, false,
+                ReceiveValueDispatcher(fc, 2)
+            )
+            false
+        } else true
+    } else if (fc.state == 1) {
+        if (fc.currentCall == null) {
+            fc.ended = true
+            false
+        } else true
+    } else false
+
+    private fun callFake(fc: BeltaNixController) {
+        fc.onPeerFound(fc.userInfo)
+        // handler must be non-null here, or !! throws. The vibrate task runs after
+        // BeltaNixController.randomDelay(false).
+        fc.handler!!.postDelayed(fc.vibrateTask, BeltaNixController.randomDelay(false))
+    }
+}

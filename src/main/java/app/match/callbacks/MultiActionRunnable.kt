@@ -1,0 +1,27 @@
+package app.match.callbacks
+
+import com.miritix.biz.business.home.match.MatchActivity
+import com.facebook.bolts.CancellationTokenSource
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+
+/**
+ * Each kind expects a different target type, so a kind paired with the wrong target throws
+ * ClassCastException in run.
+ */
+class MultiActionRunnable(private val target: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> (target as CallingPresenter).destroyCalling(false)
+            1 -> {
+                val b = (target as MatchActivity).mBinding
+                // 0 is View.VISIBLE and 8 is View.GONE, so the hint replaces the carousel and
+                // icon.
+                b.hint.setVisibility(0)
+                b.carousel.setVisibility(8)
+                b.icon.setVisibility(8)
+            }
+            2 -> CancellationTokenSource.e(target as CancellationTokenSource)
+            else -> WorkInitializer.b(target as WorkInitializer)
+        }
+    }
+}

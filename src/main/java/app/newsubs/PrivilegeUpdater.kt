@@ -1,0 +1,55 @@
+package app.newsubs
+
+import com.miritix.biz.business.subscribe.newsubs.NewSubsActivity
+import com.appsflyer.internal.AFc1wSDK
+import com.ov.network.biz.entity.UserVipInfoListBean
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+
+/**
+ * Type 0 fills the gold, platinum and diamond privilege tabs and scrolls to the selected page.
+ */
+internal class PrivilegeUpdater(
+    val target: Any,
+    val target1: Any,
+    val target2: Serializable,
+    val type: Int
+) : Runnable {
+    /**
+     * Type 0 expects a plan list, a NewSubsActivity and an IntRef, in that order. Any other type
+     * casts the targets to AFc1wSDK, Throwable and String.
+     */
+    override fun run() {
+        when (type) {
+            0 -> {
+                val vipInfoList: List<UserVipInfoListBean> = target as List<UserVipInfoListBean>
+                val activity: NewSubsActivity = target1 as NewSubsActivity
+                val selectedIndex = target2 as Ref.IntRef
+
+                // Tabs are matched by vipType 0, 1 and 2, not by list position. A missing type
+                // passes a null list to its tab.
+                val goldVipInfoList: UserVipInfoListBean? =
+                    vipInfoList.find { it.vipType == 0 }
+                val platinumVipInfoList: UserVipInfoListBean? =
+                    vipInfoList.find { it.vipType == 1 }
+                val diamondVipInfoList: UserVipInfoListBean? =
+                    vipInfoList.find { it.vipType == 2 }
+
+                activity.firstTab.adapter.value.setNewInstance(goldVipInfoList?.privilegeList)
+
+                activity.secondTab.adapter.value.setNewInstance(platinumVipInfoList?.privilegeList)
+
+                activity.thirdTab.adapter.value.setNewInstance(diamondVipInfoList?.privilegeList)
+
+
+                // Jumps without animation to whatever index the ref holds when this runs.
+                activity.scrollToPage(selectedIndex.element, false)
+            }
+            else -> AFc1wSDK.d(
+                target as AFc1wSDK,
+                target1 as Throwable,
+                target2 as String
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.profile;
+
+import picker.ItemSelectCallback;
+
+public final class LanguagePickCallback implements ItemSelectCallback {
+    public final EditProfilePresenter owner;
+
+    public LanguagePickCallback(EditProfilePresenter owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The item must be a String. It updates the view first, then the presenter.
+     */
+    @Override
+    public final void onItemSelected(int index, Object item) {
+        owner.view.setLanguage((String) item);
+        owner.language = (String) item;
+    }
+}

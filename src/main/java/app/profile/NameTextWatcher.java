@@ -1,0 +1,42 @@
+package app.profile;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.ui.ToastUtils2;
+
+import com.miritix.biz.business.edit.mvp.EditProfileView;
+
+public final class NameTextWatcher implements TextWatcher {
+    public final EditProfileView view;
+
+    public NameTextWatcher(EditProfileView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // count is the length about to be replaced, so the warning needs a replacement of at least
+        // maxAboutLength characters.
+        if (count >= view.maxAboutLength) {
+            ToastUtils2.showWarnToast(view.getContext(), "Length out of limit");
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        int editEnd = view.aboutMeEdit.getText().length();
+        if (editEnd <= view.maxAboutLength) {
+            view.aboutCountText.setText(editEnd + "/" + view.maxAboutLength);
+        } else {
+            // Cuts text past the limit. The delete re-enters this method, which then updates the
+            // counter.
+            view.aboutMeEdit.getText().delete(view.maxAboutLength, editEnd);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.progress2;
+
+import android.webkit.ValueCallback;
+
+import com.appsflyer.internal.j_2;
+
+import ge.ObservableCreate;
+import me.Schedulers;
+import xd.AndroidSchedulers;
+
+/**
+ * Passes tracker.target to tracker.callback through CallbackEmitter.
+ */
+public final class FriendRequestTask implements Runnable {
+    public final ProgressTimeoutTracker tracker;
+
+    public FriendRequestTask(ProgressTimeoutTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void run() {
+        // Both fields are read when this runs, not when it was scheduled, so changes made during
+        // the 500 ms delay are used.
+        ProgressTimeoutTracker tracker = this.tracker;
+        ValueCallback<String> callback = tracker.callback;
+        String value = tracker.target;
+
+        new ObservableCreate<String>(new CallbackEmitter(callback, value))
+                .i(Schedulers.a)
+                .e(AndroidSchedulers.mainThread())
+                .f(new j_2());
+    }
+}

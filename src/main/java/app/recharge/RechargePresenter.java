@@ -1,0 +1,77 @@
+package app.recharge;
+
+import app.blocked.BlockedUsers;
+import app.callcard.CallCardManager;
+import app.chat.ChatListenerHub;
+import app.subscribe.SubsDataHelper;
+
+import api.FailureOrDialogDispatcher;
+
+import com.miritix.base.mvp.interfaces.MvpListener;
+import com.miritix.biz.business.pay.purchase.rechargepage.contrat.RechargeContract;
+import com.ov.network.biz.entity.CommonBean;
+
+import java.util.List;
+
+public final class RechargePresenter extends RechargeContract.RechargePresenter2 {
+
+  public final void loadGoods() {
+    @SuppressWarnings("unchecked")
+    var view = (RechargeContract.RechargeVC) getView();
+
+    // With no view attached, nothing is registered or loaded.
+    if (view == null) {
+      return;
+    }
+
+    // Every call adds a new listener, so repeated calls add more listeners.
+    ChatListenerHub.ChatListenerHolder.INSTANCE.addListener(new ProgressListener(view));
+
+    ((RechargeContract.RechargeModel) mModel).loadGoodsInfo(new MvpListener() {
+      @Override
+      public final void onSuccess(Object result) {
+        List<CommonBean.IyhStoreGoodsInfo> goodsInfos = (List<CommonBean.IyhStoreGoodsInfo>) result;
+        view.showGoodsInfo(goodsInfos);
+        // The goods list is shared through CallCardManager after it has been shown.
+        CallCardManager.getInstance().goodsList = goodsInfos;
+        // Subscription info is shown whether loading the goods succeeds or fails.
+        showSubscription(view);
+      }
+
+      @Override
+      public final void onError(String msg) {
+        showSubscription(view);
+      }
+    });
+
+  }
+
+  private void showSubscription(RechargeContract.RechargeVC view) {
+    // Cached subscription info is used if present. Otherwise it is fetched from the model.
+    if (SubsDataHelper.getSubsInfo() != null) {
+      view.showSubsInfo(SubsDataHelper.getSubsInfo());
+    } else {
+      ((RechargeContract.RechargeModel) mModel).loadSubscrInfo(new SubscriptionListener(view));
+    }
+  }
+
+  public String pendingOrder = "";
+
+  public RechargePresenter() {
+    BlockedUsers.INSTANCE.register(new FailureOrDialogDispatcher(this, 4));
+  }
+
+  public static final class ProgressListener implements ChatListenerHub.ChatListener {
+
+    public final RechargeContract.RechargeVC view;
+
+    public ProgressListener(RechargeContract.RechargeVC view) {
+      this.view = view;
+    }
+
+    @Override
+    public final void onChanged(int level) {
+      view.showCoins(level);
+    }
+  }
+}

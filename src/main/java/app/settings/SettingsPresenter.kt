@@ -1,0 +1,186 @@
+package app.settings
+
+import android.app.Dialog
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import api.RpcServiceTwo
+import api.UserRequests
+import app.account.AccountManager
+import app.account.LogoutCallback
+import app.binding.ConfirmDialogBaseBinding
+import app.common.ResponseHandler
+import app.loader.ResourceManager
+import app.ui.LoadingDialog
+import app.ui.UiUtils
+import app.upload.PreferencesHelper
+import com.miritix.base.view.BaseAty
+import com.ov.network.biz.entity.RespBody
+import com.ixrorex.chat.R
+import network.ApiClientFactory
+import network.EnvConfig
+import session.LoginSession
+
+/**
+ * 设置界面Presenter
+ *
+ */
+class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
+
+    var activity: BaseAty? = activity
+
+    var view: BaseView2 = view
+
+    init {
+        // Reads the same "gg_translation_auto" key that setNotificationsEnabled writes. The
+        // default is false when the key is absent.
+        val isAutoTransUse =
+                PreferencesHelper.getGlobalPreferences(activity)
+                        .getBoolean("gg_translation_auto", false)
+
+        view.translationSwitch.isChecked = isAutoTransUse
+
+        // Missing account info or user info counts as "off".
+        val isNotDisturbCall =
+                AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbCall ?: false
+        // The listener is detached first so that restoring the saved state does not fire
+        // checkedChangeListener. A fired listener would send an update request. The listener is
+        // reattached right after.
+        view.notDisturbCallSwitch.setOnCheckedChangeListener(null)
+        view.notDisturbCallSwitch.isChecked = isNotDisturbCall
+        view.notDisturbCallSwitch.setOnCheckedChangeListener(view.checkedChangeListener)
+
+        val isNotDisturbMsg =
+                AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbIm ?: false
+        view.notDisturbMsgSwitch.setOnCheckedChangeListener(null)
+        view.notDisturbMsgSwitch.isChecked = isNotDisturbMsg
+        view.notDisturbMsgSwitch.setOnCheckedChangeListener(view.checkedChangeListener)
+
+        //用于获取时语言列表
+        view.languageList = ArrayList(ResourceManager.instance.getLanguageNames().values)
+    }
+
+    /**
+     * 勿扰接口调用 通话
+     */
+    @Override
+    override fun setDeleting(isNotCall: Boolean) {
+        // The request always carries both flags. The message flag comes from the cached user info,
+        // so only the call setting changes here.
+        UserRequests.updateNotDisturb(
+                isNotCall,
+                AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbIm ?: false,
+                object : ResponseHandler {
+                    override fun onSuccess(data: Any?) {
+                        val respBody: RespBody<*> = data as RespBody<*>
+                        // The switch and the cached flag change only when code is 0 and data is
+                        // true. Any other response, and any error, leaves both as they were.
+                        if (respBody.code == 0 && respBody.data as Boolean) {
+                            val settingsView = view as SettingsView2
+                            settingsView.notDisturbCallSwitch.setOnCheckedChangeListener(null)
+                            settingsView.notDisturbCallSwitch.isChecked = isNotCall
+                            settingsView.notDisturbCallSwitch.setOnCheckedChangeListener(settingsView.checkedChangeListener)
+                            AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbCall = isNotCall
+                        }
+                    }
+
+                    override fun onError(throwable: Throwable?) {}
+                }
+        )
+    }
+
+    /**
+     * 勿扰接口调用 消息
+     */
+    @Override
+    override fun setLoading(isNotMsg: Boolean) {
+        // Mirror of setDeleting. The call flag is taken from the cache, so only the message
+        // setting changes.
+        UserRequests.updateNotDisturb(
+                AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbCall ?: false,
+                isNotMsg,
+                object : ResponseHandler {
+                    override fun onSuccess(data: Any?) {
+                        val respBody: RespBody<*> = data as RespBody<*>
+                        if (respBody.code == 0 && respBody.data as Boolean) {
+                            val settingsView = view as SettingsView2
+                            settingsView.notDisturbMsgSwitch.setOnCheckedChangeListener(null)
+                            settingsView.notDisturbMsgSwitch.isChecked = isNotMsg
+                            settingsView.notDisturbMsgSwitch.setOnCheckedChangeListener(settingsView.checkedChangeListener)
+                            AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbIm = isNotMsg
+                        }
+                    }
+
+                    override fun onError(throwable: Throwable?) {}
+                }
+        )
+    }
+
+    @Override
+    override fun onBackClicked() {
+        // Returns without doing anything while the session still holds user info. The logout below
+        // runs only when userInfo is null.
+        if(LoginSession.getInstance().userInfo != null){
+            return
+        }
+        val activity: BaseAty? = activity
+        val listener = LogoutListener(this)
+        // The loading dialog is bound to this activity before it is shown. The shared instance
+        // must not point at a previous screen.
+        LoadingDialog.init(activity)
+        LoadingDialog.Holder.instance.show()
+        val logoutCallback = LogoutCallback(activity, listener)
+        val envConfig = EnvConfig.Holder.instance
+        ApiClientFactory.Holder.instance.getRetrofit(
+                if (envConfig.isProduction()) "https://app.service.example"
+                else if (envConfig.isTest()) "https://test-app.service.example" else ""
+        ).b(RpcServiceTwo::class.java).logout().i(me.a_2.a).e(xd.a_2.a())
+                .g({ logoutCallback.onSuccess(it) }, { logoutCallback.onError(it) })
+    }
+
+    @Override
+    override fun onLogout() {
+        val settingsView = view as SettingsView2
+        // The dialog width is 84% of the screen. For example, 1080 px × 0.84 = 907.2, which
+        // truncates to 907 px.
+        val width = (UiUtils.getScreenWidth(settingsView.activity) * 0.84).toInt()
+        val layoutInflater = settingsView.activity.layoutInflater
+        val binding: ConfirmDialogBaseBinding = DataBindingUtil.inflate(
+                layoutInflater, R.layout.dialog_account_delete, null, false, null
+        )
+        val contentText: TextView = binding.contentText
+        val resourceManager = ResourceManager.instance
+        contentText.text = resourceManager.getString("delete_account_content")
+        binding.cancelText.text = resourceManager.getString("dlg_report_cancel")
+        binding.deleteText.text = resourceManager.getString("delete")
+        val dialog = Dialog(settingsView.activity)
+        // Touching outside does not close it, so it is closed only through its buttons.
+        dialog.setCanceledOnTouchOutside(false)
+        val window: Window? = dialog.window
+        if (window != null) {
+            // The default window background is replaced with transparent, so only the inflated
+            // layout is drawn.
+            window.setBackgroundDrawableResource(android.R.color.transparent)
+        }
+        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the content.
+        dialog.setContentView(binding.root, ViewGroup.LayoutParams(width, -2))
+        // Action 0 makes DialogClickListener dismiss the dialog it was given.
+        binding.cancelText.setOnClickListener(DialogClickListener(dialog, 0))
+        binding.deleteText.setOnClickListener(DeleteAccountClickListener(settingsView, dialog))
+        dialog.show()
+    }
+
+    @Override
+    override fun setNotificationsEnabled(isEnabled: Boolean) {
+        val ac = activity
+        if (ac == null) {
+            return
+        }
+        // Reached only with a non-null activity. A null activity returns without saving.
+        val sp =
+                PreferencesHelper.getGlobalPreferences(ac)
+        sp.edit().putBoolean("gg_translation_auto", isEnabled).apply()
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.settings;
+
+import app.url.BaseView2;
+
+/**
+ * Actions and state toggles that the settings screen's listeners call into.
+ */
+public interface SettingsView extends BaseView2 {
+    void onBackClicked();
+
+    void onLogout();
+
+    void setLoading(boolean loading);
+
+    void setDeleting(boolean deleting);
+
+    void setNotificationsEnabled(boolean enabled);
+}

@@ -1,0 +1,20 @@
+package app.settings;
+
+import android.widget.CompoundButton;
+
+import lombok.RequiredArgsConstructor;
+
+/**
+ * 开关状态变化监听器
+ */
+@RequiredArgsConstructor
+public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsView2 presenter;
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Changes made while presenter.presenter is null are dropped, not queued.
+        if (this.presenter.presenter != null) {
+            this.presenter.presenter.setNotificationsEnabled(isChecked);
+        }
+    }
+}

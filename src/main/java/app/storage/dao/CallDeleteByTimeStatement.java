@@ -1,0 +1,19 @@
+package app.storage.dao;
+
+import app.support.n0_2;
+
+import com.miritix.biz.room.BizDatabase;
+
+public final class CallDeleteByTimeStatement extends n0_2 {
+    public CallDeleteByTimeStatement(BizDatabase database) {
+        super(database);
+    }
+
+    /**
+     * Deletes every call whose callTime equals the value exactly, which can be several rows.
+     */
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM calls where callTime =?";
+    }
+}

@@ -1,0 +1,19 @@
+package app.svga
+
+import com.opensource.svgaplayer.SVGAImageView
+import app.svga.s_2
+
+class SetVideoItemTask(private val imageView: SVGAImageView, private val videoItem: s_2): Runnable {
+
+    /**
+     * Runs through View.post, so the view is updated on its UI thread.
+     */
+    override fun run() {
+        videoItem.b = imageView.g
+        imageView.setVideoItem(videoItem)
+        com.opensource.svgaplayer.SVGAImageView.a(imageView)?.c = imageView.getScaleType()
+        if (imageView.i) {
+            imageView.d()
+        }
+    }
+}

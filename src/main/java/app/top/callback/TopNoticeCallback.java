@@ -1,0 +1,28 @@
+package app.top.callback;
+
+import com.miritix.base.mvp.interfaces.MvpListener;
+import com.miritix.biz.business.top.contract.TopContract;
+
+/**
+ * Sets the month title from a String result.
+ */
+public final class TopNoticeCallback implements MvpListener {
+    public final TopContract.Callback contract;
+
+    public TopNoticeCallback(TopContract.Callback activity) {
+        this.contract = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object title) {
+        this.contract.setMonthTitle((String) title);
+    }
+
+    /**
+     * Errors are ignored and leave the current title unchanged.
+     */
+    @Override
+    public final void onError(String msg) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.top.callback;
+
+import app.rank.TopRankFragment;
+import com.miritix.base.mvp.interfaces.MvpListener;
+import com.miritix.biz.business.top.contract.TopContract;
+
+/**
+ * Passes a rich rank page to the contract.
+ */
+public final class TopRankPageCallback implements MvpListener {
+    public final TopContract.Callback contract;
+
+    public TopRankPageCallback(TopContract.Callback activity) {
+        this.contract = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        // The result must be a TopRankFragment or the cast throws.
+        TopRankFragment data = (TopRankFragment) object;
+        this.contract.onRichRankLoaded(data);
+    }
+
+    @Override
+    public final void onError(String error) {
+        // Errors pass null, so the contract must accept a null rank.
+        this.contract.onRichRankLoaded(null);
+    }
+}

@@ -1,0 +1,35 @@
+package app.upload
+
+import app.common.ResponseHandler
+import app.scheduler.main.MainThreadExecutor
+import com.miritix.biz.util.IyhNetRequestFile
+import com.ov.network.biz.entity.CommonBean2.IyhOssSignatureResponseBody
+import com.ov.network.biz.entity.RespBody
+
+class UploadSignatureCallback: ResponseHandler{
+    private val req: IyhNetRequestFile
+    private val parent: MediaUploader
+    constructor(request: IyhNetRequestFile, engine: MediaUploader): super(){
+        req = request
+        parent = engine
+    }
+
+    override fun onError(e: Throwable) {
+        parent.listener?.onError()
+    }
+
+    /**
+     * The signature is stored even when it is null. The gallery launch is scheduled on the main
+     * thread in every case, including right after onError.
+     */
+    override fun onSuccess(o: Any?) {
+        val result = (o as RespBody<IyhOssSignatureResponseBody>?)
+        if (result == null || result.code != 0 || result.data == null) {
+            parent.listener?.onError()
+        }
+        parent.signature = result?.data
+        MainThreadExecutor.getInstance().scheduleDirect(
+            GalleryLauncher(0, req, parent)
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package app.user
+
+import android.text.TextUtils
+import anchor.ExtraInfoCallback
+import api.BroadcasterErrorHandler
+import api.BroadcasterResultHandler
+import api.MatchApi
+import ge.g_2
+import wd.i_2
+import network.ApiClientFactory
+import network.EnvConfig
+import json.JsonMapper
+import ng.f0_2
+import storage.UserCacheStore
+
+/**
+ * Emits the cached user info JSON for userId when present, and always requests broadcaster info
+ * for userId from MatchApi.
+ */
+class UserInfoLoader(
+    private val callback: ExtraInfoCallback?,
+    private val userId: String,
+) : i_2<Any> {
+
+    val repository = UserInfoRepository.InstanceHolder.instance
+
+    override fun b(emitter: g_2.a_2<Any>) {
+        val cacheStore = UserCacheStore.InstanceHolder.instance
+        // The cache database is initialised on first use, before the read below.
+        if (cacheStore.getDatabase() == null) {
+            cacheStore.init()
+        }
+
+        // A cached entry (or an empty user id) is emitted at once and the callback is dropped
+        val cachedJson = if (TextUtils.isEmpty(userId)) "" else
+            cacheStore.getDatabase().userInfoDao().getUserInfoJson(userId)
+
+        // The network request below runs in both branches; only the callback handed to it changes.
+        val effectiveCallback = if (cachedJson != null) {
+            emitter.onNext(cachedJson); null
+        } else {
+            callback
+        }
+
+        val infoCallback = BroadcasterInfoCallback(effectiveCallback, userId)
+        // The body is serialised as JSON, e.g. userId "42" gives {"userId":"42"}.
+        val params = mapOf(Pair("userId", userId))
+
+        val apiClientFactory = ApiClientFactory.InstanceHolder.instance
+        val envConfig = EnvConfig.InstanceHolder.instance
+        val matchApi = apiClientFactory.getRetrofit(
+            when {
+                // The base URL is chosen per environment, and production is checked before test.
+                envConfig.isProduction() -> "https://app.chat.example"
+                envConfig.isTest() -> "https://test-app.chat.example"
+                else -> ""
+            }
+        ).b(MatchApi::class.java)
+
+        matchApi.updateDeviceBroadcasterInfo(
+            f0_2.a_2.c(
+                f0_2.a,
+                JsonMapper.gson.toJson(params),
+            )
+        ).i(me.a_2.a)
+            .e(xd.a_2.a())
+            .g(
+                BroadcasterResultHandler(infoCallback, 3),
+                BroadcasterErrorHandler(3, infoCallback)
+            )
+    }
+}

@@ -1,0 +1,44 @@
+package app.video;
+
+import app.account.AccountManager;
+import app.env.EnvConfig;
+import app.net.EventType;
+import app.net.KeepAliveStrategy;
+import app.network.NetworkStatus;
+
+import com.ov.base.log.ResourceEvent;
+
+/**
+ * Times one video load: onStart stamps the start time and logSuccess logs the elapsed milliseconds
+ * as a resource event.
+ */
+public final class VideoLoadListener extends AccountManager {
+    public final VideoLoadState state;
+
+    public VideoLoadListener(VideoLoadState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onStart() {
+        state.startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void logSuccess(String url, Object... header) {
+        // Set before the event is built, so this load counts as reported.
+        state.reported = true;
+        // Elapsed time since onStart; startTime stays 0 until onStart runs.
+        long time = System.currentTimeMillis()-state.startTime;
+        ResourceEvent event = new ResourceEvent();
+        event.setEvent("success");
+        EnvConfig config = EnvConfig.Holder.INSTANCE;
+        event.setDomain(config.isProduction() ? "https://app.service.example" : config.isTest() ? "https://test-app.service.example" : "");
+        event.setUrl(state.url);
+        event.setSource("video");
+        event.setTime_consuming(""+time);
+        event.setNet_status(NetworkStatus.getStatus(state.activity)+"");
+        event.setLoad_type("net");
+        KeepAliveStrategy.log(EventType.ResourceEvent, event);
+    }
+}

@@ -1,0 +1,16 @@
+package app.vip.ui;
+
+/**
+ * Sends to the user service account from the current strategy, labelled "VIP Service".
+ */
+public final class VipServiceClickListener implements android.view.View.OnClickListener {
+    @Override
+    public final void onClick(android.view.View v) {
+        int serviceAccountId = com.miritix.biz.business.customer.CSAvtivity.DEFAULT_CODE;
+        app.cache.GiftSendRequester.send(app.config.StrategyManager.Holder.instance.getStrategy().getUserServiceAccountId(), "VIP Service");
+    }
+
+    // Explicit default constructor
+    public VipServiceClickListener() {
+    }
+}

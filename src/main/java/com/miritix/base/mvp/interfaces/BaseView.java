@@ -1,0 +1,12 @@
+package com.miritix.base.mvp.interfaces;
+
+import annotation.Keep;
+
+@Keep
+public interface BaseView {
+    void showLoading();
+
+    void hideLoading();
+
+    void showError();
+}

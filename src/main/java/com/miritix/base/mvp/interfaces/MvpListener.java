@@ -1,0 +1,12 @@
+package com.miritix.base.mvp.interfaces;
+
+import annotation.Keep;
+
+@Keep
+public interface MvpListener<T> {
+
+    void onSuccess(T object);
+
+    void onError(String error);
+
+}

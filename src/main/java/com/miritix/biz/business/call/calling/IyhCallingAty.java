@@ -1,0 +1,86 @@
+package com.miritix.biz.business.call.calling;
+
+import android.os.Bundle;
+
+import app.ui.StatusBarUtils;
+
+import call.coroutine.CallingState;
+
+import app.attribution.AppConfig;
+
+import app.call2.CallState;
+import callflow.CallStateManager;
+
+import app.match.callbacks.CallingPresenter;
+
+import app.pagelog.PageLogConfig;
+
+import media.CallSoundPlayer;
+
+import com.miritix.base.view.BaseAty;
+import com.miritix.biz.business.call.calling.mvp.NewCallingView;
+import com.google.common.eventbus.Subscribe;
+
+/**
+ * Calling screen. The view and presenter live in the holder so that onDestroy can reach the
+ * presenter's handler tasks and sound player.
+ */
+public class IyhCallingAty extends BaseAty {
+    public CallingState holder = new CallingState();
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Subscribe
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.makeStatusBarTransparent(this);
+        holder.view = new NewCallingView(this);
+        // The presenter is built with the view and then handed back to it, so both directions are
+        // wired before the view is shown.
+        holder.presenter = new CallingPresenter(this, holder.view);
+        holder.view.setPresenter(holder.presenter);
+        setContentView(holder.view);
+        setImPage(true);
+        try {
+            // The extra can be missing. Any failure while recording the broadcaster is only
+            // logged, so the screen still opens.
+            PageLogConfig.setBroadcasterForPage(IyhCallingAty.class, getIntent().getStringExtra("_broadcasterId"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AppConfig.getInstance();
+        // The global call state becomes Calling only once the window is attached, not in onCreate.
+        CallStateManager.Holder.INSTANCE.setState(CallState.Calling.INSTANCE);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        //点击back键，不做任何操作
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        CallingPresenter presenter = holder.presenter;
+        // The destroyed flag makes cleanup run at most once. Removing the three tasks keeps the
+        // timeout, refresh and close callbacks from firing after the activity is gone.
+        if (presenter != null && !presenter.destroyed) {
+            presenter.destroyed = true;
+            presenter.handler.removeCallbacks(presenter.timeoutTask);
+            presenter.handler.removeCallbacks(presenter.refreshTask);
+            presenter.handler.removeCallbacks(presenter.closeTask);
+            presenter.updateCallingState(false);
+            CallSoundPlayer soundPlayer = presenter.soundPlayer;
+            // The presenter may have no sound player.
+            if (soundPlayer != null) {
+                soundPlayer.release();
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.miritix.biz.business.call.video
+
+import annotations.Keep
+import com.ov.network.biz.entity.CommonBean.IyhGiftSend
+
+/**
+ * num is mutable but part of equals and hashCode.
+ */
+@Keep
+data class FastGiveGiftItemVO(val gift: IyhGiftSend, var num: Int)

@@ -1,0 +1,89 @@
+package com.miritix.biz.business.home.message.calllog.mode
+
+import android.annotation.SuppressLint
+import com.miritix.base.mvp.interfaces.MvpListener
+import com.miritix.biz.business.home.message.calllog.CallLogVo
+import com.miritix.biz.business.home.message.calllog.contract.ColllogContract
+import ea.Keep
+import g6.AppDb
+import ge.g_2
+import data.calllog.CallLogEntity
+import wd.h
+import yd.b_2
+
+@Keep
+class CallLogByMatchMode : ColllogContract.Model {
+    private fun subscribeColllogData(emitter: h<ArrayList<CallLogVo>>) {
+        val appDb = AppDb.instance
+        // Opens the database on first use when no current database exists.
+        if (appDb.currentDb() == null) {
+            appDb.init()
+        }
+        // A null result is treated like an empty table.
+        val callLogEntities: ArrayList<CallLogEntity>? = appDb.currentDb().callLogDao().queryAll()
+
+        val dbData = arrayListOf<CallLogVo>()
+        if (!callLogEntities.isNullOrEmpty()) {
+            dbData.addAll(
+                callLogEntities.map {
+                    CallLogVo().apply {
+                        data = it
+                        isMatch = true
+                    }
+                }.toMutableList()
+            )
+        }
+        // Sorted ascending by timestamp, oldest first. An empty list is still emitted, so the
+        // callback always gets one result.
+        if (!dbData.isEmpty()) {
+            dbData.sortWith { o1: CallLogVo, o2: CallLogVo -> compareByTime(o1, o2) }
+            emitter.onNext(dbData)
+        } else emitter.onNext(arrayListOf())
+    }
+
+    private fun onColllogSuccess(
+        callback: MvpListener<MutableList<CallLogVo>>?,
+        data: MutableList<CallLogVo>?
+    ) {
+        // A null list reaches neither onSuccess nor onError.
+        if ((data == null)) return
+        if ((!data.isEmpty())) {
+            callback?.onSuccess(ArrayList(data));
+        } else callback?.onSuccess(ArrayList<CallLogVo>())
+    }
+
+    private fun onColllogError(
+        callback: MvpListener<MutableList<CallLogVo>>?,
+        throwable: Throwable?
+    ) {
+        // The throwable is dropped, and the caller only sees an empty message.
+        callback?.onError("")
+    }
+
+    private fun compareByTime(o1: CallLogVo, o2: CallLogVo): Int {
+        val t1 = o1.data.timestamp
+        val t2 = o2.data.timestamp
+        val i = if (t1 < t2) -1 else if (t1 == t2) 0 else 1
+
+        return i
+    }
+
+    @SuppressLint("CheckResult")
+    override fun loadColllogData(
+        callback: MvpListener<MutableList<CallLogVo>>?,
+        subscribe: MvpListener<b_2>?
+    ) {
+        val disposable = g_2<ArrayList<CallLogVo>> { emitter -> subscribeColllogData(emitter) }
+            .i(
+                me.a_2.a
+            )
+            .e(xd.a_2.a())
+            .g(
+                { t: ArrayList<CallLogVo> -> onColllogSuccess(callback, t) },
+                { throwable: Throwable -> onColllogError(callback, throwable) }
+            )
+        // Throws if subscribe is null, after the query has already been subscribed. The caller
+        // owns the returned disposable.
+        subscribe!!.onSuccess(disposable)
+    }
+}

@@ -1,0 +1,25 @@
+package com.miritix.biz.business.home.message.rong.mvp;
+
+import android.widget.EditText;
+
+import ae.Consumer2;
+import xd.ThreadPool;
+
+public final class HintTextConsumer implements Consumer2 {
+
+    public final RConversationView view;
+    public final EditText hintView;
+
+    @Override
+    public final void accept(Object key) {
+        // The emitted value is ignored. Any emission runs ReflectiveTask case 0, which drops the
+        // lock flag and clears the hint.
+        ThreadPool.getInstance().execute(new ReflectiveTask(0, view, hintView));
+    }
+
+    public HintTextConsumer(RConversationView view, EditText hintView) {
+        super();
+        this.view = view;
+        this.hintView = hintView;
+    }
+}

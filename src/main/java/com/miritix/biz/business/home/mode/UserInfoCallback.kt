@@ -1,0 +1,39 @@
+package com.miritix.biz.business.home.mode
+
+import app.account.AccountManager
+import com.miritix.base.App
+import com.ov.network.biz.entity.CommonBean
+import com.ov.network.biz.entity.RespBody
+import app.common.ResponseHandler
+import app.ui.LoadingDialog
+import ui.ToastHelper
+
+class UserInfoCallback : ResponseHandler() {
+    public override fun onSuccess(`object`: Any?) {
+        val respBody: RespBody? = `object` as RespBody?
+        if (null == respBody) {
+            LoadingDialog.init(App.getTopActivity())
+            LoadingDialog.Holder.INSTANCE.dismiss()
+            return
+        }
+        // An error code with a message shows that message. An error code with no message falls
+        // through to the data check.
+        if (respBody.code != 0 && respBody.msg != null) {
+            ToastHelper.showErrorToast(App.getTopActivity(), respBody.msg)
+        } else if (respBody.data != null) {
+            // Success stores the user info and returns without dismissing the loading dialog.
+            AccountManager.accountInfo.setUserInfo(respBody.data as CommonBean.UserInfo)
+            return
+        } else {
+            ToastHelper.showErrorToast(App.getTopActivity(), "Error")
+        }
+        // Both error toasts end by dismissing the loading dialog.
+        LoadingDialog.init(App.getTopActivity())
+        LoadingDialog.Holder.INSTANCE.dismiss()
+    }
+
+    override fun onError(e: Throwable?) {
+        LoadingDialog.init(App.getTopActivity())
+        LoadingDialog.Holder.INSTANCE.dismiss()
+    }
+}

@@ -1,0 +1,15 @@
+package com.miritix.biz.business.log
+
+import annotations.Keep
+
+/**
+ * Per-page log fields copied into each pv event by IYeahLogPVLifeCycleImpl; every field may be
+ * null.
+ */
+@Keep
+class IYeahLogPageEventBean constructor(
+    var page: String? = null,
+    var subPage: String? = null,
+    var terPage: String? = null,
+    var broadcasterId: String? = null
+)

@@ -1,0 +1,115 @@
+package com.miritix.biz.business.top.mode
+
+import app.config.StrategyManager
+import rank.AnchorRankResponseCallback
+import app.rank.CoupleRankFragment
+import app.rank.PopularListCallback
+import app.rank.RankStore
+import app.rank.SearchCoupleCallback
+import app.rank.TopRankFragment
+import rank.UserRankResponseCallback
+import com.miritix.base.mvp.interfaces.MvpListener
+import com.miritix.biz.business.top.contract.TopContract
+import com.ov.base.strategy.Strategy
+import com.ov.network.biz.entity.CommonBean
+import marker.Keep
+import api.AnchorRankErrorConsumer
+import api.AnchorRankSuccessConsumer
+import api.AppRequests
+import api.CoupleRankErrorConsumer
+import api.CoupleRankSuccessConsumer
+import api.RpcServiceTwo
+import api.UserRankErrorConsumer
+import api.UserRankSuccessConsumer
+import network.ApiClientFactory
+import network.EnvConfig
+import ng.f0_2
+import json.JsonMapper
+import java.util.Calendar
+import java.util.Locale
+
+@Keep
+open class TopModelImpl:TopContract.Model {
+
+    override fun loadUserRankData(
+        listener: MvpListener<TopRankFragment>
+    ) {
+        // A cached ranking in the store is used directly and no request is sent; the network call
+        // below only runs on a miss.
+        val rankStore = RankStore.InstanceHolder.instance
+        val rankCallback = UserRankCallback(listener)
+        val storeUserRank = rankStore.userRank
+        if (storeUserRank != null) rankCallback.onReceiveValue(storeUserRank)
+        else {
+            val responseCallback = UserRankResponseCallback(rankCallback)
+            // The request body is the rank-list arguments serialized to JSON with the shared Gson
+            // instance.
+            val body = JsonMapper.gson.toJson(CommonBean.IyhGetRankListArgs(50))
+            val envConfig = EnvConfig.Holder.instance
+            // The base URL is picked from the environment: release and test each have their own
+            // host, and any other environment gets an empty string.
+            val rpcService = ApiClientFactory.Holder.instance.getRetrofit(
+                if (envConfig.isRelease()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
+            ).b(RpcServiceTwo::class.java)
+            // Success and error both go to the same response callback, which hands the parsed
+            // value to rankCallback.
+            rpcService.getUserRankList(f0_2.a_2.c(f0_2.a, body)).i(me.a_2.a).e(xd.a_2.a())
+                .g(UserRankSuccessConsumer(1, responseCallback), UserRankErrorConsumer(responseCallback, 1))
+        }
+    }
+
+    override fun loadAnchorRankData(
+        listener: MvpListener<TopRankFragment>,
+        monthNameListener: MvpListener<String>
+    ) {
+        val rankStore = RankStore.InstanceHolder.instance
+        val rankCallback = AnchorRankCallback(listener, monthNameListener)
+        val storeAnchorRank = rankStore.anchorRank
+        // Same cache-first rule as the user ranking, using the anchor entry in the store.
+        if (storeAnchorRank != null) rankCallback.onReceiveValue(storeAnchorRank)
+        else {
+            val responseCallback = AnchorRankResponseCallback(rankCallback)
+            val body = JsonMapper.gson.toJson(CommonBean.IyhGetRankListArgs(50))
+            val envConfig = EnvConfig.Holder.instance
+            val rpcService = ApiClientFactory.Holder.instance.getRetrofit(
+                if (envConfig.isRelease()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
+            ).b(RpcServiceTwo::class.java)
+            rpcService.getAnchorRankList(f0_2.a_2.c(f0_2.a, body)).i(me.a_2.a).e(xd.a_2.a())
+                .g(AnchorRankSuccessConsumer(1, responseCallback), AnchorRankErrorConsumer(responseCallback, 1))
+        }
+    }
+
+    override fun loadReviewRankData(
+        isFemale: Boolean, listener: MvpListener<TopRankFragment>,
+        topRankTitleListener: MvpListener<String>
+    ) {
+        // The month name is always in English whatever the device locale, for example "Rank of
+        // March".
+        topRankTitleListener.onSuccess("Rank of " + Calendar.getInstance().getDisplayName(
+            Calendar.MONTH, Calendar.LONG, Locale.ENGLISH))
+
+        val rankCallback = ReviewRankCallback(isFemale, listener)
+        val strategy: Strategy = StrategyManager.Holder.instance.strategy
+        // Uses only the first wall tag and its first sub-tag, so both lists must be non-empty or
+        // this throws.
+        val tagDTO: Strategy.BroadcasterWallTagListDTO = strategy.broadcasterWallTagList[0]
+        AppRequests.fetchPopularList(
+            1, 20, tagDTO.subTagList[0], tagDTO.tagName,
+            PopularListCallback(rankCallback)
+        )
+    }
+
+    /**
+     * Unlike the other rankings there is no store lookup here, so every call sends a request.
+     */
+    override fun loadCoupleData(listener: MvpListener<CoupleRankFragment>) {
+        val searchCoupleRankCallback = SearchCoupleCallback(CoupleRankCallback(listener))
+        val body = JsonMapper.gson.toJson(CommonBean.Couple(50))
+        val envConfig = EnvConfig.Holder.instance
+        val rpcService = ApiClientFactory.Holder.instance.getRetrofit(
+            if (envConfig.isRelease()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
+        ).b(RpcServiceTwo::class.java)
+        rpcService.searchCoupleRankList(f0_2.a_2.c(f0_2.a, body)).i(me.a_2.a).e(xd.a_2.a())
+            .g(CoupleRankSuccessConsumer(searchCoupleRankCallback, 0), CoupleRankErrorConsumer(0, searchCoupleRankCallback))
+    }
+}

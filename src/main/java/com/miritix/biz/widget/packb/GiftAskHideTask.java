@@ -1,0 +1,22 @@
+package com.miritix.biz.widget.packb;
+
+import com.blankj.utilcode.util.c_2;
+
+/**
+ * 关闭按钮点击：隐藏送礼视图
+ */
+public final class GiftAskHideTask extends c_2 {
+    // 赠送礼物视图
+    public final IyhGiftAskView giftView;
+
+    @Override
+    public final void a() {
+        // 8 is View.GONE. The slide-out also reports any pending ask as finished.
+        giftView.setViewVisibility(8);
+    }
+
+    public GiftAskHideTask(IyhGiftAskView view) {
+        giftView = view;
+    }
+
+}

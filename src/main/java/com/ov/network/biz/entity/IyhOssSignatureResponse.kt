@@ -1,0 +1,12 @@
+package com.ov.network.biz.entity
+
+import annotation.Keep
+
+/**
+ * Both fields are nullable, so check code and data before reading the body.
+ */
+@Keep
+class IyhOssSignatureResponse(
+    var code: String?,
+    var data: IyhOssSignatureResponseBody?
+)

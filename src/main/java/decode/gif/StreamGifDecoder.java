@@ -1,0 +1,82 @@
+package decode.gif;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import s6.k_2;
+
+import v6.w_2;
+
+/**
+ * A resource decoder that decodes {@link GifDrawable} from {@link InputStream}.
+ */
+public final class StreamGifDecoder implements k_2<InputStream, GifDrawable> {
+
+    public final List<ImageHeaderParser> parsers;
+    public final k_2<ByteBuffer, GifDrawable> byteBufferDecoder;
+    public final w6.b_2 arrayPool;
+
+    public StreamGifDecoder(final ArrayList<ImageHeaderParser> parsers,
+                            final ByteBufferGifDecoder byteBufferDecoder,
+                            final w6.b_2 arrayPool) {
+        this.parsers = parsers;
+        this.byteBufferDecoder = byteBufferDecoder;
+        this.arrayPool = arrayPool;
+    }
+
+    /**
+     * Declines the source when disableAnimation is set or when the header parsers do not report
+     * GIF.
+     */
+    @Override
+    public boolean b(@NonNull final InputStream source,
+                     @NonNull final s6.i_2 options) throws IOException {
+        return !options.a(GifOptions.disableAnimation)
+                && ImageHeaderParser.ImageType.GIF == com.bumptech.glide.load.a_2
+                .b(arrayPool, source, parsers);
+    }
+
+    @Override
+    public w_2<GifDrawable> a(
+            @NonNull final InputStream source,
+            final int width, final int height,
+            @NonNull final s6.i_2 options) throws IOException {
+        // Read the whole stream into memory, then decode it as a ByteBuffer.
+        final ByteArrayOutputStream stream = new ByteArrayOutputStream(16384);
+        // The whole stream is read into memory in 16384-byte chunks, so memory use grows with the
+        // size of the GIF.
+        byte[] data;
+        try {
+            int read;
+            byte[] buffer = new byte[16384];
+            // A read of zero bytes loops again; only -1 ends the input.
+            while ((read = source.read(buffer)) != -1) {
+                stream.write(buffer, 0, read);
+            }
+            stream.flush();
+            data = stream.toByteArray();
+        } catch (final IOException e) {
+            // A read failure is not rethrown: data becomes null and the method returns null
+            // instead of a resource.
+            Log.isLoggable("StreamGifDecoder", Log.WARN);
+            data = null;
+        }
+        if (data == null) {
+            return null;
+        } else {
+            // wrap shares the array without copying it, and the buffer spans every byte read.
+            final ByteBuffer byteBuffer = ByteBuffer.wrap(data);
+            return byteBufferDecoder.a(byteBuffer, width, height, options);
+        }
+    }
+}

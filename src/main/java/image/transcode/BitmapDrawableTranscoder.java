@@ -1,0 +1,29 @@
+package image.transcode;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import androidx.annotation.NonNull;
+
+import bitmap.BitmapDrawableResource;
+
+import load.RequestOptions;
+
+import engine.Resource;
+
+public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
+    public final Resources resources;
+
+    public BitmapDrawableTranscoder(@NonNull Resources resources) {
+        this.resources = resources;
+    }
+
+    @Override
+    public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode,
+                                              @NonNull RequestOptions options) {
+        // A null input gives a null result. Otherwise the bitmap resource is wrapped for the given
+        // resources.
+        return toTranscode == null ? null : new BitmapDrawableResource(resources, toTranscode);
+    }
+}

@@ -1,0 +1,9 @@
+package ui.level;
+
+import com.miritix.biz.business.level.contract.LevelContract;
+
+/**
+ * Adds nothing to the base LevelContract presenter.
+ */
+public final class LevelPresenter extends LevelContract.LevelPresenter {
+}
