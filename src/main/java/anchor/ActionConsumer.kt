@@ -2,10 +2,10 @@ package anchor
 
 import android.text.TextUtils
 import app.im.MQTTManager
-import app.rx.Consumer2
+import io.reactivex.functions.Consumer
 
 class ActionConsumer(@JvmField val target: Any, @JvmField val kind: Int) :
-    Consumer2<Any?> {
+    Consumer<Any?> {
 
     @Override
     override fun accept(t: Any?) {

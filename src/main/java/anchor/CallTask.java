@@ -1,6 +1,6 @@
 package anchor;
 
-public final class CallTask extends com.blankj.utilcode.util.c_2 {
+public final class CallTask extends com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener {
 
     public final DetailViewHolder view;
 
@@ -12,7 +12,7 @@ public final class CallTask extends com.blankj.utilcode.util.c_2 {
      * Runs presenter.startCall, which does nothing until user info has loaded.
      */
     @Override
-    public final void a() {
+    public final void onDebouncingClick(android.view.View v) {
         this.view.presenter.startCall();
     }
 }

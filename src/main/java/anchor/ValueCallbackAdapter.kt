@@ -8,14 +8,13 @@ import api.ResultFailureConsumer
 import api.RpcServiceOne
 import api.RpcServiceTwo
 import app.http.JsonBody
-import app.io.IoScheduler
-import app.json.JsonMapper
-import app.net.ApiClientFactory
-import app.net.EnvConfig
-import app.threads.ThreadPool
+import app.schedulers.IoScheduler
+import json.JsonMapper
+import network.ApiClientFactory
+import network.EnvConfig
+import app.thread.ThreadPool
 import app.ui.report.BlockCallback
 import app.ui.report.MoreDialog
-import app.util.MapUtils
 import com.ov.network.biz.entity.CommonBean.IYPostBlockArgs
 import com.ov.network.biz.entity.CommonBean.UserInfo
 
@@ -49,11 +48,11 @@ class ValueCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
                 val callback = MediaListCallback(presenter)
 
-                val params = MapUtils.mapOf(Pair("userId", userId))
+                val params = mapOf(Pair("userId", userId))
 
                 val client = ApiClientFactory.Holder.instance
                 val env = EnvConfig.Holder.instance
-                if (env.isRelease()) {
+                if (env.isProduction()) {
                     baseUrl = "https://app.backend.example"
                 } else if (!env.isTest()) {
                     baseUrl = ""
@@ -64,7 +63,7 @@ class ValueCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Body is the JSON of {"userId": id}; the request runs on the IO scheduler and
                 // MediaListCallback gets the result on the main thread.
                 val disposable =
-                    service.listUserinfoMedia(JsonBody.Factory.create(JsonBody.factory, jsonStr))
+                    service.listUserinfoMedia(JsonBody.create(jsonStr))
                         .subscribeOn(IoScheduler.scheduler)
                         .observeOn(ThreadPool.mainThread())
                         .subscribe(
@@ -99,7 +98,7 @@ class ValueCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
                     val client = ApiClientFactory.Holder.instance
                     val env = EnvConfig.Holder.instance
-                    if (env.isRelease()) {
+                    if (env.isProduction()) {
                         baseUrl = "https://app.backend.example"
                     } else if (!env.isTest()) {
                         baseUrl = ""
@@ -107,7 +106,7 @@ class ValueCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                     val service = client.getRetrofit(baseUrl).create(RpcServiceTwo::class.java)
 
                     // Success and failure both reach BlockCallback on the main thread.
-                    service.uploadDiagramPriceFlag(JsonBody.Factory.create(JsonBody.factory, jsonStr))
+                    service.uploadDiagramPriceFlag(JsonBody.create(jsonStr))
                         .subscribeOn(IoScheduler.scheduler)
                         .observeOn(ThreadPool.mainThread())
                         .subscribe(

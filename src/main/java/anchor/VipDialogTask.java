@@ -1,11 +1,11 @@
 package anchor;
 
-public final class VipDialogTask extends com.blankj.utilcode.util.c_2 {
+public final class VipDialogTask extends com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener {
 
     public final DetailViewHolder view;
 
     public VipDialogTask(DetailViewHolder view) {
-        super(null);
+        super();
         this.view = view;
     }
 
@@ -13,7 +13,7 @@ public final class VipDialogTask extends com.blankj.utilcode.util.c_2 {
      * Opens the VIP dialog through the presenter; does nothing without subscription data.
      */
     @Override
-    public final void a() {
+    public final void onDebouncingClick(android.view.View v) {
         this.view.presenter.openVipDialog();
     }
 }

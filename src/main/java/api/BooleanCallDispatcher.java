@@ -1,13 +1,13 @@
 package api;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.common.ResponseHandler;
 import app.migration.DbMigration;
 import com.ov.network.biz.entity.RespBody;
 import database.DatabaseHolder;
 
 /** Passes a response body or error to a {@link ResponseHandler}; the default tag calls {@link DatabaseHolder#update()}. */
-public final class BooleanCallDispatcher implements Consumer2 {
+public final class BooleanCallDispatcher implements Consumer {
 
       public final int tag;
   public final Object target;
@@ -30,12 +30,12 @@ public final class BooleanCallDispatcher implements Consumer2 {
         case 2: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 3: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         default:
           final DatabaseHolder holder = (DatabaseHolder) target;

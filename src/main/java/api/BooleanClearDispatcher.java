@@ -1,12 +1,12 @@
 package api;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.call.service.VideoChatController;
 import app.common.ResponseHandler;
 import com.ov.network.biz.entity.RespBody;
 
 /** Passes a response body or error to a {@link ResponseHandler}; the default tag only accepts the controller's signal. */
-public final class BooleanClearDispatcher implements Consumer2 {
+public final class BooleanClearDispatcher implements Consumer {
 
       public final int tag;
   public final Object target;
@@ -24,17 +24,17 @@ public final class BooleanClearDispatcher implements Consumer2 {
         case 1: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 2: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 3: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         default:
           // Neither value is used, but both casts run, so a target or input of another type throws

@@ -4,11 +4,11 @@ import com.miritix.base.mvp.interfaces.MvpListener;
 import com.miritix.biz.business.home.message.calllog.mode.ColllogMode;
 import com.ov.network.biz.entity.RespBody;
 
-import ae.d_2;
+import io.reactivex.functions.Consumer;
 
 import app.common.ResponseHandler;
 
-public final class ColllogErrorConsumer implements d_2 {
+public final class ColllogErrorConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

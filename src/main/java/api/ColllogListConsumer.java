@@ -4,13 +4,13 @@ import com.miritix.base.mvp.interfaces.MvpListener;
 import com.miritix.biz.business.home.message.calllog.mode.ColllogMode;
 import com.ov.network.biz.entity.RespBody;
 
-import ae.d_2;
+import io.reactivex.functions.Consumer;
 
 import app.common.ResponseHandler;
 
 import java.util.List;
 
-public final class ColllogListConsumer implements d_2 {
+public final class ColllogListConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

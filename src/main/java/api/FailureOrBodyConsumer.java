@@ -2,11 +2,11 @@ package api;
 
 import com.ov.network.biz.entity.RespBody;
 
-import ae.d_2;
+import io.reactivex.functions.Consumer;
 
 import app.common.ResponseHandler;
 
-public final class FailureOrBodyConsumer implements d_2 {
+public final class FailureOrBodyConsumer implements Consumer {
     public final int kind;
     public final ResponseHandler callback;
 

@@ -1,14 +1,14 @@
 package api;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.common.ResponseHandler;
 import app.recharge.RechargePresenter;
 import app.support.DeferredAction;
 import com.ov.network.biz.entity.RespBody;
-import executor.ThreadPool;
+import app.thread.ThreadPool;
 
 /** Passes a response body or error to a {@link ResponseHandler}; {@code tag} selects the branch. */
-public final class FailureOrDialogDispatcher implements Consumer2 {
+public final class FailureOrDialogDispatcher implements Consumer {
 
       /**
        * Tags 0 and 1 expect a Throwable, tags 2 and 3 a RespBody. Every other tag, negatives
@@ -31,13 +31,13 @@ public final class FailureOrDialogDispatcher implements Consumer2 {
         case 2: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 3: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
           // Only tag 3 reports success with false; tag 2 passes true.
-          if (handler != null) handler.onSuccess(respBody, false);
+          if (handler != null) handler.handleResponse(respBody, false);
           break; }
         default:
           final RechargePresenter recharge = (RechargePresenter) target;

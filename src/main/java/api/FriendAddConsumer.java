@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.miritix.biz.widget.packb.IyhFriendAddView;
 import com.ov.network.biz.entity.RespBody;
 
-import ae.d_2;
+import io.reactivex.functions.Consumer;
 
 import app.common.ResponseHandler;
 
-public final class FriendAddConsumer implements d_2 {
+public final class FriendAddConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

@@ -1,13 +1,13 @@
 package api;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.common.ResponseHandler;
 import com.miritix.biz.widget.packb.IyhGiftAskView;
-import com.ov.network.biz.entity.CommonBean$IyhGiftSend;
+import com.ov.network.biz.entity.CommonBean.IyhGiftSend;
 import com.ov.network.biz.entity.RespBody;
 
 /** Passes a response body or error to a {@link ResponseHandler}; the default tag binds a gift to the ask view. */
-public final class GiftAskDispatcher implements Consumer2 {
+public final class GiftAskDispatcher implements Consumer {
 
       public final int tag;
   public final Object target;
@@ -20,7 +20,7 @@ public final class GiftAskDispatcher implements Consumer2 {
         case 0: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 1: {
           ResponseHandler handler = (ResponseHandler) target;
@@ -39,7 +39,7 @@ public final class GiftAskDispatcher implements Consumer2 {
           break; }
         default: {
           // A wrong target or input type throws ClassCastException here, before the bind runs.
-          IyhGiftAskView.bindGiftTo((IyhGiftAskView) target, (CommonBean$IyhGiftSend) __input);
+          IyhGiftAskView.bindGiftTo((IyhGiftAskView) target, (CommonBean.IyhGiftSend) __input);
           break; }
       }
   }

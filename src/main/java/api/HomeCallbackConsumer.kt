@@ -3,14 +3,14 @@ package api
 import app.common.ResponseHandler
 import app.locale.HomeCallback
 import app.net.ResponseWrapper
-import app.rx.Consumer2
+import io.reactivex.functions.Consumer
 import com.miritix.biz.business.home.mode.HomeModelImpl
 import com.ov.network.biz.entity.RespBody
 
 class HomeCallbackConsumer(
     private val target: Any,
     private val kind: Int
-) : Consumer2 {
+) : Consumer<Any?> {
 
     /**
      * Kind 0 forwards an error and kinds 1 to 3 a body with true; any other kind treats target as
@@ -19,22 +19,22 @@ class HomeCallbackConsumer(
     override fun accept(arg: Any?) {
         when (kind) {
             0 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val e = arg as Throwable
                 handler?.onError(e)
             }
             1 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val body = arg as RespBody
                 handler?.handleResponse(body, true)
             }
             2 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val body = arg as RespBody
                 handler?.handleResponse(body, true)
             }
             3 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val body = arg as RespBody
                 handler?.handleResponse(body, true)
             }

@@ -3,15 +3,16 @@ package api;
 import com.miritix.biz.business.home.IyhHomeAty;
 import com.ov.network.biz.entity.RespBody;
 
-import ae.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import app.common.ResponseHandler;
 import app.events.PromotionTask;
-import app.users.BlockedUsers;
+import app.event.BlockedUsers;
 
 import java.util.concurrent.TimeUnit;
 
-public final class HomeRechargeConsumer implements d_2 {
+public final class HomeRechargeConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -64,7 +65,7 @@ public final class HomeRechargeConsumer implements d_2 {
                     IyhHomeAty iyhHomeAty = (IyhHomeAty) this.target;
                     iyhHomeAty.getClass();
                     BlockedUsers.events.accept("rechargeOrderStatus");
-                    xd.a_2.a().c(new PromotionTask(iyhHomeAty), 1000L, TimeUnit.MILLISECONDS);
+                    AndroidSchedulers.mainThread().scheduleDirect(new PromotionTask(iyhHomeAty), 1000L, TimeUnit.MILLISECONDS);
                     return;
                 }
         }

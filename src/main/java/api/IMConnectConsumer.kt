@@ -2,18 +2,16 @@ package api
 
 import app.attribution.AppConfig
 import app.common.ResponseHandler
-import app.event.EventBus
-import app.im.ConversationTask
 import app.im.ImClient
-import app.im.ImConnection
-import app.net.EnvConfig
-import app.rx.Consumer2
+import im.ImConnection
+import network.EnvConfig
+import io.reactivex.functions.Consumer
 import com.ov.network.biz.entity.RespBody
 
 class IMConnectConsumer(
     private val target: Any,
     private val kind: Int
-) : Consumer2 {
+) : Consumer<Any?> {
 
     /**
      * Kinds 0 and 1 forward errors and 2 and 3 forward bodies with true; any other kind treats arg
@@ -22,22 +20,22 @@ class IMConnectConsumer(
     override fun accept(arg: Any?) {
         when (kind) {
             0 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val e = arg as Throwable
                 handler?.onError(e)
             }
             1 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val e = arg as Throwable
                 handler?.onError(e)
             }
             2 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val body = arg as RespBody
                 handler?.handleResponse(body, true)
             }
             3 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val body = arg as RespBody
                 handler?.handleResponse(body, true)
             }
@@ -46,24 +44,24 @@ class IMConnectConsumer(
                 val connected = arg as Boolean
                 // A false flag, or no logged-in user, leaves the connections untouched.
                 if (connected) {
-                    val env = EnvConfig.AppEnvironmentHolder.instance
+                    val env = EnvConfig.Holder.instance
                     // Other environments key the connection under an empty base URL.
                     val baseUrl = when {
                         env.isProduction() -> "https://im.service.example"
                         env.isTest() -> "https://test-im.service.example"
                         else -> ""
                     }
-                    if (AppConfig.InstanceHolder.instance.info.isLogin()) {
-                        val token = AppConfig.InstanceHolder.instance.info.getUserToken()
+                    if (AppConfig.Holder.instance.info.isLogin()) {
+                        val token = AppConfig.Holder.instance.info.getUserToken()
                         System.currentTimeMillis()
                         val existing = self.connections[baseUrl]
                         // Keeps one live connection per base URL: an open one is marked closed and
                         // its conversation posted to the event bus before it is replaced.
-                        if (existing != null && !existing.isClosed) {
-                            existing.isClosed = true
-                            val conversation = existing.rustConversation
+                        if (existing != null && !existing.closed) {
+                            existing.closed = true
+                            val conversation = existing.socket
                             if (conversation != null) {
-                                EventBus.post(ConversationTask(conversation))
+                                conversation.disconnect()
                             }
                         }
                         // Becomes both the current connection and the map entry for this URL.

@@ -1,12 +1,12 @@
 package api;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.common.ResponseHandler;
 import app.listener.WallTabAdapter;
 import com.ov.network.biz.entity.RespBody;
 
 /** Passes a response body or error to a {@link ResponseHandler}; the default tag updates a tab badge count. */
-public final class IntegerSettingDispatcher implements Consumer2 {
+public final class IntegerSettingDispatcher implements Consumer {
 
       public final int tag;
   public final Object target;
@@ -19,7 +19,7 @@ public final class IntegerSettingDispatcher implements Consumer2 {
         case 0: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 1: {
           ResponseHandler handler = (ResponseHandler) target;

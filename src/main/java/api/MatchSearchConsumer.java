@@ -3,14 +3,15 @@ package api;
 import com.miritix.biz.business.home.match.MatchFragment;
 import com.ov.network.biz.entity.RespBody;
 
-import ae.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import app.common.ResponseHandler;
 import app.beltanix.DispatchRunnable;
 
 import java.util.concurrent.TimeUnit;
 
-public final class MatchSearchConsumer implements d_2 {
+public final class MatchSearchConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -64,7 +65,7 @@ public final class MatchSearchConsumer implements d_2 {
                     String p0 = (String) o;
                     matchFragment.getClass();
                     // Dispatches the value to the fragment after one second.
-                    xd.a_2.a().c(new DispatchRunnable(0, matchFragment, p0), 1000L, TimeUnit.MILLISECONDS);
+                    AndroidSchedulers.mainThread().scheduleDirect(new DispatchRunnable(0, matchFragment, p0), 1000L, TimeUnit.MILLISECONDS);
                     return;
                 }
         }

@@ -8,7 +8,7 @@ import app.common.ResponseHandler;
  * Passes one stream event to a ResponseHandler. It is the mirror of RespSuccessConsumer: here type
  * 0 is the error path.
  */
-public final class RespErrorConsumer implements ae.d_2 {
+public final class RespErrorConsumer implements io.reactivex.functions.Consumer {
     public final int type;
     public final ResponseHandler handler;
 
@@ -32,7 +32,7 @@ public final class RespErrorConsumer implements ae.d_2 {
                 ResponseHandler responseHandler = this.handler;
                 RespBody body = (RespBody) obj;
                 if (responseHandler != null) {
-                    responseHandler.onResponse(body, true);
+                    responseHandler.handleResponse(body, true);
                 }
                 return;
             }
@@ -40,7 +40,7 @@ public final class RespErrorConsumer implements ae.d_2 {
                 ResponseHandler responseHandler = this.handler;
                 RespBody body = (RespBody) obj;
                 if (responseHandler != null) {
-                    responseHandler.onResponse(body, true);
+                    responseHandler.handleResponse(body, true);
                 }
                 return;
             }
@@ -48,7 +48,7 @@ public final class RespErrorConsumer implements ae.d_2 {
                 ResponseHandler responseHandler = this.handler;
                 RespBody body = (RespBody) obj;
                 if (responseHandler != null) {
-                    responseHandler.onResponse(body, true);
+                    responseHandler.handleResponse(body, true);
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import app.common.ResponseHandler;
  * Passes one stream event to a ResponseHandler. The type chosen at construction decides whether
  * the event is treated as a response body or as an error.
  */
-public final class RespSuccessConsumer implements ae.d_2 {
+public final class RespSuccessConsumer implements io.reactivex.functions.Consumer {
     public final int type;
     public final ResponseHandler handler;
 
@@ -23,7 +23,7 @@ public final class RespSuccessConsumer implements ae.d_2 {
                 // the event. The second argument is always true.
                 RespBody body = (RespBody) obj;
                 if (responseHandler != null) {
-                    responseHandler.onResponse(body, true);
+                    responseHandler.handleResponse(body, true);
                 }
                 return;
             }

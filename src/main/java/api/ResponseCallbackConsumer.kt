@@ -1,13 +1,13 @@
 package api
 
 import app.common.ResponseHandler
-import app.rx.Consumer2
+import io.reactivex.functions.Consumer
 import com.ov.network.biz.entity.RespBody
 
 class ResponseCallbackConsumer(
     private val kind: Int,
-    private val callback: ResponseHandler?
-) : Consumer2 {
+    private val callback: ResponseHandler<*>?
+) : Consumer<Any?> {
 
     /**
      * Kinds 0 and 1 forward bodies with true; higher kinds forward errors, and kind 2 throws if

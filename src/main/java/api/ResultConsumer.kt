@@ -1,7 +1,7 @@
 package api
 
 import app.common.ResponseHandler
-import app.rx.Consumer2
+import io.reactivex.functions.Consumer
 import app.call.service.VideoChatController
 import com.ov.network.biz.entity.CommonBean
 import com.ov.network.biz.entity.RespBody
@@ -9,7 +9,7 @@ import com.ov.network.biz.entity.RespBody
 class ResultConsumer(
     private val target: Any,
     private val kind: Int
-) : Consumer2 {
+) : Consumer<Any?> {
 
     /**
      * kind selects the casts: 0 passes a RespBody to handleResponse with true, 1 to 3 pass a
@@ -19,22 +19,22 @@ class ResultConsumer(
         when (kind) {
             0 -> {
                 // A null handler is skipped silently.
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val body = arg as RespBody
                 handler?.handleResponse(body, true)
             }
             1 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val e = arg as Throwable
                 handler?.onError(e)
             }
             2 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val e = arg as Throwable
                 handler?.onError(e)
             }
             3 -> {
-                val handler = target as ResponseHandler?
+                val handler = target as ResponseHandler<*>?
                 val e = arg as Throwable
                 handler?.onError(e)
             }

@@ -1,11 +1,11 @@
 package api;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.common.ResponseHandler;
 import com.ov.network.biz.entity.RespBody;
 
 /** Passes a response body or error to a {@link ResponseHandler}; {@code tag} selects the branch. */
-public final class ResultRespDispatcher implements Consumer2 {
+public final class ResultRespDispatcher implements Consumer {
 
       public final int tag;
   public final ResponseHandler target;
@@ -18,12 +18,12 @@ public final class ResultRespDispatcher implements Consumer2 {
         case 0: {
           ResponseHandler handler = target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 1: {
           ResponseHandler handler = target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 2: {
           ResponseHandler handler = target;

@@ -1,14 +1,14 @@
 package api;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.common.ResponseHandler;
 import com.facebook.appevents.a_2;
-import com.ov.network.biz.entity.CommonBean$UserInfo;
+import com.ov.network.biz.entity.CommonBean.UserInfo;
 import com.ov.network.biz.entity.RespBody;
-import scheduler.IoScheduler;
+import app.schedulers.IoScheduler;
 
 /** Passes a response body or error to a {@link ResponseHandler}; tag 0 also posts an event when user info arrives. */
-public final class UserInfoRechargeDispatcher implements Consumer2 {
+public final class UserInfoRechargeDispatcher implements Consumer {
 
       public final int tag;
   public final ResponseHandler target;
@@ -23,15 +23,15 @@ public final class UserInfoRechargeDispatcher implements Consumer2 {
           // The event is posted only when both the body and its data are non-null. It is posted
           // before onSuccess, even if the handler is null. Data of another type throws
           // ClassCastException, and the handler is then never called.
-          if ((respBody != null ? ((CommonBean$UserInfo) respBody.getData()) : null) != null) {
+          if ((respBody != null ? ((CommonBean.UserInfo) respBody.getData()) : null) != null) {
             IoScheduler.eventBus.post(new a_2(1));
           }
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 1: {
           ResponseHandler handler = target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 2: {
           ResponseHandler handler = target;

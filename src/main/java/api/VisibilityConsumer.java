@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.ov.network.biz.entity.RespBody;
 
-import ae.d_2;
+import io.reactivex.functions.Consumer;
 
 import anchor.AnchorDetailPresenter;
 import anchor.DetailView;
 import anchor.DetailViewHolder;
 import app.common.ResponseHandler;
 
-public final class VisibilityConsumer implements d_2 {
+public final class VisibilityConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

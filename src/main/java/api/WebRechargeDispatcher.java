@@ -1,12 +1,12 @@
 package api;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.common.ResponseHandler;
 import com.miritix.base.BaseWebActivity;
 import com.ov.network.biz.entity.RespBody;
 
 /** Default tag runs {@code javascript:HttpTool.NativeToJs('recharge')} in the activity's web view. */
-public final class WebRechargeDispatcher implements Consumer2 {
+public final class WebRechargeDispatcher implements Consumer {
 
       public final int tag;
   public final Object target;
@@ -24,17 +24,17 @@ public final class WebRechargeDispatcher implements Consumer2 {
         case 1: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 2: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         case 3: {
           ResponseHandler handler = (ResponseHandler) target;
           RespBody respBody = (RespBody) __input;
-          if (handler != null) handler.onSuccess(respBody, true);
+          if (handler != null) handler.handleResponse(respBody, true);
           break; }
         default: {
           BaseWebActivity activity = (BaseWebActivity) target;

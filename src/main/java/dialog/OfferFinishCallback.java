@@ -3,7 +3,7 @@ package dialog;
 import com.miritix.biz.business.pay.purchase.specialoffer.SpecialOfferManager;
 
 import app.billing2.DialogHelper;
-import z9.ActivationTracker;
+import app.event.BlockedUsers;
 
 public final class OfferFinishCallback implements DialogHelper.ItemListener {
     public final SpecialOfferDialog dialog;
@@ -14,7 +14,7 @@ public final class OfferFinishCallback implements DialogHelper.ItemListener {
 
     @Override
     public void onFinish(String itemCode) {
-        ActivationTracker.consumer.accept("vip_act");
+        BlockedUsers.consumer.accept("vip_act");
         // The manager is reset only when selectedIndex is 1; the decrement then runs on whatever
         // value reset leaves.
         if (SpecialOfferManager.InstanceHolder.INSTANCE.selectedIndex == 1) {

@@ -5,12 +5,12 @@ import android.text.TextUtils
 import app.account.AccountManager
 import app.hyperlink.ChatManager
 import app.hyperlink.ConnectTokenCallback
-import app.net.ApiClientFactory
-import app.net.EnvConfig
-import app.net.JsonBody
-import app.net.JsonMapper
-import app.rx.Consumer2
-import app.rx.IoScheduler
+import network.ApiClientFactory
+import network.EnvConfig
+import app.http.JsonBody
+import json.JsonMapper
+import io.reactivex.functions.Consumer
+import app.schedulers.IoScheduler
 import app.thread.ThreadPool
 import api.BooleanClearDispatcher
 import api.RespSuccessConsumer
@@ -21,7 +21,7 @@ import io.rong.imlib.model.UserInfo
 class DispatchConsumer(
     private val target: Any,
     private val kind: Int
-) : Consumer2 {
+) : Consumer<Any?> {
 
     /**
      * kind fixes what target must be: 0 expects a GameTabFragment, any other value a ChatManager;
@@ -44,15 +44,15 @@ class DispatchConsumer(
                 val callback = ConnectTokenCallback(self)
                 // An empty or missing token is sent as null rather than as an empty string.
                 val bodyMap = mapOf(Pair("appKey", if (userId.isNullOrEmpty()) null else userId))
-                val factory = ApiClientFactory.InstanceHolder.instance
-                val env = EnvConfig.AppEnvironmentHolder.instance
+                val factory = ApiClientFactory.Holder.instance
+                val env = EnvConfig.Holder.instance
                 // Environments that are neither production nor test get an empty base URL.
                 val baseUrl = when {
                     env.isProduction() -> "https://app.service.example"
                     env.isTest() -> "https://test-app.service.example"
                     else -> ""
                 }
-                val client = factory.create(baseUrl)
+                val client = factory.getRetrofit(baseUrl)
                 val service = client.service(RpcServiceTwo::class.java)
                 // The request runs on the IO scheduler; its result and errors are delivered to the
                 // callback on the main thread.

@@ -12,10 +12,10 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.base.BaseFragment
-import app.block.BlockedUsers
+import app.event.BlockedUsers
 import app.chat.ChatListenerHub
 import app.config.StrategyManager
-import app.rx.Disposable
+import io.reactivex.disposables.Disposable
 import com.miritix.base.App
 import com.miritix.biz.business.pay.purchase.rechargepage.RechargeActivity
 import com.ixrorex.chat.R

@@ -3,7 +3,7 @@ package imageviewer
 import android.app.Activity
 import android.content.Intent
 import com.draggable.library.extension.ImagesViewerActivity
-import imagemodel.DraggableImage
+import com.draggable.library.extension.entities.DraggableImage
 
 object ImageViewerHelper {
 

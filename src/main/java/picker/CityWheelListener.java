@@ -1,9 +1,9 @@
 package picker;
 
 import cn.addapp.pickers.widget.WheelView;
-import wheel.ItemSelectCallback;
+import cn.addapp.pickers.listeners.OnItemSelectListener;
 
-public final class CityWheelListener implements ItemSelectCallback {
+public final class CityWheelListener implements OnItemSelectListener {
     public final CascadePicker editor;
 
     @Override

@@ -1,9 +1,9 @@
 package picker;
 
 import app.profile.DatePickerHolder;
-import wheel.ItemSelectCallback;
+import cn.addapp.pickers.listeners.OnItemSelectListener;
 
-public final class DayWheelListener implements ItemSelectCallback {
+public final class DayWheelListener implements OnItemSelectListener {
 
     public final CascadePicker editor;
 

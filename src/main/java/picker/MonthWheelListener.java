@@ -6,9 +6,9 @@ import java.util.Locale;
 import app.list.SafeListWrapper;
 import app.profile.DatePickerHolder;
 import app.time.TimeUtils;
-import wheel.ItemSelectCallback;
+import cn.addapp.pickers.listeners.OnItemSelectListener;
 
-public final class MonthWheelListener implements ItemSelectCallback {
+public final class MonthWheelListener implements OnItemSelectListener {
     public final CascadePicker editor;
     public final WheelView wheelView;
 

@@ -1,8 +1,8 @@
 package picker;
 
-import wheel.ItemSelectCallback;
+import cn.addapp.pickers.listeners.OnItemSelectListener;
 
-public final class ProvinceWheelListener implements ItemSelectCallback {
+public final class ProvinceWheelListener implements OnItemSelectListener {
     public final CascadePicker editor;
 
     @Override

@@ -2,9 +2,9 @@ package picker;
 
 import cn.addapp.pickers.widget.WheelView;
 import app.profile.DatePickerHolder;
-import wheel.ItemSelectCallback;
+import cn.addapp.pickers.listeners.OnItemSelectListener;
 
-public final class YearWheelListener implements ItemSelectCallback {
+public final class YearWheelListener implements OnItemSelectListener {
 
     public final CascadePicker editor;
 

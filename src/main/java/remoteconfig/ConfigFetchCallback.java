@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import app.common.ResponseHandler;
-import app.json.GsonHolder;
+import json.JsonMapper;
 import app.locale.AesUtils;
 import app.locale.SharedPrefsHelper;
 import app.login.LoginCallback;
@@ -75,7 +75,7 @@ public final class ConfigFetchCallback extends ResponseHandler {
                         // still loads. In that case riskConfig stays null.
                         try {
                             JsonElement riskControlInfoJson = json.get("riskControlInfoConfig");
-                            cd.riskConfig = GsonHolder.Holder.instance.getJson().fromJson(riskControlInfoJson, RiskControlInfoConfig.class);
+                            cd.riskConfig = JsonMapper.gson.fromJson(riskControlInfoJson, RiskControlInfoConfig.class);
                         } catch (Exception e) {
                             Log.getStackTraceString(e);
                         }

@@ -2,12 +2,12 @@ package store;
 
 import android.text.TextUtils;
 
-import com.ov.network.biz.entity.CommonBean$Channel;
-import com.ov.network.biz.entity.CommonBean$IyhStoreGoodsInfo;
+import com.ov.network.biz.entity.CommonBean.Channel;
+import com.ov.network.biz.entity.CommonBean.IyhStoreGoodsInfo;
 
 public final class CoinRatioCalculator {
     public int bonusCoin;
-    public CommonBean$IyhStoreGoodsInfo goodsInfo;
+    public CommonBean.IyhStoreGoodsInfo goodsInfo;
     public int coinRatio;
     public String name;
     public float rate;
@@ -20,8 +20,8 @@ public final class CoinRatioCalculator {
     public String extraB = "";
     public boolean usePromotion;
 
-    public final int computeCoinRatio(CommonBean$Channel channel) {
-        CommonBean$IyhStoreGoodsInfo goods = this.goodsInfo;
+    public final int computeCoinRatio(CommonBean.Channel channel) {
+        CommonBean.IyhStoreGoodsInfo goods = this.goodsInfo;
         int base = this.usePromotion
             ? channel.getPromotionPresentCoinRatio()
             : channel.getPresentCoinRatio();

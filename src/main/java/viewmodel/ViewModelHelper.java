@@ -3,6 +3,7 @@ package viewmodel;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.loader.app.LoaderManager;
 
 /**
  * The cast means an owner that is not also a ViewModelStoreOwner fails with ClassCastException.
@@ -10,8 +11,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 public abstract class ViewModelHelper {
 
     @NonNull
-    public static ViewModelHolder create(@NonNull LifecycleOwner owner) {
+    public static LoaderManager create(@NonNull LifecycleOwner owner) {
         // owner 必须同时是 ViewModelStoreOwner
-        return new ViewModelHolder(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
+        return LoaderManager.getInstance((LifecycleOwner & ViewModelStoreOwner) owner);
     }
 }

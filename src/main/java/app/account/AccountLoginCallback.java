@@ -4,23 +4,23 @@ import android.content.Context;
 import android.webkit.ValueCallback;
 
 import com.miritix.base.App;
-import com.ov.network.biz.entity.CommonBean$AccountInfo;
+import com.ov.network.biz.entity.CommonBean.AccountInfo;
 import com.ov.network.biz.entity.RespBody;
 
 import app.common.ResponseHandler;
 import app.login.LoginResultCallback;
-import env.EnvConfig;
+import network.EnvConfig;
 
 public final class AccountLoginCallback extends ResponseHandler {
     public final ValueCallback callback;
 
     public final String userId;
 
-    public final CommonBean$AccountInfo accountInfo;
+    public final CommonBean.AccountInfo accountInfo;
 
     public final Context context;
 
-    public AccountLoginCallback(LoginResultCallback callback, String userId, CommonBean$AccountInfo accountInfo, App app) {
+    public AccountLoginCallback(LoginResultCallback callback, String userId, CommonBean.AccountInfo accountInfo, App app) {
         this.callback = callback;
         this.userId = userId;
         this.accountInfo = accountInfo;
@@ -39,7 +39,7 @@ public final class AccountLoginCallback extends ResponseHandler {
             callback.onReceiveValue(Boolean.FALSE);
             return;
         }
-        EnvConfig.AppEnvironmentHolder.INSTANCE.userId = userId;
+        EnvConfig.Holder.instance.userId = userId;
         AccountManager.accountInfo = accountInfo;
         if (AccountManager.accountInfo.isFirstRegister()) {
             AccountManager.accountInfo.setFirstRegister(false);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.ValueCallback;
 
-import com.ov.network.biz.entity.CommonBean$AccountInfo;
+import com.ov.network.biz.entity.CommonBean.AccountInfo;
 
 import api.UserRequests;
 
@@ -24,13 +24,13 @@ import vf.a1_2;
 
 import com.miritix.biz.business.pay.purchase.specialoffer.SpecialOfferManager;
 
-import events.BlockedUsers;
+import app.event.BlockedUsers;
 
 /**
  * 当前账号信息的存取与相关工具方法
  */
 public class AccountManager implements h {
-    public static CommonBean$AccountInfo accountInfo;
+    public static CommonBean.AccountInfo accountInfo;
     public static String token;
     public static String aesKey = "AES_KEY_PLACEHOLDER";
     public static String signVersion = "HASH1";
@@ -48,7 +48,7 @@ public class AccountManager implements h {
 
     public static String getNickname2() {
 
-        CommonBean$AccountInfo commonBean$AccountInfo = accountInfo;
+        CommonBean.AccountInfo commonBean$AccountInfo = accountInfo;
         if (commonBean$AccountInfo == null)
             return "";
         if (commonBean$AccountInfo.getUserInfo() == null)
@@ -59,7 +59,7 @@ public class AccountManager implements h {
     }
 
     public static String getUserId2() {
-        CommonBean$AccountInfo commonBean$AccountInfo = accountInfo;
+        CommonBean.AccountInfo commonBean$AccountInfo = accountInfo;
         if (commonBean$AccountInfo == null)
             return "";
         if (commonBean$AccountInfo.getUserInfo() == null)
@@ -70,7 +70,7 @@ public class AccountManager implements h {
     }
 
     public static int getAvailableCoins2() {
-        CommonBean$AccountInfo commonBean$AccountInfo = accountInfo;
+        CommonBean.AccountInfo commonBean$AccountInfo = accountInfo;
         if (commonBean$AccountInfo == null)
             return 0;
         if (commonBean$AccountInfo.getUserInfo() == null)
@@ -80,7 +80,7 @@ public class AccountManager implements h {
     }
 
     public static int getAge2() {
-        CommonBean$AccountInfo commonBean$AccountInfo = accountInfo;
+        CommonBean.AccountInfo commonBean$AccountInfo = accountInfo;
 
         if (commonBean$AccountInfo == null)
             return 0;
@@ -91,7 +91,7 @@ public class AccountManager implements h {
     }
 
     public static String getAvatarThumbUrl2() {
-        CommonBean$AccountInfo commonBean$AccountInfo = accountInfo;
+        CommonBean.AccountInfo commonBean$AccountInfo = accountInfo;
         if (commonBean$AccountInfo == null)
             return "";
         if (commonBean$AccountInfo.getUserInfo() == null)
@@ -161,8 +161,8 @@ public class AccountManager implements h {
         }
     }
 
-    public static void saveAccountInfo(Context context, CommonBean$AccountInfo accountInfo2) {
-        String value = json.JsonMapper.mapper.toJson(accountInfo2);
+    public static void saveAccountInfo(Context context, CommonBean.AccountInfo accountInfo2) {
+        String value = json.JsonMapper.gson.toJson(accountInfo2);
         PreferencesHelper.getUserPreferences(context).edit().putString("pref_acc_info", value).apply();
     }
 

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
 import com.miritix.base.App;
-import com.ov.network.biz.entity.CommonBean$AccountInfo;
-import com.ov.network.biz.entity.CommonBean$UserInfo;
+import com.ov.network.biz.entity.CommonBean.AccountInfo;
+import com.ov.network.biz.entity.CommonBean.UserInfo;
 import com.ov.network.biz.entity.RespBody;
 
 import app.common.ResponseHandler;
 import process.ProcessNameCache;
-import events.BlockedUsers;
+import app.event.BlockedUsers;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -50,8 +50,8 @@ public final class MainProcessCheckCallback extends ResponseHandler {
             }
             return;
         }
-        CommonBean$AccountInfo accountInfo1 = AccountManager.accountInfo;
-        accountInfo1.setUserInfo((CommonBean$UserInfo) respBody.getData());
+        CommonBean.AccountInfo accountInfo1 = AccountManager.accountInfo;
+        accountInfo1.setUserInfo((CommonBean.UserInfo) respBody.getData());
         if (checkProcess) {
             Context context = App.instance;
             Boolean isMainProcess = ProcessNameCache.isMainProcess;

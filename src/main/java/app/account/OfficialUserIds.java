@@ -6,10 +6,9 @@ import app.config.StrategyManager;
 
 import com.ov.base.strategy.Strategy;
 
-import app.util.l_2;
-import app.util.u_2;
+import kotlin.collections.CollectionsKt;
 
-import env.EnvConfig;
+import network.EnvConfig;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,13 +32,13 @@ public final class OfficialUserIds {
         if (!TextUtils.isEmpty(str)) {
 
             // The test environment and production use different ID sets.
-            if (EnvConfig.AppEnvironmentHolder.instance.isTestEnv()) {
-                officialAccIds = l_2.b(new String[]{"1290932021631254528", "1283316503919329280"});
+            if (EnvConfig.Holder.instance.isTest()) {
+                officialAccIds = CollectionsKt.arrayListOf(new String[]{"1290932021631254528", "1283316503919329280"});
             } else {
-                officialAccIds = l_2.b(new String[]{"1283675886800994304",
+                officialAccIds = CollectionsKt.arrayListOf(new String[]{"1283675886800994304",
                         "1303600576940081152", "1303601175089774592", "1295279702818291712"});
             }
-            z = !officialAccIds.isEmpty() && u_2.l(officialAccIds, str);
+            z = !officialAccIds.isEmpty() && CollectionsKt.contains(officialAccIds, str);
         } else {
             z = false;
         }
@@ -51,13 +50,13 @@ public final class OfficialUserIds {
             if (!TextUtils.isEmpty(str)) {
 
                 final List<String> l2;
-                if (EnvConfig.AppEnvironmentHolder.instance.isTestEnv()) {
-                    l2 = l_2.b(new String[]{"1290932021631254528", "1283316503919329280"});
+                if (EnvConfig.Holder.instance.isTest()) {
+                    l2 = CollectionsKt.arrayListOf(new String[]{"1290932021631254528", "1283316503919329280"});
                 } else {
-                    l2 = l_2.b(new String[]{"1297090869630992384"});
+                    l2 = CollectionsKt.arrayListOf(new String[]{"1297090869630992384"});
                 }
 
-                z3 = !l2.isEmpty() && u_2.l(l2, str);
+                z3 = !l2.isEmpty() && CollectionsKt.contains(l2, str);
             }
             return z3 ? true : z2;
         }

@@ -8,7 +8,7 @@ import com.android.installreferrer.api.ReferrerDetails;
 import com.ov.base.log.InstallRefererArgs;
 import com.ov.base.log.InstallRefererEvent;
 
-import app.json.GsonHolder;
+import json.JsonMapper;
 import app.locale.SharedPrefsHelper;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
@@ -73,7 +73,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 ex.setReferrerClickServerTime(refererClickServerTime);
                 ex.setReferrerClickTime(refererClickTime);
                 ex.setInstallVersion(version);
-                SharedPrefsHelper.putString(app, "install_referer", GsonHolder.Holder.instance.get().toJson(ex));
+                SharedPrefsHelper.putString(app, "install_referer", JsonMapper.gson.toJson(ex));
             }
             // Reached by both the failure branch and the success branch, so each setup result is
             // logged once.

@@ -29,7 +29,7 @@ public interface VideoCall {
 
     void destroy();
 
-    void join(CommonBean.IyhVideoCall call, String reportUrl, VideoCallCallback callback);
+    void join(CommonBean.IyhVideoCall call, String reportUrl, VideoCallEvents callback);
 
     void start();
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.WallPresenterListener
 import app.billing.WallViewListener
 import app.call.CallLauncher
-import app.card.CallCardManager
+import callcard.CallCardManager
 import app.config.StrategyManager
 import app.loader.ImageLoadTarget
 import app.loader.PictureLoader
@@ -31,7 +31,7 @@ import app.userinfo.CallUserInfo
 import app.userinfo.CallUserInfoCache
 import com.miritix.base.App
 import com.miritix.base.view.widget.IyhRoundImageView
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener
 import com.blankj.utilcode.util.o
 import com.blankj.utilcode.util.p_2
 import com.ov.base.log.PopularEvent
@@ -176,9 +176,9 @@ class AnchorWallAdapter(
             // load begins.
             pictureLoader.startTime = System.currentTimeMillis()
             val url = pictureLoader.url
-            com.bumptech.glide.b_2.e(pictureLoader.context)
-                .f(if (TextUtils.isEmpty(url)) "" else OssUrl(url!!))
-                .D(ImageLoadTarget(pictureLoader, placeholder))
+            com.bumptech.glide.Glide.with(pictureLoader.context)
+                .load(if (TextUtils.isEmpty(url)) "" else OssUrl(url!!))
+                .into(ImageLoadTarget(pictureLoader, placeholder))
         }
 
 
@@ -206,8 +206,8 @@ class AnchorWallAdapter(
         }
 
         // Item click
-        holder.itemView.setOnClickListener(object : c_2() {
-            override fun a() {
+        holder.itemView.setOnClickListener(object : OnDebouncingClickListener() {
+            override fun onDebouncingClick(v: View?) {
                 val listener = callback
                 val popular = items[position] as IyhAnchorPopular
                 val presenter = (listener as WallViewListener).wallView.presenter
@@ -220,8 +220,8 @@ class AnchorWallAdapter(
         })
 
         // Call button
-        holder.callButton.setOnClickListener(object : c_2() {
-            override fun a() {
+        holder.callButton.setOnClickListener(object : OnDebouncingClickListener() {
+            override fun onDebouncingClick(v: View?) {
                 val listener = callback
                 val popular = items[position] as IyhAnchorPopular?
                 val presenter = (listener as WallViewListener).wallView.presenter
@@ -249,7 +249,7 @@ class AnchorWallAdapter(
                     call.setCallType(1)
                     call.setToUserId(popular.userId)
                     call.setNewPaySource("anchorWall")
-                    val callCards = CallCardManager.getInstance().callCards
+                    val callCards = CallCardManager.getInstance().cards
                     // The first card's num is used only when the list has a non-null first
                     // element. Otherwise 0 is passed.
                     if (callCards != null && !callCards.isEmpty() && callCards[0] != null) {
@@ -268,8 +268,8 @@ class AnchorWallAdapter(
         })
 
         // Report button
-        holder.reportButton.setOnClickListener(object : c_2() {
-            override fun a() {
+        holder.reportButton.setOnClickListener(object : OnDebouncingClickListener() {
+            override fun onDebouncingClick(v: View?) {
                 val listener = callback
                 val popular = items[position] as IyhAnchorPopular?
                 val wallView = (listener as WallViewListener).wallView

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
 import com.google.android.exoplayer2.util.Consumer;
-import com.ov.network.biz.entity.CommonBean$BannerBean;
+import com.ov.network.biz.entity.CommonBean.BannerBean;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.Map;
@@ -24,9 +24,9 @@ public final class BannerCallbacks implements OnBannerListener, ExtractorsFactor
 
     @Override
     public void OnBannerClick(Object obj, int i) {
-        // The clicked item must be a CommonBean$BannerBean, or this cast throws
+        // The clicked item must be a CommonBean.BannerBean, or this cast throws
         // ClassCastException.
-        CommonBean$BannerBean bannerBean = (CommonBean$BannerBean) obj;
+        CommonBean.BannerBean bannerBean = (CommonBean.BannerBean) obj;
         BannerManager bannerManager = BannerManager.INSTANCE;
         // "wall" tags where the click came from.
         bannerManager.handleBannerClick("wall", bannerBean);

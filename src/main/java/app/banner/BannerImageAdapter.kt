@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.GlideOptions
 import app.loader.PictureLoader
-import app.transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.url.OssUrl
 import com.ov.network.biz.entity.CommonBean.BannerBean
 import com.youth.banner.adapter.BannerAdapter
@@ -48,10 +48,10 @@ class BannerImageAdapter(urls: List<Any>) : BannerAdapter<Any, RecyclerView.View
             }
             // Only a non-empty url is wrapped in OssUrl. Every image gets RoundedCornersTransform
             // with argument 30.
-            com.bumptech.glide.b_2.e(context).f(
+            com.bumptech.glide.Glide.with(context).load(
                 if (TextUtils.isEmpty(url)) "" else OssUrl(url)
-            ).A(GlideOptions.withTransform(RoundedCornersTransform(30)))
-                .C(image)
+            ).apply(GlideOptions.withTransform(RoundedCorners(30)))
+                .into(image)
         } else {
             PictureLoader(
                 context,

@@ -4,7 +4,7 @@ import app.net.EventType;
 import app.net.KeepAliveStrategy;
 
 import com.ov.base.log.PartyTrack;
-import com.ov.network.biz.entity.CommonBean$BannerBean;
+import com.ov.network.biz.entity.CommonBean.BannerBean;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public final class BannerPageListener implements OnPageChangeListener {
             return;
         }
         // position must be below items.size(), or get throws IndexOutOfBoundsException.
-        if (((CommonBean$BannerBean) this.items.get(position)).getType() == 1) {
+        if (((CommonBean.BannerBean) this.items.get(position)).getType() == 1) {
             KeepAliveStrategy.log(EventType.TppGlobalEvent, new PartyTrack("show", "", "", "", "", "", "banner"));
         }
     }

@@ -8,20 +8,19 @@ import app.net.PageState
 
 import com.miritix.biz.business.detail.mvp.IyhDetailAty
 
-import disposable.ChatStatusRefreshDisposer
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import stat.PageTracker
 
-import task.TaskContainer
 
 /**
  * 基础  fragment
  *
  */
 open class BaseFragment : PageLogFragment() {
-    var mTasks: TaskContainer? = null
-    var mDipContainer: ChatStatusRefreshDisposer? = null
+    var mTasks: CompositeDisposable? = null
+    var mDipContainer: CompositeDisposable? = null
     private var mLastVisibleTimeStamp: Long = 0 // 页面最后可见时间
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -173,7 +172,7 @@ open class BaseFragment : PageLogFragment() {
 
     private fun checkTaskList() {
         if (mTasks == null) {
-            mTasks = TaskContainer()
+            mTasks = CompositeDisposable()
         }
     }
 
@@ -203,14 +202,14 @@ open class BaseFragment : PageLogFragment() {
 
     open fun clear() {
         // No-op when no task was ever held; the container is emptied but kept.
-        val list: TaskContainer? = mTasks ?: return
+        val list: CompositeDisposable? = mTasks ?: return
         list!!.clear()
     }
 
-    open val dipContainer: ChatStatusRefreshDisposer
+    open val dipContainer: CompositeDisposable
         get() {
             if (mDipContainer == null) {
-                mDipContainer = ChatStatusRefreshDisposer()
+                mDipContainer = CompositeDisposable()
             }
             return mDipContainer!!
         }

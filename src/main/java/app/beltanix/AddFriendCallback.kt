@@ -5,11 +5,11 @@ import api.HomeRechargeConsumer
 import api.ResponseCallbackConsumer
 import api.RpcServiceTwo
 import app.http.JsonBody
-import app.io.IoScheduler
-import app.json.JsonMapper
-import app.network.ApiClientFactory
-import app.network.EnvConfig
-import app.schedulers.ThreadPool
+import app.schedulers.IoScheduler
+import json.JsonMapper
+import network.ApiClientFactory
+import network.EnvConfig
+import app.thread.ThreadPool
 import app.ui.report.FollowCallback
 import app.ui.report.MoreDialog
 import com.ov.network.biz.entity.CommonBean
@@ -35,8 +35,8 @@ class AddFriendCallback(val owner: Any, val kind: Int) : ValueCallback<Any?> {
                     val args = CommonBean.IyhAddFriendArgs()
                     // The follow request targets the dialog's targetUserId.
                     args.followUserId = b3
-                    val json = JsonMapper.instance.toJson(args)
-                    val env = EnvConfig.AppEnvironmentHolder.instance
+                    val json = JsonMapper.gson.toJson(args)
+                    val env = EnvConfig.Holder.instance
                     // Base URL depends on the build environment.
                     val url = if (env.isProduction()) {
                         "https://app.service.example"
@@ -45,8 +45,8 @@ class AddFriendCallback(val owner: Any, val kind: Int) : ValueCallback<Any?> {
                     } else {
                         ""
                     }
-                    val service = ApiClientFactory.ClientHolder.instance.forBaseUrl(url).create(RpcServiceTwo::class.java)
-                    val body = JsonBody.toRequestBody(json)
+                    val service = ApiClientFactory.Holder.instance.getRetrofit(url).create(RpcServiceTwo::class.java)
+                    val body = JsonBody.create(json)
                     // Success and error are both routed to the same FollowCallback.
                     service.updateGameResultFlag(body)
                         .subscribeOn(IoScheduler.instance)

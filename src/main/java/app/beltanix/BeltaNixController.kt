@@ -10,7 +10,7 @@ import app.match.callbacks.MatchTaskRunnable
 import app.match.callbacks.MultiActionRunnable
 import app.net.EventType
 import app.net.KeepAliveStrategy
-import app.schedulers.ThreadPool
+import app.thread.ThreadPool
 import app.support.HangUpRunnable
 import com.miritix.biz.business.home.match.MatchActivity
 import com.ov.base.log.BeltaNixEventLog

@@ -17,10 +17,10 @@ public final class CameraStateListener implements StrategyManager.LoadCallback {
 
     @Override
     public final void onFailure() {
-        CameraVipManager cameraVipManager = CameraVipManager.instance;
+        CameraVipManager cameraVipManager = CameraVipManager.INSTANCE;
         // On failure, the same two loads run with other callbacks and without refreshing coins.
         AddFriendCallback callback1 = new AddFriendCallback(this, 0);
-        CameraVipManager cameraVipManager2 = CameraVipManager.instance;
+        CameraVipManager cameraVipManager2 = CameraVipManager.INSTANCE;
         cameraVipManager.loadCloseCameraConfig(callback1);
         UserInfoCallback2 callback2 = new UserInfoCallback2(this, 0);
         // lastCheckTime is reset to 0 before every rear camera load, on both paths.
@@ -34,9 +34,9 @@ public final class CameraStateListener implements StrategyManager.LoadCallback {
         int test = MatchFragment.UNSET;
         // Coins are refreshed before the camera loads start.
         frag.updateCoinDisplay();
-        CameraVipManager cameraVipManager = CameraVipManager.instance;
+        CameraVipManager cameraVipManager = CameraVipManager.INSTANCE;
         CloseCameraCallback callback1 = new CloseCameraCallback(this);
-        CameraVipManager cameraVipManager2 = CameraVipManager.instance;
+        CameraVipManager cameraVipManager2 = CameraVipManager.INSTANCE;
         cameraVipManager.loadCloseCameraConfig(callback1);
         RearCameraInfoCallback callback2 = new RearCameraInfoCallback(this);
         CameraVipManager.lastCheckTime = 0L;

@@ -9,11 +9,11 @@ import app.ui.LoadingDialog
 import app.ui.ToastUtils2
 import app.account.AccountManager
 import app.http.JsonBody
-import app.io.IoScheduler
-import app.json.JsonMapper
-import app.network.ApiClientFactory
-import app.network.EnvConfig
-import app.schedulers.ThreadPool
+import app.schedulers.IoScheduler
+import json.JsonMapper
+import network.ApiClientFactory
+import network.EnvConfig
+import app.thread.ThreadPool
 import app.tpp.BindEmailCallback
 import com.miritix.biz.business.home.match.MatchFragment
 import com.miritix.biz.business.pay.purchase.tpp.mvp.TppView
@@ -51,8 +51,8 @@ class ClickDispatcher(val owner: Any, val kind: Int) : View.OnClickListener {
                         args.newEmail = email
                         args.userId = AccountManager.getUserId2()
                         val callback = BindEmailCallback(presenter, email)
-                        val json = JsonMapper.instance.toJson(args)
-                        val env = EnvConfig.AppEnvironmentHolder.instance
+                        val json = JsonMapper.gson.toJson(args)
+                        val env = EnvConfig.Holder.instance
                         // Base URL depends on the build environment.
                         val url = if (env.isProduction()) {
                             "https://app.service.example"
@@ -61,8 +61,8 @@ class ClickDispatcher(val owner: Any, val kind: Int) : View.OnClickListener {
                         } else {
                             ""
                         }
-                        val service = ApiClientFactory.ClientHolder.instance.forBaseUrl(url).create(RpcServiceTwo::class.java)
-                        val body = JsonBody.toRequestBody(json)
+                        val service = ApiClientFactory.Holder.instance.getRetrofit(url).create(RpcServiceTwo::class.java)
+                        val body = JsonBody.create(json)
                         // The request runs on the IO scheduler and results arrive on the thread
                         // pool. Success and error both reach the same callback, under tag 3.
                         service.addUserinfoListFlag(body)

@@ -6,7 +6,7 @@ import com.ov.base.strategy.Strategy;
 
 import com.miritix.biz.business.home.match.MatchFragment;
 
-import thread.ThreadPool;
+import app.thread.ThreadPool;
 import app.config.StrategyManager;
 import app.ui.ToastUtils2;
 

@@ -17,7 +17,7 @@ import org.json.JSONException
  * Every path sets matched and logs a respone event. finished stays unset only when the response
  * carries call data.
  */
-class MatchResponseCallback(private val controller: BeltaNixController) : ResponseHandler() {
+class MatchResponseCallback(private val controller: BeltaNixController) : ResponseHandler<Any>() {
     override fun onError(t: Throwable) {
         controller.matched = true
         controller.finished = true

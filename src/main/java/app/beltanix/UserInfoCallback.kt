@@ -6,7 +6,7 @@ import app.ui.ToastUtils2
 import com.ov.network.biz.entity.CommonBean
 import com.ov.network.biz.entity.RespBody
 
-class UserInfoCallback(private val controller: BeltaNixController) : ResponseHandler() {
+class UserInfoCallback(private val controller: BeltaNixController) : ResponseHandler<Any>() {
     override fun onError(t: Throwable) {
         // Any request error ends the match, with matched and finished both set.
         controller.matched = true

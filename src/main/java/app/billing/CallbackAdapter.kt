@@ -13,7 +13,7 @@ import com.android.billingclient.api.k_2
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.ov.base.log.PopularEvent
-import events.BlockedUsers
+import app.event.BlockedUsers
 
 /**
  * One adapter for several callback interfaces. Each method casts owner to the type it needs, so
@@ -48,6 +48,6 @@ class CallbackAdapter(private val owner: Any) : SynchronizationGuard.CriticalSec
         presenter.loadData(2, null)
         val event = PopularEvent("load_more", presenter.tabInfo.serverTag)
         event.setExtData1(presenter.tabInfo.serverCategory)
-        KeepAliveStrategy.report(EventType.PopularLookForEvent, event)
+        KeepAliveStrategy.log(EventType.PopularLookForEvent, event)
     }
 }

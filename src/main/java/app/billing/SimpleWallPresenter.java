@@ -9,7 +9,7 @@ import app.banner2.BannerManager;
 import app.config.StrategyManager;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.url.BaseView2;
 import api.AppRequests;
 import com.miritix.biz.business.home.wall.simplewall.mvp.SimpleWallView;

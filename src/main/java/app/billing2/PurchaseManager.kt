@@ -10,14 +10,14 @@ import api.RpcServiceTwo
 import app.account.AccountManager
 import app.chat.ChatListenerHub
 import app.http.JsonBody
-import app.json.JsonMapper
-import app.network.ApiClientFactory
-import app.network.EnvConfig
+import json.JsonMapper
+import network.ApiClientFactory
+import network.EnvConfig
 import app.product.InAppProductInfo
 import app.product.ProductInfo
 import app.product.SubsProductInfo
 import app.purchase.PurchaseTracker
-import app.scheduler.IoScheduler
+import app.schedulers.IoScheduler
 import app.thread.ThreadPool
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.c_2
@@ -103,13 +103,13 @@ class PurchaseManager(context: Context?) : c_2, r_2, m_2 {
                 args.purchaseData = purchaseData
                 args.signature = signature
                 val body = JsonMapper.gson.toJson(args)
-                val apiClientFactory = ApiClientFactory.Holder.INSTANCE
-                val envConfig = EnvConfig.Holder.INSTANCE
+                val apiClientFactory = ApiClientFactory.Holder.instance
+                val envConfig = EnvConfig.Holder.instance
                 // The request runs on IoScheduler, and results are delivered on
                 // ThreadPool.mainThread().
                 apiClientFactory.getRetrofit(
                     if (envConfig.isProduction()) "https://app.billing.example"
-                    else if (envConfig.isTesting()) "https://test-app.billing.example"
+                    else if (envConfig.isTest()) "https://test-app.billing.example"
                     else ""
                 ).create(
                     RpcServiceTwo::class.java

@@ -43,8 +43,8 @@ public final class ConfirmDialogBinding2 extends ConfirmDialogBaseBinding {
     static {
         VIEW_INDEXES.put(R.id.tv_content, 1);
         // These two ids come from library R classes and must match the ids used in the layout.
-        VIEW_INDEXES.put(io.rong.imlib.R.id.divider, 2);
-        VIEW_INDEXES.put(com.facebook.R.id.bottom, 3);
+        VIEW_INDEXES.put(com.ixrorex.chat.R.id.divider, 2);
+        VIEW_INDEXES.put(com.ixrorex.chat.R.id.bottom, 3);
         VIEW_INDEXES.put(R.id.tv_cancel, 4);
         VIEW_INDEXES.put(R.id.tv_confirm, 5);
     }

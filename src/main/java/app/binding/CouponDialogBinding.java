@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import io.rong.imkit.R;
+import com.ixrorex.chat.R;
 
 /**
  * Data binding for the coupon dialog. It binds no values and exposes no views.

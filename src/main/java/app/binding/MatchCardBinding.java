@@ -24,7 +24,7 @@ import com.ixrorex.chat.R;
  */
 public final class MatchCardBinding extends MatchBaseBinding {
   /**
-   * Ids come from several R classes, but each maps to a distinct slot from 1 to 18. Slot 0 is
+   * Each id maps to a distinct slot from 1 to 18. Slot 0 is
    * reserved for the root.
    */
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -37,7 +37,7 @@ public final class MatchCardBinding extends MatchBaseBinding {
   static {
     VIEW_IDS.put(R.id.iv_back, 1);
     VIEW_IDS.put(R.id.ripple, 2);
-    VIEW_IDS.put(com.facebook.R.id.content, 3);
+    VIEW_IDS.put(com.ixrorex.chat.R.id.content, 3);
     VIEW_IDS.put(R.id.tv_tips, 4);
     VIEW_IDS.put(R.id.rl_avatar, 5);
     VIEW_IDS.put(R.id.avatar, 6);
@@ -48,7 +48,7 @@ public final class MatchCardBinding extends MatchBaseBinding {
     VIEW_IDS.put(R.id.coin_not_enough, 11);
     VIEW_IDS.put(R.id.iv_close, 12);
     VIEW_IDS.put(R.id.iv_icon, 13);
-    VIEW_IDS.put(io.rong.imkit.R.id.tv_title, 14);
+    VIEW_IDS.put(com.ixrorex.chat.R.id.tv_title, 14);
     VIEW_IDS.put(R.id.tv_content, 15);
     VIEW_IDS.put(R.id.confirm, 16);
     VIEW_IDS.put(R.id.tv_connecting, 17);

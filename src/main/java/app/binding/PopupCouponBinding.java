@@ -62,7 +62,7 @@ public final class PopupCouponBinding extends PopupBaseBinding {
         VIEW_INDEXES.put(R.id.siv_content, 6);
         VIEW_INDEXES.put(R.id.tv_coins, 7);
         // Only tv_title is taken from the library R; the rest use the app's R.
-        VIEW_INDEXES.put(io.rong.imkit.R.id.tv_title, 8);
+        VIEW_INDEXES.put(com.ixrorex.chat.R.id.tv_title, 8);
         VIEW_INDEXES.put(R.id.tv_num, 9);
         VIEW_INDEXES.put(R.id.ll_price, 10);
         VIEW_INDEXES.put(R.id.tv_price_now, 11);

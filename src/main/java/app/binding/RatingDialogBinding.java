@@ -19,8 +19,8 @@ public final class RatingDialogBinding extends ConfirmDialogBinding {
   public long dirtyFlags = -1;
 
   static {
-    VIEW_IDS.put(com.facebook.R.id.content, 1);
-    VIEW_IDS.put(io.rong.imkit.R.id.tv_title, 2);
+    VIEW_IDS.put(com.ixrorex.chat.R.id.content, 1);
+    VIEW_IDS.put(com.ixrorex.chat.R.id.tv_title, 2);
     VIEW_IDS.put(com.ixrorex.chat.R.id.tv_content, 3);
     VIEW_IDS.put(com.ixrorex.chat.R.id.tv_praise, 4);
     VIEW_IDS.put(com.ixrorex.chat.R.id.tv_negative, 5);

@@ -27,10 +27,10 @@ public final class RecentMatchBinding extends RecentMatchBaseBinding {
   public long dirtyFlags = -1;
 
   static {
-    VIEW_IDS.put(com.facebook.R.id.normal, 1);
+    VIEW_IDS.put(com.ixrorex.chat.R.id.normal, 1);
     VIEW_IDS.put(com.ixrorex.chat.R.id.logo, 2);
-    VIEW_IDS.put(com.facebook.R.id.title, 3);
-    VIEW_IDS.put(io.rong.imkit.R.id.percent, 4);
+    VIEW_IDS.put(com.ixrorex.chat.R.id.title, 3);
+    VIEW_IDS.put(com.ixrorex.chat.R.id.percent, 4);
     VIEW_IDS.put(com.ixrorex.chat.R.id.percent_recently, 5);
     VIEW_IDS.put(com.ixrorex.chat.R.id.status, 6);
     VIEW_IDS.put(com.ixrorex.chat.R.id.tv_recommend, 7);

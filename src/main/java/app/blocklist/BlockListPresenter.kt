@@ -8,12 +8,12 @@ import api.ListSuccessConsumer
 import api.RpcServiceTwo
 import app.base.BaseFragment
 import app.common.ResponseHandler
-import app.http.ApiClientFactory
-import app.http.EnvConfig
+import network.ApiClientFactory
+import network.EnvConfig
 import app.loader.ResourceManager
-import app.mainthread.ThreadPool
+import app.thread.ThreadPool
 import app.payresult.DetailHelper
-import app.scheduler.IoScheduler
+import app.schedulers.IoScheduler
 import app.ui.report.ReportDialog
 import com.ov.network.biz.entity.CommonBean2
 import com.ov.network.biz.entity.RespBody
@@ -30,13 +30,13 @@ class BlockListPresenter(
 
     fun loadBlockList() {
         val handler = object : ResponseHandler<RespBody<List<CommonBean2.BlockListBean>>>() {
-            override fun processFailure(t: Throwable) {
+            override fun onError(t: Throwable) {
                 mView.onFailure()
             }
 
             // Only code 0 with at least one item is a success. An empty list falls through to
             // onFailure, which shows the empty image.
-            override fun processSuccess(resp: RespBody<List<CommonBean2.BlockListBean>>) {
+            override fun onSuccess(resp: RespBody<List<CommonBean2.BlockListBean>>) {
                 if (resp.code == 0) {
                     val size = resp.data?.size
                     if (size!! > 0) {
@@ -47,10 +47,10 @@ class BlockListPresenter(
                 mView.onFailure()
             }
         }
-        val env = EnvConfig.getInstance()
-        ApiClientFactory.getInstance().getRetrofit(
+        val env = EnvConfig.Holder.instance
+        ApiClientFactory.Holder.instance.getRetrofit(
             if (env.isProduction()) "https://app.chat.example"
-            else if (env.isTesting()) "https://test-app.chat.example"
+            else if (env.isTest()) "https://test-app.chat.example"
             else ""
         ).create(RpcServiceTwo::class.java)
             .listBlockUsers()

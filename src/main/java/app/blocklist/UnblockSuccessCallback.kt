@@ -12,13 +12,13 @@ class UnblockSuccessCallback(
      * On code 0, refreshes the cached user info with flag true and reloads the list. Failures are
      * dropped.
      */
-    override fun processSuccess(data: RespBody<Void>) {
+    override fun onSuccess(data: RespBody<Void>) {
         if (data.code == 0) {
             UserInfoCache.getInstance().loadUserInfo(mUserId, true, null)
             mPresenter.loadBlockList()
         }
     }
 
-    override fun processFailure(t: Throwable) {
+    override fun onError(t: Throwable) {
     }
 }

@@ -2,8 +2,8 @@ package app.buffer;
 
 import androidx.annotation.NonNull;
 
-import app.resource.Resource;
-import app.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ByteArrayResource implements Resource<byte[]> 
 {

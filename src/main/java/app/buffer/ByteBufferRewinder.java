@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import app.rewinder.Rewindable;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public final class ByteBufferRewinder implements Rewindable 
+public final class ByteBufferRewinder implements DataRewinder 
 {
     public final ByteBuffer buffer;
 
@@ -35,10 +35,10 @@ public final class ByteBufferRewinder implements Rewindable
         return this.buffer;
     }
 
-    public static final class ByteBufferFactory implements Rewindable.RewindableFactory {
+    public static final class ByteBufferFactory implements DataRewinder.Factory {
         @Override
         @NonNull
-        public final Rewindable build(Object data) {return new ByteBufferRewinder((ByteBuffer) data);}
+        public final DataRewinder build(Object data) {return new ByteBufferRewinder((ByteBuffer) data);}
 
         @NonNull
         @Override

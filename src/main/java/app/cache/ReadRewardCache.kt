@@ -4,7 +4,7 @@ import app.account.AccountManager
 import app.upload.PreferencesHelper
 import com.miritix.base.App
 import com.google.common.reflect.TypeToken
-import gson.GsonHolder
+import json.JsonMapper
 import java.util.LinkedList
 
 /**
@@ -32,7 +32,7 @@ object ReadRewardCache {
         // A missing or empty entry leaves the map empty. Malformed JSON lets the Gson exception
         // escape the initializer.
         if (!cacheJson.isNullOrEmpty()) {
-            val imRewardCache = GsonHolder.getInstance().getGson().fromJson<HashMap<String, Long>>(
+            val imRewardCache = JsonMapper.gson.fromJson<HashMap<String, Long>>(
                 cacheJson, object : TypeToken<HashMap<String, Long>>() {}.type
             )
             imRewardTimes.putAll(imRewardCache)
@@ -40,7 +40,7 @@ object ReadRewardCache {
         cacheJson = PreferencesHelper.getPreferences(App.instance, "IYeah_Global_Setting")
             .getString(keyOfMessageReward, "")
         if (!cacheJson.isNullOrEmpty()) {
-            val messageRewardCache = GsonHolder.getInstance().getGson().fromJson<HashMap<String, Int>>(
+            val messageRewardCache = JsonMapper.gson.fromJson<HashMap<String, Int>>(
                 cacheJson, object : TypeToken<HashMap<String, Int>>() {}.type
             )
             messageRewardCounts.putAll(messageRewardCache)

@@ -5,7 +5,7 @@ import com.miritix.biz.business.subscribe.newsubs.NewSubsActivity
 import com.miritix.biz.business.subscribe.newsubs.NewSubsVM
 import io.rong.imkit.event.Event
 import io.rong.imkit.widget.refresh.constant.RefreshState
-import user.BlockedUsers
+import app.event.BlockedUsers
 import widget.FinishNotifier.ItemListener
 
 /**

@@ -23,12 +23,12 @@ import com.ov.base.log.LivCallEvent
 import com.ov.network.biz.entity.CommonBean.IyhCreateChanelArgs
 import com.ov.network.biz.entity.CommonBean.IyhVideoCall
 import com.ov.network.biz.entity.CommonBean2.IyhRecommendArgs
-import http.JsonBody
+import app.http.JsonBody
 import json.JsonMapper
 import network.ApiClientFactory
 import network.EnvConfig
-import schedulers.IoScheduler
-import threads.ThreadPool
+import app.schedulers.IoScheduler
+import app.thread.ThreadPool
 import tracking.EventTracker
 import java.util.concurrent.TimeUnit
 
@@ -64,7 +64,7 @@ class VideoCallManager {
             val apiClient = ApiClientFactory.Holder.instance
             val env = EnvConfig.Holder.instance
             val recommendService = apiClient.getRetrofit(
-                if (env.isRelease()) "https://app.service.example" else if (env.isTest()) "https://test-app.service.example" else ""
+                if (env.isProduction()) "https://app.service.example" else if (env.isTest()) "https://test-app.service.example" else ""
             ).b(RpcServiceTwo::class.java)
             recommendService.recommend(JsonBody.create(recommendBody)).i(IoScheduler.io).e(ThreadPool.scheduler())
                 .g(IndexedNextConsumer(3, recommendCallback), IndexedErrorConsumer(3, recommendCallback))
@@ -94,7 +94,7 @@ class VideoCallManager {
         val apiClient = ApiClientFactory.Holder.instance
         val env = EnvConfig.Holder.instance
         // Release and test builds select their own host. The test host is the starting value.
-        if (env.isRelease()) {
+        if (env.isProduction()) {
             baseUrl = "https://app.service.example"
         } else if (!env.isTest()) {
             baseUrl = ""

@@ -22,9 +22,12 @@ import com.miritix.biz.business.call.calling.IyhCallingAty
 import com.miritix.biz.business.call.calling.recommend.mvp.RecommendAnchorActivity
 import com.ov.base.log.LivCallEvent
 import com.ov.network.biz.entity.CommonBean
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import json.JsonMapper
 import network.ApiClientFactory
 import network.EnvConfig
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.UUID
 
 /**
@@ -48,10 +51,10 @@ class CallEventHandler : CallState {
             val rpcService = ApiClientFactory.Holder.instance.getRetrofit(
                 if (envConfig.isProduction()) "https://app.service.example"
                 else if (envConfig.isTest()) "https://test-app.service.example" else ""
-            ).b(RpcServiceTwo::class.java)
-            rpcService.uploadCallStartTime(ng.f0_2.a_2.c(ng.f0_2.a, body)).i(me.a_2.a)
-                .e(xd.a_2.a())
-                .g({ callback.onSuccess(it) }, { callback.onError(it) })
+            ).create(RpcServiceTwo::class.java)
+            rpcService.uploadCallStartTime(body.toRequestBody()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ callback.onSuccess(it) }, { callback.onError(it) })
             recordCache.records.clear()
         }
     }
@@ -91,9 +94,9 @@ class CallEventHandler : CallState {
                 } else if (envConfig.isTest()) {
                     baseUrl = "https://test-app.service.example"
                 }
-                val rpcService = ApiClientFactory.Holder.instance.getRetrofit(baseUrl).b(RpcServiceTwo::class.java)
-                rpcService.requestPopUp(ng.f0_2.a_2.c(ng.f0_2.a, body)).i(me.a_2.a).e(xd.a_2.a())
-                    .g({ callback.onSuccess(it) }, { callback.onError(it) })
+                val rpcService = ApiClientFactory.Holder.instance.getRetrofit(baseUrl).create(RpcServiceTwo::class.java)
+                rpcService.requestPopUp(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ callback.onSuccess(it) }, { callback.onError(it) })
                 // While hanging up, the record and popup request still happen, but the state stays
                 // here and no overlay is shown.
                 if (!AppConfig.getService().isHangingUp) {
@@ -105,7 +108,7 @@ class CallEventHandler : CallState {
                     transitionState.start(machine, this, IncomingCallState.Holder.instance)
                     machine.setState(transitionState)
                     if (AppConfig.getService().view != null) {
-                        xd.a_2.a().b(ShowCallOverlayTask(inCall))
+                        AndroidSchedulers.mainThread().scheduleDirect(ShowCallOverlayTask(inCall))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.call2
 
-import app.api.ApiClientFactory
-import app.api.EnvConfig
+import network.ApiClientFactory
+import network.EnvConfig
 import api.BodyOnlyDispatcher
 import api.ErrorDispatcher
 import api.RpcServiceTwo
@@ -9,7 +9,7 @@ import app.call.core.CallRegistry
 import app.call.service.CallPeerResolver
 import app.call.service.CallRecordManager
 import app.call.service.PickUpCallback
-import app.common.JsonMapper
+import json.JsonMapper
 import app.http.JsonBody
 import app.report.ClientEventReporter
 import app.schedulers.IoScheduler
@@ -56,21 +56,21 @@ class CallStateHandler : CallState {
                 val dataToJson = IyhPickUpArgs().apply {
                     this.channelName = pickUpChannelName
                 }
-                val postParam = JsonMapper.instance.toJson(dataToJson)
+                val postParam = JsonMapper.gson.toJson(dataToJson)
 
                 // Production and test each use their own base URL; any other environment gets an
                 // empty one.
-                val baseUrl = ApiClientFactory.instance.getRetrofit(
+                val baseUrl = ApiClientFactory.Holder.instance.getRetrofit(
                     when {
-                        EnvConfig.instance.isProduction() -> "https://app.backend.example"
-                        EnvConfig.instance.isTest() -> "https://test-app.backend.example"
+                        EnvConfig.Holder.instance.isProduction() -> "https://app.backend.example"
+                        EnvConfig.Holder.instance.isTest() -> "https://test-app.backend.example"
                         else -> ""
                     }
                 )
                 val rpcServiceTwo = baseUrl.create(RpcServiceTwo::class.java)
                 // The request runs on the IO scheduler and its result or error reaches callback on
                 // ThreadPool; the screen opens and the state switches without waiting for it.
-                rpcServiceTwo.deleteUserinfoResultFlag(JsonBody.instance.create(postParam))
+                rpcServiceTwo.deleteUserinfoResultFlag(JsonBody.create(postParam))
                     .subscribeOn(IoScheduler.instance)
                     .observeOn(ThreadPool.instance())
                     .subscribe(

@@ -9,7 +9,7 @@ import app.attribution.AppConfig;
 import app.call.service.CallPeerResolver;
 import app.call.service.CallRecordManager;
 import app.call.service.VideoChatController;
-import app.chat.BlockedUsers;
+import app.event.BlockedUsers;
 
 public final class ChattingState implements CallState {
 
@@ -66,7 +66,7 @@ public final class ChattingState implements CallState {
                     // record is ended only while a view is attached.
                     AppConfig.getService().hangUp(2, video.getChannelName(), CallPeerResolver.getPeerUserId(video), video.getIsMatchType(), video.getIsGoddessMatch());
                 }
-                AppConfig.Notifier notifier = AppConfig.AppConfigHolder.instance.notifier;
+                AppConfig.Notifier notifier = AppConfig.Holder.instance.notifier;
                 notifier.show(androidx.media.b_2.a, notifier.getString("not_enough_coin"));// 余额耗尽
                 boolean isMatchType = video != null && video.getIsMatchType();
                 boolean isGoddessMatch = video != null && video.getIsGoddessMatch();

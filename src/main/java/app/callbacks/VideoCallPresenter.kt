@@ -13,6 +13,7 @@ import app.account.AccountManager
 import app.attribution.AppConfig
 import app.attribution.CallSession
 import app.attribution.VideoCallEventListener
+import app.beltanix.CloseCameraConfigCallback
 import app.call.service.CallPeerResolver
 import app.call.video.VideoCallView
 import app.camera.CameraVipManager
@@ -29,7 +30,7 @@ import app.loader.ResourceManager
 import app.net.EventType
 import app.net.KeepAliveStrategy
 import app.params.ParamCache
-import app.rx.ChatStatusRefreshDisposer
+import io.reactivex.disposables.CompositeDisposable
 import app.stat.StatTracker
 import app.thread.ThreadPool
 import app.ui.ToastUtils2
@@ -82,7 +83,7 @@ class VideoCallPresenter(
     @JvmField
     var rtcSession: CallSession? = null
     @JvmField
-    var disposables = ChatStatusRefreshDisposer()
+    var disposables = CompositeDisposable()
     @JvmField
     var muted = false
     @JvmField
@@ -152,7 +153,7 @@ class VideoCallPresenter(
                 )
             }
 
-            override fun onHangUp() {
+            override fun OnHangup() {
                 if (!activity.atyIsFinished()) {
                     // A remote leave goes through endCall, so it gets the same once-only handling
                     // as a local hang-up.
@@ -160,7 +161,7 @@ class VideoCallPresenter(
                 }
             }
 
-            override fun onError() {
+            override fun OnError() {
             }
 
             override fun onTimeout() {
@@ -188,7 +189,7 @@ class VideoCallPresenter(
             val userInfoCache = UserInfoCache.InstanceHolder.INSTANCE
             // Loads the peer for the gift-ask view, while the later call with true fills this
             // presenter's own peer state through ReceiveValueDispatcher.
-            userInfoCache.loadUserInfo(peer, false, GiftAskUserInfoHandler(giftAskView, 1))
+            userInfoCache.loadUserInfo(peer, false, CallUserInfoCallback(giftAskView, 1))
             giftAskView.roomId = channelName
             giftAskView.chatType = "chatting"
             giftAskView.avatarImage = videoCallView.giftAnimationView
@@ -198,7 +199,7 @@ class VideoCallPresenter(
                 true,
                 ReceiveValueDispatcher(this, 1)
             )
-            GiftCatalog.fetchSpecialGifts(VideoCallCallback(this, 0), peerUserId)
+            GiftCatalog.fetchSpecialGifts(DispatchingCallback(this, 0), peer)
         }
     }
 
@@ -390,7 +391,7 @@ class VideoCallPresenter(
                     sendGiftMessage(i, giftCode)
                 }
             },
-            GiftSendFailureCallback(this)
+            FlagAndUserCallback(this, 0)
         )
     }
 
@@ -494,7 +495,7 @@ class VideoCallPresenter(
                     sendGiftMessage(i, giftCode)
                 }
             },
-            AskGiftFailureCallback(
+            FlagAndUserCallback(
                 this,
                 0
             )
@@ -538,8 +539,8 @@ class VideoCallPresenter(
         if (strategyManager.getStrategy().isIsCallRearCamera()) {
             (view as VideoCallView).cameraSwitchView.visibility = View.VISIBLE
         }
-        val cameraVipManager = CameraVipManager.instance
-        cameraVipManager.loadCameraInfo(CameraInfoCallback(0), true)
+        val cameraVipManager = CameraVipManager
+        cameraVipManager.loadRearCameraInfo(RearCameraCallback(0), true)
         val iyhTipsCenterStrategy = strategyManager.getStrategy()
         // The close-camera config is fetched only when either strategy flag allows closing the
         // camera.

@@ -3,7 +3,7 @@ package app.calllog;
 import com.miritix.base.mvp.interfaces.MvpListener;
 import com.miritix.biz.business.home.message.calllog.contract.ColllogContract;
 
-import yd.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hands the disposable from the call-log load to the view. Errors are ignored.
@@ -21,7 +21,7 @@ public final class CallLogDisposableListener implements MvpListener {
 
     @Override
     public void onSuccess(Object content) {
-        b_2 disposable = (b_2) content;
+        Disposable disposable = (Disposable) content;
         view.setDisposableData(disposable);
     }
 }

@@ -7,13 +7,13 @@ import api.HomeRechargeConsumer
 import api.ResponseCallbackConsumer
 import api.ResultErrorConsumer
 import api.RpcServiceTwo
-import apiclient.ApiClientFactory
-import apiclient.EnvConfig
+import network.ApiClientFactory
+import network.EnvConfig
 import app.banner2.BaseRxPresenter
 import app.dialog2.CameraHintDialog
 import com.ov.network.biz.entity.CommonBean
-import iothread.IoScheduler
-import uithread.ThreadPool
+import app.schedulers.IoScheduler
+import app.thread.ThreadPool
 
 /**
  * 摄像头 VIP 管理类
@@ -23,13 +23,17 @@ object CameraVipManager : BaseRxPresenter() {
     /**
      * These fields live in a singleton object, so every caller in the process shares them.
      */
+    @JvmField
     var rearCameraInfo: CommonBean.RearCameraInfo? = null
+    @JvmField
     var lastCheckTime = 0L
+    @JvmField
     var closeCameraConfig: CommonBean.CloseCameraConfig? = null
 
     /**
      * 显示关闭摄像头弹窗
      */
+    @JvmStatic
     fun showCloseCameraDialog(
         activity: FragmentActivity?,
         closeConfig: CommonBean.CloseCameraConfig?,
@@ -62,6 +66,7 @@ object CameraVipManager : BaseRxPresenter() {
     /**
      * 显示打开后置摄像头弹窗
      */
+    @JvmStatic
     fun showRearCameraDialog(
         activity: FragmentActivity?,
         info: CommonBean.RearCameraInfo?,
@@ -94,14 +99,14 @@ object CameraVipManager : BaseRxPresenter() {
     fun loadCloseCameraConfig(callback: ValueCallback<Any?>?) {
         val cachedConfig = closeCameraConfig
         val closeConfigCallback = CloseCameraConfigCallback(callback)
-        val apiClientFactory = ApiClientFactory.Companion.instance
-        val envConfig = EnvConfig.AppEnvironmentHolder.instance
+        val apiClientFactory = ApiClientFactory.Holder.instance
+        val envConfig = EnvConfig.Holder.instance
         // Each call always makes a new request. The result reaches CloseCameraConfigCallback on
         // the main thread.
         addSubscription(
-            apiClientFactory.createRetrofit(
+            apiClientFactory.getRetrofit(
                 when {
-                    envConfig.isProd() -> "https://app.backend.example"
+                    envConfig.isProduction() -> "https://app.backend.example"
                     envConfig.isTest() -> "https://test-app.backend.example"
                     else -> ""
                 }
@@ -137,14 +142,14 @@ object CameraVipManager : BaseRxPresenter() {
         }
 
         val rearInfoCallback = RearCameraInfoCallback(callback)
-        val apiClientFactory = ApiClientFactory.Companion.instance
-        val envConfig = EnvConfig.AppEnvironmentHolder.instance
+        val apiClientFactory = ApiClientFactory.Holder.instance
+        val envConfig = EnvConfig.Holder.instance
         // Results reach RearCameraInfoCallback on the main thread, and the request runs on the IO
         // scheduler.
         addSubscription(
-            apiClientFactory.createRetrofit(
+            apiClientFactory.getRetrofit(
                 when {
-                    envConfig.isProd() -> "https://app.backend.example"
+                    envConfig.isProduction() -> "https://app.backend.example"
                     envConfig.isTest() -> "https://test-app.backend.example"
                     else -> ""
                 }

@@ -11,7 +11,7 @@ import app.event.BlockedUsers;
  * all report false.
  */
 public final class CloseCameraCallback extends ResponseHandler {
-    public final ValueCallback<Boolean> callback;
+    public final ValueCallback<Object> callback;
 
     public CloseCameraCallback(CloseResultCallback callback2) {
         this.callback = callback2;

@@ -11,7 +11,7 @@ import app.event.BlockedUsers;
  * all report false.
  */
 public final class OpenCameraCallback extends ResponseHandler {
-    public final ValueCallback<Boolean> callback;
+    public final ValueCallback<Object> callback;
 
     public OpenCameraCallback(OpenResultCallback callback2) {
         this.callback = callback2;

@@ -5,16 +5,16 @@ import androidx.fragment.app.FragmentActivity
 import api.FailureDispatcher
 import api.RpcServiceTwo
 import api.SuccessDispatcher
-import apiclient.ApiClientFactory
-import apiclient.EnvConfig
+import network.ApiClientFactory
+import network.EnvConfig
 import app.account.AccountManager
 import app.dialog2.CameraHintDialog
 import app.subscribe.SubsDataHelper
 import com.miritix.biz.business.pay.purchase.recharge.mvp.IyhRechargeAty
 import com.ov.network.biz.entity.CommonBean
-import httpbody.JsonBody
-import iothread.IoScheduler
-import uithread.ThreadPool
+import app.http.JsonBody
+import app.schedulers.IoScheduler
+import app.thread.ThreadPool
 
 /**
  * 打开后置摄像头弹窗响应类
@@ -42,19 +42,19 @@ class RearCameraDialogListener(
             // The purchase result reaches OpenResultCallback, which reports to onResult and then
             // dismisses the dialog.
             val resultCallback = OpenResultCallback(onResult, dialog)
-            val purchaseCallback = RearCameraPurchaseCallback(resultCallback)
-            val apiClientFactory = ApiClientFactory.Companion.instance
-            val envConfig = EnvConfig.AppEnvironmentHolder.instance
+            val purchaseCallback = OpenCameraCallback(resultCallback)
+            val apiClientFactory = ApiClientFactory.Holder.instance
+            val envConfig = EnvConfig.Holder.instance
             // 购买后置摄像头权限
             CameraVipManager.addSubscription(
-                apiClientFactory.createRetrofit(
+                apiClientFactory.getRetrofit(
                     when {
-                        envConfig.isProd() -> "https://app.backend.example"
+                        envConfig.isProduction() -> "https://app.backend.example"
                         envConfig.isTest() -> "https://test-app.backend.example"
                         else -> ""
                     }
                 ).create(RpcServiceTwo::class.java)
-                    .purchaseRearCamera(JsonBody.Companion.create("{}", null))
+                    .purchaseRearCamera(JsonBody.create("{}", null))
                     .subscribeOn(IoScheduler.scheduler)
                     .observeOn(ThreadPool.mainThread())
                     .subscribe(

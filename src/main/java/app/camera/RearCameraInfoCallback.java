@@ -3,7 +3,7 @@ package app.camera;
 import android.webkit.ValueCallback;
 
 import app.common.ResponseHandler;
-import com.ov.network.biz.entity.CommonBean$RearCameraInfo;
+import com.ov.network.biz.entity.CommonBean.RearCameraInfo;
 import com.ov.network.biz.entity.RespBody;
 
 /**
@@ -11,17 +11,17 @@ import com.ov.network.biz.entity.RespBody;
  * callback may be null, so every call is guarded.
  */
 public final class RearCameraInfoCallback extends ResponseHandler {
-    public final ValueCallback<CommonBean$RearCameraInfo> callback;
+    public final ValueCallback<Object> callback;
 
-    public RearCameraInfoCallback(ValueCallback<CommonBean$RearCameraInfo> callback2) {
+    public RearCameraInfoCallback(ValueCallback<Object> callback2) {
         this.callback = callback2;
     }
 
     @Override
     public final void onSuccess(Object res) {
-        RespBody<CommonBean$RearCameraInfo> res2 = (RespBody) res;
+        RespBody<CommonBean.RearCameraInfo> res2 = (RespBody) res;
         if (res2 == null || res2.getCode() != 0 || res2.getData() == null) {
-            ValueCallback<CommonBean$RearCameraInfo> valueCallback = this.callback;
+            ValueCallback<Object> valueCallback = this.callback;
             if (valueCallback != null) {
                 valueCallback.onReceiveValue(null);
             }
@@ -29,7 +29,7 @@ public final class RearCameraInfoCallback extends ResponseHandler {
             // The cached value is replaced only on success, so failures leave the previous info in
             // place.
             CameraVipManager.rearCameraInfo = res2.getData();
-            ValueCallback<CommonBean$RearCameraInfo> valueCallback2 = this.callback;
+            ValueCallback<Object> valueCallback2 = this.callback;
             if (valueCallback2 != null) {
                 valueCallback2.onReceiveValue(res2.getData());
             }
@@ -38,7 +38,7 @@ public final class RearCameraInfoCallback extends ResponseHandler {
 
     @Override
     public final void onError(Throwable error) {
-        ValueCallback<CommonBean$RearCameraInfo> valueCallback = this.callback;
+        ValueCallback<Object> valueCallback = this.callback;
         if (valueCallback != null) {
             valueCallback.onReceiveValue(null);
         }

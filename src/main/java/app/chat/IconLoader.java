@@ -11,9 +11,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import app.config.Configurable;
-import app.exec.ImageExecutors;
-import app.rx.RxObservable;
-import app.target.FutureImageTarget;
+import io.reactivex.ObservableEmitter;
+import com.bumptech.glide.request.FutureTarget;
 
 /**
  * Emits at most one drawable per subscription. Nothing is emitted when the load yields null or
@@ -29,16 +28,13 @@ public final class IconLoader implements Configurable {
     }
 
     @Override
-    public void subscribe(RxObservable.Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         // The holder is used only for its itemView's context.
         RecyclerView.ViewHolder viewHolder = holder;
         try {
             // loads the icon synchronously as a 50x50 drawable
-            RequestBuilder request = Glide.with(viewHolder.itemView.getContext()).b();
-            request.N = url;
-            request.P = true;
-            FutureImageTarget target = new FutureImageTarget<>(50, 50);
-            request.F(target, target, request, ImageExecutors.DIRECT);
+            RequestBuilder request = Glide.with(viewHolder.itemView.getContext()).asDrawable();
+            FutureTarget target = request.load(url).submit(50, 50);
             Drawable drawable = (Drawable) target.get();
             if (drawable != null) {
                 emitter.onNext(drawable);

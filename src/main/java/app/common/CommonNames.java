@@ -1,6 +1,6 @@
 package app.common;
 
-import app.util.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public final class CommonNames {
      * Built once at class load and shared by every user; entries are case-sensitive Java strings.
      */
     @NotNull
-    public static final ArrayList<String> NAMES = l_2.b(new String[]{
+    public static final ArrayList<String> NAMES = CollectionsKt.arrayListOf(new String[]{
             "Ace",
             "Andy",
             "Art",

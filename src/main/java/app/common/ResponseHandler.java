@@ -11,13 +11,13 @@ import com.miritix.biz.business.launcher.IyhLauncherAty;
 import com.miritix.biz.business.login.mvp.IyhLoginAty;
 import com.ov.network.biz.entity.RespBody;
 
-import api.ParamsHolder;
+import api.CommonParamsProvider;
 
 import dialog.ErrorDialog;
 
-import env.AppEnvironmentHolder;
+import network.EnvConfig;
 
-import io.rong.imkit.R;
+import com.ixrorex.chat.R;
 
 import nav.Navigator;
 
@@ -30,18 +30,19 @@ import token.TokenDialogListener;
 /**
  * Each handleResponse call ends in exactly one callback, either onSuccess or onError.
  */
-public abstract class ResponseHandler {
-    public abstract void onSuccess(Object response);
+public abstract class ResponseHandler<T> {
+    public abstract void onSuccess(T response);
 
     public abstract void onError(Throwable e);
 
+    @SuppressWarnings("unchecked")
     public void handleResponse(Object result, boolean noError) {
         if (noError) {
             // When noError is true, a result that is not a RespBody throws ClassCastException
             // here.
             RespBody<?> respBody = (RespBody<?>) result;
             if (respBody == null) {
-                onSuccess(result);
+                onSuccess((T) result);
                 return;
             }
             int code = respBody.getCode();
@@ -55,7 +56,7 @@ public abstract class ResponseHandler {
                     || code == ResultCode.OtherDeviceLogin.code);
             if (isTokenError) {
                 // token error
-                ParamsHolder globalParamsHolder = AppEnvironmentHolder.Holder.INSTANCE.paramsHolder;
+                CommonParamsProvider globalParamsHolder = EnvConfig.Holder.instance.appInfoProvider;
                 // With no params holder, no dialog or navigation happens, but onError still fires
                 // below.
                 if (globalParamsHolder != null) {
@@ -94,6 +95,6 @@ public abstract class ResponseHandler {
                 return;
             }
         }
-        onSuccess(result);
+        onSuccess((T) result);
     }
 }

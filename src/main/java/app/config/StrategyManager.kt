@@ -16,6 +16,8 @@ import com.ov.base.strategy.Strategy
 import com.ov.base.strategy.StrategyTools
 import com.ov.network.biz.entity.RespBody
 import ge.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import network.ApiClientFactory
 import network.EnvConfig
 
@@ -36,8 +38,8 @@ class StrategyManager {
         try {
             if (this.strategy == null) {
                 val busListDataObservable = g_2(StrategyLoader())
-                busListDataObservable.i(me.a_2.a).e(xd.a_2.a())
-                    .g(LoadSuccessConsumer(this, loadCallback), LoadErrorConsumer(this, loadCallback))
+                busListDataObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(LoadSuccessConsumer(this, loadCallback), LoadErrorConsumer(this, loadCallback))
                 return
             }
             UserRequests.request(ConfigLoadTask(this, loadCallback))
@@ -64,7 +66,7 @@ class StrategyManager {
         // A missing response or data schedules FallbackRunnable and leaves the cached strategy
         // untouched.
         if (result == null || result.data == null) {
-            xd.a_2.a().b(FallbackRunnable(loadCallback, 3))
+            AndroidSchedulers.mainThread().scheduleDirect(FallbackRunnable(loadCallback, 3))
             return
         }
 
@@ -76,13 +78,13 @@ class StrategyManager {
         }
         // Passes the raw JSON to StrategyDataSource asynchronously. Its result is ignored.
         val busListDataObservable = g_2(StrategyDataSource(jsonObject!!))
-        busListDataObservable.i(me.a_2.a).e(xd.a_2.a())
-            .f(IgnoreResultConsumer(0))
+        busListDataObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(IgnoreResultConsumer(0))
         // Records the time of this load in milliseconds under "pre_strategy".
         SharedPrefsHelper.putLong2(
             androidx.media.b_2.a, "pre_strategy", System.currentTimeMillis()
         )
-        xd.a_2.a().b(BeltaNixTask(loadCallback, 2))
+        AndroidSchedulers.mainThread().scheduleDirect(BeltaNixTask(loadCallback, 2))
     }
 
     interface LoadCallback {
@@ -103,7 +105,7 @@ class StrategyManager {
     companion object {
         @JvmStatic
         fun fetchTabConfig(runnable: Runnable) {
-            val commonCallback = object : ResponseHandler() {
+            val commonCallback = object : ResponseHandler<Any>() {
                 override fun onSuccess(response: Any?) {
                     val respBody = response as RespBody<GameTabConfig?>?
                     if (respBody != null && respBody.code == 0 && respBody.data != null) {
@@ -122,11 +124,11 @@ class StrategyManager {
             apiClientFactory.getRetrofit(
                 if (envConfig.isProduction()) "https://app.backend.example"
                 else if (envConfig.isTest()) "https://test-app.backend.example" else ""
-            ).b(RpcServiceTwo::class.java)
+            ).create(RpcServiceTwo::class.java)
                 .getMeminfoConfigTab()
-                .i(me.a_2.a)
-                .e(xd.a_2.a())
-                .g(IMConnectConsumer(commonCallback, 2), ResultRespDispatcher(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(IMConnectConsumer(commonCallback, 2), ResultRespDispatcher(
                     2, commonCallback),
                 )
         }

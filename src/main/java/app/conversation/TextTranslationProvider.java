@@ -15,7 +15,7 @@ import app.net.KeepAliveStrategy;
 
 import com.android.billingclient.api.m0_2;
 import com.miritix.base.App;
-import com.facebook.R;
+import com.ixrorex.chat.R;
 import com.ov.base.log.TranslationEvent;
 
 import app.translation.TranslationService;
@@ -49,7 +49,7 @@ public final class TextTranslationProvider extends BaseMessageItemProvider {
         // never their text.
         if (text != null) {
             if (text.isDestruct()) {
-                return new SpannableString(context.getString(io.rong.imkit.R.string.rc_message_content_burn));
+                return new SpannableString(context.getString(com.ixrorex.chat.R.string.rc_message_content_burn));
             }
             String content = text.getContent();
             if (content != null) {
@@ -87,11 +87,11 @@ public final class TextTranslationProvider extends BaseMessageItemProvider {
         ((TextView) holder.getView(com.ixrorex.chat.R.id.translation_switcher)).setText(Html.fromHtml("<u>" + resources.getString("click_to_translate") + "</u>"));
         // Sent messages never offer translation; only the bubble side differs.
         if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) {
-            holder.setBackgroundRes(com.hjq.shape.R.id.container, com.ixrorex.chat.R.drawable.rc_ic_bubble_right);
+            holder.setBackgroundRes(com.ixrorex.chat.R.id.container, com.ixrorex.chat.R.drawable.rc_ic_bubble_right);
             holder.setVisible(com.ixrorex.chat.R.id.translation_container, false);
             holder.setVisible(com.ixrorex.chat.R.id.translation_switcher_container, false);
         } else {
-            holder.setBackgroundRes(com.hjq.shape.R.id.container, com.ixrorex.chat.R.drawable.rc_ic_bubble_left);
+            holder.setBackgroundRes(com.ixrorex.chat.R.id.container, com.ixrorex.chat.R.drawable.rc_ic_bubble_left);
             App app = App.instance;
             // The flag defaults to "1", so a missing config value keeps translation on; any other
             // value skips it.

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
@@ -7,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ImageTextButtonsBinding
 import com.hjq.shape.view.ShapeTextView
 import com.ixrorex.chat.R
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 object CameraHintBindingInflater : (LayoutInflater) -> ImageTextButtonsBinding {
     /**
@@ -18,16 +19,16 @@ object CameraHintBindingInflater : (LayoutInflater) -> ImageTextButtonsBinding {
         val binding = it.inflate(R.layout.dialog_camera_hint_layout, null, false)
         // 记录当前查找的控件 id, 缺失时用于报错
         var missingId = R.id.iv_close
-        val ivClose = ViewFinder.findChildViewById(R.id.iv_close, binding) as ImageView?
+        val ivClose = ViewBindings.findChildViewById<View>(binding, R.id.iv_close) as ImageView?
         if (ivClose != null) {
             missingId = R.id.tv_content
-            val tvContent = ViewFinder.findChildViewById(R.id.tv_content, binding) as TextView?
+            val tvContent = ViewBindings.findChildViewById<View>(binding, R.id.tv_content) as TextView?
             if (tvContent != null) {
                 missingId = R.id.tv_open_btn
-                val tvOpenBtn = ViewFinder.findChildViewById(R.id.tv_open_btn, binding) as ShapeTextView?
+                val tvOpenBtn = ViewBindings.findChildViewById<View>(binding, R.id.tv_open_btn) as ShapeTextView?
                 if (tvOpenBtn != null) {
                     missingId = R.id.tv_vip_btn
-                    val tvVipBtn = ViewFinder.findChildViewById(R.id.tv_vip_btn, binding) as ShapeTextView?
+                    val tvVipBtn = ViewBindings.findChildViewById<View>(binding, R.id.tv_vip_btn) as ShapeTextView?
                     if (tvVipBtn != null) {
                         return ImageTextButtonsBinding(
                             binding as ConstraintLayout,

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import glide.GlideOptions
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import chat.ChatListenerHub
 import translate.TranslationService
 import app.loader.ResourceManager
@@ -101,7 +101,7 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
         }
         Glide.with(context)
             .load(if (TextUtils.isEmpty(inIcon)) "" else OssUrl(inIcon))
-            .apply(GlideOptions.roundedCorners(RoundedCornersTransform(20)))
+            .apply(GlideOptions.roundedCorners(RoundedCorners(20)))
             .into(exeterImage!!)
         val curIcon = ""
         if (TextUtils.isEmpty(curIcon)) {
@@ -112,7 +112,7 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
         // force to set local image as itself icon
         Glide.with(context)
             .load(R.drawable.iyh_ic_launcher_iyhh)
-            .apply(GlideOptions.roundedCorners(RoundedCornersTransform(20)))
+            .apply(GlideOptions.roundedCorners(RoundedCorners(20)))
             .into(itselfImage!!)
 
         val resourceManager = ResourceManager.instance

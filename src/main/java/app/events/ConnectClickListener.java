@@ -2,7 +2,7 @@ package app.events;
 
 import android.view.View;
 
-import im.ImClient;
+import app.im.ImClient;
 import im.ImConnection;
 
 public final class ConnectClickListener implements View.OnClickListener {

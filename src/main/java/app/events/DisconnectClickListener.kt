@@ -7,11 +7,11 @@ class DisconnectClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         val connection = ImClient.instance.connection
         if (connection != null) {
-            // When not disconnecting, a null conversation throws here.
-            if (!connection.disconnecting && connection.conversation!!.b) {
-                val conversation = connection.conversation
+            // When not closed, a missing socket throws here.
+            if (!connection.closed && connection.socket!!.connected()) {
+                val conversation = connection.socket
                 if (conversation != null) {
-                    ye.a_2.a(pe.u_2(conversation))
+                    conversation.disconnect()
                 }
             }
 

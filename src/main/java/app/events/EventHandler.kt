@@ -1,25 +1,26 @@
 package app.events
 
 import app.call.video.DispatchRunnable
-import app.im.ImConnection
+import im.ImConnection
 import com.miritix.biz.business.home.IyhHomeAty
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
  * Kind 0 runs DispatchRunnable kind 1 after 1000 ms. Any other kind posts a conversation event
- * unless disconnecting.
+ * unless closed.
  */
 class EventHandler(private val target: Any, private val kind: Int) : ae.d_2<Any?> {
 
     override fun accept(value: Any?) {
         when (kind) {
-            0 -> xd.a_2.a().c(DispatchRunnable(target as IyhHomeAty, 1), 1000L, TimeUnit.MILLISECONDS)
+            0 -> AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(target as IyhHomeAty, 1), 1000L, TimeUnit.MILLISECONDS)
             else -> {
                 val connection = target as ImConnection
-                if (!connection.disconnecting) {
-                    val conversation = connection.conversation
+                if (!connection.closed) {
+                    val conversation = connection.socket
                     if (conversation != null) {
-                        ye.a_2.a(pe.u_2(conversation))
+                        conversation.disconnect()
                     }
                 }
             }

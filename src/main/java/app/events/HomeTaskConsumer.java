@@ -7,14 +7,14 @@ import com.miritix.biz.business.home.match.MatchFragment;
 import com.miritix.biz.business.login.mvp.IyhLoginAty;
 
 import app.beltanix.InitRunnable;
-import rxfunctions.Consumer2;
-import threading.ThreadPool;
+import io.reactivex.functions.Consumer;
+import app.thread.ThreadPool;
 
 /**
  * Kind 0 expects an IyhHomeAty target and a Boolean value; any other kind expects a MatchFragment
  * and a String.
  */
-public final class HomeTaskConsumer implements Consumer2 {
+public final class HomeTaskConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

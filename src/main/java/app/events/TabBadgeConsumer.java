@@ -9,14 +9,14 @@ import com.miritix.biz.widget.packa.IyhBottomTabLayout;
 import com.ixrorex.chat.R;
 
 import app.beltanix.FlashChatCountRunnable;
-import rxfunctions.Consumer2;
-import threading.ThreadPool;
+import io.reactivex.functions.Consumer;
+import app.thread.ThreadPool;
 
 /**
  * Kind 0 sets the first home tab's badge from an Integer count; any other kind hands the count to
  * a MatchFragment runnable on the thread pool.
  */
-public final class TabBadgeConsumer implements Consumer2 {
+public final class TabBadgeConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

@@ -13,10 +13,12 @@ import com.ov.network.biz.entity.CommonBean.IyhGiftSend
 import com.ov.network.biz.entity.CommonBean.SpecialGift
 import com.ov.network.biz.entity.RespBody
 import app.util.b0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import json.JsonMapper
 import network.ApiClientFactory
 import network.EnvConfig
-import ng.f0_2
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.math.min
 
 /**
@@ -76,7 +78,7 @@ class GiftCatalog {
      * case the stored lists keep their previous values.
      */
     fun loadGiftList(consumer: PairConsumer<List<IyhGiftSend>?, List<List<IyhGiftSend>>?>?) {
-        val responseHandler = object : ResponseHandler() {
+        val responseHandler = object : ResponseHandler<Any>() {
             override fun onSuccess(respBody: Any?) {
                 val giftList = respBody as RespBody<List<IyhGiftSend>>?
                 if (giftList != null && giftList.code == 0 && giftList.data != null) {
@@ -95,15 +97,15 @@ class GiftCatalog {
             }
         }
         val envConfig = EnvConfig.Holder.instance
-        ApiClientFactory.Holder.instance.create(
+        ApiClientFactory.Holder.instance.getRetrofit(
             if (envConfig.isProduction()) "https://app.service.example"
-            else if (envConfig.isTesting()) "https://test-app.service.example" else ""
+            else if (envConfig.isTest()) "https://test-app.service.example" else ""
         )
-            .b(MatchApi::class.java)
+            .create(MatchApi::class.java)
             .getGiftList()
-            .i(me.a_2.a)
-            .e(xd.a_2.a())
-            .g(FriendAddConsumer(responseHandler, 1), ResultFailureConsumer(1, responseHandler))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FriendAddConsumer(responseHandler, 1), ResultFailureConsumer(1, responseHandler))
     }
 
     /**
@@ -133,15 +135,15 @@ class GiftCatalog {
                 b0_2.b(Pair("userId", userId))
             )
             val envConfig = EnvConfig.Holder.instance
-            ApiClientFactory.Holder.instance.create(
+            ApiClientFactory.Holder.instance.getRetrofit(
                 if (envConfig.isProduction()) "https://app.service.example"
-                else if (envConfig.isTesting()) "https://test-app.service.example" else ""
+                else if (envConfig.isTest()) "https://test-app.service.example" else ""
             )
-                .b(MatchApi::class.java)
-                .getSpecialGifts(f0_2.a_2.c(f0_2.a, json))
-                .i(me.a_2.a)
-                .e(xd.a_2.a())
-                .g(RespErrorConsumer(3, giftListCallback), ErrorAction(3, giftListCallback))
+                .create(MatchApi::class.java)
+                .getSpecialGifts(json.toRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RespErrorConsumer(3, giftListCallback), ErrorAction(3, giftListCallback))
         }
 
         @JvmStatic

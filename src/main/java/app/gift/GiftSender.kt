@@ -13,10 +13,12 @@ import com.miritix.biz.business.pay.purchase.recharge.mvp.IyhRechargeAty
 import com.ov.base.log.GiftEvent
 import com.ov.network.biz.entity.CommonBean.IyhGiftGiveRequest
 import com.ov.network.biz.entity.CommonBean.IyhGiftReceive
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import json.JsonMapper
 import network.ApiClientFactory
 import network.EnvConfig
-import ng.f0_2
+import okhttp3.RequestBody.Companion.toRequestBody
 import panel.GiftReceiveCallback
 
 object GiftSender {
@@ -37,7 +39,7 @@ object GiftSender {
         roomId: String?,
         extra: String?,
         callback: GiftReceiveCallback,
-        onComplete: ValueCallback<Boolean>?
+        onComplete: ValueCallback<in Boolean>?
     ) {
         // This check runs before logging or the balance test. It also guarantees giftCode is
         // non-null for the giftCode!! below.
@@ -77,15 +79,15 @@ object GiftSender {
         // Production and testing each use their own host.
         val baseUrl = if (envConfig.isProduction()) {
             "https://app.service.example"
-        } else if (envConfig.isTesting()) {
+        } else if (envConfig.isTest()) {
             "https://test-app.service.example"
         } else {
             ""
         }
         ApiClientFactory.Holder.instance.create(baseUrl).b(MatchApi::class.java)
-            .giveGift(f0_2.a_2.c(f0_2.a, json))
-            .i(me.a_2.a)
-            .e(xd.a_2.a())
-            .g(CallbackConsumer(2, responseHandler), ResponseCallbackConsumer(2, responseHandler))
+            .giveGift(json.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallbackConsumer(2, responseHandler), ResponseCallbackConsumer(2, responseHandler))
     }
 }

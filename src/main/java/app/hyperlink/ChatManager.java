@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.account.AccountManager;
 import app.payresult.DetailHelper;
-import blocking.BlockedUsers;
+import app.event.BlockedUsers;
 import gametab.DispatchConsumer;
 import remoteconfig.RemoteConfig;
 

@@ -19,7 +19,7 @@ import coin.CompensationState;
 import command.CommandDispatcher;
 import command.GlobalTextTask;
 import command.handler.CommandHandler;
-import executor.TaskExecutor;
+import app.thread.ThreadPool;
 import tracking.MessageTracker;
 
 import io.rong.imkit.MessageInterceptor;
@@ -80,7 +80,7 @@ public final class ChatMessageInterceptor implements MessageInterceptor {
                     }
                     if (fresh) {
                         JSONObject data = payload.getJSONObject("data");
-                        TaskExecutor.getInstance().execute(new com.google.android.exoplayer2.source.f_2(handler, command, data, commandId, 1));
+                        ThreadPool.getInstance().execute(new com.google.android.exoplayer2.source.f_2(handler, command, data, commandId, 1));
                         commandTriggered = true;
                     } else {
                         commandTriggered = false;
@@ -107,7 +107,7 @@ public final class ChatMessageInterceptor implements MessageInterceptor {
                     CommandHandler globalTextHandler = textDispatcher.handlers.get("onGlobalText");
                     try {
                         JSONObject textJson = new JSONObject(text);
-                        TaskExecutor.getInstance().execute(new GlobalTextTask(globalTextHandler, textJson, senderUserId));
+                        ThreadPool.getInstance().execute(new GlobalTextTask(globalTextHandler, textJson, senderUserId));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

@@ -11,10 +11,13 @@ import app.ui.ToastUtils2
 import com.miritix.base.App
 import com.miritix.biz.manager.rong.message.HyperLinkMsg
 import com.ov.network.biz.entity.RespBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.rong.imkit.model.UiMessage
 import json.JsonMapper
 import network.ApiClientFactory
 import network.EnvConfig
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
@@ -57,7 +60,7 @@ class HyperLinkHandler {
             showLinkInvalid()
             return
         }
-        val fetchHandler = object : ResponseHandler {
+        val fetchHandler = object : ResponseHandler<Any>() {
             override fun onSuccess(data: Any?) {
                 val respBody: RespBody<*>? = data as RespBody<*>?
                 if (cancelled) {
@@ -83,10 +86,10 @@ class HyperLinkHandler {
         } else if (envConfig.isTest()) {
             baseUrl = "https://test-app.service.example"
         }
-        val rpcService = ApiClientFactory.Holder.instance.getRetrofit(baseUrl).b(RpcServiceOne::class.java)
+        val rpcService = ApiClientFactory.Holder.instance.getRetrofit(baseUrl).create(RpcServiceOne::class.java)
         val body = JsonMapper.gson.toJson(params)
-        rpcService.checkInvitation(ng.f0_2.a_2.c(ng.f0_2.a, body)).i(me.a_2.a).e(xd.a_2.a())
-            .g({ fetchHandler.onSuccess(it) }, { fetchHandler.onError(it) })
+        rpcService.checkInvitation(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ fetchHandler.onSuccess(it) }, { fetchHandler.onError(it) })
     }
 
     private fun sendTargetMsgAck(targetUserId: String?, invitationId: String) {

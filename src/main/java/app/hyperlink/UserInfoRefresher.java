@@ -3,7 +3,7 @@ package app.hyperlink;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import com.ov.network.biz.entity.CommonBean$UserInfo;
+import com.ov.network.biz.entity.CommonBean.UserInfo;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
@@ -14,7 +14,7 @@ public final class UserInfoRefresher implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        CommonBean$UserInfo info = (CommonBean$UserInfo)value;
+        CommonBean.UserInfo info = (CommonBean.UserInfo)value;
         if (info != null) {
             String avtar = info.getAvatarThumbUrl() != null ? info.getAvatarThumbUrl() : "";
             Uri uri = Uri.parse(avtar);

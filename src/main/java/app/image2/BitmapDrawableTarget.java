@@ -12,7 +12,7 @@ import bitmap.BitmapUtil;
 /**
  * Shows the loaded cover on an image holder and reveals its lock icon.
  */
-public final class BitmapDrawableTarget extends m7.c_2 {
+public final class BitmapDrawableTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final ImageMediaAdapter.ImageMediaHolder holder;
     public final Context context;
 
@@ -22,7 +22,7 @@ public final class BitmapDrawableTarget extends m7.c_2 {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, n7.b_2 transition) {
+    public void onResourceReady(@NonNull Object resource, com.bumptech.glide.request.transition.Transition transition) {
         // The resource must be a BitmapDrawable; any other drawable throws ClassCastException at
         // the cast below.
         Drawable drawable = (Drawable) resource;

@@ -12,7 +12,7 @@ import bitmap.BitmapUtil;
 /**
  * Sets the loaded cover on a video holder, passing the bitmap through BitmapUtil.transform first.
  */
-public final class BitmapTarget extends m7.c_2 {
+public final class BitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final VideoMediaAdapter.VideoMediaHolder holder;
     public final Context context;
 
@@ -22,7 +22,7 @@ public final class BitmapTarget extends m7.c_2 {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, n7.b_2 transition) {
+    public void onResourceReady(@NonNull Object resource, com.bumptech.glide.request.transition.Transition transition) {
         // Only a BitmapDrawable works here; other drawable types throw ClassCastException.
         Drawable drawable = (Drawable) resource;
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();

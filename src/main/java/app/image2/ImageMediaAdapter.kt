@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import app.recycler.BaseListAdapter
 import app.url.OssUrl
-import app.util.ColorUtils
+import androidx.core.content.ContextCompat
 import com.miritix.base.App
 import com.miritix.base.view.BaseAty
 import com.miritix.base.view.widget.IyhRoundImageView
@@ -53,7 +53,7 @@ class ImageMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
                 if (!TextUtils.isEmpty(thumbUrl)) {
                     url = OssUrl(thumbUrl!!)
                 }
-                Glide.getRetriever(context).get(context).load(url).into(LockedImageTarget(this, context))
+                Glide.with(context).load(url).into(LockedImageTarget(this, context))
             } else {
                 // Only unlocked items hide the lock icon here; the locked branch does not set its
                 // visibility.
@@ -62,15 +62,15 @@ class ImageMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
                 if (!TextUtils.isEmpty(thumbUrl)) {
                     url = OssUrl(thumbUrl!!)
                 }
-                Glide.getRetriever(context).get(context).load(url).into(coverImage)
+                Glide.with(context).load(url).into(coverImage)
             }
             // Highlight the selected item, other items get a transparent color
             val c=coverImage
             var color:Int
             if(position== ImageMediaAdapter.selectedIndex){
-                color= ColorUtils.getColor(App.instance, R.color.color_al9EGk);
+                color= ContextCompat.getColor(App.instance, R.color.color_al9EGk);
             }else{
-                color=ColorUtils.getColor(App.instance,android.R.color.transparent);
+                color=ContextCompat.getColor(App.instance,android.R.color.transparent);
 
             }
             // Reassign and redraw only when the border color actually changes, so rebinding an

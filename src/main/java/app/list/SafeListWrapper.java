@@ -1,8 +1,10 @@
 package app.list;
 
+import cn.addapp.pickers.adapter.WheelAdapter;
+
 import java.util.List;
 
-public final class SafeListWrapper<T> implements ItemSource {
+public final class SafeListWrapper<T> implements WheelAdapter {
     public List<T> items;
 
     public SafeListWrapper(List<T> items) {

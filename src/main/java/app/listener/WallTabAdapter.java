@@ -14,8 +14,8 @@ import com.ixrorex.chat.R;
 
 import app.hyperlink.MessageCounter;
 import app.recycler.BaseListAdapter;
-import app.resources.ColorUtils;
-import app.users.BlockedUsers;
+import androidx.core.content.ContextCompat;
+import app.event.BlockedUsers;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public final class WallTabAdapter extends BaseListAdapter {
     /**
      * Both colors are resolved once, when the adapter is built.
      */
-    public final int selectedColor = ColorUtils.getColor(App.instance, R.color.color_al9EGk);
-    public final int unselectedColor = ColorUtils.getColor(App.instance, R.color.color_tqpaIX);
+    public final int selectedColor = ContextCompat.getColor(App.instance, R.color.color_al9EGk);
+    public final int unselectedColor = ContextCompat.getColor(App.instance, R.color.color_tqpaIX);
 
     public WallTabAdapter(Context context, List<Strategy.BroadcasterWallTagListDTO> tags) {
         super(context, tags);
@@ -55,7 +55,7 @@ public final class WallTabAdapter extends BaseListAdapter {
         // Super runs first so the item is bound, then color and background are applied.
         // notifyDataSetChanged reruns this for every tab, so the previous highlight is cleared.
         super.onBindViewHolder(holder, position, payloads);
-        AppCompatTextView titleView = (AppCompatTextView) holder.itemView.findViewById(com.facebook.R.id.message);
+        AppCompatTextView titleView = (AppCompatTextView) holder.itemView.findViewById(com.ixrorex.chat.R.id.message);
         titleView.setTextColor(selectedPosition == position ? selectedColor : unselectedColor);//设置颜色
         if (selectedPosition == position) {
             holder.itemView.setBackground(context3.getResources().getDrawable(R.drawable.shape_home_top_r8));
@@ -87,7 +87,7 @@ public final class WallTabAdapter extends BaseListAdapter {
 
         @Override
         public final void initView(View view) {
-            titleView = view.findViewById(com.facebook.R.id.message);
+            titleView = view.findViewById(com.ixrorex.chat.R.id.message);
             numberView = view.findViewById(R.id.message_item_num);
         }
 

@@ -8,19 +8,19 @@ import androidx.annotation.NonNull;
 
 import com.ov.base.log.ResourceEvent;
 
-import env.EnvConfig;
+import network.EnvConfig;
 import imaging.BitmapUtil;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
 import network.NetworkStatus;
-import target.ImageTarget;
-import app.util.sentinel.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Like ImageLoadTarget, but the bitmap goes through BitmapUtil.transform before display; views are
  * matched to the request the same way.
  */
-public final class BitmapLoadTarget extends ImageTarget {
+public final class BitmapLoadTarget extends CustomTarget {
     public final PictureLoader request;
 
     public BitmapLoadTarget (PictureLoader request) {
@@ -64,7 +64,7 @@ public final class BitmapLoadTarget extends ImageTarget {
         long duration = end - request.startTime;
         ResourceEvent event = new ResourceEvent();
         event.setEvent("success");
-        EnvConfig envConfig = EnvConfig.Holder.INSTANCE;
+        EnvConfig envConfig = EnvConfig.Holder.instance;
         event.setDomain(envConfig.isProduction() ? "https://app.example" : envConfig.isTest() ? "https://test-app.example" : "");
         event.setUrl(request.url);
         event.setSource("picture");

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.base.Configurable
 import app.upload.PreferencesHelper
-import app.util.Observable2
+import io.reactivex.ObservableEmitter
 import app.util.ZipArchive
 import app.util.ZipArchiveException
 import com.miritix.base.App
@@ -20,7 +20,7 @@ internal class IdataInitializer(private val manager: ResourceManager, private va
      * true is always emitted exactly once, even when reading or unpacking failed; errors are only
      * printed.
      */
-    override fun subscribe(emitter: Observable2.Emitter<Boolean?>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean?>) {
         // Bundled "idata" assets are used directly; otherwise idata_pack.zip is unpacked into filesDir once
         var hasAssetsIdata = false
         try {

@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 
 import com.ov.base.log.ResourceEvent;
 
-import env.EnvConfig;
+import network.EnvConfig;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
 import network.NetworkStatus;
-import target.ImageTarget;
-import app.util.sentinel.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the request's placeholder and result in its image view, but only while the view's tag
  * still matches this request.
  */
-public final class ImageLoadTarget extends ImageTarget {
+public final class ImageLoadTarget extends CustomTarget {
     public final Drawable placeholder;
     public final PictureLoader request;
 
@@ -107,7 +107,7 @@ public final class ImageLoadTarget extends ImageTarget {
         long duration = end - request.startTime;
         ResourceEvent event = new ResourceEvent();
         event.setEvent("success");
-        EnvConfig envConfig = EnvConfig.Holder.INSTANCE;
+        EnvConfig envConfig = EnvConfig.Holder.instance;
         // The domain follows the environment: production, test, or empty otherwise.
         event.setDomain(envConfig.isProduction() ? "https://app.example" : envConfig.isTest() ? "https://test-app.example" : "");
         event.setUrl(request.url);

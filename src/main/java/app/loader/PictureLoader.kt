@@ -4,12 +4,13 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
-import app.base.EnvConfig
+import network.EnvConfig
 import app.net.EventType
 import app.net.KeepAliveStrategy
 import app.net.NetworkStatus
 import app.url.OssUrl
-import app.util.sentinel.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import com.ov.base.log.ResourceEvent
 
@@ -23,12 +24,12 @@ class PictureLoader(private var context: Context, private var url: String?, priv
         // present.
         Glide.with(context)
             .load(if (TextUtils.isEmpty(url)) "" else OssUrl(url!!))
-            .into(object : ImageTarget() {
+            .into(object : CustomTarget<Drawable>() {
                 override fun onLoadStarted(placeholder: Drawable?) {
                     super.onLoadStarted(placeholder)
                 }
 
-                override fun onResourceReady(resource: Any, glideAnimation: ImageTransition<in Any>?) {
+                override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
                     val drawable = resource as Drawable
                     // Only show the result if the view still carries this request's tag
                     if (tagId != -1) {
@@ -55,9 +56,9 @@ class PictureLoader(private var context: Context, private var url: String?, priv
 
                     val resourceEvent = ResourceEvent()
                     resourceEvent.event = "success"
-                    val env = EnvConfig.AppEnvironmentHolder.getInstance()
+                    val env = EnvConfig.Holder.instance
                     // Builds other than release or test report an empty domain.
-                    resourceEvent.domain = if (env.isRelease) "https://app.vendor.example" else if (env.isTest) "https://test-app.vendor.example" else ""
+                    resourceEvent.domain = if (env.isProduction) "https://app.vendor.example" else if (env.isTest) "https://test-app.vendor.example" else ""
                     resourceEvent.url = url
                     resourceEvent.source = "picture"
                     resourceEvent.time_consuming = "" + useTime

@@ -1,10 +1,11 @@
 package app.loader
 
 import app.call.service.VideoChatController
-import app.chat.BlockedUsers
+import app.event.BlockedUsers
 import app.usercenter.UiTask
 import app.usercenter.UserCenterFragment
 import com.ov.network.biz.entity.CommonBean.IyhVideoChatMessage
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The kind selects the branch and target must be of the matching type, or the cast throws. Kind 0
@@ -15,7 +16,7 @@ class ReactiveHandler(private val target: Any, private val kind: Int) : ae.d_2<A
     override fun accept(value: Any?) {
         when (kind) {
             0 -> ErrorReportAction(target as ResourceManager, value as Throwable)
-            1 -> xd.a_2.a().b(UiTask(target as UserCenterFragment, 0))
+            1 -> AndroidSchedulers.mainThread().scheduleDirect(UiTask(target as UserCenterFragment, 0))
             else -> {
                 val controller = target as VideoChatController
                 val message = value as IyhVideoChatMessage

@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils
 import app.upload.PreferencesHelper
 import com.miritix.base.App
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.File
@@ -68,9 +70,9 @@ object ResourceManager {
     fun loadStringsAsync(context: Context) {
         // TaskConsumer kind 0 receives the result and ReactiveHandler kind 0 receives the error.
         ge.g_2(DefaultSettings(this, context))
-                .i(me.a_2.a)
-                .e(xd.a_2.a())
-                .g(TaskConsumer(this, 0), ReactiveHandler(this, 0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TaskConsumer(this, 0), ReactiveHandler(this, 0))
     }
 
     fun loadLocale(context: Context) {

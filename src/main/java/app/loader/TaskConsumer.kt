@@ -2,13 +2,13 @@ package app.loader
 
 import app.call.service.VideoChatController
 import app.usercenter.UiTask
-import app.util.Consumer2
-import app.util.ThreadPool
+import io.reactivex.functions.Consumer
+import app.thread.ThreadPool
 import com.ov.network.biz.entity.CommonBean
 import web.intent.TppWebBridge
 
 // kind selects which callback this consumer runs for the captured target
-internal class TaskConsumer(private val target: Any, private val kind: Int) : Consumer2 {
+internal class TaskConsumer(private val target: Any, private val kind: Int) : Consumer<Any?> {
     /**
      * action is ignored for kinds 0 and 1. Any other kind casts target to VideoChatController and
      * passes action as the call.

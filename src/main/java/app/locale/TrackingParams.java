@@ -7,7 +7,7 @@ import app.common.ResponseHandler;
 
 import api.AppRequests;
 
-import com.ov.network.biz.entity.CommonBean$AppsFlyerArgs;
+import com.ov.network.biz.entity.CommonBean.AppsFlyerArgs;
 
 import java.util.Map;
 
@@ -174,7 +174,7 @@ public final class TrackingParams
         // Any exception, including one from a null map, is printed and swallowed, so callers never
         // see a failure.
         try {
-            CommonBean$AppsFlyerArgs appsFlyerArgs = new CommonBean$AppsFlyerArgs();
+            CommonBean.AppsFlyerArgs appsFlyerArgs = new CommonBean.AppsFlyerArgs();
             if (map.get("media_source") != null) {
                 appsFlyerArgs.setUtmSource(map.get("media_source").toString());
             }
@@ -203,10 +203,10 @@ public final class TrackingParams
                 appsFlyerArgs.setCampaignId(map.get("campaign_id").toString());
             }
             // Package, version, device id and user id are always added, whatever the map holds.
-            appsFlyerArgs.setPkg(AppConfig.Holder.INSTANCE.info.getPackageName());
-            appsFlyerArgs.setVer(AppConfig.Holder.INSTANCE.info.getVersion());
+            appsFlyerArgs.setPkg(AppConfig.Holder.instance.info.getPackageName());
+            appsFlyerArgs.setVer(AppConfig.Holder.instance.info.getVersion());
             appsFlyerArgs.setDeviceId(DeviceInfo.getAndroidId());
-            appsFlyerArgs.setUserId(AppConfig.Holder.INSTANCE.info.getUserId());
+            appsFlyerArgs.setUserId(AppConfig.Holder.instance.info.getUserId());
             // The response and the error are both ignored.
             AppRequests.reportAppsFlyer(appsFlyerArgs, new ResponseHandler() {
                 @Override

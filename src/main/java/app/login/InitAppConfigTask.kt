@@ -5,10 +5,10 @@ import api.MatchSearchConsumer
 import api.RpcServiceTwo
 import app.home.callbacks.CallLogRefreshWrapper
 import app.http.JsonBody
-import app.json.JsonMapper
-import app.mainthread.ThreadPool
-import app.network.ApiClientFactory
-import app.network.EnvConfig
+import json.JsonMapper
+import app.thread.ThreadPool
+import network.ApiClientFactory
+import network.EnvConfig
 import app.schedulers.IoScheduler
 import app.task.AbstractTask
 import launcher.init.LauncherInitAction
@@ -35,7 +35,7 @@ class InitAppConfigTask(block: LauncherInitAction) : AbstractTask("InitAppConfig
         val envConfig = EnvConfig.Holder.instance
         // When neither release nor test is set, the base URL is empty.
         ApiClientFactory.Holder.instance.getRetrofit(
-            if (envConfig.isRelease()) "https://app.example" else if (envConfig.isTest()) "https://test-app.example" else ""
+            if (envConfig.isProduction()) "https://app.example" else if (envConfig.isTest()) "https://test-app.example" else ""
         ).create(RpcServiceTwo::class.java)
             .downloadDocumentKey(JsonBody.create(JsonMapper.gson.toJson(m)))
             .subscribeOn(IoScheduler.instance)

@@ -7,9 +7,9 @@ import app.account.AccountManager
 import app.gift.GiftCatalog
 import app.gift.SpecialGiftListHandler
 import app.home.callbacks.CallLogRefreshWrapper
-import app.mainthread.ThreadPool
-import app.network.ApiClientFactory
-import app.network.EnvConfig
+import app.thread.ThreadPool
+import network.ApiClientFactory
+import network.EnvConfig
 import app.schedulers.IoScheduler
 import app.task.AbstractTask
 
@@ -25,7 +25,7 @@ class InitGiftListTask : AbstractTask("InitGiftListTask") {
             val callback = SpecialGiftListHandler(gm)
             val envConfig = EnvConfig.Holder.instance
             ApiClientFactory.Holder.instance.getRetrofit(
-                if (envConfig.isRelease()) "https://app.example" else if (envConfig.isTest()) "https://test-app.example" else ""
+                if (envConfig.isProduction()) "https://app.example" else if (envConfig.isTest()) "https://test-app.example" else ""
             ).create(MatchApi::class.java)
                 .setMoneyKeySpecialGifts()
                 .subscribeOn(IoScheduler.instance)

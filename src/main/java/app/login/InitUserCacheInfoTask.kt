@@ -9,10 +9,10 @@ import app.account.AccountManager
 import app.home.callbacks.CallLogRefreshWrapper
 import app.http.ContentType
 import app.http.JsonBody
-import app.json.JsonMapper
-import app.mainthread.ThreadPool
-import app.network.ApiClientFactory
-import app.network.EnvConfig
+import json.JsonMapper
+import app.thread.ThreadPool
+import network.ApiClientFactory
+import network.EnvConfig
 import app.schedulers.IoScheduler
 import app.task.AbstractTask
 import app.upload.PreferencesHelper
@@ -54,7 +54,7 @@ class InitUserCacheInfoTask : AbstractTask("InitUserCacheInfoTask") {
             val apiClient = ApiClientFactory.Holder.instance
             val envConfig = EnvConfig.Holder.instance
             // baseUrl stays empty outside release and test.
-            if (envConfig.isRelease()) {
+            if (envConfig.isProduction()) {
                 baseUrl = "https://app.example"
             } else if (envConfig.isTest()) {
                 baseUrl = "https://test-app.example"

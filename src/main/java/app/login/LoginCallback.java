@@ -26,13 +26,13 @@ public final class LoginCallback implements RemoteConfig.ConfigListener
         LoadingDialog.Holder.INSTANCE.dismiss();
         owner.reload();
         // The task always gets a result after reload: FALSE here, TRUE on success.
-        onResult.onResult.invoke(Boolean.FALSE);
+        onResult.resultCallback.invoke(Boolean.FALSE);
     }
 
     @Override
     public final void onSuccess()
     {
         owner.reload();
-        onResult.onResult.invoke(Boolean.TRUE);
+        onResult.resultCallback.invoke(Boolean.TRUE);
     }
 }

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.callcard.CallCardManager;
+import callcard.CallCardManager;
 import app.common.ResponseHandler;
 
 import com.ov.network.biz.entity.RespBody;
@@ -17,7 +17,7 @@ public final class RespBodyCallback extends ResponseHandler
         // otherwise the current list stays.
         if ((body != null ? body.getCode() == 0 : false) && body.getData() != null) 
         {
-            CallCardManager.getInstance().items = (ArrayList) body.getData();
+            CallCardManager.getInstance().cards = (ArrayList) body.getData();
         }
     }
 

@@ -6,11 +6,11 @@ import app.account.AccountManager;
 import app.config.StrategyManager;
 import app.ui.LoadingDialog;
 import app.ui.ToastUtils2;
-import com.ov.network.biz.entity.CommonBean$AccountInfo;
+import com.ov.network.biz.entity.CommonBean.AccountInfo;
 import com.ov.network.biz.entity.RespBody;
-import app.network.EnvConfig;
+import network.EnvConfig;
 import api.UserRequests;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the login response. Every path that does not go on to fetch user info and load
@@ -32,14 +32,14 @@ public final class LoginResponseCallback extends ResponseHandler {
 
     @Override
     public final void onSuccess(Object res) {
-        RespBody<CommonBean$AccountInfo> r = (RespBody<CommonBean$AccountInfo>) res;
+        RespBody<CommonBean.AccountInfo> r = (RespBody<CommonBean.AccountInfo>) res;
         if (r != null) {
             // A non-zero code shows a toast only when a message is present. A non-zero code with a
             // null message falls through to the data check.
             if (r.getCode() != 0 && r.getMsg() != null) {
                 ToastUtils2.showWarnToast(presenter.view, r.getMsg());
             } else if (r.getData() != null) {
-                CommonBean$AccountInfo data = r.getData();
+                CommonBean.AccountInfo data = r.getData();
                 if (!data.isValid()) {
                     ToastUtils2.showErrorToast(presenter.view, ResourceManager.INSTANCE.getString("login_fail"));
                     LoadingDialog.dismiss(presenter.view);
@@ -48,7 +48,7 @@ public final class LoginResponseCallback extends ResponseHandler {
                 }
                 // The token and account are stored before the user-info request below is issued.
                 String token = data.getToken();
-                EnvConfig.Holder.INSTANCE.token = token;
+                EnvConfig.Holder.instance.token = token;
                 AccountManager.accountInfo = data;
                 AccountManager.saveAccountInfo(presenter.view, data);
                 // On success the dialog stays open. checkLoginComplete closes it once both the

@@ -11,7 +11,7 @@ import com.miritix.base.App;
 import com.miritix.base.BaseWebActivity;
 import com.miritix.biz.business.login.mvp.LoginView;
 import com.ixrorex.chat.R;
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Link span for the terms text. Clicking it opens the terms page in BaseWebActivity, started from
@@ -37,7 +37,7 @@ public final class TermsClickableSpan extends ClickableSpan {
         // super applies the default link style first, so the colour and underline set below
         // override it.
         super.updateDrawState(ds);
-        ds.setColor(ColorUtils.getColor(App.instance, R.color.color_t8xbMA));
+        ds.setColor(ContextCompat.getColor(App.instance, R.color.color_t8xbMA));
         ds.setUnderlineText(true);
     }
 }

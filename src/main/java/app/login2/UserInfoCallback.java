@@ -4,7 +4,7 @@ import app.common.ResponseHandler;
 import app.ui.LoadingDialog;
 import app.ui.ToastUtils2;
 import app.account.AccountManager;
-import com.ov.network.biz.entity.CommonBean$UserInfo;
+import com.ov.network.biz.entity.CommonBean.UserInfo;
 import com.ov.network.biz.entity.RespBody;
 import app.event.BlockedUsers;
 
@@ -30,7 +30,7 @@ public final class UserInfoCallback extends ResponseHandler {
 
     @Override
     public final void onSuccess(Object res) {
-        RespBody<CommonBean$UserInfo> res2 = (RespBody<CommonBean$UserInfo>) res;
+        RespBody<CommonBean.UserInfo> res2 = (RespBody<CommonBean.UserInfo>) res;
         if (res2 != null) {
             if (res2.getCode() != 0 && res2.getMsg() != null) {
                 ToastUtils2.showWarnToast(presenter.view, res2.getMsg());

@@ -2,31 +2,25 @@ package app.net;
 
 import com.ov.base.log.LogServer;
 
-import hh.ConnectionReuseStrategy;
-import hh.HeaderElement;
-import hh.HeaderIterator;
-import hh.HttpRequest;
-import hh.HttpResponse;
-import hh.HttpVersion;
-import hh.ParseException;
-import hh.ProtocolVersion;
-import hh.e_2;
-import hh.x_2;
-
-import li.BasicHeaderElementIterator;
-import li.BasicTokenIterator;
-
-import oi.HttpContext;
-
-import sh.f_2;
-
-import java.util.NoSuchElementException;
+import org.apache.http.ConnectionReuseStrategy;
+import org.apache.http.Header;
+import org.apache.http.HeaderElement;
+import org.apache.http.HeaderIterator;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpVersion;
+import org.apache.http.ParseException;
+import org.apache.http.ProtocolVersion;
+import org.apache.http.conn.ConnectionKeepAliveStrategy;
+import org.apache.http.message.BasicHeaderElementIterator;
+import org.apache.http.message.BasicTokenIterator;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Decides whether an HTTP connection may be reused after a response, and how long it may stay
  * idle.
  */
-public class KeepAliveStrategy implements ConnectionReuseStrategy, f_2 {
+public class KeepAliveStrategy implements ConnectionReuseStrategy, ConnectionKeepAliveStrategy {
 
     public static final KeepAliveStrategy INSTANCE = new KeepAliveStrategy();
 
@@ -44,7 +38,7 @@ public class KeepAliveStrategy implements ConnectionReuseStrategy, f_2 {
         if (response.getStatusLine().getStatusCode() == 204) {
             // A 204 with a positive Content-Length or any Transfer-Encoding is malformed, so its
             // connection is dropped. A non-numeric length is ignored here.
-            x_2 contentLength = response.getFirstHeader("Content-Length");
+            Header contentLength = response.getFirstHeader("Content-Length");
             if (contentLength != null) {
                 try {
                     int contentLen = Integer.parseInt(contentLength.getValue());
@@ -78,7 +72,7 @@ public class KeepAliveStrategy implements ConnectionReuseStrategy, f_2 {
         }
 
         ProtocolVersion ver = response.getStatusLine().getProtocolVersion();
-        x_2 teh = response.getFirstHeader("Transfer-Encoding");
+        Header teh = response.getFirstHeader("Transfer-Encoding");
         if (teh != null) {
             // Only chunked framing lets the reader find the body end, so any other transfer coding
             // closes the connection.
@@ -104,11 +98,11 @@ public class KeepAliveStrategy implements ConnectionReuseStrategy, f_2 {
 
             // 可能带实体时必须有且仅有一个合法的 Content-Length
             if (canHaveBody) {
-                e_2[] clhs = response.getHeaders("Content-Length");
+                Header[] clhs = response.getHeaders("Content-Length");
                 // Zero or several Content-Length headers make the body end ambiguous. A negative
                 // or non-numeric value does too.
                 if (clhs.length == 1) {
-                    x_2 clh = clhs[0];
+                    Header clh = clhs[0];
                     try {
                         long contentLen = Long.parseLong(clh.getValue());
                         if (contentLen < 0) {
@@ -163,20 +157,13 @@ public class KeepAliveStrategy implements ConnectionReuseStrategy, f_2 {
      * milliseconds. For example, timeout=5 gives 5000. Returns -1 when it is absent or
      * non-numeric.
      */
-    public long getKeepAliveTimeout(HttpResponse response) {
+    @Override
+    public long getKeepAliveDuration(HttpResponse response, HttpContext context) {
         BasicHeaderElementIterator it = new BasicHeaderElementIterator(
                 response.headerIterator("Keep-Alive"));
         while (it.hasNext()) {
-            // The next element is parsed on demand and cleared after use, so each one is read
-            // once.
-            if (it.currentElement == null) {
-                it.parseNextElement();
-            }
-            HeaderElement he = it.currentElement;
-            if (he == null) {
-                throw new NoSuchElementException("No more header elements available");
-            }
-            it.currentElement = null;
+            // Each element is read once.
+            HeaderElement he = it.nextElement();
             String param = he.getName();
             String value = he.getValue();
             // Parameters without a value are skipped.

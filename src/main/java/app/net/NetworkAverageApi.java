@@ -1,14 +1,14 @@
 package app.net;
 
-import dj.Body;
-import dj.Headers;
-import dj.POST;
+import io.reactivex.Observable;
 
-import ng.f0_2;
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
-
-import wd.g_2;
 
 public interface NetworkAverageApi {
     /**
@@ -17,5 +17,5 @@ public interface NetworkAverageApi {
     @Headers({"Content-type:application/json"})
     @POST("rpc_base/v1/network_average_list/get")
     @NotNull
-    g_2<Object> fetchNetworkAverageList(@NotNull @Body f0_2 jsonBody);
+    Observable<Object> fetchNetworkAverageList(@NotNull @Body RequestBody jsonBody);
 }

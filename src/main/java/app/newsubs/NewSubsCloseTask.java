@@ -1,9 +1,9 @@
 package app.newsubs;
 
 import com.miritix.biz.business.subscribe.newsubs.NewSubsActivity;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener;
 
-public final class NewSubsCloseTask extends c_2 {
+public final class NewSubsCloseTask extends OnDebouncingClickListener {
     /**
      * a() calls purchaseSelected, the same action NewSubsReloadTask performs.
      */
@@ -12,7 +12,7 @@ public final class NewSubsCloseTask extends c_2 {
     }
 
     @Override 
-    public final void a() {
+    public final void onDebouncingClick(android.view.View v) {
         NewSubsActivity.purchaseSelected(this.activity);
     }
 

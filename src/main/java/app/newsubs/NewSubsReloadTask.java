@@ -1,9 +1,9 @@
 package app.newsubs;
 
 import com.miritix.biz.business.subscribe.newsubs.NewSubsActivity;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener;
 
-public final class NewSubsReloadTask extends c_2 {
+public final class NewSubsReloadTask extends OnDebouncingClickListener {
     public NewSubsReloadTask(NewSubsActivity activity) {
         this.activity = activity;
     }
@@ -12,7 +12,7 @@ public final class NewSubsReloadTask extends c_2 {
      * a() does nothing but call purchaseSelected, identical to NewSubsCloseTask.
      */
     @Override 
-    public final void a() {
+    public final void onDebouncingClick(android.view.View v) {
         NewSubsActivity.purchaseSelected(this.activity);
     }
 

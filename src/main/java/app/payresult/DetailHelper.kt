@@ -15,17 +15,17 @@ import api.MatchApi
 import api.ProfileFailureConsumer
 import api.ProfileSuccessConsumer
 import api.VisibilityConsumer
-import app.block.BlockedUsers
+import app.event.BlockedUsers
 import app.config.StrategyManager
-import app.http.ApiClientFactory
-import app.http.EnvConfig
-import app.json.JsonMapper
-import app.mainthread.ThreadPool
+import network.ApiClientFactory
+import network.EnvConfig
+import json.JsonMapper
+import app.thread.ThreadPool
 import app.net.EventType
 import app.net.KeepAliveStrategy
-import app.observable.Observable2
-import app.request.JsonBody
-import app.scheduler.IoScheduler
+import io.reactivex.Observable
+import app.http.JsonBody
+import app.schedulers.IoScheduler
 import app.ui.StatusBarUtils
 import app.user.UserInfoCache
 import app.user.UserInfoLoader
@@ -65,12 +65,12 @@ class DetailHelper {
         if (userId != null) {
             val profileBgCallback = ProfileBgCallback(presenter)
             val params = mapOf("userId" to userId)
-            val profileClient = ApiClientFactory.getInstance()
-            val profileEnv = EnvConfig.getInstance()
+            val profileClient = ApiClientFactory.Holder.instance
+            val profileEnv = EnvConfig.Holder.instance
             // The base URL depends on the environment: production, testing, or neither.
             val profileApi = profileClient.getRetrofit(
                 if (profileEnv.isProduction()) "https://app.chat.example"
-                else if (profileEnv.isTesting()) "https://test-app.chat.example"
+                else if (profileEnv.isTest()) "https://test-app.chat.example"
                 else ""
             ).create(MatchApi::class.java)
             val profileJson = JsonMapper.gson.toJson(params)
@@ -89,7 +89,7 @@ class DetailHelper {
         // isEmpty covers both null and "". Either one skips the background load.
         if (!TextUtils.isEmpty(extraUserId)) {
             val extraInfoCallback = ExtraInfoCallback(presenter, 0)
-            Observable2(UserInfoSource(extraInfoCallback, extraUserId))
+            Observable.create(UserInfoSource(extraInfoCallback, extraUserId))
                 .subscribeOn(IoScheduler.instance)
                 .observeOn(ThreadPool.mainThread()).subscribe(
                     UserInfoLoader(extraInfoCallback)
@@ -108,11 +108,11 @@ class DetailHelper {
         val guardiansCallback = GuardiansCallback(presenter)
         val request = CommonBean2.IyhGuardiansRequest(broadcasterId, true, 1)
         val guardJson = JsonMapper.gson.toJson(request)
-        val guardClient = ApiClientFactory.getInstance()
-        val guardEnv = EnvConfig.getInstance()
+        val guardClient = ApiClientFactory.Holder.instance
+        val guardEnv = EnvConfig.Holder.instance
         guardClient.getRetrofit(
             if (guardEnv.isProduction()) "https://app.chat.example"
-            else if (guardEnv.isTesting()) "https://test-app.chat.example"
+            else if (guardEnv.isTest()) "https://test-app.chat.example"
             else ""
         ).create(MatchApi::class.java)
             .listLinkRankGuards(JsonBody.create(guardJson))

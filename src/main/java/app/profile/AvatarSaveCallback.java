@@ -4,14 +4,14 @@ import app.account.AccountManager;
 import app.common.ResponseHandler;
 import app.ui.LoadingDialog;
 
-import com.ov.network.biz.entity.CommonBean2$IyhDefaultAvatar;
+import com.ov.network.biz.entity.CommonBean2.IyhDefaultAvatar;
 import com.ov.network.biz.entity.RespBody;
 
 public final class AvatarSaveCallback extends ResponseHandler {
     public final EditProfilePresenter owner;
-    public final CommonBean2$IyhDefaultAvatar avatar;
+    public final CommonBean2.IyhDefaultAvatar avatar;
 
-    public AvatarSaveCallback(EditProfilePresenter owner, CommonBean2$IyhDefaultAvatar avatar) {
+    public AvatarSaveCallback(EditProfilePresenter owner, CommonBean2.IyhDefaultAvatar avatar) {
         this.owner = owner;
         this.avatar = avatar;
     }

@@ -2,11 +2,11 @@ package app.profile;
 
 import android.text.TextUtils;
 
-import com.ov.network.biz.entity.CommonBean2$IyhDefaultAvatar;
+import com.ov.network.biz.entity.CommonBean2.IyhDefaultAvatar;
 
 import api.AppRequests;
 import app.loader.ResourceManager;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.thread.ThreadPool;
 import app.ui.LoadingDialog;
 import app.ui.ToastUtils2;
@@ -44,7 +44,7 @@ public final class DefaultAvatarCallback implements MediaUploader.UploadCallback
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public final void run() {
-                CommonBean2$IyhDefaultAvatar avatar = new CommonBean2$IyhDefaultAvatar();
+                CommonBean2.IyhDefaultAvatar avatar = new CommonBean2.IyhDefaultAvatar();
                 avatar.setPath(path);
                 avatar.setGender(owner.userInfo.getGender());
                 avatar.setLocalResId(0);

@@ -15,6 +15,8 @@ import com.bumptech.glide.Glide
 import com.ov.network.biz.entity.CommonBean.IyhMedia
 import com.ov.network.biz.entity.CommonBean.UserInfo
 import com.ov.network.biz.entity.CommonBean2.IyhUpdateMediaResult
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import network.ApiClientFactory
 import network.EnvConfig
 import picker.OptionsPickerBuilder
@@ -93,9 +95,9 @@ class EditProfilePresenter(val activity: IyhEditProfileAty, val view: EditProfil
         apiClientFactory.getRetrofit(
             if (envConfig.isProduction()) "https://app.backend.example"
             else if (envConfig.isTest()) "https://test-app.backend.example" else ""
-        ).b(RpcServiceOne::class.java).fetchList()
-            .i(me.a_2.a).e(xd.a_2.a())
-            .g(BooleanCallDispatcher(callback, 3), ErrorDispatcher(3, callback))
+        ).create(RpcServiceOne::class.java).fetchList()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(BooleanCallDispatcher(callback, 3), ErrorDispatcher(3, callback))
     }
 
     /**

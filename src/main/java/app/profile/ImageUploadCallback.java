@@ -2,11 +2,11 @@ package app.profile;
 
 import android.text.TextUtils;
 
-import com.ov.network.biz.entity.CommonBean2$IyhUpdateMediaRequest;
+import com.ov.network.biz.entity.CommonBean2.IyhUpdateMediaRequest;
 
 import api.AppRequests;
 import app.loader.ResourceManager;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.ui.LoadingDialog;
 import app.ui.ToastUtils2;
 import app.upload.MediaUploader;
@@ -37,7 +37,7 @@ public final class ImageUploadCallback implements MediaUploader.UploadCallback {
             return;
         }
         EditProfilePresenter presenter = owner;
-        CommonBean2$IyhUpdateMediaRequest request = new CommonBean2$IyhUpdateMediaRequest();
+        CommonBean2.IyhUpdateMediaRequest request = new CommonBean2.IyhUpdateMediaRequest();
         request.setMediaType("photo");
         request.setMediaPath(path);
         request.setActionType(1);

@@ -1,8 +1,8 @@
 package app.profile;
 
-import picker.ItemSelectCallback;
+import cn.addapp.pickers.listeners.OnItemSelectListener;
 
-public final class LanguagePickCallback implements ItemSelectCallback {
+public final class LanguagePickCallback implements OnItemSelectListener {
     public final EditProfilePresenter owner;
 
     public LanguagePickCallback(EditProfilePresenter owner) {

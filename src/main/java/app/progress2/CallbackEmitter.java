@@ -2,8 +2,8 @@ package app.progress2;
 
 import android.webkit.ValueCallback;
 
-import ge.ObservableCreate;
-import wd.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Passes value to the callback, then emits one empty string. Subscribers receive that string, not
@@ -19,7 +19,7 @@ public final class CallbackEmitter implements ObservableOnSubscribe<String> {
     }
 
     @Override
-    public void subscribe(ObservableCreate.CreateEmitter<String> emitter) {
+    public void subscribe(ObservableEmitter<String> emitter) {
         ValueCallback callback = this.callback;
         String value = this.value;
 

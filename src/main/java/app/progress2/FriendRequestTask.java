@@ -4,9 +4,9 @@ import android.webkit.ValueCallback;
 
 import com.appsflyer.internal.j_2;
 
-import ge.ObservableCreate;
-import me.Schedulers;
-import xd.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Passes tracker.target to tracker.callback through CallbackEmitter.
@@ -27,8 +27,8 @@ public final class FriendRequestTask implements Runnable {
         String value = tracker.target;
 
         new ObservableCreate<String>(new CallbackEmitter(callback, value))
-                .i(Schedulers.a)
-                .e(AndroidSchedulers.mainThread())
-                .f(new j_2());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new j_2());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.webkit.ValueCallback;
 
 import progress.ProgressReporter;
-import xd.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

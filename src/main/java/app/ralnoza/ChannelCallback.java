@@ -2,7 +2,7 @@ package app.ralnoza;
 
 import android.util.Log;
 
-import app.callcard.CallCardManager;
+import callcard.CallCardManager;
 import app.common.ResponseHandler;
 
 import com.blankj.utilcode.util.k_2;

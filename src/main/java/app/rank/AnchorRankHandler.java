@@ -3,7 +3,7 @@ package app.rank;
 import android.webkit.ValueCallback;
 
 import com.miritix.biz.business.top.mode.TopModelImpl;
-import com.ov.network.biz.entity.CommonBean$IyhAnchorRank;
+import com.ov.network.biz.entity.CommonBean.IyhAnchorRank;
 import com.ov.network.biz.entity.RespBody;
 
 import org.jetbrains.annotations.NotNull;
@@ -37,7 +37,7 @@ public final class AnchorRankHandler extends ResponseHandler {
             return;
         }
         // This is cached first, so the store already holds the value when the callback runs.
-        this.store.anchorRank = (CommonBean$IyhAnchorRank) respBody.getData();
+        this.store.anchorRank = (CommonBean.IyhAnchorRank) respBody.getData();
         this.callback.onReceiveValue(this.store.anchorRank);
     }
 }

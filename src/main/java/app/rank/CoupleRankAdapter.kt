@@ -53,14 +53,14 @@ class CoupleRankAdapter(var context: Context, list: ArrayList<CommonBean.RankDat
         val avatar = data.broadcastetModel.avatar
         Glide.with(context)
             .load(if (TextUtils.isEmpty(avatar)) "" else OssUrl(avatar!!))
-            .n(if (clickable) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
-            .apply(RequestOptions.A())
+            .placeholder(if (clickable) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
+            .apply(RequestOptions.circleCropTransform())
             .into(holder.avatarView)
         val userAvatar = data.userModel.avatar
         Glide.with(context)
             .load(if (TextUtils.isEmpty(userAvatar)) "" else OssUrl(userAvatar!!))
-            .n(if (clickable) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
-            .apply(RequestOptions.A())
+            .placeholder(if (clickable) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
+            .apply(RequestOptions.circleCropTransform())
             .into(holder.userAvatarView)
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import app.base.BaseFragment
-import app.image.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.UiUtils
 import app.url.OssUrl
 import com.bumptech.glide.Glide
@@ -75,33 +75,33 @@ open class CoupleRankFragment() : BaseFragment() {
             // *_user_avatar views show broadcastetModel avatars with the male placeholder.
             Glide.with(ctx!!)
                 .load(OssUrl.from(topOne!!.userModel.avatar))
-                .apply(RequestOptions.A())
-                .n(R.drawable.iyh_ic_head_female_default)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.iyh_ic_head_female_default)
                 .into((no1Avatar)!!)
             Glide.with(ctx!!)
                 .load(OssUrl.from(topTwo!!.userModel.avatar))
-                .apply(RequestOptions.A())
-                .n(R.drawable.iyh_ic_head_female_default)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.iyh_ic_head_female_default)
                 .into((no2Avatar)!!)
             Glide.with(ctx!!)
                 .load(OssUrl.from(topThree!!.userModel.avatar))
-                .apply(RequestOptions.A())
-                .n(R.drawable.iyh_ic_head_female_default)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.iyh_ic_head_female_default)
                 .into((no3Avatar)!!)
             Glide.with(ctx!!)
                 .load(OssUrl.from(topOne!!.broadcastetModel.avatar))
-                .apply(RequestOptions.A())
-                .n(R.drawable.iyh_ic_head_male_default)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.iyh_ic_head_male_default)
                 .into((no1UserAvatar)!!)
             Glide.with(ctx!!)
                 .load(OssUrl.from(topTwo!!.broadcastetModel.avatar))
-                .apply(RequestOptions.A())
-                .n(R.drawable.iyh_ic_head_male_default)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.iyh_ic_head_male_default)
                 .into((no2UserAvatar)!!)
             Glide.with(ctx!!)
                 .load(OssUrl.from(topThree!!.broadcastetModel.avatar))
-                .apply(RequestOptions.A())
-                .n(R.drawable.iyh_ic_head_male_default)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.iyh_ic_head_male_default)
                 .into((no3UserAvatar)!!)
             // Only the userModel avatar of each podium slot takes clicks; the broadcastetModel
             // avatars do not.
@@ -143,7 +143,7 @@ open class CoupleRankFragment() : BaseFragment() {
             // OssUrl is built only for a non-empty avatar, so avatar!! cannot meet null here.
             Glide.with(ctx!!)
                 .load(if (TextUtils.isEmpty(avatar)) "" else OssUrl(avatar!!))
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(50)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(50)))
                 .into(avatarImage)
 
             val userAvatar = myRank!!.broadcastetModel.avatar
@@ -151,7 +151,7 @@ open class CoupleRankFragment() : BaseFragment() {
             userAvatarImage.tag = if (TextUtils.isEmpty(userAvatar)) userAvatarImage.hashCode() else userAvatar
             Glide.with(ctx!!)
                 .load(if (TextUtils.isEmpty(userAvatar)) "" else OssUrl(userAvatar!!))
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(50)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(50)))
                 .into(userAvatarImage)
         } else {
             nicknameView!!.text = AccountManager.getNickname2()
@@ -160,7 +160,7 @@ open class CoupleRankFragment() : BaseFragment() {
             avatarImage.tag = if (TextUtils.isEmpty(avatar)) avatarImage.hashCode() else avatar
             Glide.with(ctx!!)
                 .load(if (TextUtils.isEmpty(avatar)) "" else OssUrl(avatar!!))
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(50)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(50)))
                 .into(avatarImage)
 
             loveView!!.visibility = View.GONE

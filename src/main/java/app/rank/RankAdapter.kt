@@ -56,8 +56,8 @@ public class RankAdapter(
         val avatar = data.avatar
         Glide.with(context)
             .load(if (TextUtils.isEmpty(avatar)) "" else OssUrl(avatar!!))
-            .n(if (isFemale) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
-            .apply(RequestOptions.A())
+            .placeholder(if (isFemale) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
+            .apply(RequestOptions.circleCropTransform())
             .into(holder.avatarView)
     }
 

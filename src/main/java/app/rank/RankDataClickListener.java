@@ -2,14 +2,14 @@ package app.rank;
 
 import android.view.View;
 
-import com.ov.network.biz.entity.CommonBean$RankData;
+import com.ov.network.biz.entity.CommonBean.RankData;
 
 /**
  * Opens the detail page for the broadcaster of the rank entry in this row.
  */
 public final class RankDataClickListener implements View.OnClickListener {
     public final CoupleRankAdapter.CoupleViewHolder outer;
-    public final CommonBean$RankData rankData;
+    public final CommonBean.RankData rankData;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -18,12 +18,12 @@ public final class RankDataClickListener implements View.OnClickListener {
         if (itemClickListener != null) {
             // The listener must be a RankCallbackAdapter; any other implementation makes the cast
             // throw.
-            CommonBean$RankData rankData = this.rankData;
+            CommonBean.RankData rankData = this.rankData;
             ((RankCallbackAdapter) itemClickListener).presenter.startDetailActByRank(rankData.getBroadcastetModel().getUserId());
         }
     }
 
-    public RankDataClickListener(CoupleRankAdapter.CoupleViewHolder coupleViewHolder, CommonBean$RankData rankData) {
+    public RankDataClickListener(CoupleRankAdapter.CoupleViewHolder coupleViewHolder, CommonBean.RankData rankData) {
         this.outer = coupleViewHolder;
         this.rankData = rankData;
     }

@@ -3,7 +3,7 @@ package app.rank;
 import android.webkit.ValueCallback;
 
 import com.miritix.biz.business.top.mode.TopModelImpl;
-import com.ov.network.biz.entity.CommonBean$SearchCoupleInfo;
+import com.ov.network.biz.entity.CommonBean.SearchCoupleInfo;
 import com.ov.network.biz.entity.RespBody;
 
 import app.common.ResponseHandler;
@@ -32,6 +32,6 @@ public final class SearchCoupleCallback extends ResponseHandler {
         if (respBody.getCode() != 0 || respBody.getData() == null) {
             return;
         }
-        this.callback.onReceiveValue((CommonBean$SearchCoupleInfo) respBody.getData());
+        this.callback.onReceiveValue((CommonBean.SearchCoupleInfo) respBody.getData());
     }
 }

@@ -55,20 +55,20 @@ open class TopRankFragment() : BaseFragment() {
             val avatar1 = topOne!!.avatar
             Glide.with(ctx!!)
                 .load(if (TextUtils.isEmpty(avatar1)) "" else OssUrl(avatar1!!))
-                .apply(RequestOptions.A())
-                .n(if (isFemale) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(if (isFemale) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
                 .into((no1Avatar)!!)
             val avatar2 = topTwo!!.avatar
             Glide.with(ctx!!)
                 .load(if (TextUtils.isEmpty(avatar2)) "" else OssUrl(avatar2!!))
-                .apply(RequestOptions.A())
-                .n(if (isFemale) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(if (isFemale) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
                 .into((no2Avatar)!!)
             val avatar3 = topThree!!.avatar
             Glide.with(ctx!!)
                 .load(if (TextUtils.isEmpty(avatar3)) "" else OssUrl(avatar3!!))
-                .apply(RequestOptions.A())
-                .n(if (isFemale) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(if (isFemale) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
                 .into((no3Avatar)!!)
             // Podium avatars take clicks only when isFemale is true, matching the list rows in
             // RankAdapter.
@@ -120,8 +120,8 @@ open class TopRankFragment() : BaseFragment() {
             val avatar = AccountManager.getAvatarThumbUrl2()
             Glide.with(ctx!!)
                 .load(if (TextUtils.isEmpty(avatar)) "" else OssUrl(avatar!!))
-                .apply(RequestOptions.A())
-                .n(if (isFemale) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(if (isFemale) R.drawable.iyh_ic_head_female_default else R.drawable.iyh_ic_head_male_default)
                 .into((avatarView)!!)
             // With no sortText, the shown rank is "20+" when the strategy's isIsReviewPkg is set
             // and "50+" otherwise.

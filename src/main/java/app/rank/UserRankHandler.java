@@ -3,7 +3,7 @@ package app.rank;
 import android.webkit.ValueCallback;
 
 import com.miritix.biz.business.top.mode.TopModelImpl;
-import com.ov.network.biz.entity.CommonBean$IyhUserRank;
+import com.ov.network.biz.entity.CommonBean.IyhUserRank;
 import com.ov.network.biz.entity.RespBody;
 
 import org.jetbrains.annotations.NotNull;
@@ -37,7 +37,7 @@ public final class UserRankHandler extends ResponseHandler {
             return;
         }
         // This is cached first, so the store already holds the value when the callback runs.
-        this.store.userRank = (CommonBean$IyhUserRank) respBody.getData();
+        this.store.userRank = (CommonBean.IyhUserRank) respBody.getData();
         this.callback.onReceiveValue(this.store.userRank);
     }
 }

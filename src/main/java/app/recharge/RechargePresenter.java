@@ -1,7 +1,7 @@
 package app.recharge;
 
-import app.blocked.BlockedUsers;
-import app.callcard.CallCardManager;
+import app.event.BlockedUsers;
+import callcard.CallCardManager;
 import app.chat.ChatListenerHub;
 import app.subscribe.SubsDataHelper;
 

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener;
 import com.ixrorex.chat.R;
 
 import java.text.DecimalFormat;
@@ -14,11 +14,11 @@ import picker.PickerConfig;
 /**
  * 语言选择器弹窗
  */
-public final class CountryPickerTask extends c_2 {
+public final class CountryPickerTask extends OnDebouncingClickListener {
     public final SettingsView2 presenter;
 
     @Override
-    public void a() {
+    public void onDebouncingClick(android.view.View v) {
         SettingsView2 presenter = this.presenter;
         // Without a loaded language list, no picker is built and the tap does nothing.
         if (presenter.languages == null) {
@@ -66,7 +66,7 @@ public final class CountryPickerTask extends c_2 {
     }
 
     public CountryPickerTask(SettingsView2 presenter) {
-        super(null);
+        super();
         this.presenter = presenter;
     }
 }

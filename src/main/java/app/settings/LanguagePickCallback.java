@@ -6,10 +6,10 @@ import com.miritix.base.App;
 
 import app.loader.ResourceManager;
 import lombok.RequiredArgsConstructor;
-import picklistener.ItemSelectCallback;
+import cn.addapp.pickers.listeners.OnItemSelectListener;
 
 @RequiredArgsConstructor
-public final class LanguagePickCallback implements ItemSelectCallback {
+public final class LanguagePickCallback implements OnItemSelectListener {
     public final CountryPickerTask settings;
 
     @Override

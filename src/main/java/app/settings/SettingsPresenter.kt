@@ -18,6 +18,8 @@ import app.upload.PreferencesHelper
 import com.miritix.base.view.BaseAty
 import com.ov.network.biz.entity.RespBody
 import com.ixrorex.chat.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import network.ApiClientFactory
 import network.EnvConfig
 import session.LoginSession
@@ -30,7 +32,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
 
     var activity: BaseAty? = activity
 
-    var view: BaseView2 = view
+    var view: SettingsView2 = view
 
     init {
         // Reads the same "gg_translation_auto" key that setNotificationsEnabled writes. The
@@ -71,7 +73,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
         UserRequests.updateNotDisturb(
                 isNotCall,
                 AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbIm ?: false,
-                object : ResponseHandler {
+                object : ResponseHandler<Any>() {
                     override fun onSuccess(data: Any?) {
                         val respBody: RespBody<*> = data as RespBody<*>
                         // The switch and the cached flag change only when code is 0 and data is
@@ -100,7 +102,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
         UserRequests.updateNotDisturb(
                 AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbCall ?: false,
                 isNotMsg,
-                object : ResponseHandler {
+                object : ResponseHandler<Any>() {
                     override fun onSuccess(data: Any?) {
                         val respBody: RespBody<*> = data as RespBody<*>
                         if (respBody.code == 0 && respBody.data as Boolean) {
@@ -135,8 +137,8 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
         ApiClientFactory.Holder.instance.getRetrofit(
                 if (envConfig.isProduction()) "https://app.service.example"
                 else if (envConfig.isTest()) "https://test-app.service.example" else ""
-        ).b(RpcServiceTwo::class.java).logout().i(me.a_2.a).e(xd.a_2.a())
-                .g({ logoutCallback.onSuccess(it) }, { logoutCallback.onError(it) })
+        ).create(RpcServiceTwo::class.java).logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ logoutCallback.onSuccess(it) }, { logoutCallback.onError(it) })
     }
 
     @Override

@@ -6,6 +6,8 @@ import app.banner2.BaseRxPresenter
 import api.MatchApi
 import api.RespBodyFanoutDispatcher
 import api.IntegerSettingDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import network.ApiClientFactory
 import network.EnvConfig
 
@@ -26,8 +28,8 @@ class NetworkInitTask : () -> Any? {
         val topActivity = overlayController.activity
         val responseHandler = SubsResponseHandler(topActivity)
 
-        val apiClientFactory = ApiClientFactory.InstanceHolder.instance
-        val envConfig = EnvConfig.InstanceHolder.instance
+        val apiClientFactory = ApiClientFactory.Holder.instance
+        val envConfig = EnvConfig.Holder.instance
         // The base URL is chosen per environment, and production is checked before test.
         val matchApi = apiClientFactory.getRetrofit(
             when {
@@ -35,14 +37,14 @@ class NetworkInitTask : () -> Any? {
                 envConfig.isTest() -> "https://test-app.chat.example"
                 else -> ""
             }
-        ).b(MatchApi::class.java)
+        ).create(MatchApi::class.java)
 
         // Whatever the chain returns is registered with the shared presenter rather than held
         // here. invoke returns null regardless of the request's outcome.
         matchApi.getSubsData()
-            .i(me.a_2.a)
-            .e(xd.a_2.a())
-            .g(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 RespBodyFanoutDispatcher(3, responseHandler),
                 IntegerSettingDispatcher(responseHandler, 3),
             )

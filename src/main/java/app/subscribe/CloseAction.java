@@ -3,12 +3,12 @@ package app.subscribe;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import of.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op Function0; use INSTANCE instead of creating new copies.
  */
-public final class CloseAction extends j_2 implements Function0 {
+public final class CloseAction extends Lambda implements Function0 {
     public static final CloseAction INSTANCE = new CloseAction();
 
     public CloseAction() {

@@ -3,12 +3,12 @@ package app.subscribe;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import of.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op Function0; use INSTANCE instead of creating copies.
  */
-public final class SkipAction extends j_2 implements Function0 {
+public final class SkipAction extends Lambda implements Function0 {
     public static final SkipAction INSTANCE = new SkipAction();
 
     public SkipAction() {

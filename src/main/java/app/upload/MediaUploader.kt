@@ -5,14 +5,14 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.common.ResponseHandler
-import app.network.ApiClientFactory
-import app.network.EnvConfig
-import app.network.adapter.RxCallAdapterFactory
-import app.network.client.ClientHolder
+import network.ApiClientFactory
+import network.EnvConfig
+import app.network.client.NetworkClient
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.network.interceptor.BodyEncryptInterceptor
 import app.network.log.HttpLogger
-import app.scheduler.io.IoScheduler
-import app.scheduler.main.MainThreadExecutor
+import app.schedulers.IoScheduler
+import app.thread.ThreadPool
 import com.miritix.base.App
 import com.miritix.biz.util.IyhFileBody
 import com.miritix.biz.util.IyhNetRequestFile
@@ -79,8 +79,8 @@ class MediaUploader{
      */
     fun requestOssSignature(file: IyhNetRequestFile) {
         val callback = UploadSignatureCallback(file, this)
-        val clientFactory = ApiClientFactory.getInstance()
-        val env = EnvConfig.getInstance()
+        val clientFactory = ApiClientFactory.Holder.instance
+        val env = EnvConfig.Holder.instance
         // Environments that are neither production nor test get an empty base URL.
         val ossHost = if (env.isProduction) {
             "https://app.service.example"
@@ -92,7 +92,7 @@ class MediaUploader{
         val oss = clientFactory.getRetrofit(ossHost).create(RpcServiceOne::class.java)
         oss.postDiskOssSignature()
             .subscribeOn(IoScheduler.instance)
-            .observeOn(MainThreadExecutor.getInstance())
+            .observeOn(ThreadPool.getInstance())
             .subscribe(RpcSuccessConsumer(callback, 2), RpcErrorConsumer(2, callback))
     }
 
@@ -160,7 +160,7 @@ class MediaUploader{
             val body = builder.build()
             val host = signature?.host!!
 
-            val callback = object: ResponseHandler() {
+            val callback = object: ResponseHandler<Any>() {
                 override fun onError(e: Throwable) {
                     listener?.onError()
                 }
@@ -180,23 +180,23 @@ class MediaUploader{
             }
 
             // 按 host 缓存 Retrofit 实例
-            val clientFactory = ApiClientFactory.getInstance()
+            val clientFactory = ApiClientFactory.Holder.instance
             // Retrofit instances are cached per host in the factory map. The client and converter
             // picked here stay in use for later uploads to that host.
             var retrofit: Retrofit? = clientFactory.retrofitMap[host]
             if (retrofit == null) {
-                var converterFactory = clientFactory.converterFactory
+                var converterFactory = clientFactory.jsonConverterFactory
                 if (converterFactory == null) {
                     converterFactory = GsonConverterFactory.create(Gson())
                 }
                 val retrofitBuilder = Retrofit.Builder()
                 retrofitBuilder.baseUrl(host)
-                val clientHolder = clientFactory.clientProvider as ClientHolder
+                val clientHolder = clientFactory.apiClient ?: NetworkClient().also { clientFactory.apiClient = it }
                 // The shared OkHttp client is built once and then reused. Test environments log
                 // full bodies, others only basic request lines.
                 if (clientHolder.client == null) {
                     val logging = HttpLoggingInterceptor(HttpLogger())
-                    logging.level = if (EnvConfig.getInstance().isTest) {
+                    logging.level = if (EnvConfig.Holder.instance.isTest) {
                         HttpLoggingInterceptor.Level.BODY
                     } else {
                         HttpLoggingInterceptor.Level.BASIC
@@ -212,17 +212,17 @@ class MediaUploader{
                 }
                 retrofitBuilder.client(clientHolder.client)
                 retrofitBuilder.addConverterFactory(converterFactory)
-                retrofitBuilder.addCallAdapterFactory(RxCallAdapterFactory())
+                retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 retrofit = retrofitBuilder.build()
                 clientFactory.retrofitMap[host] = retrofit
             }
             val signInterface: RpcServiceOne = retrofit.create(RpcServiceOne::class.java)
 
-            val token = EnvConfig.getInstance().token
+            val token = EnvConfig.Holder.instance.token
             // The token goes in the Authorization header as a Bearer value.
             signInterface.uploadOssFile("Bearer $token", body)
                 .subscribeOn(IoScheduler.instance)
-                .observeOn(MainThreadExecutor.getInstance())
+                .observeOn(ThreadPool.getInstance())
                 .subscribe(ResponseConsumer(3, callback), ErrorConsumer(callback, 3))
         }
     }

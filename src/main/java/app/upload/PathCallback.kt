@@ -1,7 +1,7 @@
 package app.upload
 
 import android.webkit.ValueCallback
-import app.scheduler.io.IoScheduler
+import app.schedulers.IoScheduler
 import com.miritix.biz.util.IyhNetRequestFile
 import java.io.File
 import java.util.concurrent.TimeUnit

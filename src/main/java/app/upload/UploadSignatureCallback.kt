@@ -1,12 +1,12 @@
 package app.upload
 
 import app.common.ResponseHandler
-import app.scheduler.main.MainThreadExecutor
+import app.thread.ThreadPool
 import com.miritix.biz.util.IyhNetRequestFile
 import com.ov.network.biz.entity.CommonBean2.IyhOssSignatureResponseBody
 import com.ov.network.biz.entity.RespBody
 
-class UploadSignatureCallback: ResponseHandler{
+class UploadSignatureCallback: ResponseHandler<Any>() {
     private val req: IyhNetRequestFile
     private val parent: MediaUploader
     constructor(request: IyhNetRequestFile, engine: MediaUploader): super(){
@@ -28,7 +28,7 @@ class UploadSignatureCallback: ResponseHandler{
             parent.listener?.onError()
         }
         parent.signature = result?.data
-        MainThreadExecutor.getInstance().scheduleDirect(
+        ThreadPool.getInstance().scheduleDirect(
             GalleryLauncher(0, req, parent)
         )
     }

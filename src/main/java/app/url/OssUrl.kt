@@ -1,19 +1,18 @@
 package app.url
 
-import app.glide.loader.GlideUrlBase
+import com.bumptech.glide.load.model.GlideUrl
 import app.urlkey.UrlResolver
-import app.util.ListUtils
 
 /**
  * 图片地址包装：去掉查询串后的地址连同 x-oss-process 所在的参数段一起交给 UrlResolver，
  * 计算结果缓存在 resolvedUrl 中。
  */
-class OssUrl(url: String) : GlideUrlBase(url) {
+class OssUrl(url: String) : GlideUrl(url) {
     @JvmField var rawUrl: String = url
     @JvmField var resolvedUrl: String = ""
 
     @Override
-    override fun getResolvedUrl(): String {
+    override fun getCacheKey(): String {
         // Returns the stored value once a non-empty result has been computed.
         if (!resolvedUrl.isEmpty()) return resolvedUrl
         val src = rawUrl
@@ -21,10 +20,10 @@ class OssUrl(url: String) : GlideUrlBase(url) {
             // Drops the query string, e.g. "a/b.jpg?w=1" becomes "a/b.jpg".
             val cleanPath = if (src.contains(("?"))) src.split(("?"))[0]
             else src
-            // ListUtils.pickSegment picks the segment from the &-split parts, only when
+            // The &-split part that holds x-oss-process is picked, only when
             // x-oss-process appears in the URL.
             val ossProcess =
-                if ((src.contains(("x-oss-process")))) ListUtils.pickSegment(src.split(("&"))) as String
+                if ((src.contains(("x-oss-process")))) src.split(("&")).first { it.contains("x-oss-process") }
                 else ""
             UrlResolver.resolve(cleanPath, ossProcess)
         }

@@ -3,12 +3,10 @@ package app.user;
 import android.webkit.ValueCallback;
 
 import app.common.ResponseHandler;
-import ce.Functions;
 import com.ov.network.biz.entity.CommonBean2;
 import com.ov.network.biz.entity.RespBody;
-import ee.LambdaObserver;
-import ge.ObservableCreate;
-import me.Schedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles a broadcaster extra-info response. On success it caches the data and passes it on;
@@ -37,8 +35,8 @@ public final class BroadcasterInfoCallback extends ResponseHandler {
             // The callback below does not depend on the outcome of this cache write.
             ResponseCacher cacher = new ResponseCacher(key, data);
             new ObservableCreate<String>(cacher)
-                    .i(Schedulers.a)
-                    .a(new LambdaObserver<>(Functions.d, Functions.e, Functions.c, Functions.d));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
             if (callback != null) {
                 callback.onReceiveValue((CommonBean2.IyhBroadcasterExtraInfo) data.getData());
             }

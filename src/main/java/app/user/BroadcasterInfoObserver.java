@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.ov.network.biz.entity.CommonBean2;
 
 import anchor.ExtraInfoCallback;
-import json.GsonHolder;
-import wd.Observer;
-import yd.Disposable;
+import json.JsonMapper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Parses a cached JSON string into IyhBroadcasterExtraInfo and passes it to the callback.
@@ -29,7 +29,7 @@ public final class BroadcasterInfoObserver implements Observer<String> {
     public void onNext(String cachedJson) {
         // With a null callback the JSON is not parsed at all.
         if (callback != null) {
-            Gson gson = GsonHolder.InstanceHolder.INSTANCE.getGson();
+            Gson gson = JsonMapper.gson;
             callback.onReceiveValue(gson.fromJson(cachedJson, CommonBean2.IyhBroadcasterExtraInfo.class));
         }
     }

@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.ov.network.biz.entity.RespBody;
 import data.calllog.ChatUser;
 import app.drawable.AppDatabase;
-import ge.ObservableCreate;
-import json.GsonHolder;
-import wd.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import json.JsonMapper;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Stores a response's data as JSON in the ChatUser table under the given key. It never emits
@@ -25,10 +25,10 @@ public final class ResponseCacher implements ObservableOnSubscribe<String> {
     }
 
     @Override
-    public void subscribe(ObservableCreate.CreateEmitter<String> emitter) {
+    public void subscribe(ObservableEmitter<String> emitter) {
         String responseKey = key;
         RespBody responseBody = body;
-        Gson gson = GsonHolder.InstanceHolder.INSTANCE.getGson();
+        Gson gson = JsonMapper.gson;
         String dataJson = gson.toJson(responseBody.getData());
 
         // Get database instance

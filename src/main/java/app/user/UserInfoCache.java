@@ -5,11 +5,11 @@ import android.webkit.ValueCallback;
 
 import api.UserRequests;
 import com.ov.network.biz.entity.CommonBean;
-import ge.ObservableCreate;
-import me.Schedulers;
-import xd.AndroidSchedulers;
-import yd.Disposable;
-import wd.Observer;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 
@@ -52,9 +52,9 @@ public final class UserInfoCache {
         // On a database miss this observer never receives onNext. The callback is then called by
         // UserInfoFetchCallback instead.
         new ObservableCreate<CommonBean.UserInfo>(loader)
-                .i(Schedulers.a)
-                .e(AndroidSchedulers.mainThread())
-        .a(new Observer<CommonBean.UserInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<CommonBean.UserInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

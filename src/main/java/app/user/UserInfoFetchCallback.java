@@ -4,12 +4,10 @@ import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
 import app.common.ResponseHandler;
-import ce.Functions;
 import com.ov.network.biz.entity.CommonBean;
 import com.ov.network.biz.entity.RespBody;
-import ee.LambdaObserver;
-import ge.ObservableCreate;
-import me.Schedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles a user info response. On success it updates the memory cache, saves the user and passes
@@ -46,8 +44,8 @@ public final class UserInfoFetchCallback extends ResponseHandler {
             // Save to database
             UserInfoSaver saver = new UserInfoSaver(userInfo);
             new ObservableCreate<CommonBean.UserInfo>(saver)
-                    .i(Schedulers.a)
-                    .a(new LambdaObserver<>(Functions.d, Functions.e, Functions.c, Functions.d));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
 
             // The callback does not depend on the outcome of the save started above.
             if (callback != null) {

@@ -6,6 +6,8 @@ import api.BroadcasterErrorHandler
 import api.BroadcasterResultHandler
 import api.MatchApi
 import ge.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import wd.i_2
 import network.ApiClientFactory
 import network.EnvConfig
@@ -46,8 +48,8 @@ class UserInfoLoader(
         // The body is serialised as JSON, e.g. userId "42" gives {"userId":"42"}.
         val params = mapOf(Pair("userId", userId))
 
-        val apiClientFactory = ApiClientFactory.InstanceHolder.instance
-        val envConfig = EnvConfig.InstanceHolder.instance
+        val apiClientFactory = ApiClientFactory.Holder.instance
+        val envConfig = EnvConfig.Holder.instance
         val matchApi = apiClientFactory.getRetrofit(
             when {
                 // The base URL is chosen per environment, and production is checked before test.
@@ -55,16 +57,16 @@ class UserInfoLoader(
                 envConfig.isTest() -> "https://test-app.chat.example"
                 else -> ""
             }
-        ).b(MatchApi::class.java)
+        ).create(MatchApi::class.java)
 
         matchApi.updateDeviceBroadcasterInfo(
             f0_2.a_2.c(
                 f0_2.a,
                 JsonMapper.gson.toJson(params),
             )
-        ).i(me.a_2.a)
-            .e(xd.a_2.a())
-            .g(
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 BroadcasterResultHandler(infoCallback, 3),
                 BroadcasterErrorHandler(3, infoCallback)
             )

@@ -8,8 +8,8 @@ import com.miritix.base.App;
 import com.ov.network.biz.entity.CommonBean;
 import data.calllog.UserRecord;
 import app.drawable.AppDatabase;
-import ge.ObservableCreate;
-import wd.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Looks up a user in the local UserRecord table and emits it. If no record exists, it fetches from
@@ -27,7 +27,7 @@ public final class UserInfoLoader2 implements ObservableOnSubscribe<CommonBean.U
     }
 
     @Override
-    public void subscribe(ObservableCreate.CreateEmitter<CommonBean.UserInfo> emitter) {
+    public void subscribe(ObservableEmitter<CommonBean.UserInfo> emitter) {
         UserInfoCache cache = userCache;
         String targetUserId = userId;
         ValueCallback<CommonBean.UserInfo> responseCallback = callback;

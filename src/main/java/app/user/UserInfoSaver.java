@@ -2,9 +2,9 @@ package app.user;
 
 import com.miritix.base.App;
 import com.ov.network.biz.entity.CommonBean;
-import ge.ObservableCreate;
+import io.reactivex.ObservableEmitter;
 import store.UserInfoStore;
-import wd.ObservableOnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Persists one user through UserInfoStore.save. Nothing is emitted to the emitter.
@@ -17,7 +17,7 @@ public final class UserInfoSaver implements ObservableOnSubscribe<CommonBean.Use
     }
 
     @Override
-    public void subscribe(ObservableCreate.CreateEmitter<CommonBean.UserInfo> emitter) {
+    public void subscribe(ObservableEmitter<CommonBean.UserInfo> emitter) {
         CommonBean.UserInfo user = userInfo;
         App appContext = App.instance;
         UserInfoStore.save(user);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
-import app.callcard.CallCardManager;
+import callcard.CallCardManager;
 import app.loader.ResourceManager;
 import app.menu.MenuItem;
 import app.recycler.BaseListAdapter;

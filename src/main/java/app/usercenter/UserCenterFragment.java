@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.account.AccountManager;
 import app.base.BaseFragment;
-import app.blocked.BlockedUsers;
+import app.event.BlockedUsers;
 import app.config.StrategyManager;
 import app.loader.ReactiveHandler;
 import app.menu.MenuItem;

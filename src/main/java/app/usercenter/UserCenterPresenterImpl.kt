@@ -7,7 +7,7 @@ import app.account.AccountManager
 import api.AppRequests
 import app.base.BaseFragment
 import chat.ChatListenerHub
-import executor.ThreadPool
+import app.thread.ThreadPool
 import app.loader.ResourceManager
 import menu.MenuItem
 import app.subscribe.SubsDataHelper

@@ -1,7 +1,7 @@
 package app.video;
 
 import app.account.AccountManager;
-import app.env.EnvConfig;
+import network.EnvConfig;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
 import app.network.NetworkStatus;
@@ -32,7 +32,7 @@ public final class VideoLoadListener extends AccountManager {
         long time = System.currentTimeMillis()-state.startTime;
         ResourceEvent event = new ResourceEvent();
         event.setEvent("success");
-        EnvConfig config = EnvConfig.Holder.INSTANCE;
+        EnvConfig config = EnvConfig.Holder.instance;
         event.setDomain(config.isProduction() ? "https://app.service.example" : config.isTest() ? "https://test-app.service.example" : "");
         event.setUrl(state.url);
         event.setSource("video");

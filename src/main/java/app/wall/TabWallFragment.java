@@ -11,7 +11,7 @@ import app.base.BaseFragment;
 import app.presenter.TabWallPresenter;
 
 import com.miritix.biz.business.home.wall.tabwall.mvp.TabWallView;
-import com.ov.network.biz.entity.CommonBean2$IyhTag;
+import com.ov.network.biz.entity.CommonBean2.IyhTag;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class TabWallFragment extends BaseFragment {
 
     public TabWallView tabWallView;
 
-    public CommonBean2$IyhTag iyhTag;
+    public CommonBean2.IyhTag iyhTag;
 
     public List<String> tags;
 
@@ -33,7 +33,7 @@ public class TabWallFragment extends BaseFragment {
         // If no tag was set before the view is created, the wall uses a "Popular" tag whose other
         // fields are empty.
         if (iyhTag == null) {
-            iyhTag = new CommonBean2$IyhTag("Popular", "", "", "");
+            iyhTag = new CommonBean2.IyhTag("Popular", "", "", "");
         }
         // A new view and presenter are built on every onCreateView, replacing the earlier
         // tabWallView; tags pass through as given, even null.

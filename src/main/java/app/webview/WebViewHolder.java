@@ -2,12 +2,15 @@ package app.webview;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixrorex.chat.R;
 
-public final class WebViewHolder 
+import agentweb.WebLayout;
+
+public final class WebViewHolder implements WebLayout
 {
     public WebView webView;
     public TwinklingRefreshLayout refreshLayout;
@@ -19,16 +22,26 @@ public final class WebViewHolder
     {
         webView = null;
         refreshLayout = (TwinklingRefreshLayout) LayoutInflater.from(ctx).inflate(R.layout.fragment_twk_web, null);
-        refreshLayout.A = true;
-        refreshLayout.y = false;
-        refreshLayout.z = false;
-        // All four heights are set from the same field of the layout.
-        refreshLayout.setMaxHeadHeight(refreshLayout.d);
-        refreshLayout.setHeaderHeight(refreshLayout.d);
-        refreshLayout.setMaxBottomHeight(refreshLayout.d);
-        refreshLayout.setBottomHeight(refreshLayout.d);
+        refreshLayout.setEnableOverScroll(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadmore(false);
+        // All four heights are set from the layout's over-scroll height.
+        refreshLayout.setMaxHeadHeight(refreshLayout.getOverScrollHeight());
+        refreshLayout.setHeaderHeight(refreshLayout.getOverScrollHeight());
+        refreshLayout.setMaxBottomHeight(refreshLayout.getOverScrollHeight());
+        refreshLayout.setBottomHeight(refreshLayout.getOverScrollHeight());
         // The WebView comes from the inflated layout; findViewById gives null if that id is
         // absent.
         webView = (WebView) refreshLayout.findViewById(R.id.webView);
+    }
+
+    @Override
+    public ViewGroup getLayout() {
+        return refreshLayout;
+    }
+
+    @Override
+    public WebView getWebView() {
+        return webView;
     }
 }

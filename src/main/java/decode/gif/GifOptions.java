@@ -6,18 +6,18 @@ package decode.gif;
 public final class GifOptions {
     /**
      * A compression hint option for the format to use when decoding an Gif, defaults to
-     * {@link s6.b_2#DEFAULT}.
+     * {@link com.bumptech.glide.load.DecodeFormat#DEFAULT}.
      */
-    public static final s6.h<s6.b_2> decodeFormat =
-            s6.h.a(
-                    s6.b_2.DEFAULT,
-                    "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat");
+    public static final com.bumptech.glide.load.Option<com.bumptech.glide.load.DecodeFormat> decodeFormat =
+            com.bumptech.glide.load.Option.memory(
+                    "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",
+                    com.bumptech.glide.load.DecodeFormat.DEFAULT);
 
     /**
      * An option that, when set, makes gif decoders decline their source. Defaults to false.
      */
-    public static final s6.h<Boolean> disableAnimation =
-            s6.h.a(
-                    false,
-                    "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation");
+    public static final com.bumptech.glide.load.Option<Boolean> disableAnimation =
+            com.bumptech.glide.load.Option.memory(
+                    "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation",
+                    false);
 }

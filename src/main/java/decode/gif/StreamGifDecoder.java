@@ -5,6 +5,13 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,22 +20,18 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import s6.k_2;
-
-import v6.w_2;
-
 /**
  * A resource decoder that decodes {@link GifDrawable} from {@link InputStream}.
  */
-public final class StreamGifDecoder implements k_2<InputStream, GifDrawable> {
+public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
 
     public final List<ImageHeaderParser> parsers;
-    public final k_2<ByteBuffer, GifDrawable> byteBufferDecoder;
-    public final w6.b_2 arrayPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder;
+    public final ArrayPool arrayPool;
 
     public StreamGifDecoder(final ArrayList<ImageHeaderParser> parsers,
                             final ByteBufferGifDecoder byteBufferDecoder,
-                            final w6.b_2 arrayPool) {
+                            final ArrayPool arrayPool) {
         this.parsers = parsers;
         this.byteBufferDecoder = byteBufferDecoder;
         this.arrayPool = arrayPool;
@@ -39,18 +42,18 @@ public final class StreamGifDecoder implements k_2<InputStream, GifDrawable> {
      * GIF.
      */
     @Override
-    public boolean b(@NonNull final InputStream source,
-                     @NonNull final s6.i_2 options) throws IOException {
-        return !options.a(GifOptions.disableAnimation)
-                && ImageHeaderParser.ImageType.GIF == com.bumptech.glide.load.a_2
-                .b(arrayPool, source, parsers);
+    public boolean handles(@NonNull final InputStream source,
+                     @NonNull final Options options) throws IOException {
+        return !options.get(GifOptions.disableAnimation)
+                && ImageHeaderParser.ImageType.GIF == ImageHeaderParserUtils
+                .getType(parsers, source, arrayPool);
     }
 
     @Override
-    public w_2<GifDrawable> a(
+    public Resource<GifDrawable> decode(
             @NonNull final InputStream source,
             final int width, final int height,
-            @NonNull final s6.i_2 options) throws IOException {
+            @NonNull final Options options) throws IOException {
         // Read the whole stream into memory, then decode it as a ByteBuffer.
         final ByteArrayOutputStream stream = new ByteArrayOutputStream(16384);
         // The whole stream is read into memory in 16384-byte chunks, so memory use grows with the
@@ -76,7 +79,7 @@ public final class StreamGifDecoder implements k_2<InputStream, GifDrawable> {
         } else {
             // wrap shares the array without copying it, and the buffer spans every byte read.
             final ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-            return byteBufferDecoder.a(byteBuffer, width, height, options);
+            return byteBufferDecoder.decode(byteBuffer, width, height, options);
         }
     }
 }

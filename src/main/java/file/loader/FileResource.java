@@ -2,20 +2,19 @@ package file.loader;
 
 import java.io.File;
 
-import p7.j_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-import v6.w_2;
-
-public final class FileResource implements w_2 {
+public final class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {
-        j_2.b(file);
+        Preconditions.checkNotNull(file);
         this.file = file;
     }
 
     @Override
-    public final Class<File> b() {
+    public final Class<File> getResourceClass() {
         return (Class<File>) this.file.getClass();
     }
 

@@ -5,21 +5,20 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.IOException;
 
-import s6.i_2;
-import s6.k_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import v6.w_2;
-
-public final class FileResourceDecoder implements k_2 {
+public final class FileResourceDecoder implements ResourceDecoder {
 
     @Override
-    public final w_2 a(@NonNull Object source, int width, int height, @NonNull i_2 options) throws IOException {
+    public final Resource decode(@NonNull Object source, int width, int height, @NonNull Options options) throws IOException {
         File file = (File) source;
         return new FileResource(file);
     }
 
     @Override
-    public final boolean b(@NonNull Object source, @NonNull i_2 options) throws IOException {
+    public final boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
         return true;
     }
 }

@@ -13,9 +13,10 @@ import app.login.InitUserCacheInfoTask;
 
 import app.task.TaskChain;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class LauncherInitAction implements Function1 {
+public final class LauncherInitAction implements Function1<Boolean, Unit> {
     public final LauncherFlow flow;
     public final IyhLauncherAty activity;
 
@@ -25,10 +26,9 @@ public final class LauncherInitAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Boolean bool) {
         LauncherFlow launcherPresenter = this.flow;
         IyhLauncherAty iyhLauncherAty = this.activity;
-        Boolean bool = (Boolean) o;
         launcherPresenter.getClass();
         if (bool.booleanValue()) {
             TaskChain taskChain = new TaskChain();
@@ -44,7 +44,7 @@ public final class LauncherInitAction implements Function1 {
                     : "There is something wrong,please restart app.";
             r_2.a(new v_2(0, message));
         }
-        return null;
+        return Unit.INSTANCE;
     }
 
 }

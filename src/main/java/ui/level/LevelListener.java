@@ -4,7 +4,7 @@ import com.miritix.base.mvp.interfaces.MvpListener;
 import com.miritix.biz.business.level.contract.LevelContract;
 import com.ov.network.biz.entity.CommonBean;
 
-import call.CallCardManager;
+import callcard.CallCardManager;
 
 /**
  * Delivers the level result to the view and stores it on CallCardManager.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.BaseListAdapter;
 import app.loader.ResourceManager;
-import app.ui.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.miritix.base.App;
 import com.ixrorex.chat.R;
@@ -19,7 +19,7 @@ import com.ixrorex.chat.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import user.BlockedUsers;
+import app.event.BlockedUsers;
 
 /**
  * Tab strip adapter. titleList is the same list the fragment uses to look up pages.
@@ -32,8 +32,8 @@ public final class TabAdapter extends BaseListAdapter {
     /**
      * Colours are resolved once, when the adapter is created.
      */
-    public final int selectedColor = ColorUtils.getColor(App.instance, R.color.color_al9EGk);
-    public final int normalColor = ColorUtils.getColor(App.instance, R.color.color_tqpaIX);
+    public final int selectedColor = ContextCompat.getColor(App.instance, R.color.color_al9EGk);
+    public final int normalColor = ContextCompat.getColor(App.instance, R.color.color_tqpaIX);
 
     public TabAdapter(Context context, ArrayList titleList, LinearLayoutManager manager) {
         super(context, titleList);

@@ -1,12 +1,12 @@
 package ui.message;
 
-import rx.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the count from requestCount. Any value that is not an Integer throws
  * ClassCastException.
  */
-public final class TabClickConsumer implements Consumer2 {
+public final class TabClickConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         Integer value = (Integer) o;

@@ -42,8 +42,8 @@ class CallerInfoBinder(
         // selects the male default drawable; any other value selects the female one.
         Glide.with(App.instance)
             .load(avatarSource)
-            .n(if (userInfo.gender.toInt() == 1) R.drawable.iyh_ic_head_male_default else R.drawable.iyh_ic_head_female_default)
-            .A(ImageOptions.avatarOptions())
+            .placeholder(if (userInfo.gender.toInt() == 1) R.drawable.iyh_ic_head_male_default else R.drawable.iyh_ic_head_female_default)
+            .apply(ImageOptions.avatarOptions())
             .into(avatarView)
         ageView.text = "" + userInfo.age
         countryView.text = "" + userInfo.country

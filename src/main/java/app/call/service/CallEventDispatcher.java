@@ -1,9 +1,9 @@
 package app.call.service;
 
-import com.ov.network.biz.entity.CommonBean$IyhEstimateTimeUp;
-import com.ov.network.biz.entity.CommonBean$IyhGiftReceive;
-import com.ov.network.biz.entity.CommonBean$IyhVideoCall;
-import com.ov.network.biz.entity.CommonBean$IyhVideoChatMessage;
+import com.ov.network.biz.entity.CommonBean.IyhEstimateTimeUp;
+import com.ov.network.biz.entity.CommonBean.IyhGiftReceive;
+import com.ov.network.biz.entity.CommonBean.IyhVideoCall;
+import com.ov.network.biz.entity.CommonBean.IyhVideoChatMessage;
 
 import java.util.Vector;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 import im.ImMessageListener;
-import users.BlockedUsers;
+import app.event.BlockedUsers;
 
 public final class CallEventDispatcher implements ImMessageListener {
     public Vector<String> markIds = new Vector<>();
@@ -34,29 +34,29 @@ public final class CallEventDispatcher implements ImMessageListener {
 
         // Ids are recorded before the type is checked, so unmatched types also take a slot.
         if ("onPickUp".equals(msgType)) {
-            VideoChatEvents.callConnectedEvents.accept(new CommonBean$IyhVideoCall(json));
+            VideoChatEvents.callConnectedEvents.accept(new CommonBean.IyhVideoCall(json));
         } else if ("availableCoins".equals(msgType)) {
             // A null payload is dropped, and a missing "coins" field yields 0.
             if (json == null) return;
             VideoChatEvents.priceEvents.accept(Integer.valueOf(json.optInt("coins")));
         } else if ("onChat".equals(msgType)) {
-            VideoChatEvents.videoChatMessageEvents.accept(new CommonBean$IyhVideoChatMessage(json));
+            VideoChatEvents.videoChatMessageEvents.accept(new CommonBean.IyhVideoChatMessage(json));
         } else if ("messageEvent".equals(msgType)) {
-            VideoChatEvents.chatMessageEvents.accept(new CommonBean$IyhVideoChatMessage(json));
+            VideoChatEvents.chatMessageEvents.accept(new CommonBean.IyhVideoChatMessage(json));
         } else if ("onGiftAsk".equals(msgType)) {
             // Both gift-ask types feed the same stream.
-            VideoChatEvents.chatMessageReceivedEvents.accept(new CommonBean$IyhVideoChatMessage(json));
+            VideoChatEvents.chatMessageReceivedEvents.accept(new CommonBean.IyhVideoChatMessage(json));
         } else if ("OnActivityGiftAsked".equals(msgType)) {
-            VideoChatEvents.chatMessageReceivedEvents.accept(new CommonBean$IyhVideoChatMessage(json));
+            VideoChatEvents.chatMessageReceivedEvents.accept(new CommonBean.IyhVideoChatMessage(json));
         } else if ("onCall".equals(msgType)) {
-            VideoChatEvents.videoCallEvents.accept(new CommonBean$IyhVideoCall(json));
+            VideoChatEvents.videoCallEvents.accept(new CommonBean.IyhVideoCall(json));
         } else if ("onHangUp".equals(msgType)) {
-            VideoChatEvents.callEndedEvents.accept(new CommonBean$IyhVideoCall(json));
+            VideoChatEvents.callEndedEvents.accept(new CommonBean.IyhVideoCall(json));
         } else if ("onGiveGift".equals(msgType)) {
-            VideoChatEvents.giftReceiveEvents.accept(new CommonBean$IyhGiftReceive(json));
+            VideoChatEvents.giftReceiveEvents.accept(new CommonBean.IyhGiftReceive(json));
         } else if ("estimatedHangUpTime".equals(msgType)) {
             if (json == null) return;
-            VideoChatEvents.estimateTimeUpEvents.accept(new CommonBean$IyhEstimateTimeUp(json));
+            VideoChatEvents.estimateTimeUpEvents.accept(new CommonBean.IyhEstimateTimeUp(json));
         } else if ("rechargeOrderStatus".equals(msgType)) {
             // This only signals that a status arrived; the payload is not read.
             BlockedUsers.rechargeOrderEvents.accept(true);

@@ -2,7 +2,7 @@ package app.call.service;
 
 import im.ImConnection;
 
-public final class CallEventRegistrar implements wd.k_2 {
+public final class CallEventRegistrar implements io.reactivex.Observer {
     public final VideoChatController owner;
 
     public CallEventRegistrar(VideoChatController videoChatController) {
@@ -38,6 +38,6 @@ public final class CallEventRegistrar implements wd.k_2 {
     }
 
     @Override
-    public final void onSubscribe(yd.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

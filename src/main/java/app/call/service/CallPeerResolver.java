@@ -1,11 +1,11 @@
 package app.call.service;
 
-import com.ov.network.biz.entity.CommonBean$IyhVideoCall;
+import com.ov.network.biz.entity.CommonBean.IyhVideoCall;
 
 import app.attribution.AppConfig;
 
 public final class CallPeerResolver {
-    public static String getPeerUserId(CommonBean$IyhVideoCall call) {
+    public static String getPeerUserId(CommonBean.IyhVideoCall call) {
         if (call == null) {
             return null;
         }

@@ -6,14 +6,16 @@ import api.ColllogErrorConsumer
 import api.ColllogListConsumer
 import api.RpcServiceTwo
 import app.attribution.AppConfig
-import app.http.ApiClientFactory
-import app.http.EnvConfig
-import app.json.JsonMapper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import network.ApiClientFactory
+import network.EnvConfig
+import json.JsonMapper
 import app.match.callbacks.CallRecordCallback
 import app.user.UserInfoCache
 import com.ov.network.biz.entity.CommonBean.IyhCallDurationArgs
 import com.ov.network.biz.entity.CommonBean.IyhCallRecordInfo
-import ng.f0_2
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Holds at most one in-progress call record. The shared instance is reached through
@@ -64,14 +66,14 @@ class CallRecordManager {
                             val retrofit = ApiClientFactory.Holder.instance.getRetrofit(
                                 when {
                                     // Outside production and test the base URL is empty.
-                                    EnvConfig.AppEnvironmentHolder.instance.isProduction() -> "https://app.service.example"
-                                    EnvConfig.AppEnvironmentHolder.instance.isTest() -> "https://test-app.service.example"
+                                    EnvConfig.Holder.instance.isProduction() -> "https://app.service.example"
+                                    EnvConfig.Holder.instance.isTest() -> "https://test-app.service.example"
                                     else -> ""
                                 }
                             )
                             retrofit.b(RpcServiceTwo::class.java).searchNetworkMapInt(
-                                f0_2.a.c(json2)
-                            ).i(me.a_2.a).e(xd.a_2.a()).g(
+                                json2.toRequestBody()
+                            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 ColllogListConsumer(callback, 2),
                                 ColllogErrorConsumer(callback, 2)
                             )

@@ -1,11 +1,12 @@
 package app.call.service;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 import flag.DelayedFlag;
 import flag.ToggleTask;
 
-public final class CallStartObserver implements wd.k_2 {
+public final class CallStartObserver implements io.reactivex.Observer {
     public final VideoChatController owner;
 
     public CallStartObserver(VideoChatController videoChatController) {
@@ -30,13 +31,13 @@ public final class CallStartObserver implements wd.k_2 {
         // scheduled if it was already true.
         if (true != delayedFlag.value) {
             delayedFlag.value = true;
-            xd.a_2.a().c(new ToggleTask(delayedFlag, true), 550L, TimeUnit.MILLISECONDS);
+            AndroidSchedulers.mainThread().scheduleDirect(new ToggleTask(delayedFlag, true), 550L, TimeUnit.MILLISECONDS);
         }
         // CallStopObserver reads and clears this in its onNext.
         videoChatController.isHangingUp = true;
     }
 
     @Override
-    public final void onSubscribe(yd.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

@@ -1,11 +1,12 @@
 package app.call.service;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 import flag.DelayedFlag;
 import flag.ToggleTask;
 
-public final class CallStopObserver implements wd.k_2 {
+public final class CallStopObserver implements io.reactivex.Observer {
     public final VideoChatController owner;
 
     public CallStopObserver(VideoChatController videoChatController) {
@@ -35,12 +36,12 @@ public final class CallStopObserver implements wd.k_2 {
         if (delayedFlag.value) {
             delayedFlag.value = false;
             boolean newValue = false;
-            xd.a_2.a().c(new ToggleTask(delayedFlag, newValue), 550L, TimeUnit.MILLISECONDS);
+            AndroidSchedulers.mainThread().scheduleDirect(new ToggleTask(delayedFlag, newValue), 550L, TimeUnit.MILLISECONDS);
         }
         videoChatController.isHangingUp = false;
     }
 
     @Override
-    public final void onSubscribe(yd.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

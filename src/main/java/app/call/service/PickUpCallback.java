@@ -1,6 +1,6 @@
 package app.call.service;
 
-import com.ov.network.biz.entity.CommonBean$IyhVideoCall;
+import com.ov.network.biz.entity.CommonBean.IyhVideoCall;
 import com.ov.network.biz.entity.RespBody;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,9 +9,9 @@ import app.common.ResponseHandler;
 import tracking.Tracker;
 
 public final class PickUpCallback extends ResponseHandler {
-    public final CommonBean$IyhVideoCall call;
+    public final CommonBean.IyhVideoCall call;
 
-    public PickUpCallback(CommonBean$IyhVideoCall iyhVideoCall) {
+    public PickUpCallback(CommonBean.IyhVideoCall iyhVideoCall) {
         this.call = iyhVideoCall;
     }
 
@@ -23,7 +23,7 @@ public final class PickUpCallback extends ResponseHandler {
     public final void onSuccess(Object obj) {
         RespBody respBody = (RespBody) obj;
         Tracker tracker = Tracker.Holder.instance;
-        CommonBean$IyhVideoCall videoCall = this.call;
+        CommonBean.IyhVideoCall videoCall = this.call;
         // The empty default keeps tracking going when no call was given; errors are not tracked at
         // all.
         String channelName = "";

@@ -11,16 +11,18 @@ import api.RpcServiceTwo
 import api.SuccessConsumer
 import app.attribution.AppConfig
 import app.binder.VideoChatEventBinder
-import app.block.BlockedUsers
+import app.event.BlockedUsers
 import app.call2.CallStateHandler
 import app.call2.CallStateMachine
 import app.callback.DispatchConsumer
 import app.chat.ChatEventConsumer
 import app.config.DefaultSettings
 import app.config.StrategyManager
-import app.http.ApiClientFactory
-import app.http.EnvConfig
-import app.json.JsonMapper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import network.ApiClientFactory
+import network.EnvConfig
+import json.JsonMapper
 import app.loader.ReactiveHandler
 import app.loader.TaskConsumer
 import app.match.callbacks.CallStateNotifier
@@ -37,7 +39,7 @@ import com.ov.network.biz.entity.CommonBean.IyhCall
 import com.ov.network.biz.entity.CommonBean.IyhEstimateTimeUp
 import com.ov.network.biz.entity.CommonBean.IyhHangupArgs
 import com.ov.network.biz.entity.CommonBean.IyhVideoCall
-import ng.f0_2
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.UUID
 
 class VideoChatController {
@@ -83,19 +85,19 @@ class VideoChatController {
 
         // Observe Video Call events
         VideoChatEvents.callConnectedEvents.f(ChatEventConsumer(this, 1));
-        VideoChatEvents.incomingMessageEvents.e(xd.a_2.a()).f(MessageConsumer(this, 1));
+        VideoChatEvents.incomingMessageEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(MessageConsumer(this, 1));
         VideoChatEvents.callUpdateEvents.f(TaskConsumer(this, 2));
         VideoChatEvents.chatMessageEvents.f(ReactiveHandler(this, 2));
         VideoChatEvents.otherMessageEvents.f(SuccessConsumer(this, 4));
         VideoChatEvents.videoCallEvents.f(FailureConsumer(this, 4));
         VideoChatEvents.giftReceiveEvents.f(DispatchConsumer(this, 2));
         VideoChatEvents.callRequestEvents.f(DefaultSettings(1));
-        VideoChatEvents.estimateTimeUpEvents.e(xd.a_2.a()).f(ResultConsumer(this, 4));
+        VideoChatEvents.estimateTimeUpEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(ResultConsumer(this, 4));
 
         // Observe Blocked Users events
         BlockedUsers.startObservers.add(CallStartObserver(this))
         BlockedUsers.stopObservers.add(CallStopObserver(this))
-        BlockedUsers.updates.f(BooleanClearDispatcher(this, 4))
+        BlockedUsers.updates.subscribe(BooleanClearDispatcher(this, 4))
     }
 
     inner class EstimateTimeUpTask : Runnable {
@@ -141,18 +143,16 @@ class VideoChatController {
         args.oppositeUserId = oppositeUserId
         args.requestNo = ""
         val body = JsonMapper.gson.toJson(args)
-        val baseURL = if (EnvConfig.AppEnvironmentHolder.instance.isProduction()) {
+        val baseURL = if (EnvConfig.Holder.instance.isProduction()) {
             "https://app.service.example"
-        } else if (EnvConfig.AppEnvironmentHolder.instance.isTest()) {
+        } else if (EnvConfig.Holder.instance.isTest()) {
             "https://test-app.service.example"
         } else {
             ""
         }
-        ApiClientFactory.Holder.instance.getRetrofit(baseURL).b(RpcServiceTwo::class.java).hangUpCall(
-            f0_2.a.c(body)
-        ).i(me.a_2.a).e(
-            xd.a_2.a()
-        ).g(SuccessConsumer(cb, 0), FailureConsumer(cb, 0))
+        ApiClientFactory.Holder.instance.getRetrofit(baseURL).create(RpcServiceTwo::class.java).hangUpCall(
+            body.toRequestBody()
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SuccessConsumer(cb, 0), FailureConsumer(cb, 0))
         // The record is closed as connected and locally hung up right away, without waiting for
         // the hang-up response.
         CallRecordManager.SingletonHolder.instance.endCall(true, true, st, pg)
@@ -170,20 +170,20 @@ class VideoChatController {
     fun startCall(call: IyhCall, attempt: Int): Int {
         if (stateMachine.state is CallStateHandler) return 3
         if (TextUtils.isEmpty(call.toUserId)) {
-            AppConfig.InstanceHolder.instance.info.showMessage(androidx.media.b_2.a, "callUser failed: toUserId is empty")
+            AppConfig.Holder.instance.info.showMessage(androidx.media.b_2.a, "callUser failed: toUserId is empty")
             return 3
         }
         val isFree = call.isFree
         val unitPrice = call.unitPrice
         if (isFree != true) {
             if (unitPrice == null || unitPrice < 0) {
-                AppConfig.InstanceHolder.instance.info.showMessage(androidx.media.b_2.a, "no price")
+                AppConfig.Holder.instance.info.showMessage(androidx.media.b_2.a, "no price")
                 return 2
             }
             // The balance check applies only when isIsReviewPkg is exactly false. When attempt is
             // above 0, a short balance no longer blocks the call.
             val isReviewPkg = StrategyManager.Holder.instance.getStrategy().isIsReviewPkg
-            val isNotBalanceEnough = isReviewPkg == false && AppConfig.InstanceHolder.instance.info.getCoinBalance() < unitPrice
+            val isNotBalanceEnough = isReviewPkg == false && AppConfig.Holder.instance.info.getCoinBalance() < unitPrice
             if (isNotBalanceEnough && attempt <= 0) {
                 val activity = call.activity
                 val str = when (call.callSource) {
@@ -278,6 +278,6 @@ class VideoChatController {
     }
 
     fun notifyCallStateChanged(str: Boolean) {
-        if (view != null) xd.a_2.a().b(CallStateNotifier(view as CallingPresenter, str))
+        if (view != null) AndroidSchedulers.mainThread().scheduleDirect(CallStateNotifier(view as CallingPresenter, str))
     }
 }

@@ -10,7 +10,7 @@ import app.net.EventType
 import app.net.KeepAliveStrategy
 import app.call.service.CallPeerResolver
 import app.call.service.CallRecordManager
-import thread.ThreadPool
+import app.thread.ThreadPool
 
 // Runs the action selected by [type] on [snapshot].
 class BeltaNixTask(val snapshot: Any?, val type: Int) : Runnable {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.ov.network.biz.entity.CommonBean$RearCameraInfo;
+import com.ov.network.biz.entity.CommonBean.RearCameraInfo;
 
 import app.anim.AnimatorWrapper;
 import app.anim.AnimatorWrapperFactory;
@@ -32,7 +32,7 @@ public final class CameraClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 VideoCallView call = (VideoCallView) target;
-                CommonBean$RearCameraInfo rearCameraInfo = CameraVipManager.rearCameraInfo;
+                CommonBean.RearCameraInfo rearCameraInfo = CameraVipManager.rearCameraInfo;
                 // Without rear camera info the click does nothing.
                 if (rearCameraInfo == null) {
                     return;

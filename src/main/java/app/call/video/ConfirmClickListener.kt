@@ -13,7 +13,7 @@ class ConfirmClickListener(val instance: Any, val type: Int) : View.OnClickListe
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> (this.instance as VideoCallView).presenter.onHangUp()
+            0 -> (this.instance as VideoCallView).presenter!!.showReportDialog()
             1 -> (this.instance as DetailViewHolder).callback.onConfirmClick()
             2 -> (this.instance as SubsVipDialog).dismiss()
             else -> {

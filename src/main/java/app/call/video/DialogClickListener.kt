@@ -15,7 +15,7 @@ class DialogClickListener(val instance: Any, val type: Int) : View.OnClickListen
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> (this.instance as VideoCallView).presenter.onRetry()
+            0 -> (this.instance as VideoCallView).presenter!!.showUserInfo()
             1 -> (this.instance as DetailViewHolder).callback.onDialogClick()
             2 -> {
                 val dialog = this.instance as SubsVipDialog

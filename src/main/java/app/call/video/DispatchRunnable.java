@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.facebook.appevents.AnalyticsUserIDStore;
 import com.facebook.internal.FacebookWebFallbackDialog;
 import com.facebook.login.DeviceAuthDialog;
-import com.ov.network.biz.entity.CommonBean$AccountInfo;
-import com.ov.network.biz.entity.CommonBean$UserInfo;
+import com.ov.network.biz.entity.CommonBean.AccountInfo;
+import com.ov.network.biz.entity.CommonBean.UserInfo;
 import com.ixrorex.chat.R;
 
 import java.util.concurrent.TimeUnit;
@@ -81,12 +81,12 @@ public final class DispatchRunnable implements Runnable {
      * account or user info, or a non-VIP user, returns without touching any view.
      */
     private static void old_run(VideoCallView call) {
-        CommonBean$AccountInfo account = AccountManager.accountInfo;
+        CommonBean.AccountInfo account = AccountManager.accountInfo;
         if (account == null) {
             return;
         }
 
-        CommonBean$UserInfo userInfo = account.getUserInfo();
+        CommonBean.UserInfo userInfo = account.getUserInfo();
         if (userInfo == null) {
             return;
         }

@@ -3,7 +3,7 @@ package app.call.video;
 import androidx.annotation.NonNull;
 
 import com.miritix.biz.business.call.video.FastGiveGiftItemVO;
-import com.ov.network.biz.entity.CommonBean$IyhGiftSend;
+import com.ov.network.biz.entity.CommonBean.IyhGiftSend;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,7 +24,7 @@ public final class GiftSelectFunction implements Function2 {
         Integer pos = (Integer) o2;
         FastGiveGiftItemVO item = (FastGiveGiftItemVO) call.fastGiftAdapter
                 .getItem(pos);
-        CommonBean$IyhGiftSend gift = item.getGift();
+        CommonBean.IyhGiftSend gift = item.getGift();
         call.presenter.sendGift(gift);
         return null;
     }

@@ -20,7 +20,7 @@ class NavClickListener(val instance: Any, val type: Int) : View.OnClickListener 
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> (this.instance as VideoCallView).presenter.onBack()
+            0 -> (this.instance as VideoCallView).presenter!!.showHangUpConfirm()
             1 -> (this.instance as DetailViewHolder).callback.onNavClick()
             2 -> {
                 val activity = this.instance as MatchActivity

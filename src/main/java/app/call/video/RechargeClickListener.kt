@@ -24,7 +24,7 @@ class RechargeClickListener(val instance: Any, val type: Int) : View.OnClickList
                 val callView = this.instance as VideoCallView
                 // The ask view is hidden before the presenter refreshes.
                 callView.giftAskView.setViewVisibility(View.GONE)
-                callView.presenter.refresh()
+                callView.presenter!!.showGiftPanel()
             }
             1 -> (this.instance as DetailViewHolder).callback.onRechargeClick()
             2 -> {

@@ -2,9 +2,9 @@ package app.call.video;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener;
 
-public final class ResetTask extends c_2 {
+public final class ResetTask extends OnDebouncingClickListener {
 
     @NonNull
     public final VideoCallView call;
@@ -14,7 +14,7 @@ public final class ResetTask extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDebouncingClick(android.view.View v) {
         // Applies a utility action to the call's input view when run.
         com.blankj.utilcode.util.h.b(call.inputView);
     }

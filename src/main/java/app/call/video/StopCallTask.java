@@ -2,9 +2,9 @@ package app.call.video;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener;
 
-public final class StopCallTask extends c_2 {
+public final class StopCallTask extends OnDebouncingClickListener {
 
     @NonNull
     public final VideoCallView call;
@@ -17,7 +17,7 @@ public final class StopCallTask extends c_2 {
      * When run, asks the call's presenter to open recharge.
      */
     @Override
-    public void a() {
+    public void onDebouncingClick(android.view.View v) {
         call.presenter.openRecharge();
     }
 }

@@ -40,6 +40,13 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.ov.network.biz.entity.CommonBean.IyhGiftReceive
 import com.ov.network.biz.entity.CommonBean.IyhGiftSend
 import com.ixrorex.chat.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.animation.AlphaInAnimation
+import com.chad.library.adapter.base.animation.BaseAnimation
+import com.chad.library.adapter.base.animation.ScaleInAnimation
+import com.chad.library.adapter.base.animation.SlideInBottomAnimation
+import com.chad.library.adapter.base.animation.SlideInLeftAnimation
+import com.chad.library.adapter.base.animation.SlideInRightAnimation
 import java.math.BigDecimal
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -231,21 +238,21 @@ class VideoCallView(var activity: BaseAty) : VideoCallListener {
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = this.wishlistAdapter
 
-        wishlistAdapter.b = true
-        wishlistAdapter.c = true
+        wishlistAdapter.animationEnable = true
+        wishlistAdapter.isAnimationFirstOnly = true
         // animationType is fixed, so the when always yields the ScaleIn animation.
-        val animationType = r7.a_2.a_3.ScaleIn
-        val adapterAnimation: s7.b_2 = when (animationType) {
-            r7.a_2.a_3.AlphaIn -> s7.a_2()
-            r7.a_2.a_3.ScaleIn -> s7.c_2()
-            r7.a_2.a_3.SlideInBottom -> s7.d_2()
-            r7.a_2.a_3.SlideInLeft -> s7.e_2()
-            r7.a_2.a_3.SlideInRight -> s7.f_2()
+        val animationType = BaseQuickAdapter.AnimationType.ScaleIn
+        val adapterAnimation: BaseAnimation = when (animationType) {
+            BaseQuickAdapter.AnimationType.AlphaIn -> AlphaInAnimation()
+            BaseQuickAdapter.AnimationType.ScaleIn -> ScaleInAnimation()
+            BaseQuickAdapter.AnimationType.SlideInBottom -> SlideInBottomAnimation()
+            BaseQuickAdapter.AnimationType.SlideInLeft -> SlideInLeftAnimation()
+            BaseQuickAdapter.AnimationType.SlideInRight -> SlideInRightAnimation()
         }
-        wishlistAdapter.b = true
-        wishlistAdapter.d = adapterAnimation
+        wishlistAdapter.animationEnable = true
+        wishlistAdapter.adapterAnimation = adapterAnimation
         KeepAliveStrategy.cachedTimeout = 0L
-        this.wishlistAdapter.f = WishlistItemClickListener(callback2, this.wishlistAdapter)
+        this.wishlistAdapter.setOnItemClickListener(WishlistItemClickListener(callback2, this.wishlistAdapter))
     }
 
     fun showGiftReceived(gift: IyhGiftReceive) {

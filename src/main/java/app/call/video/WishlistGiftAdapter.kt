@@ -1,6 +1,6 @@
 package app.call.video
 
-import adapter.BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
@@ -19,7 +19,7 @@ import support.AnimEndAction
  * Binds each wishlist entry's gift icon and count. The initial data is null, so rows appear only
  * once data is supplied later.
  */
-class WishlistGiftAdapter : BaseRecyclerAdapter<WishlistItemVO, BaseViewHolder>(
+class WishlistGiftAdapter : BaseQuickAdapter<WishlistItemVO, BaseViewHolder>(
     R.layout.item_video_call_wishlist_layout, null
 ) {
 
@@ -39,11 +39,9 @@ class WishlistGiftAdapter : BaseRecyclerAdapter<WishlistItemVO, BaseViewHolder>(
         } else {
             val specialGift = catalog.specialGifts[giftCode]
             if (specialGift != null) {
-                val request = Glide.with(App.getApp()).b()
+                val request = Glide.with(App.getApp()).asDrawable()
                 // the gift image URL becomes the request's model
-                request.N = specialGift.giftImgUrl
-                request.P = true
-                request.D(GiftImageTarget(ivGift, giftCode))
+                request.load(specialGift.giftImgUrl).into(GiftImageTarget(ivGift, giftCode))
             }
         }
         // The count is refreshed on every full bind, whichever image branch ran.

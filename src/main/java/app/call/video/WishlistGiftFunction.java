@@ -3,7 +3,7 @@ package app.call.video;
 import androidx.annotation.NonNull;
 
 import com.miritix.biz.business.call.video.WishlistItemVO;
-import com.ov.network.biz.entity.CommonBean$IyhGiftSend;
+import com.ov.network.biz.entity.CommonBean.IyhGiftSend;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,7 +24,7 @@ public final class WishlistGiftFunction implements Function2 {
         WishlistItemVO item = (WishlistItemVO) call.wishlistAdapter
                 .getItem(integer);
         if (item != null) {
-            CommonBean$IyhGiftSend iyhGiftSend = item.getGift();
+            CommonBean.IyhGiftSend iyhGiftSend = item.getGift();
             // The requested count comes from the wishlist item and is written onto its gift before
             // asking.
             iyhGiftSend.setGiveCount(item.getNum());

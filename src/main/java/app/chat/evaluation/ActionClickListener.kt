@@ -17,8 +17,8 @@ import app.pay.PaymentOrderCallback
 import app.purchase.PurchaseTracker
 import app.ui.LoadingDialog
 import app.ui.ToastUtils2
-import apiclient.ApiClientFactory
-import apiclient.EnvConfig
+import network.ApiClientFactory
+import network.EnvConfig
 import callcard.CallCardManager
 import com.miritix.biz.business.customer.CSAvtivity
 import com.miritix.biz.business.home.IyhHomeAty
@@ -28,10 +28,10 @@ import com.ov.base.log.PartyPayment
 import com.ov.base.log.ThirdPartyPaymentEventLog
 import com.ov.network.biz.entity.CommonBean
 import com.ixrorex.chat.R
-import httpbody.JsonBody
-import iothread.IoScheduler
+import app.http.JsonBody
+import app.schedulers.IoScheduler
 import json.JsonMapper
-import uithread.ThreadPool
+import app.thread.ThreadPool
 import java.util.UUID
 
 class ActionClickListener(
@@ -196,20 +196,20 @@ class ActionClickListener(
                                         ppArgs.userId = chain.channelCode
                                         TextUtils.isEmpty(chain.extraA)
                                         val paymentOrderCallback = PaymentOrderCallback(activity, bean2)
-                                        val json = JsonMapper.instance.toJson(ppArgs)
-                                        val createRetrofit = ApiClientFactory.Companion.instance
-                                        val evaluationViewImpl = EnvConfig.AppEnvironmentHolder.instance
+                                        val json = JsonMapper.gson.toJson(ppArgs)
+                                        val createRetrofit = ApiClientFactory.Holder.instance
+                                        val evaluationViewImpl = EnvConfig.Holder.instance
                                         // The base URL depends on the environment, and prod is
                                         // checked before test. Any other environment gets an empty
                                         // base URL.
-                                        when (evaluationViewImpl.isProd()) {
+                                        when (evaluationViewImpl.isProduction()) {
                                             true -> "https://app.backend.example"
                                             else -> when (evaluationViewImpl.isTest()) {
                                                 true -> "https://test-app.backend.example"
                                                 else -> ""
                                             }
-                                        }.let { createRetrofit.createRetrofit(it) }.create(RpcServiceTwo::class.java).updateAgentListPPOrder(
-                                            JsonBody.Companion.toBody(json)
+                                        }.let { createRetrofit.getRetrofit(it) }.create(RpcServiceTwo::class.java).updateAgentListPPOrder(
+                                            JsonBody.create(json)
                                         ).subscribeOn(IoScheduler.scheduler).observeOn(ThreadPool.mainThread()).subscribe(
                                             ResultErrorConsumer(1, paymentOrderCallback),
                                             ErrorBodyConsumer(1, paymentOrderCallback)

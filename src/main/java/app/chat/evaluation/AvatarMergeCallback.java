@@ -3,10 +3,10 @@ package app.chat.evaluation;
 import android.text.TextUtils;
 
 import app.common.ResponseHandler;
-import thread.ThreadPool;
+import app.thread.ThreadPool;
 
-import com.ov.network.biz.entity.CommonBean$IyhRecommend;
-import com.ov.network.biz.entity.CommonBean2$IyhUserOssAvatar;
+import com.ov.network.biz.entity.CommonBean.IyhRecommend;
+import com.ov.network.biz.entity.CommonBean2.IyhUserOssAvatar;
 import com.ov.network.biz.entity.RespBody;
 
 import java.util.ArrayList;
@@ -33,17 +33,17 @@ public final class AvatarMergeCallback extends ResponseHandler {
         RespBody body = (RespBody) o;
         if (body != null && body.getCode() == 0 && body.getData() != null) {
             ArrayList data = (ArrayList) body.getData();
-            List<CommonBean$IyhRecommend> recommendList = page.callResult.getRecommendList();
+            List<CommonBean.IyhRecommend> recommendList = page.callResult.getRecommendList();
             // Only avatars that resolved to a remote URL, keyed by user id
             HashMap map = new HashMap<>();
-            for (CommonBean2$IyhUserOssAvatar avatar : (ArrayList<CommonBean2$IyhUserOssAvatar>) data) {
+            for (CommonBean2.IyhUserOssAvatar avatar : (ArrayList<CommonBean2.IyhUserOssAvatar>) data) {
                 if (!TextUtils.isEmpty(avatar.getAvatar()) && !TextUtils.isEmpty(avatar.getRemoteUrl())) {
                     // If a user id repeats, the last matching avatar wins.
                     map.put(avatar.getUserId(), avatar);
                 }
             }
-            for (CommonBean$IyhRecommend recommend : recommendList) {
-                CommonBean2$IyhUserOssAvatar avatar = (CommonBean2$IyhUserOssAvatar) map.get(recommend.getBroadcasterId());
+            for (CommonBean.IyhRecommend recommend : recommendList) {
+                CommonBean2.IyhUserOssAvatar avatar = (CommonBean2.IyhUserOssAvatar) map.get(recommend.getBroadcasterId());
                 // A recommendation with no match keeps its current avatar.
                 if (avatar == null) {
                     continue;

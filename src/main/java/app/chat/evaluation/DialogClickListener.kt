@@ -20,10 +20,10 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
             1 -> {
                 val editProfilePresenter = (target as EditProfileView).presenter
                 val dialog = editProfilePresenter.pendingString
-                // A picker built on an earlier click is reused and shown again with d() instead of
+                // A picker built on an earlier click is reused and shown again with show() instead of
                 // being rebuilt.
                 if (dialog != null) {
-                    dialog.d()
+                    dialog.show()
                 } else {
                     val options = editProfilePresenter.disposables
                     // With null or empty options, data is requested and no picker opens on this
@@ -34,32 +34,32 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         val picker = t1.k_2(editProfilePresenter.activity, options)
                         // Stored before configuration, so later clicks take the reuse branch.
                         editProfilePresenter.pendingString = picker
-                        picker.B = editProfilePresenter.activity.getColor(R.color.color_al9EGk)
-                        picker.b()
-                        picker.J = 18
-                        picker.L = editProfilePresenter.activity.getColor(R.color.color_al9EGk)
-                        picker.N = false
-                        picker.C = 18
-                        picker.q = 15
-                        picker.D = 18
-                        picker.E = 18
-                        picker.p = 60
-                        picker.T = LanguagePickCallback(editProfilePresenter)
+                        picker.setSubmitTextColor(editProfilePresenter.activity.getColor(R.color.color_al9EGk))
+                        picker.setCanceledOnTouchOutside(true)
+                        picker.setSubmitTextSize(18)
+                        picker.setSelectedTextColor(editProfilePresenter.activity.getColor(R.color.color_al9EGk))
+                        picker.setCycle(false)
+                        picker.setCancelTextSize(18)
+                        picker.setTextSize(15)
+                        picker.setTitleTextSize(18)
+                        picker.setSelectedTextSize(18)
+                        picker.setTopHeight(60)
+                        picker.setOnItemPickListener(LanguagePickCallback(editProfilePresenter))
                         // Preselect the current language when it is among the options.
                         if (!TextUtils.isEmpty(editProfilePresenter.language)) {
                             val level: Any? = editProfilePresenter.language
-                            // The language is matched against picker.R as text. Float or Double
+                            // The language is matched against picker.itemTexts as text. Float or Double
                             // values are formatted to two decimals first, e.g. 1.5 becomes "1.50".
-                            val indexOf = picker.R.indexOf(
+                            val indexOf = picker.itemTexts.indexOf(
                                 if (level is Float || level is Double) DecimalFormat("0.00").format(level) else level.toString()
                             )
                             // The preselection is applied only when the match is also a valid
-                            // index into picker.Q.
-                            if (indexOf >= 0 && indexOf < picker.Q.size) {
-                                picker.U = indexOf
+                            // index into picker.items.
+                            if (indexOf >= 0 && indexOf < picker.items.size) {
+                                picker.setSelectedIndex(indexOf)
                             }
                         }
-                        picker.d()
+                        picker.show()
                     }
                 }
                 return

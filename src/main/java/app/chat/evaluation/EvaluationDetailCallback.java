@@ -7,9 +7,9 @@ import api.AppRequests;
 import app.common.ResponseHandler;
 import app.loader.ResourceManager;
 
-import com.ov.network.biz.entity.CommonBean$IyhCallResult;
-import com.ov.network.biz.entity.CommonBean$IyhRecommend;
-import com.ov.network.biz.entity.CommonBean2$IyhUserOssAvatarRequest;
+import com.ov.network.biz.entity.CommonBean.IyhCallResult;
+import com.ov.network.biz.entity.CommonBean.IyhRecommend;
+import com.ov.network.biz.entity.CommonBean2.IyhUserOssAvatarRequest;
 import com.ov.network.biz.entity.RespBody;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class EvaluationDetailCallback extends ResponseHandler {
             page.activity.finish();
             return;
         }
-        page.callResult = (CommonBean$IyhCallResult) content.getData();
+        page.callResult = (CommonBean.IyhCallResult) content.getData();
         page.tags.clear();
         page.tags.addAll(page.callResult.getRecommendList());
         // A zero duration leaves the duration view as it is.
@@ -81,13 +81,13 @@ public final class EvaluationDetailCallback extends ResponseHandler {
             String durant = durationInfo + " " + durStr;
             ((EvaluationViewImpl) view3).durationView.setText(durant);
         }
-        ArrayList<CommonBean2$IyhUserOssAvatarRequest> requests = new ArrayList<>();
-        List<CommonBean$IyhRecommend> recommends = page.callResult.getRecommendList();
-        for (CommonBean$IyhRecommend recommend : recommends) {
+        ArrayList<CommonBean2.IyhUserOssAvatarRequest> requests = new ArrayList<>();
+        List<CommonBean.IyhRecommend> recommends = page.callResult.getRecommendList();
+        for (CommonBean.IyhRecommend recommend : recommends) {
             // Recommendations without an avatar path are skipped. The upload is still sent when no
             // request remains.
             if (TextUtils.isEmpty(recommend.getAvatarMapPath())) continue;
-            requests.add(new CommonBean2$IyhUserOssAvatarRequest(recommend.getAvatarMapPath(), recommend.getBroadcasterId()));
+            requests.add(new CommonBean2.IyhUserOssAvatarRequest(recommend.getAvatarMapPath(), recommend.getBroadcasterId()));
         }
         AppRequests.uploadList(requests, new AvatarMergeCallback(page));
     }

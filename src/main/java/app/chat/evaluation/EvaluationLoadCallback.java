@@ -2,7 +2,7 @@ package app.chat.evaluation;
 
 import app.common.ResponseHandler;
 import support.CallbackRunnable;
-import thread.ThreadPool;
+import app.thread.ThreadPool;
 
 import com.ov.network.biz.entity.RespBody;
 

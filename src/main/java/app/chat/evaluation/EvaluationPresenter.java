@@ -2,7 +2,7 @@ package app.chat.evaluation;
 
 import app.url.BaseView2;
 
-import com.ov.network.biz.entity.CommonBean$IyhRecommend;
+import com.ov.network.biz.entity.CommonBean.IyhRecommend;
 
 import java.util.ArrayList;
 
@@ -14,5 +14,5 @@ public interface EvaluationPresenter extends BaseView2 {
 
     void showRecommends(ArrayList list);
 
-    void showRecommendDetail(CommonBean$IyhRecommend recommend);
+    void showRecommendDetail(CommonBean.IyhRecommend recommend);
 }

@@ -6,10 +6,12 @@ import api.GiftAskDispatcher
 import api.HomeCallbackConsumer
 import api.RpcServiceTwo
 import app.image.GlideOptions
-import app.json.JsonMapper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import json.JsonMapper
 import app.loader.ResourceManager
-import app.net.ApiClientFactory
-import app.net.EnvConfig
+import network.ApiClientFactory
+import network.EnvConfig
 import app.payresult.DetailHelper
 import app.ui.LoadingDialog
 import app.url.OssUrl
@@ -19,8 +21,8 @@ import com.ov.network.biz.entity.CommonBean.IyhRecommend
 import com.ov.network.biz.entity.CommonBean2.IyhCallResultArgs
 import com.ov.network.biz.entity.CommonBean2.IyhEvaluationSubmitArgs
 import com.ov.network.biz.entity.CommonBean2.IyhEvaluationTag
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.Random
-import ng.f0_2
 
 /**
  * The constructor reads the intent extras, fills the header and both tag lists, then requests the
@@ -61,11 +63,11 @@ class EvaluationPresenter2(val activity: BaseAty, val view: EvaluationViewImpl) 
         } else {
             OssUrl(avatarUrl!!)
         }
-        com.bumptech.glide.b_2.g(view.activity)
-            .f(dataUrl)
-            .o(placeHolder)
-            .A(GlideOptions.avatarOptions())
-            .C(view.avatarView)
+        com.bumptech.glide.Glide.with(view.activity)
+            .load(dataUrl)
+            .placeholder(placeHolder)
+            .apply(GlideOptions.avatarOptions())
+            .into(view.avatarView)
 
         view.nicknameView.text = nickName
 
@@ -100,19 +102,19 @@ class EvaluationPresenter2(val activity: BaseAty, val view: EvaluationViewImpl) 
         // Throws NullPointerException when the intent has no "channel_name" extra, before any
         // request is built.
         val args = IyhCallResultArgs(channelName!!)
-        val body = f0_2.a_2.c(f0_2.a, JsonMapper.gson.toJson(args))
-        val env = EnvConfig.AppEnvironmentHolder.instance
+        val body = (JsonMapper.gson.toJson(args)).toRequestBody()
+        val env = EnvConfig.Holder.instance
         // When the environment is neither production nor test, the base URL is empty.
         val baseUrl = when {
             env.isProduction() -> "https://api.example"
             env.isTest() -> "https://test-api.example"
             else -> ""
         }
-        val api = ApiClientFactory.Holder.instance.retrofitFor(baseUrl).b(RpcServiceTwo::class.java)
+        val api = ApiClientFactory.Holder.instance.getRetrofit(baseUrl).create(RpcServiceTwo::class.java)
         api.patchActivityCallResult(body)
-            .i(me.a_2.a)
-            .e(xd.a_2.a())
-            .g(HomeCallbackConsumer(callback, 2), GiftAskDispatcher(callback, 2))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(HomeCallbackConsumer(callback, 2), GiftAskDispatcher(callback, 2))
     }
 
     /**
@@ -129,18 +131,18 @@ class EvaluationPresenter2(val activity: BaseAty, val view: EvaluationViewImpl) 
         args.score = score
         args.tags = list
         val callback = EvaluationLoadCallback(this)
-        val body = f0_2.a_2.c(f0_2.a, JsonMapper.gson.toJson(args))
-        val env = EnvConfig.AppEnvironmentHolder.instance
+        val body = (JsonMapper.gson.toJson(args)).toRequestBody()
+        val env = EnvConfig.Holder.instance
         val baseUrl = when {
             env.isProduction() -> "https://api.example"
             env.isTest() -> "https://test-api.example"
             else -> ""
         }
-        val api = ApiClientFactory.Holder.instance.retrofitFor(baseUrl).b(RpcServiceTwo::class.java)
+        val api = ApiClientFactory.Holder.instance.getRetrofit(baseUrl).create(RpcServiceTwo::class.java)
         api.uploadDocumentGroupFlag(body)
-            .i(me.a_2.a)
-            .e(xd.a_2.a())
-            .g(BodyAlwaysDispatcher(3, callback), ErrorAlwaysDispatcher(3, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(BodyAlwaysDispatcher(3, callback), ErrorAlwaysDispatcher(3, callback))
     }
 
     override fun setEvaluateEnabled(enable: Boolean) {

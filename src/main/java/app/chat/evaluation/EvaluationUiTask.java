@@ -8,7 +8,7 @@ import app.support.NoticeContentObserver;
 
 import com.facebook.bolts.Task;
 import com.facebook.bolts.TaskCompletionSource;
-import com.ov.network.biz.entity.CommonBean$IyhRecommend;
+import com.ov.network.biz.entity.CommonBean.IyhRecommend;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class EvaluationUiTask implements Runnable {
                 EvaluationPresenter2 page = ((AvatarMergeCallback) target).page;
                 EvaluationView view = page.view;
                 // Runs after the avatar merge, so the adapter gets the remote avatar URLs.
-                List<CommonBean$IyhRecommend> recommendList = page.callResult.getRecommendList();
+                List<CommonBean.IyhRecommend> recommendList = page.callResult.getRecommendList();
                 EvaluationViewImpl viewImpl = (EvaluationViewImpl) view;
                 RecommendAdapter adapter = new RecommendAdapter(viewImpl.activity, recommendList, new NoticeContentObserver(viewImpl));
                 // Orientation 0 is horizontal. Each run adds one more item decoration.

@@ -9,10 +9,12 @@ import api.ResultErrorConsumer
 import api.RpcServiceTwo
 import app.account.DeleteAccountClickListener
 import app.binding.ConfirmDialogBaseBinding
-import app.json.JsonMapper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import json.JsonMapper
 import app.loader.ResourceManager
-import app.net.ApiClientFactory
-import app.net.EnvConfig
+import network.ApiClientFactory
+import network.EnvConfig
 import app.profile.VerifyCallback
 import app.subscribe.SubsDataHelper
 import app.ui.LoadingDialog
@@ -25,7 +27,7 @@ import com.miritix.biz.business.home.usercenter.setting.account.AccountSettingAc
 import com.ov.network.biz.entity.CommonBean2.IyhUserInfoRequest
 import com.ixrorex.chat.R
 import fc.LoginSession
-import ng.f0_2
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * One listener for several screens. kind picks the branch, and target is cast to the type that
@@ -59,18 +61,18 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                         // The about text is trimmed, but the nickname is sent as typed.
                         request.about = about.trim()
                         val callback = VerifyCallback(presenter)
-                        val body = f0_2.a_2.c(f0_2.a, JsonMapper.gson.toJson(request))
-                        val env = EnvConfig.AppEnvironmentHolder.instance
+                        val body = (JsonMapper.gson.toJson(request)).toRequestBody()
+                        val env = EnvConfig.Holder.instance
                         val baseUrl = when {
                             env.isProduction() -> "https://api.example"
                             env.isTest() -> "https://test-api.example"
                             else -> ""
                         }
-                        val api = ApiClientFactory.Holder.instance.retrofitFor(baseUrl).b(RpcServiceTwo::class.java)
+                        val api = ApiClientFactory.Holder.instance.getRetrofit(baseUrl).create(RpcServiceTwo::class.java)
                         val disposable = api.updateUserInfo(body)
-                            .i(me.a_2.a)
-                            .e(xd.a_2.a())
-                            .g(HomeRechargeConsumer(callback, 3), ResultErrorConsumer(3, callback))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(HomeRechargeConsumer(callback, 3), ResultErrorConsumer(3, callback))
                         // The subscription is kept in the activity's dipContainer.
                         presenter.activity.dipContainer.a(disposable)
                         // Returns early so no tip toast is shown after a successful send.

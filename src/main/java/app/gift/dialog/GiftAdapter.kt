@@ -13,16 +13,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ov.network.biz.entity.CommonBean
 import com.ixrorex.chat.R
 import java.text.DecimalFormat
-import r7.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Grid adapter for one pager page. Every item is cast to CommonBean.IyhGiftSend without a check.
  */
 class GiftAdapter @JvmOverloads constructor() :
-    a_2<Any, BaseViewHolder>(R.layout.item_gift_view, null) {
+    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_gift_view, null) {
     var callback: GiftAdapterCallback? = null
 
-    override fun a(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         val send = item as CommonBean.IyhGiftSend
         val selectedBg = holder.getView<ImageView>(R.id.item_iv_selected_bg)
         val giveCountLabel = holder.getView<TextView>(R.id.item_tv_give_count)
@@ -54,7 +54,7 @@ class GiftAdapter @JvmOverloads constructor() :
         // A special gift's image comes from its URL. Otherwise the local asset at the icon pair's
         // firstPath is used. If neither exists, the image is not set here.
         if (specialGift != null) {
-            Glide.with(d()).load(specialGift.getGiftImgUrl()).into(giftImg)
+            Glide.with(context).load(specialGift.getGiftImgUrl()).into(giftImg)
         } else {
             val pair = GiftCatalog.Holder.instance.giftIconMap.get(giftKey) as PngPathPair?
             if (pair != null) {
@@ -68,14 +68,14 @@ class GiftAdapter @JvmOverloads constructor() :
         }
     }
 
-    override fun b(
+    override fun convert(
         helper: BaseViewHolder,
         item: Any,
         payloads: List<Any>
     ) {
         val holder = helper
         val send = item as CommonBean.IyhGiftSend
-        super.b(holder, send, payloads)
+        super.convert(holder, send, payloads)
         // "11": give count changed; "22": selection changed.
         for (payload in payloads) {
             // One payload list can carry both markers, and each one is handled.

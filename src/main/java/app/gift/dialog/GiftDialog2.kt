@@ -15,10 +15,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager2.widget.ViewPager2
 import app.chat.evaluation.DialogClickListener
 import app.chat.evaluation.EvaluationClickListener
-import app.status.ChatStatusRefreshDisposer
+import io.reactivex.disposables.CompositeDisposable
 import app.support.NoticeContentObserver
 import app.ui.UiUtils
-import app.util.CollectionUtils
 import com.miritix.biz.manager.gift.GiftViewTabLayout
 import com.ixrorex.chat.R
 
@@ -45,7 +44,7 @@ class GiftDialog2 @JvmOverloads constructor(dialog: Dialog) :
     var countButton3: RadioButton
     var countButton4: RadioButton
     var countOptions: ArrayList<Int>? = null
-    var countSelector: ChatStatusRefreshDisposer = ChatStatusRefreshDisposer()
+    var countSelector: CompositeDisposable = CompositeDisposable()
 
     @JvmField
     val pagerAdapter: GiftPagerAdapter = GiftPagerAdapter()
@@ -114,16 +113,16 @@ class GiftDialog2 @JvmOverloads constructor(dialog: Dialog) :
         val values: List<Int?>
         if (price >= 0 && price < 1000) {
             select = 0
-            values = CollectionUtils.asList<Int?>(1, 3, 9, 99)
+            values = listOf<Int?>(1, 3, 9, 99)
         } else if (price >= 1000 && price < 5000) {
             select = 0
-            values = CollectionUtils.asList<Int?>(1, 3, 9, 19)
+            values = listOf<Int?>(1, 3, 9, 19)
         } else if (price >= 5000 && price < 20000) {
             select = 0
-            values = CollectionUtils.asList<Int?>(1, 2, 3, 9)
+            values = listOf<Int?>(1, 2, 3, 9)
         } else {
             select = 0
-            values = CollectionUtils.asList<Int?>(1, 2, 3, 9)
+            values = listOf<Int?>(1, 2, 3, 9)
         }
 
         // select is 0 in every band, so the first value, 1, is always chosen.

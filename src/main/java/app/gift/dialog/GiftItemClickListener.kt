@@ -11,7 +11,7 @@ import com.ov.network.biz.entity.CommonBean
 class GiftItemClickListener(
     pagerAdapter: GiftPagerAdapter,
     giftAdapter: GiftAdapter
-) : t7.a_2 {
+) : com.chad.library.adapter.base.listener.OnItemClickListener {
     val pagerAdapter: GiftPagerAdapter
     val giftAdapter: GiftAdapter
 
@@ -20,7 +20,7 @@ class GiftItemClickListener(
         this.giftAdapter = giftAdapter
     }
 
-    override fun a(adapter: r7.a_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         val pagerAdapter = this.pagerAdapter
         val giftAdapter = this.giftAdapter
         val now = System.currentTimeMillis()

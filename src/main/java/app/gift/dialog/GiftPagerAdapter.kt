@@ -6,14 +6,14 @@ import app.newsubs.NewSubsObserver
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ov.network.biz.entity.CommonBean
 import com.ixrorex.chat.R
-import r7.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * One page per item, and each page's gift list gets its own GiftAdapter. This adapter holds the
  * one selection shared by all pages.
  */
 class GiftPagerAdapter @JvmOverloads constructor() :
-    a_2<Any, BaseViewHolder>(R.layout.item_gift_vp2_child_layout, null) {
+    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_gift_vp2_child_layout, null) {
     var callback: GiftPagerCallback? = null
     var giftAdapter: GiftAdapter? = null
 
@@ -32,18 +32,18 @@ class GiftPagerAdapter @JvmOverloads constructor() :
     @JvmField
     var giveCount: Int = 1
 
-    override fun a(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         val items = item as List<Any>
         val giftRecyclerView = holder.getView<RecyclerView>(R.id.item_rcv)
         // In a horizontal GridLayoutManager the span count of 4 sets the number of rows.
-        giftRecyclerView.setLayoutManager(GridLayoutManager(d(), 4, RecyclerView.HORIZONTAL, false))
+        giftRecyclerView.setLayoutManager(GridLayoutManager(context, 4, RecyclerView.HORIZONTAL, false))
         // A fresh GiftAdapter and click listener are made on every bind of a page.
         val adapter1 = GiftAdapter()
         giftRecyclerView.setAdapter(adapter1)
         adapter1.callback = NewSubsObserver(this)
         val giftItemClickListener = GiftItemClickListener(this, adapter1)
-        adapter1.f = giftItemClickListener
-        adapter1.h(items)
+        adapter1.setOnItemClickListener(giftItemClickListener)
+        adapter1.setList(items)
     }
 
     /**

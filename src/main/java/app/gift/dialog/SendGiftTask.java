@@ -3,30 +3,31 @@ package app.gift.dialog;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener;
 import com.ov.network.biz.entity.CommonBean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Finds the currently-selected gift in the pager adapter and asks the
  * presenter to send it; the top view is re-enabled 1.5 s later.
  */
-public final class SendGiftTask extends c_2 {
+public final class SendGiftTask extends OnDebouncingClickListener {
     public final GiftDialog2 views;
     public SendGiftTask(GiftDialog2 views) {
-        super(null);
+        super();
         this.views = views;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a() {
-        r7.a_2 adapter = views.pagerAdapter.giftAdapter;
+    public final void onDebouncingClick(android.view.View v) {
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = views.pagerAdapter.giftAdapter;
         CommonBean.IyhGiftSend selected = null;
         // Only the first selected gift counts.
-        if (adapter != null && adapter.a != null) {
-            for (CommonBean.IyhGiftSend gift : (Iterable<CommonBean.IyhGiftSend>) adapter.a) {
+        if (adapter != null && adapter.getData() != null) {
+            for (CommonBean.IyhGiftSend gift : (Iterable<CommonBean.IyhGiftSend>) adapter.getData()) {
                 if (gift.isSelected()) {
                     selected = gift;
                     break;
@@ -60,7 +61,7 @@ public final class SendGiftTask extends c_2 {
         }
         cb.sendGift(selected, amount);
         f.countSelector.d();
-        yd.b_2 task = xd.a_2.a().c(new DelayedTask(this, 0), 1500L, TimeUnit.MILLISECONDS);
+        yd.b_2 task = AndroidSchedulers.mainThread().scheduleDirect(new DelayedTask(this, 0), 1500L, TimeUnit.MILLISECONDS);
         f.countSelector.a(task);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
-import app.cache.UriFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 import app.glide.load.RequestOptions;
 import app.glide.data.AssetFetcher;
 import app.glide.data.AssetStreamFetcher;
@@ -24,7 +24,7 @@ public final class AssetUriLoader<Data> implements ModelLoader {
     public final ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull RequestOptions options) {
         Uri uri = (Uri) model;
         // drops the 22-character "file:///android_asset/" prefix
-        return new ModelLoader.LoadData<>(new UriFetcher(uri), fileOpener.createFetcher(assetManager, uri.toString().substring(22)));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), fileOpener.createFetcher(assetManager, uri.toString().substring(22)));
     }
 
     @Override

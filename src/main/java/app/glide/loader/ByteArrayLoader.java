@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import app.cache.UriFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 import app.glide.load.DataSource;
 import app.glide.load.RequestOptions;
 import app.glide.data.DataFetcher;
@@ -21,7 +21,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     @Override 
     public final ModelLoader.LoadData buildLoadData(@NonNull byte[] model, int width, int height, @NonNull RequestOptions requestOptions) {
-        return new ModelLoader.LoadData<>(new UriFetcher(model), new ByteArrayFetcher<>(model, decoder));
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, decoder));
     }
 
     /**
@@ -65,7 +65,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
          * Decodes and reports on the calling thread; the priority is unused.
          */
         @Override 
-        public final void loadData(@NonNull com.bumptech.glide.e_2 priority, @NonNull DataFetcher.DataCallback<? super Data> dataCallback) {
+        public final void loadData(@NonNull com.bumptech.glide.Priority priority, @NonNull DataFetcher.DataCallback<? super Data> dataCallback) {
             dataCallback.onDataReady(this.decoder.decode(this.data));
         }
 

@@ -1,14 +1,14 @@
 package app.home.callbacks;
 
-import com.ov.network.biz.entity.CommonBean$UserInfo;
+import com.ov.network.biz.entity.CommonBean.UserInfo;
 import com.ov.network.biz.entity.RespBody;
 
-import ae.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 布局适配器 业务逻辑 小图修改
  */
-public final class AvatarUpdateCallback implements d_2 {
+public final class AvatarUpdateCallback implements Consumer {
     public final CallLogItemAdapter.CallLogViewHolder holder;
 
     public final int position;
@@ -24,8 +24,8 @@ public final class AvatarUpdateCallback implements d_2 {
         if (body != null && body.getCode() == 0 && body.getData() != null) {
             // 缓存用户头像小图并刷新对应条目
             CallLogItemAdapter adapter = holder.getAdapter();
-            adapter.avatarUrls.put(((CommonBean$UserInfo) body.getData()).getUserId(),
-                    ((CommonBean$UserInfo) body.getData()).getAvatarThumbUrl());
+            adapter.avatarUrls.put(((CommonBean.UserInfo) body.getData()).getUserId(),
+                    ((CommonBean.UserInfo) body.getData()).getAvatarThumbUrl());
             adapter.notifyItemChanged(position);
         }
     }

@@ -106,7 +106,7 @@ class CallLogAdapter(context: Context, list: ArrayList<CallLogVo>) :
         url = OssUrl(avatar!!)
       }
       Glide.with(context.getApplicationContext()).load(url)
-          .A(GlideOptions.avatarOptions()).n(id).into(avatarView)
+          .apply(GlideOptions.avatarOptions()).placeholder(id).into(avatarView)
     }
   }
 

@@ -16,7 +16,7 @@ public final class CallLogRefreshWrapper implements f_2 {
         this.delegate = target;
     }
 
-    public final void runTask() {
+    public final void reload() {
         ((TaskRunner) delegate).run();
     }
 

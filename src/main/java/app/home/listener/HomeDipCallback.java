@@ -3,9 +3,9 @@ package app.home.listener;
 import com.miritix.base.mvp.interfaces.MvpListener;
 import com.miritix.biz.business.home.IyhHomeAty;
 
-import yd.b_2;
+import io.reactivex.disposables.Disposable;
 
-public final class HomeDipCallback implements MvpListener<b_2> {
+public final class HomeDipCallback implements MvpListener<Disposable> {
     public final IyhHomeAty home;
 
     public HomeDipCallback(IyhHomeAty home) {
@@ -13,11 +13,11 @@ public final class HomeDipCallback implements MvpListener<b_2> {
     }
 
     /**
-     * The received b_2 goes to the dip container's a(). On error, nothing is passed.
+     * The received Disposable goes to the dip container. On error, nothing is passed.
      */
     @Override
-    public void onSuccess(b_2 disposable) {
-        this.home.getDipContainer().a(disposable);
+    public void onSuccess(Disposable disposable) {
+        this.home.getDipContainer().add(disposable);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import app.image.ImageTarget;
-import app.util.sentinel.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.miritix.base.view.BaseAty;
 import com.miritix.biz.business.call.calling.mvp.NewCallingView;
@@ -13,7 +13,7 @@ import com.miritix.biz.business.call.calling.mvp.NewCallingView;
 /**
  * Puts a loaded avatar drawable into the calling view's avatarView.
  */
-public final class AvatarImageTarget extends ImageTarget {
+public final class AvatarImageTarget extends CustomTarget {
     public final NewCallingView view;
 
     @Override

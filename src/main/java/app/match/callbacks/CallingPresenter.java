@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.attribution.AppConfig;
 import app.call.VideoCallManager;
-import app.call.card.CallCardManager;
+import callcard.CallCardManager;
 import app.call.popular.ParamCache;
 import app.call.popular.PopularCallParams;
 import app.call.service.CallRecordManager;
@@ -97,7 +97,7 @@ public final class CallingPresenter implements BaseView2 {
                         videoCallManager.clientSessionId = sessionId;
                         videoCallManager.toUserId = mToUserId;
                         videoCallManager.callSource = callSource;
-                        videoCallManager.callCardType = CallCardManager.getInstance().callCards.get(0).getType();
+                        videoCallManager.callCardType = CallCardManager.getInstance().cards.get(0).getType();
                     } else {
                         VideoCallManager videoCallManager2 = this.callRecord;
                         videoCallManager2.clientSessionId = sessionId;

@@ -9,20 +9,20 @@ import app.ui.LoadingDialog;
 import api.AppRequests;
 
 import com.miritix.biz.business.edit.mvp.EditProfileView;
-import com.ov.network.biz.entity.CommonBean$IyhMedia;
-import com.ov.network.biz.entity.CommonBean2$IyhUpdateMediaRequest;
+import com.ov.network.biz.entity.CommonBean.IyhMedia;
+import com.ov.network.biz.entity.CommonBean2.IyhUpdateMediaRequest;
 
-import yd.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Deletes one media item on the server when its delete button is tapped. The adapter's listener
  * must be an EditProfileViewHolder.
  */
 public final class DeleteClickListener implements View.OnClickListener {
-    public final CommonBean$IyhMedia media;
+    public final CommonBean.IyhMedia media;
     public final MediaGridAdapter.MediaHolder holder;
 
-    public DeleteClickListener(MediaGridAdapter.MediaHolder holder, CommonBean$IyhMedia media) {
+    public DeleteClickListener(MediaGridAdapter.MediaHolder holder, CommonBean.IyhMedia media) {
         this.holder = holder;
         this.media = media;
     }
@@ -30,20 +30,20 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MediaGridAdapter.MediaAdapterListener listener = holder.adapter.listener;
-        CommonBean$IyhMedia imageItem = media;
+        CommonBean.IyhMedia imageItem = media;
 
         EditProfilePresenter presenter = ((EditProfileView.EditProfileViewHolder) listener).presenter;
 
         // The loading dialog is shown before the request goes out.
         LoadingDialog.showLoading(presenter.activity);
         LoadingDialog.Holder.INSTANCE.show();
-        CommonBean2$IyhUpdateMediaRequest updateMediaRequest = new CommonBean2$IyhUpdateMediaRequest();
+        CommonBean2.IyhUpdateMediaRequest updateMediaRequest = new CommonBean2.IyhUpdateMediaRequest();
         updateMediaRequest.setActionType(3);
         // The request carries only the action type and the id of the item to remove.
         updateMediaRequest.setDeleteMediaId(imageItem.getMediaId());
-        b_2 disposable = AppRequests.updateMedia(updateMediaRequest, new DeleteItemCallback(presenter));
+        Disposable disposable = AppRequests.updateMedia(updateMediaRequest, new DeleteItemCallback(presenter));
         // The request handle is added to the activity's container, and the result goes to
         // DeleteItemCallback.
-        presenter.activity.getDipContainer().a(disposable);
+        presenter.activity.getDipContainer().add(disposable);
     }
 }

@@ -18,15 +18,15 @@ import com.miritix.biz.business.edit.mvp.EditProfileView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.ov.network.biz.entity.CommonBean$IyhMedia;
+import com.ov.network.biz.entity.CommonBean.IyhMedia;
 import com.ixrorex.chat.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l7.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import v6.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 个人资料编辑页 - 媒体网格适配器：显示已上传的媒体项，数量未满时末尾追加一个新增按钮。
@@ -38,7 +38,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Every entry is cast to CommonBean$IyhMedia when bound. The list is a copy, so later changes
+     * Every entry is cast to CommonBean.IyhMedia when bound. The list is a copy, so later changes
      * to the caller's list do not show here.
      */
     public ArrayList items;
@@ -62,7 +62,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MediaHolder) {
             MediaHolder mediaHolder = (MediaHolder) holder;
-            CommonBean$IyhMedia imageItem = (CommonBean$IyhMedia) items.get(position);
+            CommonBean.IyhMedia imageItem = (CommonBean.IyhMedia) items.get(position);
             Glide.with(context).load(imageItem.getThumbUrl()).into(mediaHolder.image);
 
             mediaHolder.deleteButton.setOnClickListener(new DeleteClickListener(mediaHolder, imageItem));
@@ -72,10 +72,8 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             RequestManager requestManager = Glide.with(context);
             BitmapDrawable drawable = ResourceManager.instance.loadImage(context, "iyh_ic_upload_album.png");
 
-            RequestBuilder requestBuilder = requestManager.b();
-            requestBuilder.N = drawable;
-            requestBuilder.P = true;
-            requestBuilder.A((f_2) new f_2().f(l_2.b)).into(addMediaHolder.image);
+            RequestBuilder requestBuilder = requestManager.asDrawable().load(drawable);
+            requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(addMediaHolder.image);
 
             // The add tile reuses the item layout, so its delete view is hidden.
             addMediaHolder.addButton.setVisibility(View.GONE);
@@ -132,7 +130,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public AddMediaHolder(@NonNull View itemView) {
             super(itemView);
-            image = itemView.findViewById(com.facebook.R.id.image);
+            image = itemView.findViewById(com.ixrorex.chat.R.id.image);
             addButton = itemView.findViewById(R.id.delete);
         }
     }
@@ -145,7 +143,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public MediaHolder(@NonNull View itemView) {
             super(itemView);
-            image = itemView.findViewById(com.facebook.R.id.image);
+            image = itemView.findViewById(com.ixrorex.chat.R.id.image);
             deleteButton = itemView.findViewById(R.id.delete);
             // The close icon is set once when the holder is created, not on every bind.
             deleteButton.setImageDrawable(ResourceManager.instance.loadImage(MediaGridAdapter.this.context, "iyh_ic_red_close_iyhh.png"));

@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.miritix.biz.business.edit.mvp.EditProfileView;
 import com.miritix.biz.business.media.image.IyhSingleImageAty;
-import com.ov.network.biz.entity.CommonBean$IyhMedia;
+import com.ov.network.biz.entity.CommonBean.IyhMedia;
 
 /**
  * Opens the item's media URL in IyhSingleImageAty under the extra key "url". The adapter's
  * listener must be an EditProfileViewHolder.
  */
 public final class PreviewClickListener implements View.OnClickListener {
-    public final CommonBean$IyhMedia media;
+    public final CommonBean.IyhMedia media;
     public final MediaGridAdapter.MediaHolder holder;
 
 
-    public PreviewClickListener(MediaGridAdapter.MediaHolder holder, CommonBean$IyhMedia media) {
+    public PreviewClickListener(MediaGridAdapter.MediaHolder holder, CommonBean.IyhMedia media) {
         this.holder = holder;
         this.media = media;
     }

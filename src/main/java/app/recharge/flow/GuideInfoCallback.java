@@ -20,10 +20,10 @@ public final class GuideInfoCallback extends app.common.ResponseHandler {
             }
             else {
                 if ((body.getData()) != null) {
-                    this.owner.guideInfo = ((com.ov.network.biz.entity.CommonBean$GuideBean) body.getData());
+                    this.owner.guideInfo = ((com.ov.network.biz.entity.CommonBean.GuideBean) body.getData());
                     // An existing dialog is kept, so it still holds the earlier guide data.
                     if (this.owner.guideDialog == null) {
-                        this.owner.guideDialog = new app.dialog2.StrongGuideDialog(this.owner.activity, ((com.ov.network.biz.entity.CommonBean$GuideBean) body.getData()));
+                        this.owner.guideDialog = new app.dialog2.StrongGuideDialog(this.owner.activity, ((com.ov.network.biz.entity.CommonBean.GuideBean) body.getData()));
                     }
                 }
             }

@@ -27,7 +27,7 @@ public final class GuideStatusCallback extends app.common.ResponseHandler {
         }
         // An existing dialog is reused and shown with the data it was built with.
         if (owner.guideDialog == null) {
-            owner.guideDialog = new app.dialog2.StrongGuideDialog(owner.activity, (com.ov.network.biz.entity.CommonBean$GuideBean) body.getData());
+            owner.guideDialog = new app.dialog2.StrongGuideDialog(owner.activity, (com.ov.network.biz.entity.CommonBean.GuideBean) body.getData());
         }
         owner.guideDialog.show();
     }

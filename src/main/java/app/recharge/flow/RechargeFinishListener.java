@@ -14,7 +14,7 @@ public final class RechargeFinishListener implements app.billing2.DialogHelper.I
     @Override
     public final void onFinish(String msg) {
         owner.getClass();
-        app.users.BlockedUsers.eventConsumer.accept("vip_act");
+        app.event.BlockedUsers.eventConsumer.accept("vip_act");
         app.gift.list.GiftStore instance = app.gift.list.GiftStore.Holder.INSTANCE;
         app.callbacks.DispatchingCallback cb = new app.callbacks.DispatchingCallback(owner, 2);
         instance.loadGifts(cb);

@@ -6,7 +6,7 @@ package app.recharge.flow;
  */
 public final class RechargePresenter implements app.url.BaseView2 {
     public java.util.ArrayList goods;
-    public com.ov.network.biz.entity.CommonBean$GuideBean guideInfo;
+    public com.ov.network.biz.entity.CommonBean.GuideBean guideInfo;
     public app.dialog2.StrongGuideDialog guideDialog;
     public String source;
 

@@ -11,9 +11,9 @@ public final class BallPulseUpdater implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        // index must lie within view.b. Each animator writes only its own slot, and postInvalidate
+        // index must lie within view.scaleFloats. Each animator writes only its own slot, and postInvalidate
         // may be called off the UI thread.
-        view.b[index] = (Float) valueAnimator.getAnimatedValue();
+        view.scaleFloats[index] = (Float) valueAnimator.getAnimatedValue();
         view.postInvalidate();
 
     }

@@ -41,10 +41,8 @@ object RenewalInflater : (LayoutInflater) -> ItemSimpleBinding {
                                 id = R.id.tv_thank_str
                                 val thankView = b0.a_2.g(R.id.tv_thank_str, view) as AppCompatTextView?
                                 if (thankView != null) {
-                                    // This id is taken from io.rong.imkit.R, not the app's R, so
-                                    // the layout must use that library's id.
-                                    id = io.rong.imkit.R.id.tv_title
-                                    val titleView = b0.a_2.g(io.rong.imkit.R.id.tv_title, view) as TextView?
+                                    id = com.ixrorex.chat.R.id.tv_title
+                                    val titleView = b0.a_2.g(com.ixrorex.chat.R.id.tv_title, view) as TextView?
                                     if (titleView != null) {
                                         id = R.id.tv_title_sub
                                         val titleSubView = b0.a_2.g(R.id.tv_title_sub, view) as TextView?

@@ -41,10 +41,8 @@ object SubsExpireInflater : (LayoutInflater) -> BannerHeaderBinding {
                         if (subsButton != null) {
                             id = R.id.tv_level_privilege
                             if (b0.a_2.g(R.id.tv_level_privilege, view) as TextView? != null) {
-                                // This id comes from io.rong.imkit.R, so the layout must use that
-                                // library's tv_title id.
-                                id = io.rong.imkit.R.id.tv_title
-                                if (b0.a_2.g(io.rong.imkit.R.id.tv_title, view) as AppCompatTextView? != null) {
+                                id = com.ixrorex.chat.R.id.tv_title
+                                if (b0.a_2.g(com.ixrorex.chat.R.id.tv_title, view) as AppCompatTextView? != null) {
                                     // The root view must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
                                     return BannerHeaderBinding(

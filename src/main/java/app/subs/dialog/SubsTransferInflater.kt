@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ProductGridBinding
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.ixrorex.chat.R
@@ -22,49 +22,49 @@ object SubsTransferInflater : (LayoutInflater) -> ProductGridBinding {
         val root = inflate.inflate(R.layout.dialog_subs_transfer_layout, null, false)
         // The views checked here but not kept have no field in the binding. The layout must still
         // contain them with the stated class, or inflation fails here.
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.iv_diamond_goddess_call_discount, root) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.iv_diamond_goddess_call_discount) as AppCompatImageView?
                 ?: throw NullPointerException(
                     missingViewMessage(
                         root,
                         com.ixrorex.chat.R.id.iv_diamond_goddess_call_discount
                     )
                 )
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.iv_diamond_turn_off_camera, root) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.iv_diamond_turn_off_camera) as AppCompatImageView?
                 ?: throw NullPointerException(
                     missingViewMessage(
                         root,
                         com.ixrorex.chat.R.id.iv_diamond_turn_off_camera
                     )
                 )
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.iv_level_icon, root) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.iv_level_icon) as AppCompatImageView?
             ?: throw NullPointerException(
                 missingViewMessage(
                     root,
                     com.ixrorex.chat.R.id.iv_level_icon
                 )
             )
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.iv_platinum_camera_switch, root) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.iv_platinum_camera_switch) as AppCompatImageView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
                                     com.ixrorex.chat.R.id.iv_platinum_camera_switch
                         )
                     )
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.iv_platinum_entry_bar, root) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.iv_platinum_entry_bar) as AppCompatImageView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
                                     com.ixrorex.chat.R.id.iv_platinum_entry_bar
                         )
                     )
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.iv_vip_diamond, root) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.iv_vip_diamond) as AppCompatImageView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
                                     com.ixrorex.chat.R.id.iv_vip_diamond
                         )
                     )
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.iv_vip_platinum, root) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.iv_vip_platinum) as AppCompatImageView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
@@ -73,42 +73,42 @@ object SubsTransferInflater : (LayoutInflater) -> ProductGridBinding {
                     )
         // The `as T?` cast checks the type too: a view with this id but a different class throws
         // ClassCastException instead of the NullPointerException.
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.ll_content_layout, root) as LinearLayout?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.ll_content_layout) as LinearLayout?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
                                     com.ixrorex.chat.R.id.ll_content_layout
                         )
                     )
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.scl_level_info, root) as ShapeConstraintLayout?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.scl_level_info) as ShapeConstraintLayout?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
                                     com.ixrorex.chat.R.id.scl_level_info
                         )
                     )
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.scl_vip_diamond_layout, root) as ShapeConstraintLayout?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.scl_vip_diamond_layout) as ShapeConstraintLayout?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
                                     com.ixrorex.chat.R.id.scl_vip_diamond_layout
                         )
                     )
-        ViewFinder.findChildViewById(com.ixrorex.chat.R.id.scl_vip_platinum_layout, root) as ShapeConstraintLayout?
+        ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.scl_vip_platinum_layout) as ShapeConstraintLayout?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
                                     com.ixrorex.chat.R.id.scl_vip_platinum_layout
                         )
                     )
-        val stvConfirm = ViewFinder.findChildViewById(com.ixrorex.chat.R.id.stv_confirm, root) as ShapeTextView?
+        val stvConfirm = ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.stv_confirm) as ShapeTextView?
                 ?: throw NullPointerException(
                         missingViewMessage(
                                 root,
                                 com.ixrorex.chat.R.id.stv_confirm
                         )
                 )
-        val tvClickHint = ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_click_hint, root) as AppCompatTextView?
+        val tvClickHint = ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_click_hint) as AppCompatTextView?
                 ?: throw NullPointerException(
                         missingViewMessage(
                                 root,
@@ -116,7 +116,7 @@ object SubsTransferInflater : (LayoutInflater) -> ProductGridBinding {
                         )
                 )
         val tvDiamondGoddessCallDiscount =
-            ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_diamond_goddess_call_discount, root) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_diamond_goddess_call_discount) as AppCompatTextView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
@@ -124,21 +124,21 @@ object SubsTransferInflater : (LayoutInflater) -> ProductGridBinding {
                         )
                     )
         val tvDiamondTurnOffCamera =
-            ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_diamond_turn_off_camera, root) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_diamond_turn_off_camera) as AppCompatTextView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
                                     com.ixrorex.chat.R.id.tv_diamond_turn_off_camera
                         )
                     )
-        val tvFaq = ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_faq, root) as AppCompatTextView?
+        val tvFaq = ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_faq) as AppCompatTextView?
                 ?: throw NullPointerException(
                         missingViewMessage(
                                 root,
                                 com.ixrorex.chat.R.id.tv_faq
                         )
                 )
-        val tvLevelInfo = ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_level_info, root) as AppCompatTextView?
+        val tvLevelInfo = ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_level_info) as AppCompatTextView?
                 ?: throw NullPointerException(
                         missingViewMessage(
                                 root,
@@ -146,7 +146,7 @@ object SubsTransferInflater : (LayoutInflater) -> ProductGridBinding {
                         )
                 )
         val tvLevelInfoTitle =
-            ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_level_info_title, root) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_level_info_title) as AppCompatTextView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
@@ -154,7 +154,7 @@ object SubsTransferInflater : (LayoutInflater) -> ProductGridBinding {
                         )
                     )
         val tvLevelTitleSub =
-            ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_level_title_sub, root) as ShapeTextView?
+            ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_level_title_sub) as ShapeTextView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
@@ -162,7 +162,7 @@ object SubsTransferInflater : (LayoutInflater) -> ProductGridBinding {
                         )
                     )
         val tvOtherLevelInfoTitle =
-            ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_other_level_info_title, root) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_other_level_info_title) as AppCompatTextView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
@@ -170,7 +170,7 @@ object SubsTransferInflater : (LayoutInflater) -> ProductGridBinding {
                         )
                     )
         val tvPlatinumCameraSwitch =
-            ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_platinum_camera_switch, root) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_platinum_camera_switch) as AppCompatTextView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
@@ -178,18 +178,16 @@ object SubsTransferInflater : (LayoutInflater) -> ProductGridBinding {
                         )
                     )
         val tvPlatinumEntryBar =
-            ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_platinum_entry_bar, root) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_platinum_entry_bar) as AppCompatTextView?
                     ?: throw NullPointerException(
                             missingViewMessage(
                                     root,
                                     com.ixrorex.chat.R.id.tv_platinum_entry_bar
                         )
                     )
-        // This id comes from the io.rong.imkit R class, not the app's, so the view in the layout
-        // must carry that library id.
-        val tvTitle = ViewFinder.findChildViewById(io.rong.imkit.R.id.tv_title, root) as AppCompatTextView?
-            ?: throw NullPointerException(missingViewMessage(root, io.rong.imkit.R.id.tv_title))
-        val tvTitleLevel = ViewFinder.findChildViewById(com.ixrorex.chat.R.id.tv_title_level, root) as AppCompatTextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_title) as AppCompatTextView?
+            ?: throw NullPointerException(missingViewMessage(root, com.ixrorex.chat.R.id.tv_title))
+        val tvTitleLevel = ViewBindings.findChildViewById<View>(root, com.ixrorex.chat.R.id.tv_title_level) as AppCompatTextView?
             ?: throw NullPointerException(missingViewMessage(root, com.ixrorex.chat.R.id.tv_title_level))
         // The layout's top element must be a ConstraintLayout or this cast throws. Arguments are
         // positional and most share the type AppCompatTextView, so a swapped order still compiles

@@ -22,7 +22,7 @@ import com.ov.network.biz.entity.NewSubsInfoBean
 import com.ov.network.biz.entity.PrivilegeListBean
 import com.ov.network.biz.entity.RespBody
 import com.ov.network.biz.entity.UserVipInfoListBean
-import r7.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * privilegeType picks the banner page shown after a tier is selected; autoLoop turns banner
@@ -52,16 +52,16 @@ class SubsVipDialog(
     override fun initView() {
         // 高级用户标识点击切换
         adapter.apply {
-            f =
+            setOnItemClickListener(
                     object : ThrottledClickListener() {
                         override fun onThrottledClick(
-                                adapter: a_2<*, *>,
+                                adapter: BaseQuickAdapter<*, *>,
                                 view: View,
                                 position: Int
                         ) {
                             selectedIndex =
                                     position
-                            val data = this@apply.a
+                            val data = this@apply.data
                             // Tapping the already selected item only records its index; the list,
                             // banner and button stay as they are.
                             if (data[position].isSelected) return
@@ -84,7 +84,7 @@ class SubsVipDialog(
                             updatePrivilegeList(selectedVipInfo?.privilegeList)
                             updateSubscribeButton(data[position]) // 更新状态
                         }
-                    }
+                    })
         }
         binding.linearContainer.setOnClickListener(ClickHandler(this, 2))
         binding.shapeButton.setOnClickListener(ConfirmClickListener(this, 2))
@@ -107,7 +107,7 @@ class SubsVipDialog(
             bindSubsInfo(f)
         } else {
             SubsDataHelper.requestSubsInfo(
-                    object : ResponseHandler<RespBody<NewSubsInfoBean>> {
+                    object : ResponseHandler<RespBody<NewSubsInfoBean>>() {
                         override fun onSuccess(info: RespBody<NewSubsInfoBean>?) {
                             if (dismissed || info == null) {
                                 return

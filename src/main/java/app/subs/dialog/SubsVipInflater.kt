@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HomeBannerBinding
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
@@ -24,19 +24,19 @@ object SubsVipInflater : (LayoutInflater) -> HomeBannerBinding {
 
     override fun invoke(inflater: LayoutInflater): HomeBannerBinding {
         val root = inflater.inflate(R.layout.dialog_subs_vip_layout, null, false)
-        val banner = ViewFinder.findChildViewById(R.id.banner, root) as Banner? ?: throw NullPointerException(missingViewMessage(root, R.id.banner))
+        val banner = ViewBindings.findChildViewById<View>(root, R.id.banner) as Banner? ?: throw NullPointerException(missingViewMessage(root, R.id.banner))
         // Only presence and type are checked for cl_top_layout and ll_content_layout; the binding
         // keeps no reference to them.
-        ViewFinder.findChildViewById(R.id.cl_top_layout, root) as ShapeConstraintLayout? ?: throw NullPointerException(missingViewMessage(root, R.id.cl_top_layout))
-        val ivClose = ViewFinder.findChildViewById(R.id.iv_close, root) as ImageView? ?: throw NullPointerException(missingViewMessage(root, R.id.iv_close))
-        val ivVipIcon = ViewFinder.findChildViewById(R.id.iv_vip_icon, root) as ImageView? ?: throw NullPointerException(missingViewMessage(root, R.id.iv_vip_icon))
-        ViewFinder.findChildViewById(R.id.ll_content_layout, root) as LinearLayout? ?: throw NullPointerException(missingViewMessage(root, R.id.ll_content_layout))
+        ViewBindings.findChildViewById<View>(root, R.id.cl_top_layout) as ShapeConstraintLayout? ?: throw NullPointerException(missingViewMessage(root, R.id.cl_top_layout))
+        val ivClose = ViewBindings.findChildViewById<View>(root, R.id.iv_close) as ImageView? ?: throw NullPointerException(missingViewMessage(root, R.id.iv_close))
+        val ivVipIcon = ViewBindings.findChildViewById<View>(root, R.id.iv_vip_icon) as ImageView? ?: throw NullPointerException(missingViewMessage(root, R.id.iv_vip_icon))
+        ViewBindings.findChildViewById<View>(root, R.id.ll_content_layout) as LinearLayout? ?: throw NullPointerException(missingViewMessage(root, R.id.ll_content_layout))
         // This view must be a CircleIndicator, because the binding field has that type.
-        val magicIndicator = ViewFinder.findChildViewById(R.id.magic_indicator, root) as CircleIndicator? ?: throw NullPointerException(missingViewMessage(root, R.id.magic_indicator))
-        val rcv = ViewFinder.findChildViewById(R.id.rcv, root) as RecyclerView? ?: throw NullPointerException(missingViewMessage(root, R.id.rcv))
-        val sllInfoBtn = ViewFinder.findChildViewById(R.id.sll_info_btn, root) as ShapeLinearLayout? ?: throw NullPointerException(missingViewMessage(root, R.id.sll_info_btn))
-        val tvDetails = ViewFinder.findChildViewById(R.id.tv_details, root) as ShapeTextView? ?: throw NullPointerException(missingViewMessage(root, R.id.tv_details))
-        val tvVipInfoBtn = ViewFinder.findChildViewById(R.id.tv_vip_info_btn, root) as TextView? ?: throw NullPointerException(missingViewMessage(root, R.id.tv_vip_info_btn))
+        val magicIndicator = ViewBindings.findChildViewById<View>(root, R.id.magic_indicator) as CircleIndicator? ?: throw NullPointerException(missingViewMessage(root, R.id.magic_indicator))
+        val rcv = ViewBindings.findChildViewById<View>(root, R.id.rcv) as RecyclerView? ?: throw NullPointerException(missingViewMessage(root, R.id.rcv))
+        val sllInfoBtn = ViewBindings.findChildViewById<View>(root, R.id.sll_info_btn) as ShapeLinearLayout? ?: throw NullPointerException(missingViewMessage(root, R.id.sll_info_btn))
+        val tvDetails = ViewBindings.findChildViewById<View>(root, R.id.tv_details) as ShapeTextView? ?: throw NullPointerException(missingViewMessage(root, R.id.tv_details))
+        val tvVipInfoBtn = ViewBindings.findChildViewById<View>(root, R.id.tv_vip_info_btn) as TextView? ?: throw NullPointerException(missingViewMessage(root, R.id.tv_vip_info_btn))
         // The root must be a ConstraintLayout, and argument order must match the HomeBannerBinding
         // constructor.
         return HomeBannerBinding(

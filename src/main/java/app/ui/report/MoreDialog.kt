@@ -23,6 +23,7 @@ import app.ui.UiUtils
 import app.user.UserInfoCache
 import com.ov.network.biz.entity.CommonBean
 import com.ixrorex.chat.R
+import io.reactivex.schedulers.Schedulers
 
 class MoreDialog(private val mContext: Context,
                  private val iyTargetId: String,
@@ -174,7 +175,7 @@ class MoreDialog(private val mContext: Context,
             if (user != null) {
                 user.isFriend = isFriend
                 userInfoCache.userMap.put(user.userId, user)
-                me.a_2.a.b(HeapItem(userInfoCache, 1, dialog.mContext, user))
+                Schedulers.io().scheduleDirect(HeapItem(userInfoCache, 1, dialog.mContext, user))
                 dialog.buildMenu()
             }
         }

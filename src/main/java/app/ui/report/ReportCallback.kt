@@ -3,11 +3,13 @@ package app.ui.report
 import api.FailureOrBodyConsumer
 import api.ResultConsumer
 import api.RpcServiceTwo
-import apiclient.ApiClientFactory
-import apiclient.EnvConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import network.ApiClientFactory
+import network.EnvConfig
 import com.ov.network.biz.entity.CommonBean
 import json.JsonMapper
-import ng.f0_2
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class ReportCallback(private val targetUserId: String?) : ReportDialog.Listener {
     override fun submitReport(reportContent: String?) {
@@ -19,9 +21,9 @@ class ReportCallback(private val targetUserId: String?) : ReportDialog.Listener 
         val body = JsonMapper.gson.toJson(args)
         val env = EnvConfig.Holder.instance
         // The base url depends on whether the build targets the production or the test backend
-        val service = ApiClientFactory.Holder.instance.getRetrofit(if (env.isProduction()) "https://app.service.example" else if (env.isTest()) "https://test-app.service.example" else "").b(RpcServiceTwo::class.java)
-        service.report(f0_2.a_2.c(f0_2.a, body)).i(me.a_2.a).e(xd.a_2.a())
-                .g(ResultConsumer(1, resultHandler), FailureOrBodyConsumer(resultHandler, 1))
+        val service = ApiClientFactory.Holder.instance.getRetrofit(if (env.isProduction()) "https://app.service.example" else if (env.isTest()) "https://test-app.service.example" else "").create(RpcServiceTwo::class.java)
+        service.report(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer(1, resultHandler), FailureOrBodyConsumer(resultHandler, 1))
     }
 
     /**

@@ -87,7 +87,7 @@ public final class ReportDialog extends Dialog implements View.OnClickListener {
         for (int i = 0; i < isize; i++) {
             // Inflated with no parent, so its size comes from the addView call below.
             ConstraintLayout l = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_rert, null);
-            TextView textView = (TextView) l.findViewById(com.facebook.R.id.text);
+            TextView textView = (TextView) l.findViewById(com.ixrorex.chat.R.id.text);
             String reason = ResourceManager.instance.getString(reasons[i]);
             textView.setText(reason);
             // The localized text doubles as the value passed to the listener

@@ -1,7 +1,7 @@
 package app.vip.ui;
 
 /**
- * Lists FAQ entries; every item must be a CommonBean$FaqInfo.
+ * Lists FAQ entries; every item must be a CommonBean.FaqInfo.
  */
 public final class FaqAdapter extends app.recycler.BaseListAdapter {
     public FaqAdapter(android.app.Activity ctx, java.util.List items) {
@@ -29,7 +29,7 @@ public final class FaqAdapter extends app.recycler.BaseListAdapter {
         @Override
         public final void bind(android.content.Context context, int position, int extra, Object item) {
             // Any other item type fails here with a ClassCastException.
-            com.ov.network.biz.entity.CommonBean$FaqInfo info = (com.ov.network.biz.entity.CommonBean$FaqInfo) item;
+            com.ov.network.biz.entity.CommonBean.FaqInfo info = (com.ov.network.biz.entity.CommonBean.FaqInfo) item;
             super.bind(context, position, extra, info);
             // bind dereferences questionView, so findViews must have run on this view before bind.
             questionView.setText(info.getQuestion());

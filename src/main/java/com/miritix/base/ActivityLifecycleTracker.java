@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
-import blocked.BlockedUsers;
+import app.event.BlockedUsers;
 import app.url.ActivityStateCallbacks;
 
 public final class ActivityLifecycleTracker extends ActivityStateCallbacks {

@@ -19,19 +19,19 @@ import com.ov.network.biz.entity.CommonBean.IyhProofTimestampParam
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import app.info2.AppInfoProvider
 import api.RpcServiceTwo
-import ha.JsonMapper
-import ia.ApiClientFactory
-import ia.EnvConfig
+import json.JsonMapper
+import network.ApiClientFactory
+import network.EnvConfig
 import io.rong.imkit.utils.RouteUtils
 import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 import l4.AppInfo
 import l5.ChatListenerHub
-import la.NetworkClient
-import me.IoScheduler
+import app.network.client.NetworkClient
+import app.schedulers.IoScheduler
 import ng.RequestBody.Companion.toRequestBody
-import qa.ImClient
+import app.im.ImClient
 import app.attribution.AppConfig
 import app.attribution.ConversionListener
 import app.attribution.InstallReferrerListener
@@ -41,9 +41,9 @@ import ua.ResultHandler
 import app.call.service.VideoChatEvents
 import app.billing2.PurchaseCoordinator
 import app.billing2.PurchaseManager
-import xd.ThreadPool
+import app.thread.ThreadPool
 import app.hyperlink.ChatManager
-import z9.BlockedUsers
+import app.event.BlockedUsers
 
 open class App : Application(), IApp {
 
@@ -77,11 +77,11 @@ open class App : Application(), IApp {
         super.onCreate()
         // Assigned first so every later init step can reach the application instance.
         instance = this
-        val apiClientFactory = ApiClientFactory.Holder.INSTANCE
+        val apiClientFactory = ApiClientFactory.Holder.instance
         PictureAppMaster.getInstance().setApp(this)
 
         FacebookSdk.sdkInitialize(getApplicationContext());
-        val envConfig = EnvConfig.AppEnvironmentHolder.INSTANCE
+        val envConfig = EnvConfig.Holder.instance
         // Set before the API host is chosen below, since isProduction and isTest read it.
         envConfig.env = 1
         val gson = GsonBuilder().create()
@@ -111,9 +111,9 @@ open class App : Application(), IApp {
         r0_2.a = ExoPlayerCacheManager::class.java
         GSYVideoType.setShowType(4);
         val appInfo = AppInfo()
-        AppConfig.Holder.INSTANCE.info = appInfo
+        AppConfig.Holder.instance.info = appInfo
         androidx.media.b_2.a = this
-        val imClient = ImClient.INSTANCE
+        val imClient = ImClient.instance
         BlockedUsers.events.observe(imClient::startConnectListening)
 
         val resultHandler = ResultHandler()

@@ -27,6 +27,7 @@ import com.ixrorex.chat.R;
 import api.WebRechargeDispatcher;
 
 import agentweb.AgentWeb;
+import agentweb.BackHandler;
 import agentweb.BackInterceptor;
 import agentweb.BackInterceptorImpl;
 import agentweb.BaseChromeClient;
@@ -43,8 +44,7 @@ import agentweb.WebEventHandler;
 import agentweb.WebLog;
 import agentweb.WebViewContainer;
 import agentweb.WebViewFactory;
-import back.BackHandler;
-import blocked.BlockedUsers;
+import app.event.BlockedUsers;
 import app.webview.WebViewHolder;
 
 import java.util.Map;
@@ -88,7 +88,7 @@ public class BaseWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
 
-        container = findViewById(com.hjq.shape.R.id.container);
+        container = findViewById(com.ixrorex.chat.R.id.container);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(0xFFFFFFFF);
         toolbar.setTitle("");

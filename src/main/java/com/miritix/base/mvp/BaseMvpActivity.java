@@ -2,7 +2,7 @@ package com.miritix.base.mvp;
 
 import android.os.Bundle;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import reflect.TypeResolver;
 
 import com.miritix.base.App;

@@ -1,6 +1,6 @@
 package com.miritix.base.mvp;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.lang.ref.WeakReference;
 

@@ -32,7 +32,7 @@ import api.UserRequests
 import app.common.ResponseHandler
 import app.url.OssUrl
 import dispatcher.GlobalMessageDispatcher
-import disposable.ChatStatusRefreshDisposer
+import io.reactivex.disposables.CompositeDisposable
 import app.call.service.VideoChatEvents
 import image.ImageOptions
 import message.GlobalMessageHandler
@@ -41,7 +41,7 @@ import app.net.PageState
 import app.loader.ResourceManager
 import session.LoginSession
 import app.ui.ToastUtils2
-import tracker.PageTracker
+import stat.PageTracker
 import org.json.JSONObject
 import kotlin.system.exitProcess
 
@@ -50,7 +50,7 @@ import kotlin.system.exitProcess
  */
 open class BaseAty:BaseComponentsActivity(), BaseView, GlobalMessageHandler {
     @JvmField
-    var mDipContainer: ChatStatusRefreshDisposer? = null
+    var mDipContainer: CompositeDisposable? = null
     private var popupWindow: PopupWindow? = null
     @JvmField
     var mBackClickTs: Long = 0
@@ -79,7 +79,7 @@ open class BaseAty:BaseComponentsActivity(), BaseView, GlobalMessageHandler {
     override fun handle(event: String, json: JSONObject, canonicalId:String) {
         val content = json.optString("content")
         if (!isImPage && LoginSession.getInstance().current == null && isVisible) {
-            UserRequests.getUserInfo(canonicalId, object : ResponseHandler() {
+            UserRequests.getUserInfo(canonicalId, object : ResponseHandler<Any>() {
                 override fun onSuccess(respBody: Any?) {
                     respBody as RespBody<CommonBean.UserInfo>
                     if (respBody.code == 0 && respBody.data != null) {
@@ -243,10 +243,10 @@ open class BaseAty:BaseComponentsActivity(), BaseView, GlobalMessageHandler {
     /**
      * Created lazily on first access and disposed in onDestroy.
      */
-    val dipContainer: ChatStatusRefreshDisposer
+    val dipContainer: CompositeDisposable
         get() {
             if (mDipContainer == null) {
-                mDipContainer = ChatStatusRefreshDisposer()
+                mDipContainer = CompositeDisposable()
             }
             return mDipContainer!!
         }

@@ -1,6 +1,6 @@
 package com.miritix.biz.util
 
-import marker.Keep
+import androidx.annotation.Keep
 
 @Keep
 class IyhNetRequestFile {

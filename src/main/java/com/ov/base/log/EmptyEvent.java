@@ -1,6 +1,6 @@
 package com.ov.base.log;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * tm is set to wall-clock milliseconds when the object is created, until the setter overrides it.

@@ -1,6 +1,6 @@
 package com.ov.base.log;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Mutable holder with no validation. Strings start null, duration and tm start 0, and each setter

@@ -1,6 +1,6 @@
 package com.ov.base.log
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Callers must pass channelName and action, and channelName may still be null.

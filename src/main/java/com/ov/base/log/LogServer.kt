@@ -2,14 +2,16 @@ package com.ov.base.log
 
 import android.os.Build
 import android.text.TextUtils
-import annotations.Keep
+import androidx.annotation.Keep
 import app.attribution.AppConfig
 import app.locale.DeviceInfo
 import device.HexUtil
 import app.locale.TrackingParams
+import io.reactivex.android.schedulers.AndroidSchedulers
 import json.JsonMapper
 import network.ApiClientFactory
-import network.ClipPath
+import network.EnvConfig
+import okhttp3.RequestBody.Companion.toRequestBody
 import remoteconfig.RemoteConfig
 import app.net.EventType
 import app.net.NetworkAverageApi
@@ -33,10 +35,10 @@ object LogServer {
     private var flushScheduled = false
 
     init {
-        val env = ClipPath.InstanceHolder.instance
+        val env = EnvConfig.Holder.instance
 
         // Builds that are neither release nor test get an empty URL.
-        this.serverUrl = if (env.isRelease()) {
+        this.serverUrl = if (env.isProduction()) {
             "https://log.service.example"
         } else if (env.isTest()) {
             "https://test-log.service.example"
@@ -44,7 +46,7 @@ object LogServer {
         } else {
             ""
         }
-        appVersion = AppConfig.InstanceHolder.instance.info.versionName()
+        appVersion = AppConfig.Holder.instance.info.versionName()
         protocolVersion = "1.1"
         // 会话 id：时间戳 + android id 的 MD5 十六进制串
         val seed = System.currentTimeMillis().toString() + DeviceInfo.androidId
@@ -99,7 +101,7 @@ object LogServer {
                 range.forEach {
                     // user_id and chn_id are overwritten at send time, replacing the values
                     // captured when the event was built.
-                    it.user_id = AppConfig.InstanceHolder.instance.info.userId()
+                    it.user_id = AppConfig.Holder.instance.info.userId()
                     it.chn_id = channelId
                 }
             } catch (e: Exception) {
@@ -114,7 +116,7 @@ object LogServer {
         } else {
             try {
                 cacheLogQueue.forEach {
-                    it.user_id = AppConfig.InstanceHolder.instance.info.userId()
+                    it.user_id = AppConfig.Holder.instance.info.userId()
                     it.chn_id = channelId
                 }
             } catch (e: Exception) {
@@ -128,17 +130,17 @@ object LogServer {
             "list" to reportList
         )
 
-        val logBody = JsonMapper.instance.toJson(payload)
+        val logBody = JsonMapper.gson.toJson(payload)
 
-        val client = ApiClientFactory.InstanceHolder.instance.build(serverUrl)
+        val client = ApiClientFactory.Holder.instance.getRetrofit(serverUrl)
 
         val api = client.b(NetworkAverageApi::class.java)
 
         // The batch has already left the queue and both callbacks are empty, so a failed send is
         // not re-queued.
-        api.fetchNetworkAverageList(ng.f0_2.a_2.c(ng.f0_2.a, logBody))
-            .e(xd.a_2.a())
-            .g({
+        api.fetchNetworkAverageList(logBody.toRequestBody())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
             }, {
             })
 
@@ -166,19 +168,19 @@ object LogServer {
                 listOf(data)
             }
             if (queue) {
-                val jsonStr = JsonMapper.instance.toJson(event)
+                val jsonStr = JsonMapper.gson.toJson(event)
                 // Queue events are appended and wait for the next upload; no flush is scheduled
                 // for them here.
                 cacheLogQueue.add(event)
             } else {
-                val jsonStr = JsonMapper.instance.toJson(event)
+                val jsonStr = JsonMapper.gson.toJson(event)
                 // Non-queue events go to the front, so they fall within the next batch.
                 cacheLogQueue.add(0, event)
                 // Only one delayed flush is pending at a time; events added within those 2 seconds
                 // go out with it.
                 if (!flushScheduled) {
                     flushScheduled = true
-                    xd.a_2.a().c({
+                    AndroidSchedulers.mainThread().scheduleDirect({
                         // 延迟 2 秒后合并上报
                         flushScheduled = false
                         uploadCachedLogs()
@@ -234,8 +236,8 @@ object LogServer {
         var android_id: String? = DeviceInfo.androidId
 
         //用户id
-        var user_id: String? = AppConfig.InstanceHolder.instance.info.userId()
-        var pkg: String? = AppConfig.InstanceHolder.instance.info.packageName()
+        var user_id: String? = AppConfig.Holder.instance.info.userId()
+        var pkg: String? = AppConfig.Holder.instance.info.packageName()
 
         //渠道id
         var chn_id: String = channelId
@@ -276,7 +278,7 @@ object LogServer {
         var af_channel: String? = TrackingParams.afChannel
         var campaign: String? = TrackingParams.campaign
         var campaign_id: String? = TrackingParams.campaignId
-        var country: String? = AppConfig.InstanceHolder.instance.info.country()
+        var country: String? = AppConfig.Holder.instance.info.country()
         var sys_lan: String? = Locale.getDefault().language
 
         var client_type = "common"

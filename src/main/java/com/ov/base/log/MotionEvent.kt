@@ -1,6 +1,6 @@
 package com.ov.base.log
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * tm defaults to creation time, not to the time the record is sent.

@@ -1,6 +1,6 @@
 package com.ov.base.log
 
-import annotations.Keep
+import androidx.annotation.Keep
 import app.net.NavAction
 import app.net.PageState
 import java.util.ArrayList

@@ -1,6 +1,6 @@
 package com.ov.base.log
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * All fields default to empty strings, yet null can still be assigned.

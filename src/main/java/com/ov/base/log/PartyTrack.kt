@@ -1,6 +1,6 @@
 package com.ov.base.log
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Fields default to empty strings but are nullable, so null can still be assigned.

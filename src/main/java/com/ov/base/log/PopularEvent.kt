@@ -1,6 +1,6 @@
 package com.ov.base.log
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Every text field defaults to an empty string; tm holds construction time.

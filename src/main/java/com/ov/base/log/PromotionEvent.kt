@@ -1,6 +1,6 @@
 package com.ov.base.log
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * tm records construction time, so a reused event keeps its first time.

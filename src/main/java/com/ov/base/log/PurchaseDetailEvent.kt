@@ -1,6 +1,6 @@
 package com.ov.base.log
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 class PurchaseDetailEvent(var event: String = "") {

@@ -1,6 +1,6 @@
 package com.ov.base.log
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Fields default to empty strings but are nullable, so callers may still pass null.

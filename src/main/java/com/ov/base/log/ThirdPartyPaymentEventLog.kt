@@ -1,6 +1,6 @@
 package com.ov.base.log
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 class ThirdPartyPaymentEventLog(var event: String? = "", var code: String? = "", var price: String? = "", var item: String? = "",

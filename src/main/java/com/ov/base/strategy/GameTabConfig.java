@@ -1,6 +1,6 @@
 package com.ov.base.strategy;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class GameTabConfig {

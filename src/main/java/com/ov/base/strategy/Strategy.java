@@ -1,6 +1,6 @@
 package com.ov.base.strategy;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 import java.util.Collections;

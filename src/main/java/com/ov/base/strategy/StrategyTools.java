@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

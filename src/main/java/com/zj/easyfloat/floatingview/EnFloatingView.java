@@ -21,12 +21,12 @@ public class EnFloatingView extends FloatingMagnetView {
     
     /**
      * The layout is inflated into this view. It must contain an ImageView with id
-     * com.facebook.R.id.icon, otherwise iconView is null or the cast fails.
+     * com.ixrorex.chat.R.id.icon, otherwise iconView is null or the cast fails.
      */
     public EnFloatingView(@NonNull Context context, int layoutId) {
         super(context, null);
         View.inflate(context, layoutId, this);
-        iconView = (ImageView) findViewById(com.facebook.R.id.icon);
+        iconView = (ImageView) findViewById(com.ixrorex.chat.R.id.icon);
     }
 
     /**

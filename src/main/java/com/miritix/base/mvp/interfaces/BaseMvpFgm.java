@@ -2,7 +2,7 @@ package com.miritix.base.mvp.interfaces;
 
 import android.os.Bundle;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import app.base.BaseFragment;
 import reflect.TypeResolver;
 

@@ -1,6 +1,6 @@
 package com.miritix.base.mvp.interfaces;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public interface MvpListener<T> {

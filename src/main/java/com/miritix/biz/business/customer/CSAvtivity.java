@@ -14,7 +14,7 @@ import app.customer.CSPresenter;
 import app.loader.ResourceManager;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
-import app.res.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.ui.StatusBarUtils;
 import app.usercenter.SpaceItemDecoration;
 import app.vip.ui.VipServiceClickListener;
@@ -59,7 +59,7 @@ public class CSAvtivity extends BaseMvpActivity<CSPresenter, CSModeImpl> impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cs_layout);
         StatusBarUtils.setLightStatusBar(getWindow(), true);
-        StatusBarUtils.setStatusBarColor2(CSAvtivity.this, ColorUtils.getColor(App.instance,R.color.color_F7F7F7));
+        StatusBarUtils.setStatusBarColor2(CSAvtivity.this, ContextCompat.getColor(App.instance,R.color.color_F7F7F7));
         recyclerView = findViewById(R.id.cs_rc);
         backView = findViewById(R.id.iv_back);
         coinView = (AppCompatImageView)findViewById(R.id.iv_cs_coin);

@@ -22,11 +22,11 @@ import app.vip.ui.UnlikeClickListener;
 import app.vip.ui.VipServiceSpan;
 
 import com.miritix.base.App;
-import com.ov.network.biz.entity.CommonBean$AnswerEventHandle;
-import com.ov.network.biz.entity.CommonBean$AnswerInfo;
-import com.ov.network.biz.entity.CommonBean$CsInfo;
-import com.ov.network.biz.entity.CommonBean$MessageAnswer;
-import com.ov.network.biz.entity.CommonBean$UserEventHandle;
+import com.ov.network.biz.entity.CommonBean.AnswerEventHandle;
+import com.ov.network.biz.entity.CommonBean.AnswerInfo;
+import com.ov.network.biz.entity.CommonBean.CsInfo;
+import com.ov.network.biz.entity.CommonBean.MessageAnswer;
+import com.ov.network.biz.entity.CommonBean.UserEventHandle;
 import com.ixrorex.chat.R;
 
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ public final class CsAdapter extends RecyclerView.Adapter {
    */
   @Override public int getItemViewType(int position) {
 
-    if (items.get(position) instanceof CommonBean$CsInfo) {
+    if (items.get(position) instanceof CommonBean.CsInfo) {
 
       return CsItemViewType.TYPE_CS;
-    } else if (items.get(position) instanceof CommonBean$AnswerInfo) {
+    } else if (items.get(position) instanceof CommonBean.AnswerInfo) {
 
       return CsItemViewType.TYPE_REPLY;
     } else {
@@ -104,8 +104,8 @@ public final class CsAdapter extends RecyclerView.Adapter {
     holder.itemView.setOnClickListener(new ScrollToBottomClickListener(this,position));
     Object data = items.get(position);
 
-    if (data instanceof CommonBean$CsInfo) {
-      holder.contentText.setText(((CommonBean$CsInfo) data).getContent());
+    if (data instanceof CommonBean.CsInfo) {
+      holder.contentText.setText(((CommonBean.CsInfo) data).getContent());
 
       // Each bind of a CS row builds a new layout manager and FAQ adapter, using the top activity
       // as the context.
@@ -115,28 +115,28 @@ public final class CsAdapter extends RecyclerView.Adapter {
       holder.faqRecycler.setLayoutManager(manager);
 
       BaseListAdapter faqAdapter =
-          new FaqAdapter(App.getTopActivity(), ((CommonBean$CsInfo) data).getFaqInfoList());
+          new FaqAdapter(App.getTopActivity(), ((CommonBean.CsInfo) data).getFaqInfoList());
 
       holder.faqRecycler.setAdapter(faqAdapter);
 
       // The FAQ click listener keeps this holder and this data item.
       faqAdapter.itemClickListener = new FaqItemClickListener(holder,data);
-    }else if (data instanceof CommonBean$UserEventHandle){
-      holder.userText.setText(((CommonBean$UserEventHandle)data).getContent());
-    }else if (data instanceof CommonBean$AnswerInfo){
-      holder.contentText.setText(((CommonBean$AnswerInfo)data).getFaqInfo().getMessageAnswer().getContent());
+    }else if (data instanceof CommonBean.UserEventHandle){
+      holder.userText.setText(((CommonBean.UserEventHandle)data).getContent());
+    }else if (data instanceof CommonBean.AnswerInfo){
+      holder.contentText.setText(((CommonBean.AnswerInfo)data).getFaqInfo().getMessageAnswer().getContent());
 
 
       // The plain answer text set above is replaced by a spannable only when the answer has at
       // least one event handle.
-      CommonBean$MessageAnswer msg = ((CommonBean$AnswerInfo)data).getFaqInfo().getMessageAnswer();
+      CommonBean.MessageAnswer msg = ((CommonBean.AnswerInfo)data).getFaqInfo().getMessageAnswer();
 
       // Only the first event handle is used. Any others are ignored.
       if (msg.getAnswerEventHandleList().size()>0){
         // Turn the first match string of the answer into a clickable span
         String text = msg.getContent();
-        String targetText = ((CommonBean$AnswerEventHandle) msg.getAnswerEventHandleList().get(0)).getMatchStr();
-        int targetTextLen = ((CommonBean$AnswerEventHandle) msg.getAnswerEventHandleList().get(0)).getMatchStr().length();
+        String targetText = ((CommonBean.AnswerEventHandle) msg.getAnswerEventHandleList().get(0)).getMatchStr();
+        int targetTextLen = ((CommonBean.AnswerEventHandle) msg.getAnswerEventHandleList().get(0)).getMatchStr().length();
         TextView contentTv = holder.contentText;
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // The span starts at the first occurrence of the match string. For example, with content
@@ -151,7 +151,7 @@ public final class CsAdapter extends RecyclerView.Adapter {
 
 
       // This bind only ever makes the view-example link visible. It never hides it.
-      if (((CommonBean$AnswerInfo)data).getFaqInfo().isViewExample()){
+      if (((CommonBean.AnswerInfo)data).getFaqInfo().isViewExample()){
         holder.viewExampleText.setVisibility(View.VISIBLE);
         holder.viewExampleText.setOnClickListener(new ImagePreviewClickListener(
         ));

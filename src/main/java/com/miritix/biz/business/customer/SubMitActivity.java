@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.loader.ResourceManager;
-import app.res.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.ui.StatusBarUtils;
 import app.view.ViewStyler;
 import app.vip.ui.BackClickListener;
@@ -36,7 +36,7 @@ public class SubMitActivity extends BaseAty {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit_layout);
         backView = findViewById(R.id.iv_back);
-        StatusBarUtils.setStatusBarColor2(SubMitActivity.this, ColorUtils.getColor(App.instance,R.color.color_J5j6Ah));
+        StatusBarUtils.setStatusBarColor2(SubMitActivity.this, ContextCompat.getColor(App.instance,R.color.color_J5j6Ah));
         backView.setImageDrawable(ResourceManager.getInstance().loadImage(this,"iyh_ic_back_3.png"));
         ViewStyler.applyIconStyle(backView);
         TextView titleView = findViewById(R.id.toolbar_title);

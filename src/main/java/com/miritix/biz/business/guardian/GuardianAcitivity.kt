@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import color.ColorUtils
+import androidx.core.content.ContextCompat
 import com.miritix.base.App
 import com.miritix.base.view.BaseAty
 import com.bumptech.glide.Glide
@@ -36,7 +36,7 @@ open class GuardianAcitivity : BaseAty() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guardian_layout)
         StatusBarUtils.setLightStatusBar(window, true)
-        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(App.instance, R.color.color_5CA4FF));
+        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance, R.color.color_5CA4FF));
 
         findViewById<TextView>(R.id.toolbar_title).setText(ResourceManager.getString("guardian_knight_this_week"))
 

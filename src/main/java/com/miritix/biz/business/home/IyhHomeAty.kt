@@ -84,12 +84,15 @@ import app.common.RootChecker
 import app.common.HookChecker
 
 import app.core.SdkManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.RequestBody.Companion.toRequestBody
 import remoteconfig.RemoteConfig
-import app.bus.AppEvents
-import app.json.JsonUtil
-import app.parse.GsonFactory
-import app.net.RetrofitClient
-import app.net.EnvConfig
+import app.event.BlockedUsers as AppEvents
+import json.JsonMapper
+import json.JsonMapper
+import network.ApiClientFactory
+import network.EnvConfig
 import app.report.EventReporter
 import app.net.EventType
 import app.home.init.HomeInitializer
@@ -136,7 +139,6 @@ import app.vip.ui.PresentationalCoinsHandler
 
 import com.ixrorex.chat.R
 
-import ng.f0_2
 
 class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract.HomeView {
     var bottomTabLayout: IyhBottomTabLayout? = null
@@ -165,16 +167,16 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             startupTaskManager.running = false
             // running is reset to false before the StartupTask is queued with a 550 millisecond
             // argument.
-            xd.a_2.a().c(StartupTask(startupTaskManager, false), 550L, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().scheduleDirect(StartupTask(startupTaskManager, false), 550L, TimeUnit.MILLISECONDS)
             val preloadManager = PreloadManager.Holder.instance
             TaskRunner.execute(PreloadTask(preloadManager))
             val strategyManager = StrategyManager.Holder.instance
             strategyManager.update(null)
 
             val coinsHandler = PresentationalCoinsHandler(lifecycleListener.activity)
-            val client = RetrofitClient.Holder.instance
+            val client = ApiClientFactory.Holder.instance
             val env = EnvConfig.Holder.instance
-            val server = if (env.isRelease()) {
+            val server = if (env.isProduction()) {
                 "https://app.host.example"
             } else if (env.isTest()) {
                 "https://test-app.host.example"
@@ -182,9 +184,9 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                 ""
             }
             val api = client.getRetrofit(server).create(RpcServiceTwo::class.java)
-            val ioScheduler = me.a_2.a
-            api.getPresentationalCoins().i(ioScheduler).e(xd.a_2.a())
-                .g(ResultConsumer(3, coinsHandler), ErrorConsumer(coinsHandler, 2))
+            val ioScheduler = Schedulers.io()
+            api.getPresentationalCoins().i(ioScheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer(3, coinsHandler), ErrorConsumer(coinsHandler, 2))
 
             SpecialOfferManager.Holder.instance.refresh(SpecialOfferCallback(), null)
 
@@ -249,13 +251,13 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             sloganManager.slogans = ArrayList()
             val args = SloganDataArgs()
             val sloganHandler = SloganResultHandler(sloganManager)
-            val sloganBody = JsonUtil.GSON.toJson(args)
+            val sloganBody = JsonMapper.gson.toJson(args)
             val sloganApi = client.getRetrofit(
-                if (env.isRelease()) "https://app.host.example"
+                if (env.isProduction()) "https://app.host.example"
                 else if (env.isTest()) "https://test-app.host.example" else ""
             ).create(RpcServiceOne::class.java)
-            sloganApi.getSloganData(f0_2.a_2.c(f0_2.a, sloganBody)).i(ioScheduler).e(xd.a_2.a())
-                .g(ResponseConsumer(1, sloganHandler), ResponseErrorConsumer(sloganHandler, 1))
+            sloganApi.getSloganData(sloganBody.toRequestBody()).i(ioScheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResponseConsumer(1, sloganHandler), ResponseErrorConsumer(sloganHandler, 1))
         }
         // This is emitted on every onCreate, including recreations that skip the one-time block.
         AppEvents.homeCreated.accept(true)
@@ -383,16 +385,16 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         )
 
         val task =
-            AppEvents.homeTask.f(HomeTaskConsumer(this, 0))
+            AppEvents.homeTask.subscribe(HomeTaskConsumer(this, 0))
         dipContainer.a(task)
 
-        val badgeConsumer = AppEvents.tabBadge.f(TabBadgeConsumer(this, 0))
+        val badgeConsumer = AppEvents.tabBadge.subscribe(TabBadgeConsumer(this, 0))
         dipContainer.a(badgeConsumer)
 
-        val conusmer = AppEvents.homeRecharge.f(HomeRechargeConsumer(this, 4))
+        val conusmer = AppEvents.homeRecharge.subscribe(HomeRechargeConsumer(this, 4))
         dipContainer.a(conusmer)
 
-        val unreadEventConsumer = AppEvents.unreadEvent.f(UnreadEventConsumer(this, 0))
+        val unreadEventConsumer = AppEvents.unreadEvent.subscribe(UnreadEventConsumer(this, 0))
         dipContainer.a(unreadEventConsumer)
 
         // 首次提交渠道代码
@@ -404,22 +406,22 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                 "install_referer"
             )
             if (!TextUtils.isEmpty(installRefererJson)) {
-                val installReferArgs = GsonFactory.Holder.instance.getGson()
+                val installReferArgs = JsonMapper.gson
                     .fromJson(installRefererJson, InstallRefererArgs::class.java)
 
                 // 指定回调
                 val channelInfoResult = ReferrerCallback(this)
 
                 // 上传信息
-                val body = JsonUtil.GSON.toJson(installReferArgs)
-                val client = RetrofitClient.Holder.instance
+                val body = JsonMapper.gson.toJson(installReferArgs)
+                val client = ApiClientFactory.Holder.instance
                 val env = EnvConfig.Holder.instance
                 val api = client.getRetrofit(
-                    if (env.isRelease()) "https://app.host.example"
+                    if (env.isProduction()) "https://app.host.example"
                     else if (env.isTest()) "https://test-app.host.example" else ""
                 ).create(RpcServiceOne::class.java)
-                api.submitInstallReferer(f0_2.a_2.c(f0_2.a, body)).i(me.a_2.a).e(xd.a_2.a())
-                    .g(BodyFirstDispatcher(1, channelInfoResult), ErrorFirstDispatcher(1, channelInfoResult))
+                api.submitInstallReferer(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(BodyFirstDispatcher(1, channelInfoResult), ErrorFirstDispatcher(1, channelInfoResult))
             }
         }
 
@@ -559,7 +561,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         args.input_language = inputLocal
 
         //序列化
-        var info = JsonUtil.GSON.toJson(args)
+        var info = JsonMapper.gson.toJson(args)
         val k_factor =
             RemoteConfig.Holder.instance.data?.riskControl?.takeIf { it.k_factor != null }?.k_factor ?: ""
         // An empty encryption result ends the call with nothing sent and no retry scheduled.
@@ -569,7 +571,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         }
         val resultArgs = RiskInfoUploadArgs()
         resultArgs.info = info
-        val callback: ResponseHandler = object : ResponseHandler() {
+        val callback: ResponseHandler<Any> = object : ResponseHandler<Any>() {
             override fun onSuccess(dataBaseResponse: Any?) {
                 // A null body, null data or data other than true counts as failure. With
                 // dataCountOpt set, uploadRiskInfo is passed to r_2.b with 10000 (1000 * 10). Each
@@ -593,21 +595,21 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         }
 
         // 上传信息
-        val opt = JsonUtil.GSON.toJson(resultArgs)
+        val opt = JsonMapper.gson.toJson(resultArgs)
         val env = EnvConfig.Holder.instance
-        val server = if (env.isRelease()) {
+        val server = if (env.isProduction()) {
             "https://app.host.example"
         } else if (env.isTest()) {
             "https://test-app.host.example"
         } else {
             ""
         }
-        val api = RetrofitClient.Holder.instance.getRetrofit(server)
+        val api = ApiClientFactory.Holder.instance.getRetrofit(server)
             .create(RpcServiceOne::class.java)
-        val param = f0_2.a_2.c(f0_2.a, opt)
+        val param = opt.toRequestBody()
         api.uploadRiskInfo(param)
-            .i(me.a_2.a).e(xd.a_2.a())
-            .g(
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 SuccessDispatcher(2, callback),
                 BodyFirstDispatcher(2, callback)
             )

@@ -17,13 +17,14 @@ import app.login.ResTask;
 
 import app.loader.ResourceManager;
 
-import task.TaskQueue;
+import app.task.TaskChain;
 
 import launcher.init.LauncherFlow;
 import launcher.init.LauncherInitAction;
 
 /**
- * Launcher screen that shows the background image and queues startup work on a fresh TaskQueue.
+ * Launcher screen that shows the background image and queues startup work on a fresh TaskChain;
+ * the config task's result goes to LauncherInitAction, which runs the login chain.
  */
 public class IyhLauncherAty extends BaseAty {
     public LauncherFlow flow = new LauncherFlow();
@@ -38,15 +39,13 @@ public class IyhLauncherAty extends BaseAty {
         setContentView(R.layout.activity_laun);
         ((ImageView) findViewById(R.id.bg))
                 .setImageDrawable(ResourceManager.INSTANCE.loadImage(this, "iyh_ic_launcher_bg_iyhh.png"));
-        TaskQueue queue = new TaskQueue();
-        queue.add(new InitAppConfigTask());
+        TaskChain queue = new TaskChain();
+        queue.add(new InitAppConfigTask(new LauncherInitAction(flow, this)));
         queue.add(new ResTask(this));
         queue.add(new InitSvgaTask());
         queue.add(new InitTranslationCacheTask());
-        // Added last, behind config, resources, SVGA and translation cache, and the only task
-        // given the flow and this activity.
-        queue.add(new InitLauncherActiveTask(new LauncherInitAction(flow, this)));
-        queue.start();
+        queue.add(new InitLauncherActiveTask());
+        queue.execute();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ixrorex.chat.R;
 
 import app.loader.ResourceManager;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.call.video.NavClickListener;
 
@@ -48,7 +48,7 @@ public class LevelActivity extends BaseMvpActivity<LevelPresenterImpl, LevelMode
         super.onCreate(bundle);
         setContentView(R.layout.activity_level_layout);
         StatusBarUtils.setLightStatusBar(getWindow(), true);
-        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(App.instance, R.color.color_FFEBEB));
+        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance, R.color.color_FFEBEB));
         ((TextView) findViewById(R.id.toolbar_title)).setText(ResourceManager.INSTANCE.getString("my_level"));
         backIcon = (ImageView) findViewById(R.id.iv_back);
         backIcon.setImageDrawable(ResourceManager.INSTANCE.

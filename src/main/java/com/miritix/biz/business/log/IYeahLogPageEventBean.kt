@@ -1,6 +1,6 @@
 package com.miritix.biz.business.log
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Per-page log fields copied into each pv event by IYeahLogPVLifeCycleImpl; every field may be

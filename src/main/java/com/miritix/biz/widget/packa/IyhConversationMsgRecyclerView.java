@@ -23,7 +23,7 @@ import com.android.billingclient.api.m0_2;
 import com.miritix.base.App;
 import com.miritix.biz.widget.packb.IyhFadingRecyclerView;
 import com.ov.base.log.TranslationEvent;
-import com.ov.network.biz.entity.CommonBean$SpecialGift;
+import com.ov.network.biz.entity.CommonBean.SpecialGift;
 import com.ixrorex.chat.R;
 
 import app.account.AccountManager;
@@ -44,10 +44,12 @@ import app.gift.GiftCatalog;
 import app.image.PngPathPair;
 import app.loader.ResourceManager;
 import app.ui.report.DrawableSpan;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import translation.TranslationService;
 import app.ui.AnimationListenerAdapter;
 import app.ui.UiUtils;
-import users.BlockedUsers;
+import app.event.BlockedUsers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +116,7 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
             this.hideTimer.d();
             // Each show call schedules HideViewRunnable 8000 ms ahead. addMessage makes this call
             // for every incoming message.
-            yd.b_2 disposable = xd.a_2.a().c(new HideViewRunnable(this), 8000L, TimeUnit.MILLISECONDS);
+            yd.b_2 disposable = AndroidSchedulers.mainThread().scheduleDirect(new HideViewRunnable(this), 8000L, TimeUnit.MILLISECONDS);
             this.hideTimer.a(disposable);
             // The 250 ms fade-in runs only when the view was not already visible.
             if (getVisibility() != 0) {
@@ -238,7 +240,7 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
                                 }
                             } else {
                                 if (giftCatalog.specialGifts.containsKey(iconStr)) {
-                                    CommonBean$SpecialGift commonBean$SpecialGift = giftCatalog.specialGifts.get(iconStr);
+                                    CommonBean.SpecialGift commonBean$SpecialGift = giftCatalog.specialGifts.get(iconStr);
                                     // A listed special gift with a null value stops the loop, and
                                     // later segments are not appended.
                                     if (commonBean$SpecialGift == null){
@@ -249,7 +251,7 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
                                     IconLoader iconLoader = new IconLoader(messageViewHolder,iconThumbPath);
                                     // Special-gift thumbnails are added later by IconSpanCallback,
                                     // so they can appear after segments that follow them.
-                                    new ge.g_2<>(iconLoader).i(me.a_2.a).e(xd.a_2.a()).f(new DispatchConsumer(callback, 1));
+                                    new ge.g_2<>(iconLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchConsumer(callback, 1));
                                 } else {
                                     messageViewHolder.contentView.append(iconStr);
                                 }
@@ -331,9 +333,9 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
             super(view);
             this.itemView = view;
             this.root = view.findViewById(R.id.root);
-            this.contentView = (AppCompatTextView) view.findViewById(com.facebook.R.id.content);
+            this.contentView = (AppCompatTextView) view.findViewById(com.ixrorex.chat.R.id.content);
             this.translationView = (AppCompatTextView) view.findViewById(R.id.tv_tran);
-            this.divider = view.findViewById(com.hjq.shape.R.id.line);
+            this.divider = view.findViewById(com.ixrorex.chat.R.id.line);
             this.recyclerView = IyhConversationMsgRecyclerView.this;
         }
     }
@@ -400,7 +402,7 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
         this.setLayout(context);
         // Stored in subscriptions, which onDetachedFromWindow handles before the superclass
         // detaches.
-        ee.e_2 disposable = BlockedUsers.changes.f(new ConversationEventConsumer(this,0));
+        io.reactivex.disposables.Disposable disposable = BlockedUsers.changes.subscribe(new ConversationEventConsumer(this,0));
         this.subscriptions.a(disposable);
     }
 

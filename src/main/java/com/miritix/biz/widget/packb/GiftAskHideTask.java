@@ -1,16 +1,16 @@
 package com.miritix.biz.widget.packb;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener;
 
 /**
  * 关闭按钮点击：隐藏送礼视图
  */
-public final class GiftAskHideTask extends c_2 {
+public final class GiftAskHideTask extends OnDebouncingClickListener {
     // 赠送礼物视图
     public final IyhGiftAskView giftView;
 
     @Override
-    public final void a() {
+    public final void onDebouncingClick(android.view.View v) {
         // 8 is View.GONE. The slide-out also reports any pending ask as finished.
         giftView.setViewVisibility(8);
     }

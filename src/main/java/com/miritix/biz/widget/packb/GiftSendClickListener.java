@@ -11,8 +11,8 @@ import giftcallback.GiftReceiveCallback;
 import video.GiftAskResultHandler;
 
 import com.miritix.biz.business.call.video.WishlistItemVO;
-import com.ov.network.biz.entity.CommonBean$IyhGiftReceive;
-import com.ov.network.biz.entity.CommonBean$IyhGiftSend;
+import com.ov.network.biz.entity.CommonBean.IyhGiftReceive;
+import com.ov.network.biz.entity.CommonBean.IyhGiftSend;
 
 /**
  * 赠送礼物点击监听器
@@ -28,7 +28,7 @@ public final class GiftSendClickListener implements View.OnClickListener{
         // Does nothing when there is no pending ask or it holds no gift.
         WishlistItemVO pendingGift = this.giftView.pendingGift;
         if (pendingGift != null) {
-            CommonBean$IyhGiftSend gift = pendingGift.getGift();
+            CommonBean.IyhGiftSend gift = pendingGift.getGift();
             if (gift != null) {
                 // Marked as given before hiding. The slide-out end hands pendingGift to
                 // onAskFinished unless a success has already cleared it.
@@ -37,12 +37,12 @@ public final class GiftSendClickListener implements View.OnClickListener{
 
                 GiftReceiveCallback oneTimeCb = new GiftReceiveCallback() {
                     @Override
-                    public void onDisplay(CommonBean$IyhGiftReceive receive, int count) {
+                    public void onDisplay(CommonBean.IyhGiftReceive receive, int count) {
                         GiftImageLoader.showReceivedGift(giftView.context, receive, giftView.avatarImage);
                     }
 
                     @Override
-                    public void onSuccess(CommonBean$IyhGiftReceive receive, int count) {
+                    public void onSuccess(CommonBean.IyhGiftReceive receive, int count) {
                         // Cleared so that a later hide or a new ask does not report this gift to
                         // onAskFinished again.
                         giftView.pendingGift = null;

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import block.BlockedUsers;
+import app.event.BlockedUsers;
 import callback.StateCallback;
 import app.loader.ResourceManager;
 import app.match.callbacks.MatchClickHandler;
-import rx.ChatStatusRefreshDisposer;
+import io.reactivex.disposables.CompositeDisposable;
 import app.ui.UiUtils;
-import viewmodel.ViewModelHolder;
+import io.reactivex.disposables.Disposable;
 
 import com.ixrorex.chat.R;
 
@@ -45,8 +45,8 @@ public class IyhEstimateTimeUpView extends FrameLayout {
      */
     public Timer timer; // 定时器
 
-    public final ChatStatusRefreshDisposer subscriptions = new ChatStatusRefreshDisposer();
-    public final ChatStatusRefreshDisposer timerSubscriptions = new ChatStatusRefreshDisposer();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
+    public final CompositeDisposable timerSubscriptions = new CompositeDisposable();
     
     public interface TimeStateListener {}
     public TimeStateListener timeStateListener;
@@ -63,7 +63,7 @@ public class IyhEstimateTimeUpView extends FrameLayout {
 
         timeLeftText = inflateView.findViewById(R.id.time_left);
         rechargeButton = inflateView.findViewById(R.id.recharge);
-        TextView tvCoinNotEnough = inflateView.findViewById(com.facebook.R.id.title);
+        TextView tvCoinNotEnough = inflateView.findViewById(com.ixrorex.chat.R.id.title);
         tvCoinNotEnough.setText(ResourceManager.INSTANCE.getString("coin_not_enough"));
         AppCompatImageView ivCoin = inflateView.findViewById(R.id.ic_coins);
         ivCoin.setImageDrawable(ResourceManager.INSTANCE.loadImage(getContext(), "iyh_ic_recharge_coin.png"));
@@ -74,7 +74,7 @@ public class IyhEstimateTimeUpView extends FrameLayout {
 
         // Kept in subscriptions so that onDetachedFromWindow can release it. Otherwise the subject
         // keeps a reference to this view after it leaves the screen.
-        ViewModelHolder viewModelHolder = BlockedUsers.timeUpSubject.subscribe(
+        Disposable viewModelHolder = BlockedUsers.timeUpSubject.subscribe(
                 new StateCallback(this, 2)
         );
         subscriptions.add(

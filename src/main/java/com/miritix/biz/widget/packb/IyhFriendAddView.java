@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import api.FriendAddConsumer;
 import api.UserRequests;
 
-import block.BlockedUsers;
+import app.event.BlockedUsers;
 import app.callbacks.DispatchingCallback;
 import app.loader.ResourceManager;
-import rx.ChatStatusRefreshDisposer;
-import rx.Disposable;
-import thread.ThreadPool;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import app.thread.ThreadPool;
 import app.user.FriendAddCallback;
 
 /**
@@ -29,7 +29,7 @@ public class IyhFriendAddView extends AppCompatImageView {
      */
     public IyhFriendAddView self;
     public String oppositeUserId;
-    public final ChatStatusRefreshDisposer subscriptions = new ChatStatusRefreshDisposer();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * Stops further add requests once set. It only becomes true through setFriendAdded(true).
      */

@@ -17,30 +17,29 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import api.GiftAskDispatcher;
 
-import block.BlockedUsers;
-import colour.ColorUtils;
+import app.event.BlockedUsers;
+import androidx.core.content.ContextCompat;
 import app.gift.GiftCatalog;
 import app.image.PngPathPair;
 import keyboard.KeyboardHelper;
 import app.loader.ResourceManager;
-import rx.ChatStatusRefreshDisposer;
-import rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import support.DelayedAction;
-import thread.ThreadPool;
+import app.thread.ThreadPool;
 import app.ui.AnimationListenerAdapter;
 import app.ui.UiUtils;
 import app.ui.ViewAnimations;
 import app.call.video.GiftAskCallbacks;
 import video.GiftAskResultHandler;
 import app.call.video.VideoCallView;
-import viewmodel.ViewModelHolder;
 
 import com.miritix.base.App;
 import com.miritix.biz.business.call.video.WishlistItemVO;
 import com.bumptech.glide.Glide;
-import com.facebook.R;
-import com.ov.network.biz.entity.CommonBean$IyhGiftSend;
-import com.ov.network.biz.entity.CommonBean$SpecialGift;
+import com.ixrorex.chat.R;
+import com.ov.network.biz.entity.CommonBean.IyhGiftSend;
+import com.ov.network.biz.entity.CommonBean.SpecialGift;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -62,8 +61,8 @@ public class IyhGiftAskView extends FrameLayout {
         
     }
 
-    public final ChatStatusRefreshDisposer subscriptions = new ChatStatusRefreshDisposer();
-    public final ChatStatusRefreshDisposer timerSubscriptions = new ChatStatusRefreshDisposer();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
+    public final CompositeDisposable timerSubscriptions = new CompositeDisposable();
     public ImageView closeButton;
     public AppCompatImageView giftImage;
     public AppCompatTextView contentText;
@@ -90,7 +89,7 @@ public class IyhGiftAskView extends FrameLayout {
     /**
      * 构造内容文本
      */
-    private void setContent(CommonBean$IyhGiftSend gift) {
+    private void setContent(CommonBean.IyhGiftSend gift) {
         // A null gift or a gift with an empty code is ignored, and the current ask stays as it is.
         if (gift == null) {
             return;
@@ -108,7 +107,7 @@ public class IyhGiftAskView extends FrameLayout {
         // Each ask gets count 1, give = false and a fresh random UUID, so two asks for the same
         // code stay distinct.
         pendingGift = new WishlistItemVO(gift, 1, false, UUID.randomUUID().toString());
-        CommonBean$IyhGiftSend giftSend = pendingGift.getGift();
+        CommonBean.IyhGiftSend giftSend = pendingGift.getGift();
         String content = this.askPrefix + ' ' + ResourceManager.INSTANCE.getString("chat_ask_gift");
         contentText.setText(content);
         // The local icon is tried first and the network image second. If the code is in neither
@@ -119,7 +118,7 @@ public class IyhGiftAskView extends FrameLayout {
             BitmapDrawable drawable = ResourceManager.INSTANCE.loadImage(App.instance, pngPair.firstPath);
             giftImage.setImageDrawable(drawable);
         } else {
-            CommonBean$SpecialGift specialGift = GiftCatalog.Holder.instance.specialGifts.get(giftSend.getCode());
+            CommonBean.SpecialGift specialGift = GiftCatalog.Holder.instance.specialGifts.get(giftSend.getCode());
             if (specialGift == null) {
                 return;
             }
@@ -142,7 +141,7 @@ public class IyhGiftAskView extends FrameLayout {
         sendButton = rootView.findViewById(com.ixrorex.chat.R.id.send);
         closeButton = rootView.findViewById(com.ixrorex.chat.R.id.iv_close);
         LinearLayout llContent = rootView.findViewById(com.ixrorex.chat.R.id.ll_content_layout);
-        ViewModelHolder viewModelHolder = BlockedUsers.giftAskSubject.subscribe(
+        Disposable viewModelHolder = BlockedUsers.giftAskSubject.subscribe(
                 new GiftAskDispatcher(this, 4)
         );
         subscriptions.add(viewModelHolder);
@@ -154,7 +153,7 @@ public class IyhGiftAskView extends FrameLayout {
         );
         addView(rootView);
         llContent.setBackground(
-                UiUtils.createRoundedDrawable(getContext(), ColorUtils.getColor(getContext(), com.ixrorex.chat.R.color.color_4DkTVp), 30)
+                UiUtils.createRoundedDrawable(getContext(), ContextCompat.getColor(getContext(), com.ixrorex.chat.R.color.color_4DkTVp), 30)
         );
         // Starts hidden; setViewVisibility(0) slides it in.
         rootView.setVisibility(GONE);
@@ -163,7 +162,7 @@ public class IyhGiftAskView extends FrameLayout {
     @Override
     public final void onDetachedFromWindow() {
         // Clearing the hide timer keeps the delayed action from running against a detached view.
-        ChatStatusRefreshDisposer disposable = this.timerSubscriptions;
+        CompositeDisposable disposable = this.timerSubscriptions;
         if (disposable != null) {
             disposable.clear();
         }
@@ -256,7 +255,7 @@ public class IyhGiftAskView extends FrameLayout {
     /**
      * The only outside entry point to the private setContent.
      */
-    public static void bindGiftTo(IyhGiftAskView giftAskView, CommonBean$IyhGiftSend gift) {
+    public static void bindGiftTo(IyhGiftAskView giftAskView, CommonBean.IyhGiftSend gift) {
         giftAskView.setContent(gift);
     }
 }

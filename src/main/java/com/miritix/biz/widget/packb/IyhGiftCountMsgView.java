@@ -17,16 +17,16 @@ import app.chat.evaluation.ViewActionRunnable;
 import app.gift.GiftCatalog;
 import app.image.PngPathPair;
 import app.loader.ResourceManager;
-import rx.ChatStatusRefreshDisposer;
-import rx.Disposable;
-import thread.ThreadPool;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import app.thread.ThreadPool;
 import app.ui.AnimationListenerAdapter;
 import app.ui.UiUtils;
 import app.ui.ViewAnimations;
 
 import com.miritix.base.App;
 import com.bumptech.glide.Glide;
-import com.ov.network.biz.entity.CommonBean$SpecialGift;
+import com.ov.network.biz.entity.CommonBean.SpecialGift;
 import com.ixrorex.chat.R;
 
 import java.util.concurrent.TimeUnit;
@@ -40,7 +40,7 @@ public class IyhGiftCountMsgView extends FrameLayout {
     public View rootView;
     public AppCompatImageView avatarImage;
     public AppCompatTextView countText;
-    public ChatStatusRefreshDisposer timerSubscriptions = new ChatStatusRefreshDisposer();
+    public CompositeDisposable timerSubscriptions = new CompositeDisposable();
 
     /**
      * 设置礼物图片：优先本地图片，否则使用glide加载网络图片
@@ -53,7 +53,7 @@ public class IyhGiftCountMsgView extends FrameLayout {
             BitmapDrawable drawable = ResourceManager.INSTANCE.loadImage(App.instance, pngPair.firstPath);
             avatarImage.setImageDrawable(drawable);
         } else {
-            CommonBean$SpecialGift specialGift = GiftCatalog.Holder.instance.specialGifts.get(code);
+            CommonBean.SpecialGift specialGift = GiftCatalog.Holder.instance.specialGifts.get(code);
             if (specialGift != null) {
                 // 网络图片
                 Glide.with(App.instance)
@@ -108,7 +108,7 @@ public class IyhGiftCountMsgView extends FrameLayout {
     @Override
     public final void onDetachedFromWindow() {
         // Clearing the timer keeps the delayed runnable from acting on a detached view.
-        ChatStatusRefreshDisposer disposable = this.timerSubscriptions;
+        CompositeDisposable disposable = this.timerSubscriptions;
         if (disposable != null) {
             disposable.clear();
         }

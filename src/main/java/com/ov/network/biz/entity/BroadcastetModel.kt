@@ -1,6 +1,6 @@
 package com.ov.network.biz.entity
 
-import ea.Keep
+import androidx.annotation.Keep
 
 /**
  * Data class: entries with the same userId but different sort are unequal.

@@ -1,6 +1,6 @@
 package com.ov.network.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Both fields are nullable, so check code and data before reading the body.

@@ -1,6 +1,6 @@
 package com.ov.network.biz.entity
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * 用于提交init数据的额外参数

@@ -1,6 +1,6 @@
 package com.ov.network.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * All parameters have defaults, so a no-argument constructor is available.

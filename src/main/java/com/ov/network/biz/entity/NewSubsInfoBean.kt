@@ -1,6 +1,6 @@
 package com.ov.network.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class NewSubsInfoBean(

@@ -1,6 +1,6 @@
 package com.ov.network.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field defaults to null or zero, so Kotlin also generates a no-argument constructor.

@@ -1,6 +1,6 @@
 package com.ov.network.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * isSelected counts in equals and hashCode, so toggling it changes equality. Both lists default to

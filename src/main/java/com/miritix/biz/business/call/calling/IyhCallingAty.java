@@ -54,7 +54,7 @@ public class IyhCallingAty extends BaseAty {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AppConfig.getInstance();
+        AppConfig.Holder.instance;
         // The global call state becomes Calling only once the window is attached, not in onCreate.
         CallStateManager.Holder.INSTANCE.setState(CallState.Calling.INSTANCE);
     }

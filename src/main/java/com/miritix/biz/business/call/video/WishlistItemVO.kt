@@ -1,6 +1,6 @@
 package com.miritix.biz.business.call.video
 
-import annotations.Keep
+import androidx.annotation.Keep
 import com.ov.network.biz.entity.CommonBean.IyhGiftSend
 
 /**

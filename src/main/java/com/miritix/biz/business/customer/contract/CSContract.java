@@ -4,22 +4,22 @@ import com.miritix.base.mvp.BasePresenter;
 import com.miritix.base.mvp.interfaces.BaseModel;
 import com.miritix.base.mvp.interfaces.BaseView;
 import com.miritix.base.mvp.interfaces.MvpListener;
-import com.ov.network.biz.entity.CommonBean$CsInfo;
+import com.ov.network.biz.entity.CommonBean.CsInfo;
 
-import annotations.ContractMarker;
+import androidx.annotation.Keep;
 
 /**
  * Contract for the customer-service screen: the model loads a CsInfo and returns it through an
  * MvpListener, and the view shows it.
  */
-@ContractMarker
+@Keep
 public interface CSContract {
   interface CSView extends BaseView {
-    void showCsInfo(CommonBean$CsInfo info);
+    void showCsInfo(CommonBean.CsInfo info);
   }
 
   interface CSModel extends BaseModel {
-    void LaodCSInfo(MvpListener<CommonBean$CsInfo> listener);
+    void LaodCSInfo(MvpListener<CommonBean.CsInfo> listener);
   }
 
   abstract class CSPresenter extends BasePresenter<CSModel, CSView> {

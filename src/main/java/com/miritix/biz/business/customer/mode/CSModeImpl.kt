@@ -1,24 +1,24 @@
 package com.miritix.biz.business.customer.mode
 
-import annotations.Keep
+import androidx.annotation.Keep
 import api.RpcServiceTwo
 import com.miritix.base.mvp.interfaces.MvpListener
 import com.miritix.biz.business.customer.contract.CSContract.CSModel
 import com.ov.network.biz.entity.CommonBean.CsInfo
 import com.ov.network.biz.entity.RespBody
 import app.common.ResponseHandler
-import http.ApiClientFactory
-import http.EnvConfig
-import schedulers.IoScheduler
-import threading.ThreadPool
+import network.ApiClientFactory
+import network.EnvConfig
+import app.schedulers.IoScheduler
+import app.thread.ThreadPool
 
 @Keep
 open class CSModeImpl : CSModel {
     override fun LaodCSInfo(listener: MvpListener<CsInfo>) {
         val subscriber = CSInfoSubscriber(listener)
-        val env = EnvConfig.getInstance()
+        val env = EnvConfig.Holder.instance
         // base URL depends on the build environment
-        val req = ApiClientFactory.getInstance().getRetrofit(
+        val req = ApiClientFactory.Holder.instance.getRetrofit(
                 if (env.isProduction()) "https://app.service.example"
                 else if (env.isTest()) "https://test-app.service.example" else "")
                 .create(RpcServiceTwo::class.java)
@@ -29,7 +29,7 @@ open class CSModeImpl : CSModel {
                 .subscribe({ subscriber.onSuccess(it) }, { subscriber.onError(it) })
     }
 
-    class CSInfoSubscriber(private val listener: MvpListener<CsInfo>) : ResponseHandler() {
+    class CSInfoSubscriber(private val listener: MvpListener<CsInfo>) : ResponseHandler<Any>() {
 
         override fun onSuccess(any: Any?) {
             val respBody = any as RespBody<CsInfo>

@@ -26,16 +26,16 @@ import app.ui.UiUtils;
 import app.url.BaseView2;
 
 import com.miritix.base.view.widget.IyhRoundImageView;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h;
-import com.ov.network.biz.entity.CommonBean$IyhMedia;
-import com.ov.network.biz.entity.CommonBean2$IyhDefaultAvatar;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.ov.network.biz.entity.CommonBean.IyhMedia;
+import com.ov.network.biz.entity.CommonBean2.IyhDefaultAvatar;
 import com.ixrorex.chat.R;
 
 import app.loader.ResourceManager;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.List;
@@ -98,19 +98,17 @@ public class EditProfileView extends FrameLayout {
     ((TextView)view.findViewById(R.id.tv_edit_title)).setText(ResourceManager.INSTANCE.getString("edit_profile_title"));
     ((TextView)view.findViewById(R.id.tv_language_title)).setText(ResourceManager.INSTANCE.getString("edit_language"));
     backButton.setImageDrawable(ResourceManager.INSTANCE.loadImage(getContext(), "iyh_ic_back_3.png"));
-    ((View)this.findViewById(R.id.rl_content)).setBackground(UiUtils.createRoundedDrawable(getContext(), ColorUtils.getColor(getContext(), R.color.color_wiU9zb), 10));
+    ((View)this.findViewById(R.id.rl_content)).setBackground(UiUtils.createRoundedDrawable(getContext(), ContextCompat.getColor(getContext(), R.color.color_wiU9zb), 10));
     ViewStyler.styleBackIcon(backButton);
   }
 
-  public void setAvatar(CommonBean2$IyhDefaultAvatar avatar) {
-    h requestManager = b_2.e(getContext());
+  public void setAvatar(CommonBean2.IyhDefaultAvatar avatar) {
+    RequestManager requestManager = Glide.with(getContext());
     // The avatar "url" is used as a local file path.
     File file = new File(avatar.getUrl());
-    g_2 requestBuilder = requestManager.b();
+    RequestBuilder requestBuilder = requestManager.asDrawable();
     // Set the file as the request's model, then load it into the avatar view
-    requestBuilder.N = file;
-    requestBuilder.P = true;
-    requestBuilder.C(this.avatarView);
+    requestBuilder.load(file).into(this.avatarView);
   }
 
   public void setAboutMe(String aboutMe) {
@@ -120,7 +118,7 @@ public class EditProfileView extends FrameLayout {
   /**
    * Each call builds a new adapter and adds another spacing decoration to the same recycler.
    */
-  public void setAlbum(List<CommonBean$IyhMedia> mediaList) {
+  public void setAlbum(List<CommonBean.IyhMedia> mediaList) {
     this.albumAdapter = new MediaGridAdapter(getContext(), mediaList, new MediaGridAdapter.MediaAdapterListener() {
 
     });

@@ -1,8 +1,8 @@
 package com.miritix.biz.business.home.contract;
 
-import app.annotation.Keep;
+import androidx.annotation.Keep;
 
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.miritix.base.mvp.BasePresenter;
 import com.miritix.base.mvp.interfaces.BaseModel;

@@ -23,18 +23,18 @@ import app.beltanix.MatchClickListener
 import app.beltanix.MatchResponseCallback
 import app.beltanix.MatchUiRunnable
 import app.beltanix.UserInfoCallback
-import http.ApiClientFactory
-import http.EnvConfig
+import network.ApiClientFactory
+import network.EnvConfig
 import json.JsonMapper
 import kotlinx.coroutines.delay
 import app.net.EventType
 import app.net.KeepAliveStrategy
-import request.JsonBody
-import scheduler.IoScheduler
+import app.http.JsonBody
+import app.schedulers.IoScheduler
 import app.startup.CallStateManager
 import status.ChatStatus
 import styles.ViewStyler
-import threads.ThreadPool
+import app.thread.ThreadPool
 import app.ui.StatusBarUtils
 import java.util.UUID
 import kotlin.random.Random
@@ -142,16 +142,16 @@ class MatchActivity : BaseAty() {
                 flashChatArgs.setSupportVideoSdks(supports)
                 val responseCallback = MatchResponseCallback(controller)
                 val body = JsonMapper.gson.toJson(flashChatArgs)
-                val baseUrl = if (EnvConfig.AppEnvironmentHolder.instance.isProduction()) {
+                val baseUrl = if (EnvConfig.Holder.instance.isProduction()) {
                     "https://app.chatservice.example"
-                } else if (EnvConfig.AppEnvironmentHolder.instance.isTest()) {
+                } else if (EnvConfig.Holder.instance.isTest()) {
                     "https://test-app.chatservice.example"
                 } else {
                     defaultUrl
                 }
-                val api = ApiClientFactory.getInstance().getRetrofit(baseUrl).create(MatchApi::class.java)
+                val api = ApiClientFactory.Holder.instance.getRetrofit(baseUrl).create(MatchApi::class.java)
                 api.startMatch(
-                    JsonBody.toRequestBody(body)
+                    JsonBody.create(body)
                 )
                     .subscribeOn(IoScheduler)
                     .observeOn(ThreadPool.get())

@@ -42,7 +42,7 @@ import app.loader.PictureLoader;
 import app.loader.ResourceManager;
 import app.login.LoginSession;
 import app.upload.PreferencesHelper;
-import app.user.BlockedUsers;
+import app.event.BlockedUsers;
 import api.MatchSearchConsumer;
 import api.UserRequests;
 
@@ -229,9 +229,9 @@ public class MatchFragment extends BaseFragment {
             binding.closeCameraButton.setVisibility(View.GONE);
             return;
         }
-        binding.closeCameraButton.setOnClickListener(new com.blankj.utilcode.util.c_2(null) {
+        binding.closeCameraButton.setOnClickListener(new com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a() {
+            public void onDebouncingClick(android.view.View v) {
                 openCamera(MatchFragment.this);
             }
         });
@@ -252,9 +252,9 @@ public class MatchFragment extends BaseFragment {
             binding.rearCameraButton.setVisibility(View.GONE);
             return;
         }
-        binding.rearCameraButton.setOnClickListener(new com.blankj.utilcode.util.c_2(null) {
+        binding.rearCameraButton.setOnClickListener(new com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a() {
+            public void onDebouncingClick(android.view.View v) {
                 CameraVipManager manager = CameraVipManager.INSTANCE;
                 // Rear camera info loads on the first tap if it is still null. The button is
                 // disabled meanwhile.

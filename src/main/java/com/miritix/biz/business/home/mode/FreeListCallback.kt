@@ -6,7 +6,7 @@ import app.events.HomeEventHub
 import app.events.MessageNotifier
 import app.common.ResponseHandler
 
-class FreeListCallback : ResponseHandler() {
+class FreeListCallback : ResponseHandler<Any>() {
     public override fun onSuccess(`object`: Any?) {
         val body: RespBody = `object` as RespBody
         // Null data leaves the previous freeList in place and publishes nothing.

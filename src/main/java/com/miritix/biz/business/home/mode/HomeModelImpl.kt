@@ -1,7 +1,7 @@
 package com.miritix.biz.business.home.mode
 
 import app.account.AccountManager
-import annotations.KeepClass
+import androidx.annotation.Keep
 import api.AppApiService
 import api.ErrorConsumer
 import api.HomeCallbackConsumer
@@ -14,19 +14,19 @@ import com.miritix.biz.business.home.IyhHomeAty
 import com.miritix.biz.business.home.contract.HomeContract
 import com.ov.network.biz.entity.CommonBean
 import com.ov.network.biz.entity.RespBody
-import handles.RequestHandle
-import net.EnvConfig
-import net.RetrofitManager
+import io.reactivex.disposables.Disposable
+import network.EnvConfig
+import network.ApiClientFactory
 import permission.PermissionRequester
 import permission.PermissionTransformer
 import app.upload.PreferencesHelper
 import app.common.ResponseHandler
-import scheduler.BackgroundThreads
+import app.schedulers.IoScheduler
 import stream.EventStream
 import app.config.StrategyManager
-import threads.ThreadPool
+import app.thread.ThreadPool
 
-@KeepClass
+@Keep
 class HomeModelImpl : HomeContract.HomeModel {
     override fun checkPermissios(listener: MvpListener<String>?, aty: IyhHomeAty) {
         val permissions = arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
@@ -46,7 +46,7 @@ class HomeModelImpl : HomeContract.HomeModel {
         if (CallCardManager.getInstance().channelInfo != null) {
             dealWithChannel(CallCardManager.getInstance().channelInfo, channelListener, finishListener)
         } else {
-            UserRequests.fetchUnreadCount(object : ResponseHandler() {
+            UserRequests.fetchUnreadCount(object : ResponseHandler<Any>() {
                 override fun onSuccess(`object`: Any) {
                     val body: RespBody = `object` as RespBody
                     // A nonzero code or null data notifies neither listener, and onError is empty,
@@ -124,7 +124,7 @@ class HomeModelImpl : HomeContract.HomeModel {
     override fun initFreeCall(listener: MvpListener<Boolean>) {
         // Review packages get no free-call request, no listener callback and no info fetch.
         if (StrategyManager.Holder.INSTANCE.strategy.isIsReviewPkg) return
-        val handler = object : ResponseHandler() {
+        val handler = object : ResponseHandler<Any>() {
             override fun onError(e: Throwable?) {}
             override fun onSuccess(`object`: Any) {
                 val body: RespBody = `object` as RespBody
@@ -136,15 +136,15 @@ class HomeModelImpl : HomeContract.HomeModel {
                 }
             }
         }
-        val retrofitManager = RetrofitManager.Holder.INSTANCE
-        val envConfig = EnvConfig.Holder.INSTANCE
+        val retrofitManager = ApiClientFactory.Holder.instance
+        val envConfig = EnvConfig.Holder.instance
         // The base URL follows the environment. Neither production nor test passes an empty
         // string.
         retrofitManager.getRetrofit(
             if (envConfig.isProduction()) "https://app.service.example"
             else if (envConfig.isTest()) "https://test-app.service.example" else ""
         ).create(AppApiService::class.java).fetchFreeList()
-            .subscribeOn(BackgroundThreads.IO).observeOn(ThreadPool.getScheduler())
+            .subscribeOn(IoScheduler.IO).observeOn(ThreadPool.getScheduler())
             .subscribeWithError(SuccessConsumer(handler, 0), ErrorConsumer(0, handler))
         // Runs at once, whatever the free-list response turns out to be.
         initCallCadrInfo()
@@ -158,8 +158,8 @@ class HomeModelImpl : HomeContract.HomeModel {
         StrategyManager.Holder.INSTANCE.loadStrategy(StrategyCallback(listener))
     }
 
-    override fun upUserinfo(listener: MvpListener<RequestHandle>) {
-        val fetchFollowStatus: RequestHandle = UserRequests.fetchFollowStatus(
+    override fun upUserinfo(listener: MvpListener<Disposable>) {
+        val fetchFollowStatus: Disposable = UserRequests.fetchFollowStatus(
             AccountManager.getUserId(),
             UserInfoCallback()
         )

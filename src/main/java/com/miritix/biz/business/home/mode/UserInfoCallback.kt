@@ -8,7 +8,7 @@ import app.common.ResponseHandler
 import app.ui.LoadingDialog
 import ui.ToastHelper
 
-class UserInfoCallback : ResponseHandler() {
+class UserInfoCallback : ResponseHandler<Any>() {
     public override fun onSuccess(`object`: Any?) {
         val respBody: RespBody? = `object` as RespBody?
         if (null == respBody) {

@@ -6,7 +6,7 @@ import com.miritix.base.mvp.interfaces.BaseView;
 import com.miritix.base.mvp.interfaces.MvpListener;
 import com.ov.network.biz.entity.CommonBean;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Groups the level screen's view, model and presenter types.

@@ -5,7 +5,7 @@ import com.ov.network.biz.entity.CommonBean
 import com.ov.network.biz.entity.RespBody
 import app.common.ResponseHandler
 
-class LevelInfoSubscriber(val callBack: MvpListener<CommonBean.IyhVipLevel>): ResponseHandler() {
+class LevelInfoSubscriber(val callBack: MvpListener<CommonBean.IyhVipLevel>): ResponseHandler<Any>() {
     override fun onError(e: Throwable?) {
     }
 

@@ -1,16 +1,16 @@
 package com.miritix.biz.business.level.mode
 
-import annotations.Keep
+import androidx.annotation.Keep
 import api.BooleanClearDispatcher
 import api.RespSuccessConsumer
 import api.RpcServiceTwo
 import com.miritix.base.mvp.interfaces.MvpListener
 import com.miritix.biz.business.level.contract.LevelContract
 import com.ov.network.biz.entity.CommonBean
-import mainthread.ThreadPool
+import app.thread.ThreadPool
 import network.ApiClientFactory
 import network.EnvConfig
-import schedulers.IoScheduler
+import app.schedulers.IoScheduler
 
 @Keep
 open class LevelModelImpl : LevelContract.LevelModel {
@@ -25,7 +25,7 @@ open class LevelModelImpl : LevelContract.LevelModel {
         val handler = LevelInfoSubscriber(callback)
         val envConfig = EnvConfig.Holder.instance
         ApiClientFactory.Holder.instance
-            .retrofit(
+            .getRetrofit(
                 if (envConfig.isProduction()) "https://app.host.example"
                 else if (envConfig.isTest()) "https://test-app.host.example"
                 else ""

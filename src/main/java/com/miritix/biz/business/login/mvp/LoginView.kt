@@ -22,20 +22,20 @@ import app.common.NetworkUtil
 import app.attribution.AppConfig
 import app.locale.DeviceInfo
 import app.ui.LoadingDialog
-import disposables.Disposable
-import http.JsonBody
+import io.reactivex.disposables.Disposable
+import app.http.JsonBody
 import json.JsonMapper
 import app.loader.ResourceManager
 import app.login2.LoginPresenter
 import app.login2.LoginResponseCallback
 import app.login2.PrivacyClickableSpan
 import app.login2.TermsClickableSpan
-import mainthread.ThreadPool
+import app.thread.ThreadPool
 import app.url.BaseView2
 import network.ApiClientFactory
 import network.EnvConfig
 import remoteconfig.RemoteConfig
-import schedulers.IoScheduler
+import app.schedulers.IoScheduler
 import java.util.TimeZone
 
 /**
@@ -126,7 +126,7 @@ open class LoginView @JvmOverloads constructor(
                     // subscription is added to the view's dipContainer so it can be disposed
                     // together with the view.
                     val disposable: Disposable =
-                        ApiClientFactory.Holder.instance.retrofit(
+                        ApiClientFactory.Holder.instance.getRetrofit(
                             if (envConfig.isProduction()) "https://app.host.example"
                             else if (envConfig.isTest()) "https://test-app.host.example"
                             else ""

@@ -34,7 +34,7 @@ open class IyhSingleImageAty :BaseAty() {
         StatusBarUtils.makeStatusBarTransparent(this)
         // The click handler and the Glide target below both use this view, so it must be assigned
         // before them.
-        presenter.imageView = findViewById(com.facebook.R.id.image)
+        presenter.imageView = findViewById(com.ixrorex.chat.R.id.image)
         findViewById<AppCompatImageView>(R.id.iv_back)
             .setImageDrawable(ResourceManager.instance.loadImage(this, "iyh_ic_back.png"))
         findViewById<AppCompatImageView>(R.id.iv_more)

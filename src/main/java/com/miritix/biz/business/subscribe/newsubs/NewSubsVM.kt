@@ -25,7 +25,7 @@ class NewSubsVM : BaseViewModel() {
             subsInfo.value = subsInfoCat
             return
         }
-        val disposable = AppRequests.fetchPayConfig(object : ResponseHandler() {
+        val disposable = AppRequests.fetchPayConfig(object : ResponseHandler<Any>() {
             override fun onError(error: Throwable) {
                 // Failures emit null, so observers must handle a null value.
                 subsInfo.postValue(null)

@@ -1,6 +1,6 @@
 package com.miritix.biz.business.top.contract;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import app.rank.CoupleRankFragment;
 import app.rank.TopRankFragment;

@@ -1,6 +1,9 @@
 package com.miritix.biz.business.top.mode
 
 import app.config.StrategyManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.RequestBody.Companion.toRequestBody
 import rank.AnchorRankResponseCallback
 import app.rank.CoupleRankFragment
 import app.rank.PopularListCallback
@@ -12,7 +15,7 @@ import com.miritix.base.mvp.interfaces.MvpListener
 import com.miritix.biz.business.top.contract.TopContract
 import com.ov.base.strategy.Strategy
 import com.ov.network.biz.entity.CommonBean
-import marker.Keep
+import androidx.annotation.Keep
 import api.AnchorRankErrorConsumer
 import api.AnchorRankSuccessConsumer
 import api.AppRequests
@@ -23,7 +26,6 @@ import api.UserRankErrorConsumer
 import api.UserRankSuccessConsumer
 import network.ApiClientFactory
 import network.EnvConfig
-import ng.f0_2
 import json.JsonMapper
 import java.util.Calendar
 import java.util.Locale
@@ -49,12 +51,12 @@ open class TopModelImpl:TopContract.Model {
             // The base URL is picked from the environment: release and test each have their own
             // host, and any other environment gets an empty string.
             val rpcService = ApiClientFactory.Holder.instance.getRetrofit(
-                if (envConfig.isRelease()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
-            ).b(RpcServiceTwo::class.java)
+                if (envConfig.isProduction()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
+            ).create(RpcServiceTwo::class.java)
             // Success and error both go to the same response callback, which hands the parsed
             // value to rankCallback.
-            rpcService.getUserRankList(f0_2.a_2.c(f0_2.a, body)).i(me.a_2.a).e(xd.a_2.a())
-                .g(UserRankSuccessConsumer(1, responseCallback), UserRankErrorConsumer(responseCallback, 1))
+            rpcService.getUserRankList(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UserRankSuccessConsumer(1, responseCallback), UserRankErrorConsumer(responseCallback, 1))
         }
     }
 
@@ -72,10 +74,10 @@ open class TopModelImpl:TopContract.Model {
             val body = JsonMapper.gson.toJson(CommonBean.IyhGetRankListArgs(50))
             val envConfig = EnvConfig.Holder.instance
             val rpcService = ApiClientFactory.Holder.instance.getRetrofit(
-                if (envConfig.isRelease()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
-            ).b(RpcServiceTwo::class.java)
-            rpcService.getAnchorRankList(f0_2.a_2.c(f0_2.a, body)).i(me.a_2.a).e(xd.a_2.a())
-                .g(AnchorRankSuccessConsumer(1, responseCallback), AnchorRankErrorConsumer(responseCallback, 1))
+                if (envConfig.isProduction()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
+            ).create(RpcServiceTwo::class.java)
+            rpcService.getAnchorRankList(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AnchorRankSuccessConsumer(1, responseCallback), AnchorRankErrorConsumer(responseCallback, 1))
         }
     }
 
@@ -107,9 +109,9 @@ open class TopModelImpl:TopContract.Model {
         val body = JsonMapper.gson.toJson(CommonBean.Couple(50))
         val envConfig = EnvConfig.Holder.instance
         val rpcService = ApiClientFactory.Holder.instance.getRetrofit(
-            if (envConfig.isRelease()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
-        ).b(RpcServiceTwo::class.java)
-        rpcService.searchCoupleRankList(f0_2.a_2.c(f0_2.a, body)).i(me.a_2.a).e(xd.a_2.a())
-            .g(CoupleRankSuccessConsumer(searchCoupleRankCallback, 0), CoupleRankErrorConsumer(0, searchCoupleRankCallback))
+            if (envConfig.isProduction()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
+        ).create(RpcServiceTwo::class.java)
+        rpcService.searchCoupleRankList(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CoupleRankSuccessConsumer(searchCoupleRankCallback, 0), CoupleRankErrorConsumer(0, searchCoupleRankCallback))
     }
 }

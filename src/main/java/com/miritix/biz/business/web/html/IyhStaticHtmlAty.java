@@ -12,11 +12,11 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import blocked.BlockedUsers;
+import app.event.BlockedUsers;
 
 import com.ixrorex.chat.R;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.call.video.ViewClickListener;
 import app.loader.ResourceManager;
@@ -34,7 +34,7 @@ public class IyhStaticHtmlAty extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         webState.activity = this;
         StatusBarUtils.setLightStatusBar(getWindow(), true);
-        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(this, R.color.color_J5j6Ah));
+        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.color_J5j6Ah));
         setContentView(R.layout.activity_stic_hl);
 
         webState.title = getIntent().getStringExtra("title");

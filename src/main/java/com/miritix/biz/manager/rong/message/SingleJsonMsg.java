@@ -3,7 +3,7 @@ package com.miritix.biz.manager.rong.message;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;

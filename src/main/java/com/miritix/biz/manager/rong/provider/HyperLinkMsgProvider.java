@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.miritix.base.App;
 import com.miritix.biz.manager.rong.message.HyperLinkMsg;
 
-import io.rong.imkit.R;
+import com.ixrorex.chat.R;
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
@@ -29,9 +29,9 @@ import app.hyperlink.HyperLinkHandler;
 
 import org.json.JSONObject;
 
-import marker.ProviderMarker;
+import androidx.annotation.Keep;
 
-@ProviderMarker
+@Keep
 public class HyperLinkMsgProvider extends BaseMessageItemProvider<HyperLinkMsg> {
 
    private static final String TAG="HyperLinkMsgProvider";

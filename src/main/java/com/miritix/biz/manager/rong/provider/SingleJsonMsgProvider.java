@@ -22,9 +22,9 @@ import com.ov.base.log.PartyTrack;
 import com.ov.network.biz.entity.CommonBean;
 import com.ixrorex.chat.R;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.model.UiMessage;
@@ -118,7 +118,7 @@ public class SingleJsonMsgProvider extends BaseMessageItemProvider<SingleJsonMsg
     }
     if (content.isDestruct()) {
       return new SpannableString(
-          App.instance.getString(io.rong.imkit.R.string.rc_message_content_burn));
+          App.instance.getString(com.ixrorex.chat.R.string.rc_message_content_burn));
     }
     return new SpannableString(getCusContentSummary(content));
   }
@@ -191,7 +191,7 @@ public class SingleJsonMsgProvider extends BaseMessageItemProvider<SingleJsonMsg
         holder.itemView
             .setBackground(UiUtils.createRoundedDrawable(holder.getContext(), 0xffffffff, 10));
         holder.setTextColor(R.id.send_gift_msg,
-            ColorUtils.getColor(App.instance, android.R.color.black));
+            ContextCompat.getColor(App.instance, android.R.color.black));
         if (num == 1) {
           msgTxt = fromUserName + " send You a gift";
         } else {
@@ -204,7 +204,7 @@ public class SingleJsonMsgProvider extends BaseMessageItemProvider<SingleJsonMsg
                 .getContext().getColor(R.color.color_al9EGk),
                 5));
         holder.setTextColor(R.id.send_gift_msg,
-            ColorUtils.getColor(App.instance, R.color.color_J5j6Ah));
+            ContextCompat.getColor(App.instance, R.color.color_J5j6Ah));
         if (num == 1) {
           msgTxt = "You send " + toUserName + " a gift";
         } else {

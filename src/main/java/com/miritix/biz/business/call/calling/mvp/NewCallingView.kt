@@ -22,7 +22,7 @@ import app.config.StrategyManager
 import app.loader.ResourceManager
 import app.url.BaseView2
 import app.url.OssUrl
-import card.CallCardManager
+import callcard.CallCardManager
 import image.ImageOptions
 
 /**

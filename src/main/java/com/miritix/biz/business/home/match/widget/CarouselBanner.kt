@@ -10,17 +10,17 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.UiUtils
 import com.ixrorex.chat.R
-import g5.CallCardManager
+import callcard.CallCardManager
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Random
-import za.KeepClass
+import androidx.annotation.Keep
 
 /**
  * The target type must match kind: a mismatched pair throws ClassCastException from the cast, and
  * any kind other than 0 or 1 treats target as a VideoCallState.
  */
-@KeepClass
+@Keep
 class CarouselBanner : FrameLayout {
     private var mTextView: TextView? = null
     private var SLOGAN_DATA: IntArray = intArrayOf(

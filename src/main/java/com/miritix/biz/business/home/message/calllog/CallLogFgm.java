@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import app.call.video.GiftAskCallbacks;
 import app.home.callbacks.CallLogAdapter;
 import app.calllog.CallLogPresenter;
 import app.loader.ResourceManager;
 import refresh.RefreshLayout;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.miritix.base.mvp.interfaces.BaseMvpFgm;
 import com.miritix.biz.business.detail.mvp.IyhDetailAty;

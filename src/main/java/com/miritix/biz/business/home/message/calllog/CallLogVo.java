@@ -1,6 +1,6 @@
 package com.miritix.biz.business.home.message.calllog;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import data.calllog.CallLogEntity;
 

@@ -26,7 +26,7 @@ import com.ixrorex.chat.R;
 
 import app.loader.ResourceManager;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import api.UserRequests;
 
@@ -48,11 +48,11 @@ import presenter.ContactsPresenterImpl;
 
 import app.common.ResponseHandler;
 
-import disposable.ChatStatusRefreshDisposer;
+import io.reactivex.disposables.CompositeDisposable;
 
-import scheduler.IoScheduler;
+import app.schedulers.IoScheduler;
 
-import executor.ThreadPool;
+import app.thread.ThreadPool;
 
 /**
  * Contacts tab: shows the friend list and, while visible, refreshes the online status of the rows
@@ -72,7 +72,7 @@ public class ContactsFgm extends BaseMvpFgm<ContactsPresenterImpl, ContactsMode>
 
     private long mChatStatusLatestRefreshTs = 0;
     private Handler mHandler = new Handler();
-    private ChatStatusRefreshDisposer mChatStatusRefreshDip = new ChatStatusRefreshDisposer();
+    private CompositeDisposable mChatStatusRefreshDip = new CompositeDisposable();
 
     @Override
     public String getPageName() {

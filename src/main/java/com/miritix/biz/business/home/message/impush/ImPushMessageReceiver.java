@@ -18,7 +18,7 @@ import com.ov.base.log.ImPushEvent;
 
 import e0.h;
 
-import io.agora.rtc.R;
+import com.ixrorex.chat.R;
 import io.rong.push.PushType;
 import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;

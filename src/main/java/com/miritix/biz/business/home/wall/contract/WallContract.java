@@ -6,12 +6,12 @@ import com.miritix.base.mvp.interfaces.BaseView;
 import com.miritix.base.mvp.interfaces.MvpListener;
 import com.ov.base.strategy.Strategy;
 
-import annotation.KeepApi;
+import androidx.annotation.Keep;
 
 /**
  * Wall contract: the presenter asks the model for a Strategy and hands the result to the view.
  */
-@KeepApi
+@Keep
 public interface WallContract {
 
     interface WallView extends BaseView {
@@ -26,7 +26,7 @@ public interface WallContract {
 
     }
 
-    @KeepApi
+    @Keep
     abstract class DailyPresenter extends BasePresenter<WallContract.WallModel, WallContract.WallView> {
 
         public abstract void loadData(String startDate);

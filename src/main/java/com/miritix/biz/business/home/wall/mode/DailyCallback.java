@@ -11,7 +11,7 @@ import app.config.StrategyManager;
 import app.locale.SharedPrefsHelper;
 import support.StatusEvent;
 
-import threads.ThreadPool;
+import app.thread.ThreadPool;
 
 public final class DailyCallback extends ResponseHandler {
 

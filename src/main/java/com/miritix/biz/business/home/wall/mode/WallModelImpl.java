@@ -6,9 +6,9 @@ import com.ov.base.strategy.Strategy;
 
 import api.UserRequests;
 
-import annotation.KeepApi;
+import androidx.annotation.Keep;
 
-@KeepApi
+@Keep
 public class WallModelImpl implements WallContract.WallModel {
 
     @Override

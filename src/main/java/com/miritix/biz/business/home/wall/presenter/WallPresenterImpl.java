@@ -2,9 +2,9 @@ package com.miritix.biz.business.home.wall.presenter;
 
 import com.miritix.biz.business.home.wall.contract.WallContract;
 
-import annotation.KeepApi;
+import androidx.annotation.Keep;
 
-@KeepApi
+@Keep
 public class WallPresenterImpl extends WallContract.DailyPresenter {
     @Override
     public void loadData(String startDate) {

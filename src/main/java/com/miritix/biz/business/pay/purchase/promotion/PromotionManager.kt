@@ -6,20 +6,20 @@ import api.BooleanClearDispatcher
 import api.RespSuccessConsumer
 import api.RpcServiceTwo
 import api.UserRequests
-import client.ApiClientFactory
-import client.EnvConfig
+import network.ApiClientFactory
+import network.EnvConfig
 import com.ov.base.log.PromotionEvent
 import com.ov.network.biz.entity.CommonBean
 import com.ov.network.biz.entity.RespBody
 import app.common.ResponseHandler
 import app.gift.list.GiftListCallback
 import app.gift.list.GiftStore
-import http.JsonBody
+import app.http.JsonBody
 import json.JsonMapper
 import app.net.EventType
 import app.net.KeepAliveStrategy
-import scheduler.IoScheduler
-import threads.ThreadPool
+import app.schedulers.IoScheduler
+import app.thread.ThreadPool
 import timer.PromotionTimer
 import java.util.LinkedList
 
@@ -67,8 +67,8 @@ class PromotionManager {
             // request is retried only once the coin count changes again.
             lastCoins = coins
         }
-        val successConsumer: ResponseHandler =
-            object : ResponseHandler() {
+        val successConsumer: ResponseHandler<Any> =
+            object : ResponseHandler<Any>() {
                 public override fun onSuccess(response: Any?) {
                     val bodyResponse = response as RespBody<*>?
                     if (bodyResponse != null && (bodyResponse.code == 0 || bodyResponse.msg == null)) {
@@ -107,16 +107,16 @@ class PromotionManager {
                 }
             }
         val promotionArgs = CommonBean.IyhPromotionArgs("GP")
-        val requestJson = JsonMapper.mapper.toJson(promotionArgs)
+        val requestJson = JsonMapper.gson.toJson(promotionArgs)
         val envConfig = EnvConfig.Holder.instance
         val isProduction: Boolean = envConfig.isProduction()
         // Outside the production and test environments the base url is empty.
         val url = if (isProduction) "https://app.service.example" else if (envConfig
-                .isTestEnv()
+                .isTest()
         ) "https://test-app.service.example" else ""
         ApiClientFactory.Holder.instance.getRetrofit(url)
             .create(RpcServiceTwo::class.java)
-            .searchCoinStringGoods(JsonBody.Factory.create(JsonBody.factory, requestJson))
+            .searchCoinStringGoods(JsonBody.create(requestJson))
             .subscribeOn(IoScheduler.scheduler)
             .observeOn(ThreadPool.mainThread())
             .subscribe(

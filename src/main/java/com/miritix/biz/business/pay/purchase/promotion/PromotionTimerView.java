@@ -54,7 +54,7 @@ public class PromotionTimerView extends RelativeLayout implements PromotionManag
         layoutParams0.height = UiUtils.dpToPx(getContext(), 65f);
         iconImage.setLayoutParams(layoutParams0);
         // The BELOW rule on the timer text refers to this id, so the icon must carry it.
-        iconImage.setId(R.ViewIds.rl_promotion_image);
+        iconImage.setId(R.id.rl_promotion_image);
 
         timerText = new TextView(getContext());
         LayoutParams layoutParams =
@@ -63,10 +63,10 @@ public class PromotionTimerView extends RelativeLayout implements PromotionManag
                         LayoutParams.WRAP_CONTENT
                 );
         layoutParams.topMargin = UiUtils.dpToPx(getContext(), 3f);
-        layoutParams.addRule(BELOW, R.ViewIds.rl_promotion_image);
+        layoutParams.addRule(BELOW, R.id.rl_promotion_image);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         timerText.setLayoutParams(layoutParams);
-        timerText.setId(R.ViewIds.rl_promotion_timer);
+        timerText.setId(R.id.rl_promotion_timer);
         timerText.setTextColor(getContext().getColor(
                 R.color.color_qO9M3u));
 

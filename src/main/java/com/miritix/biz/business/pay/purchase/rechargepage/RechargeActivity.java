@@ -15,7 +15,7 @@ import app.loader.ResourceManager;
 import app.profile.ClickFinishListener;
 import recharge.RechargePagePresenter;
 import app.ui.StatusBarUtils;
-import utils.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.miritix.base.App;
 import com.miritix.base.mvp.BaseMvpActivity;
@@ -57,9 +57,9 @@ public class RechargeActivity extends BaseMvpActivity<RechargePagePresenter, Rec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_layout);
         StatusBarUtils.setLightStatusBar(getWindow(), true);
-        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(App.instance, R.color.white));
+        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance, R.color.white));
 
-        ((TextView) findViewById(R.ViewIds.toolbar_title)).setText(ResourceManager.INSTANCE.getString("coins_store"));
+        ((TextView) findViewById(R.id.toolbar_title)).setText(ResourceManager.INSTANCE.getString("coins_store"));
 
         // Any failure here, including a null presenter, is only logged, so the rest of the screen
         // still gets set up.
@@ -78,7 +78,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePagePresenter, Rec
             e.printStackTrace();
         }
 
-        backButton = findViewById(R.ViewIds.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setImageDrawable(ResourceManager.INSTANCE.loadImage(this, "iyh_ic_back_3.png"));
         if (backButton.getDrawable() != null) {
             // Flips the back arrow in right-to-left layouts.
@@ -86,8 +86,8 @@ public class RechargeActivity extends BaseMvpActivity<RechargePagePresenter, Rec
         }
         backButton.setOnClickListener(new ClickFinishListener(this, 2));
 
-        coinsText = findViewById(R.ViewIds.recharge_cinos_tv);
-        goodsRecycler = findViewById(R.ViewIds.recharge_rc);
+        coinsText = findViewById(R.id.recharge_cinos_tv);
+        goodsRecycler = findViewById(R.id.recharge_rc);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getTopActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

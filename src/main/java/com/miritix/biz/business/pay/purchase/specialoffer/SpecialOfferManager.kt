@@ -4,15 +4,15 @@ import android.os.CountDownTimer
 import api.ErrorAction
 import api.RespErrorConsumer
 import api.RpcServiceTwo
-import client.ApiClientFactory
-import client.EnvConfig
+import network.ApiClientFactory
+import network.EnvConfig
 import com.ov.network.biz.entity.CommonBean
 import app.events.SpecialOfferTask
-import http.JsonBody
+import app.http.JsonBody
 import json.JsonMapper
 import specialoffer.timer.SpecialOfferCallback
-import scheduler.IoScheduler
-import threads.ThreadPool
+import app.schedulers.IoScheduler
+import app.thread.ThreadPool
 import java.util.LinkedList
 
 class SpecialOfferManager {
@@ -52,16 +52,16 @@ class SpecialOfferManager {
         val goodsArgs = CommonBean.IyhGoodsListArgs()
         goodsArgs.payChannel = "GP"
         goodsArgs.invitationId = ""
-        val requestJson = JsonMapper.mapper.toJson(goodsArgs)
+        val requestJson = JsonMapper.gson.toJson(goodsArgs)
         val envConfig = EnvConfig.Holder.instance
         val isProduction: Boolean = envConfig.isProduction()
         // Outside the production and test environments the base url is empty.
         val url = if (isProduction) "https://app.service.example" else if (envConfig
-                .isTestEnv()
+                .isTest()
         ) "https://test-app.service.example" else ""
         ApiClientFactory.Holder.instance.getRetrofit(url)
             .create(RpcServiceTwo::class.java)
-            .getGiftStoreGoods(JsonBody.Factory.create(JsonBody.factory, requestJson))
+            .getGiftStoreGoods(JsonBody.create(requestJson))
             .subscribeOn(IoScheduler.scheduler)
             .observeOn(ThreadPool.mainThread())
             .subscribe(

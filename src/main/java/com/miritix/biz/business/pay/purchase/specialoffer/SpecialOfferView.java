@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import binding.ViewSpecialOfferBinding;
+import app.binding.ImageOverlayBinding;
 
 import cache.CacheStrategy;
 
@@ -28,7 +28,7 @@ import request.GlideOptions;
  * on dismiss or detach.
  */
 public class SpecialOfferView extends RelativeLayout implements SpecialOfferManager.SpecialOfferListener {
-    public ViewSpecialOfferBinding binding;
+    public ImageOverlayBinding binding;
     public SpecialOfferView(Context context) {
         super(context);
         initView();
@@ -71,13 +71,11 @@ public class SpecialOfferView extends RelativeLayout implements SpecialOfferMana
      * first listener callback can arrive.
      */
     public final void initView() {
-        binding = (ViewSpecialOfferBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),R.layout.view_special_offer, this, true, null);
+        binding = (ImageOverlayBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),R.layout.view_special_offer, this, true, null);
         try {
             RequestManager requestManager = Glide.with(getContext());
             ColorDrawable drawable = new ColorDrawable(Color.parseColor("#99000000"));
-            RequestBuilder builder = requestManager.b();
-            builder.N = drawable;
-            builder.P = true;
+            RequestBuilder builder = requestManager.asDrawable().load(drawable);
             builder.apply(new GlideOptions().diskCacheStrategy(CacheStrategy.DEFAULT)).apply(GlideOptions.defaultOptions()).into(binding.rightIcon);
         }catch (Exception e) {
         }

@@ -6,8 +6,8 @@ import com.miritix.base.mvp.interfaces.BaseView;
 import com.miritix.base.mvp.interfaces.MvpListener;
 import com.miritix.biz.business.home.message.calllog.CallLogVo;
 
-import annotation.Keep;
-import disposables.Disposable;
+import androidx.annotation.Keep;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

@@ -4,10 +4,12 @@ import android.annotation.SuppressLint
 import com.miritix.base.mvp.interfaces.MvpListener
 import com.miritix.biz.business.home.message.calllog.CallLogVo
 import com.miritix.biz.business.home.message.calllog.contract.ColllogContract
-import ea.Keep
+import androidx.annotation.Keep
 import g6.AppDb
 import ge.g_2
 import data.calllog.CallLogEntity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import wd.h
 import yd.b_2
 
@@ -74,11 +76,9 @@ class CallLogByMatchMode : ColllogContract.Model {
         subscribe: MvpListener<b_2>?
     ) {
         val disposable = g_2<ArrayList<CallLogVo>> { emitter -> subscribeColllogData(emitter) }
-            .i(
-                me.a_2.a
-            )
-            .e(xd.a_2.a())
-            .g(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { t: ArrayList<CallLogVo> -> onColllogSuccess(callback, t) },
                 { throwable: Throwable -> onColllogError(callback, throwable) }
             )

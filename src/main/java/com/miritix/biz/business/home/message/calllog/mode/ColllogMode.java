@@ -8,13 +8,13 @@ import com.facebook.appevents.f_2;
 import api.ColllogErrorConsumer;
 import api.ColllogListConsumer;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import app.drawable.AppDatabase;
-import disposables.Disposable;
-import schedulers.IoScheduler;
-import observable.Observable2;
-import emitters.ResultEmitter;
-import threads.ThreadPool;
+import io.reactivex.disposables.Disposable;
+import app.schedulers.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import app.thread.ThreadPool;
 
 import data.calllog.CallLogEntity;
 
@@ -29,7 +29,7 @@ public class ColllogMode implements ColllogContract.Model {
      * Reads every stored call log and emits exactly one list. When there are no entries the list
      * is empty, never null.
      */
-    private static void queryColllogs(ResultEmitter emitter) throws Exception {
+    private static void queryColllogs(ObservableEmitter emitter) throws Exception {
         AppDatabase database = AppDatabase.Holder.INSTANCE;
         // Opens the database on first use.
         if (database.getDb() == null) {
@@ -62,7 +62,7 @@ public class ColllogMode implements ColllogContract.Model {
     @Override
     public void loadColllogData(MvpListener<List<CallLogVo>> callback, MvpListener<Disposable> dispose) {
         f_2 onSubscribe = new f_2();
-        Observable2<List<CallLogVo>> dataObservables = new Observable2<>(onSubscribe);
+        Observable<List<CallLogVo>> dataObservables = Observable.create(onSubscribe);
         // The query runs on the IO scheduler. Results arrive on the main thread, where the view is
         // updated.
         Disposable disposable = dataObservables.subscribeOn(IoScheduler.instance).observeOn(ThreadPool.mainThread())
@@ -76,7 +76,7 @@ public class ColllogMode implements ColllogContract.Model {
      * queryColllogs declares Exception. Through rethrow, the exception leaves this method
      * unchanged even though no throws clause is declared.
      */
-    public static void emitColllogs(Observable2.Emitter emitter) {
+    public static void emitColllogs(ObservableEmitter emitter) {
         try {
             queryColllogs(emitter);
         } catch (Throwable e) {

@@ -10,7 +10,7 @@ import com.ov.network.biz.entity.CommonBean;
 
 import java.util.ArrayList;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * MVP contract for the contacts list: the model loads friends, the view shows them, and the

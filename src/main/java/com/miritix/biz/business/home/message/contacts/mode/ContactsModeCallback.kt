@@ -7,7 +7,7 @@ import com.ov.network.biz.entity.RespBody
 import app.ui.ToastUtils2
 import app.common.ResponseHandler
 
-class ContactsModeCallback(private val callback: MvpListener<ArrayList<IyhFriend>>?): ResponseHandler() {
+class ContactsModeCallback(private val callback: MvpListener<ArrayList<IyhFriend>>?): ResponseHandler<Any>() {
 
     override fun onSuccess(resp: Any?) {
         // A null response returns without calling the callback. A non-null response of another

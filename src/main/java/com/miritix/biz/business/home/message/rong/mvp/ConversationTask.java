@@ -3,8 +3,8 @@ package com.miritix.biz.business.home.message.rong.mvp;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ov.network.biz.entity.CommonBean$IyhStoreGoodsInfo;
-import com.ov.network.biz.entity.CommonBean$UserInfo;
+import com.ov.network.biz.entity.CommonBean.IyhStoreGoodsInfo;
+import com.ov.network.biz.entity.CommonBean.UserInfo;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;
@@ -29,7 +29,7 @@ public final class ConversationTask implements Runnable {
     public final void run() {
         switch (cap) {
             case 0:
-                CommonBean$UserInfo userInfo = (CommonBean$UserInfo) payload;
+                CommonBean.UserInfo userInfo = (CommonBean.UserInfo) payload;
                 RongUserInfoManager.getInstance().refreshUserInfoCache(new UserInfo(userInfo.getUserId(), userInfo.getNickname(), Uri.parse(userInfo.getAvatarThumbUrl())));
                 break;
             default:
@@ -40,7 +40,7 @@ public final class ConversationTask implements Runnable {
                     // 收集尚未查询过详情的商品编码
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; i < goods.size(); i++) {
-                        CommonBean$IyhStoreGoodsInfo info = (CommonBean$IyhStoreGoodsInfo) goods.get(i);
+                        CommonBean.IyhStoreGoodsInfo info = (CommonBean.IyhStoreGoodsInfo) goods.get(i);
                         if (info != null) {
                             String code = info.getCode();
                             // Skips empty codes and codes already in skuDetailsMap, so only

@@ -13,16 +13,13 @@ public final class DisplayUtils {
         return (int) (dpValue * v + 0.5F);
     }
 
-    /**
-     * This mixes attributes from this app's resources with one from the Rong kit resources.
-     */
     public static final int[] attrs = new int[]{
             R.attr.mhPrimaryColor,
             R.attr.mhScrollableWhenRefreshing,
             R.attr.mhShadowColor,
             R.attr.mhShadowRadius,
             R.attr.mhShowBezierWave,
-            io.rong.imkit.R.attr.srlPrimaryColor,
+            com.ixrorex.chat.R.attr.srlPrimaryColor,
             R.attr.srlScrollableWhenRefreshing,
             R.attr.srlShadowColor,
             R.attr.srlShadowRadius,

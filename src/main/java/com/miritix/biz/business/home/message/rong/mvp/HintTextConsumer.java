@@ -2,10 +2,10 @@ package com.miritix.biz.business.home.message.rong.mvp;
 
 import android.widget.EditText;
 
-import ae.Consumer2;
-import xd.ThreadPool;
+import io.reactivex.functions.Consumer;
+import app.thread.ThreadPool;
 
-public final class HintTextConsumer implements Consumer2 {
+public final class HintTextConsumer implements Consumer {
 
     public final RConversationView view;
     public final EditText hintView;

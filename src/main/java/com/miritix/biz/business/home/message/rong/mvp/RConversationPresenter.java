@@ -6,15 +6,15 @@ import com.miritix.base.App;
 import com.miritix.base.view.BaseAty;
 import com.miritix.biz.widget.packb.IyhGiftAskView;
 import com.ov.base.log.ClientEvent;
-import com.ov.network.biz.entity.CommonBean$CallCardInfo;
-import com.ov.network.biz.entity.CommonBean$IyhCall;
-import com.ov.network.biz.entity.CommonBean$UserInfo;
+import com.ov.network.biz.entity.CommonBean.CallCardInfo;
+import com.ov.network.biz.entity.CommonBean.IyhCall;
+import com.ov.network.biz.entity.CommonBean.UserInfo;
 
 import java.util.ArrayList;
 
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
-import g5.CallCardManager;
+import callcard.CallCardManager;
 import app.account.AccountManager;
 import app.user.UserInfoCache;
 import app.ui.report.MoreDialog;
@@ -35,7 +35,7 @@ public final class RConversationPresenter implements ConversationPresenter {
 
     public BaseAty activity;
     public ConversationView view;
-    public CommonBean$UserInfo userInfo;
+    public CommonBean.UserInfo userInfo;
     public String nickname;
 
 
@@ -75,7 +75,7 @@ public final class RConversationPresenter implements ConversationPresenter {
         if (userInfo == null) {
             return;
         }
-        CommonBean$IyhCall call = new CommonBean$IyhCall();
+        CommonBean.IyhCall call = new CommonBean.IyhCall();
         call.setToUserId(userInfo.getUserId());
         // VIP accounts are charged the target's VIP unit price, and everyone else the normal
         // price.
@@ -84,7 +84,7 @@ public final class RConversationPresenter implements ConversationPresenter {
         call.setCallSource(1);
         call.setActivity(App.getTopActivity());
         call.setNewPaySource("conversation");
-        ArrayList<CommonBean$CallCardInfo> cardInfos = CallCardManager.getInstance().cardInfos;
+        ArrayList<CommonBean.CallCardInfo> cardInfos = CallCardManager.getInstance().cards;
         // Only the first call card's count is used. With no cards, or a null first entry, 0 is
         // passed.
         if (cardInfos != null && !cardInfos.isEmpty() && cardInfos.get(0) != null) {

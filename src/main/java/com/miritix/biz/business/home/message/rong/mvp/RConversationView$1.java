@@ -14,7 +14,7 @@ import io.rong.imkit.conversation.ConversationFragment;
 import io.rong.imkit.conversation.extension.RongExtension;
 
 import app.config.StrategyManager;
-import z9.BlockedUsers;
+import app.event.BlockedUsers;
 
 /**
  * A one-shot lifecycle observer. It fills the chat input hint with the free-chat balance once the

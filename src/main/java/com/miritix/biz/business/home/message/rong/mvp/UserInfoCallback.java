@@ -3,7 +3,7 @@ package com.miritix.biz.business.home.message.rong.mvp;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
-import com.ov.network.biz.entity.CommonBean$UserInfo;
+import com.ov.network.biz.entity.CommonBean.UserInfo;
 
 public final class UserInfoCallback implements ValueCallback {
 
@@ -16,7 +16,7 @@ public final class UserInfoCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        CommonBean$UserInfo info = (CommonBean$UserInfo) value;
+        CommonBean.UserInfo info = (CommonBean.UserInfo) value;
         // A null result leaves any earlier user info and nickname in place.
         if (info != null) {
             presenter.userInfo = info;

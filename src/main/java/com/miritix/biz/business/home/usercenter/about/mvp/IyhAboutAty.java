@@ -12,7 +12,7 @@ import com.miritix.base.App;
 import com.miritix.base.view.BaseAty;
 import com.google.common.eventbus.Subscribe;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * @类描述 关于iyh
@@ -29,7 +29,7 @@ public class IyhAboutAty extends BaseAty {
         // screen.
         super.onCreate(savedInstanceState);
         StatusBarUtils.setLightStatusBar(getWindow(), Boolean.TRUE);
-        StatusBarUtils.setStatusBarColor(this, ColorUtils.getColor(App.instance, com.ixrorex.chat.R.color.color_J5j6Ah));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(App.instance, com.ixrorex.chat.R.color.color_J5j6Ah));
         AboutPage aboutPage = new AboutPage(this);
         TextUtils.isEmpty(AccountManager.getUserId());
         if (!TextUtils.isEmpty("1.2.7")) {

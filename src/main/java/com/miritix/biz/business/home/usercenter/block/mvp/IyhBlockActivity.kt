@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.blocklist.BlockListFragment
 import app.blocklist.ClickHandler
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import com.miritix.base.App
 import com.miritix.base.view.BaseAty
 import com.ixrorex.chat.R
@@ -23,7 +23,7 @@ class IyhBlockActivity : BaseAty() {
         )
         setContentView(binding.getRoot())
         StatusBarUtils.setLightStatusBar(getWindow(), true)
-        StatusBarUtils.setStatusBarColor(this, ColorResolver.getColor(App.instance, (R.color.color_J5j6Ah)))
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(App.instance, (R.color.color_J5j6Ah)))
 
         // The block list is a BlockListFragment placed in fragmentContainer.
         val beginTransaction = getSupportFragmentManager().beginTransaction()

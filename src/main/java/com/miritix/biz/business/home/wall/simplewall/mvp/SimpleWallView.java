@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner2.BannerManager;
-import call.CallCardManager;
+import callcard.CallCardManager;
 import app.callback2.DelegatingCallback;
 import app.config.StrategyManager;
 import app.events.HomeEventHub;

@@ -27,7 +27,7 @@ import app.profile.ClickDispatcher
 import app.purchase.PurchaseTracker
 import app.recharge.flow.RechargePresenter
 import app.ui.StatusBarUtils
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 open class IyhRechargeAty : BaseAty() {
     @JvmField
@@ -95,11 +95,11 @@ open class IyhRechargeAty : BaseAty() {
                 val strategy = StrategyManager.Holder.instance.getStrategy()
                 // This throws if no strategy is available.
                 if (strategy!!.isIsSwitchStrongGuide) {
-                    if (CallCardManager.getInstance().imageUrl != null) {
+                    if (CallCardManager.getInstance().bannerPic != null) {
                         rechargeView!!.bannerImage.setVisibility(View.VISIBLE)
 
                         val context: Context = rechargeView!!.hostContext
-                        val url = CallCardManager.getInstance().imageUrl
+                        val url = CallCardManager.getInstance().bannerPic
 
                         val image = rechargeView!!.bannerImage
                         // The tag holds the url, or the view's own hash when the url is empty, so
@@ -109,7 +109,7 @@ open class IyhRechargeAty : BaseAty() {
 
                         Glide.with(context)
                             .load(if(TextUtils.isEmpty(url)) "" else OssUrl(url!!))
-                            .apply(GlideOptions.roundedCorners(RoundedCornersTransform(20)))
+                            .apply(GlideOptions.roundedCorners(RoundedCorners(20)))
                             .into(image)
                         image.setOnClickListener(ClickDispatcher(rechargeView!!, 2))
                     }

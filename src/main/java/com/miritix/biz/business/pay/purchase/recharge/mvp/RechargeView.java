@@ -53,16 +53,16 @@ public class RechargeView extends FrameLayout {
         // Inflated with this view as the root, so the layout's views become children of this
         // FrameLayout and findViewById on the result finds them.
         view = LayoutInflater.from(getContext()).inflate(R.layout.activity_rchage, this);
-        coinLayout = view.findViewById(R.ViewIds.ll_coin_layout);
-        coinsLabel = view.findViewById(R.ViewIds.tv_recharge_coins_str);
-        coinsText = view.findViewById(R.ViewIds.tv_recharge_coins);
-        goodsRecycler = view.findViewById(R.ViewIds.recycler);
-        bannerImage = view.findViewById(R.ViewIds.recharge_banner_img);
-        inducementContent = view.findViewById(R.ViewIds.ll_induce_content);
-        inducementText = view.findViewById(R.ViewIds.tv_induce_content);
-        TextView timerText = view.findViewById(R.ViewIds.tv_timer);
-        rootView = view.findViewById(R.ViewIds.root);
-        contentView = view.findViewById(com.facebook.R.id.content);
+        coinLayout = view.findViewById(R.id.ll_coin_layout);
+        coinsLabel = view.findViewById(R.id.tv_recharge_coins_str);
+        coinsText = view.findViewById(R.id.tv_recharge_coins);
+        goodsRecycler = view.findViewById(R.id.recycler);
+        bannerImage = view.findViewById(R.id.recharge_banner_img);
+        inducementContent = view.findViewById(R.id.ll_induce_content);
+        inducementText = view.findViewById(R.id.tv_induce_content);
+        TextView timerText = view.findViewById(R.id.tv_timer);
+        rootView = view.findViewById(R.id.root);
+        contentView = view.findViewById(com.ixrorex.chat.R.id.content);
 
         // The adapter starts on the empty goodsList; setGoodsInfo supplies the real items.
         adapter = new RechargeAdapter(context, goodsList);

@@ -1,6 +1,6 @@
 package com.miritix.biz.business.pay.purchase.rechargepage.contrat;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.miritix.base.mvp.BasePresenter;
 import com.miritix.base.mvp.interfaces.BaseModel;

@@ -1,6 +1,6 @@
 package com.miritix.biz.business.pay.purchase.rechargepage.mode;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import app.subscribe.SubsDataHelper;
 
 import com.miritix.base.mvp.interfaces.MvpListener;

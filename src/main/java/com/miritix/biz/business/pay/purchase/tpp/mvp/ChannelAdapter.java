@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ContentPanelBinding;
+import app.binding.RecentMatchBaseBinding;
 
 import com.bumptech.glide.Glide;
 import com.ov.network.biz.entity.CommonBean;
@@ -79,7 +79,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent and not attached; RecyclerView attaches the row itself.
-        ContentPanelBinding binding = (ContentPanelBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout._item_tpp_method_recently, null, false, null);
+        RecentMatchBaseBinding binding = (RecentMatchBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout._item_tpp_method_recently, null, false, null);
         return new ChannelViewHolder(binding.d, binding);
     }
 
@@ -97,7 +97,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     }
 
     public final class ChannelViewHolder extends RecyclerView.ViewHolder {
-        public ContentPanelBinding binding;
+        public RecentMatchBaseBinding binding;
 
         public static void bind(ChannelViewHolder where, CommonBean.Channel channel, int position) {
             // Only the last row, and only while hasPinnedItem is set, becomes the "show more" row.
@@ -157,7 +157,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
             return thirdPartyBonus;
         }
 
-        public ChannelViewHolder(@NonNull View itemView, ContentPanelBinding binding) {
+        public ChannelViewHolder(@NonNull View itemView, RecentMatchBaseBinding binding) {
             super(itemView);
             this.binding = binding;
         }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import app.account.AccountManager;
 import app.billing2.DialogHelper;
 import app.config.StrategyManager;
-import paychannel.CallCardManager;
+import callcard.CallCardManager;
 import store.CoinRatioCalculator;
 import store.CommandRegistry;
 import tpp.TppPresenter;

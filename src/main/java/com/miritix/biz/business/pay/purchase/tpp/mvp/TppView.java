@@ -24,7 +24,7 @@ import store.CoinRatioCalculator;
 import tpp.EmptyClickListener;
 import tpp.TppPresenter;
 import app.ui.UiUtils;
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.miritix.base.App;
 import com.ov.network.biz.entity.CommonBean;
@@ -70,9 +70,9 @@ public class TppView extends FrameLayout implements View.OnClickListener {
         ((TextView) view.findViewById(R.id.tv_payment_method)).setText(ResourceManager.INSTANCE.getString("payment_method"));
         ((TextView) view.findViewById(R.id.tv_item_title)).setText(ResourceManager.INSTANCE.getString("payment_item"));
         ((TextView) view.findViewById(R.id.tv_price_title)).setText(ResourceManager.INSTANCE.getString("payment_price"));
-        findViewById(R.id.rl_content).setBackground(UiUtils.createRoundedDrawable(getContext(), ColorUtils.getColor(getContext(),R.color.color_EEEEEE),10));
-        findViewById(com.facebook.R.id.bottom).setBackground(UiUtils.createTopRoundedDrawable(getContext(), Color.WHITE, 10));
-        emailInput.setBackground(UiUtils.createRoundedDrawable(getContext(), ColorUtils.getColor(getContext(),R.color.color_wiU9zb),10));
+        findViewById(R.id.rl_content).setBackground(UiUtils.createRoundedDrawable(getContext(), ContextCompat.getColor(getContext(),R.color.color_EEEEEE),10));
+        findViewById(com.ixrorex.chat.R.id.bottom).setBackground(UiUtils.createTopRoundedDrawable(getContext(), Color.WHITE, 10));
+        emailInput.setBackground(UiUtils.createRoundedDrawable(getContext(), ContextCompat.getColor(getContext(),R.color.color_wiU9zb),10));
         findViewById(R.id.empty).setOnClickListener(new EmptyClickListener(this));
     }
 

@@ -1,0 +1,8 @@
+package app.task;
+
+/**
+ * Runs the next queued start-up task; a task's CallLogRefreshWrapper calls it when the task is done.
+ */
+public interface TaskRunner {
+    void run();
+}
