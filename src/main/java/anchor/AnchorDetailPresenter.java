@@ -11,7 +11,7 @@ import com.miritix.base.view.BaseAty;
 import com.miritix.biz.business.guardian.GuardianAcitivity;
 import com.miritix.biz.business.log.IYeahLogPVLifeCycleImpl;
 import com.miritix.biz.business.media.video.IyhSingleVideoAty;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ov.base.log.ClientEvent;
 import com.ov.network.biz.entity.CommonBean;
 import com.ov.network.biz.entity.CommonBean2;
@@ -107,7 +107,7 @@ public final class AnchorDetailPresenter implements AnchorDetailView {
                 // The logging task runs 600 ms later, once the viewer activity is expected to be
                 // on top.
                 if (rootView != null) {
-                    r_2.a.postDelayed(new DelayedTask(this, 0), 600L);
+                    ThreadUtils.getMainHandler().postDelayed(new DelayedTask(this, 0), 600L);
                 }
             }
         }
@@ -122,7 +122,7 @@ public final class AnchorDetailPresenter implements AnchorDetailView {
                 new BoolCallbackAdapter(this, 0);
         final FriendAddCallback friendAddCallback = new FriendAddCallback(callback);
         final Disposable disposable = UserRequests.addFriend(t1, friendAddCallback);
-        this.activity.getDipContainer().addDisposable(disposable);
+        this.activity.getDipContainer().add(disposable);
     }
 
     @Override

@@ -2,7 +2,7 @@ package anchor
 
 import android.text.TextUtils
 import android.view.View
-import app.billing.PurchaseCoordinator
+import app.billing2.DialogHelper
 import app.chat.ConfirmDialog
 import app.subs.dialog.SubsVipDialog
 import com.miritix.base.App
@@ -61,7 +61,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                     e.printStackTrace()
                     return
                 }
-                PurchaseCoordinator.Holder.instance.purchase(
+                DialogHelper.Holder.instance.purchase(
                     App.getTopActivity(),
                     productId,
                     price,

@@ -4,12 +4,8 @@ import android.app.Activity;
 
 import com.miritix.biz.business.home.IyhHomeAty;
 import com.miritix.biz.business.log.IYeahLogPVLifeCycleImpl;
-import com.appsflyer.internal.AFc1wSDK;
-import com.blankj.utilcode.util.c0_2;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.draggable.library.extension.ImagesViewerActivity;
-import com.facebook.appevents.AppEventQueue;
-import com.facebook.appevents.FlushReason;
 import com.ov.network.biz.entity.CommonBean;
 
 import app.pagelog.PageLogConfig;
@@ -17,8 +13,8 @@ import app.pagelog.PageLogConfig;
 import java.util.Iterator;
 
 /**
- * Type picks the job: 0 attaches page logging to the image viewer, 1 uploads risk info from home,
- * 2 and other values hand the target to AFc1wSDK.b or AppEventQueue.e.
+ * Type picks the job: 0 attaches page logging to the image viewer, 1 uploads risk info from home;
+ * other values do nothing.
  */
 public final class DelayedTask implements Runnable {
     public final int type;
@@ -37,12 +33,12 @@ public final class DelayedTask implements Runnable {
 
                 try {
                     Activity activity = null;
-                    // Takes the first activity for which d0_2.c returns true.
-                    Iterator<Activity> it = c0_2.g.c().iterator();
+                    // Takes the first activity for which ActivityUtils.isActivityAlive returns true.
+                    Iterator<Activity> it = ActivityUtils.getActivityList().iterator();
                     while (true) {
                         if (it.hasNext()) {
                             final Activity next = it.next();
-                            if (d0_2.c(next)) {
+                            if (ActivityUtils.isActivityAlive(next)) {
                                 activity = next;
                                 break;
                             }
@@ -59,7 +55,7 @@ public final class DelayedTask implements Runnable {
                     if (!(activity instanceof ImagesViewerActivity)) {
                         return;
                     }
-                    ((ImagesViewerActivity) activity).getLifecycle().a(presenter.pageLifecycle);
+                    ((ImagesViewerActivity) activity).getLifecycle().addObserver(presenter.pageLifecycle);
                     IYeahLogPVLifeCycleImpl pageLifecycle = presenter.pageLifecycle;
                     // Backdates by 600 ms, the delay this task is posted with in onPhotoClicked:
                     // posted at t, runs at t+600, so start lands near t.
@@ -99,17 +95,6 @@ public final class DelayedTask implements Runnable {
             }
 
 
-            case 2: {
-                AFc1wSDK aFc1wSDK = (AFc1wSDK) target;
-                AFc1wSDK.b(aFc1wSDK);
-                return;
-            }
-
-            default: {
-                FlushReason flushReason = (FlushReason) target;
-                AppEventQueue.e(flushReason);
-                return;
-            }
         }
     }
 }

@@ -117,7 +117,7 @@ public final class DetailViewHolder implements DetailViewContract {
 
         // This is checked once, at construction. bindUserInfo checks the flag again for the VIP
         // price row.
-        if (StrategyManager.Holder.INSTANCE.getStrategy().isIsReviewPkg()) {
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
             // 审核隐藏状态
             this.statusLayout.setVisibility(View.GONE);
             // 审核隐藏守护入口
@@ -147,8 +147,8 @@ public final class DetailViewHolder implements DetailViewContract {
 
         } catch (Exception ignored) {
         }
-        ViewStyler.applyStyle(backButton);
-        ViewStyler.applyStyle(guardianBackIcon);
+        ViewStyler.applyIconDirection(backButton);
+        ViewStyler.applyIconDirection(guardianBackIcon);
         // back
         this.backButton.setOnClickListener(new ClickHandler(this, 0));
         // 举报按钮
@@ -241,10 +241,10 @@ public final class DetailViewHolder implements DetailViewContract {
 
         int vipUnitPrice = entity.getVipUnitPrice();
         // Shown unless this is a review build. The VIP branch below may switch it to INVISIBLE.
-        subCoinsLayout.setVisibility(StrategyManager.Holder.INSTANCE.getStrategy().isIsReviewPkg() ? View.GONE : View.VISIBLE);
+        subCoinsLayout.setVisibility(StrategyManager.Holder.instance.getStrategy().isIsReviewPkg() ? View.GONE : View.VISIBLE);
         subCoinsText.setText(String.format("%s/min", vipUnitPrice));
 
-        boolean isReviewPkg = StrategyManager.Holder.INSTANCE.getStrategy().isIsReviewPkg();
+        boolean isReviewPkg = StrategyManager.Holder.instance.getStrategy().isIsReviewPkg();
         // 是 VIP 且非审核包时显示 VIP 价格和等级
         if (!CallCardManager.getInstance().hasCallCard() && !isReviewPkg) {
             if (AccountManager.isVip2()) {
@@ -258,13 +258,13 @@ public final class DetailViewHolder implements DetailViewContract {
                 // INVISIBLE keeps the row's space so the layout does not shift, unlike GONE.
                 subCoinsLayout.setVisibility(View.INVISIBLE);
 
-                SpanUtils spanUtils = new SpanUtils(vipPriceText);
-                spanUtils.a(vipCoin + " ");
-                spanUtils.f(18);
-                spanUtils.a(coin + "/min");
-                spanUtils.f(12);
-                spanUtils.m = true;
-                spanUtils.c();
+                SpanUtils spanUtils = SpanUtils.with(vipPriceText);
+                spanUtils.append(vipCoin + " ");
+                spanUtils.setFontSize(18, true);
+                spanUtils.append(coin + "/min");
+                spanUtils.setFontSize(12, true);
+                spanUtils.setStrikethrough();
+                spanUtils.create();
 
                 // The level stays -1 without account info and matches no case, so the icon keeps
                 // its previous image. Levels 0, 1 and 2 map to gold, platinum and diamond, with

@@ -3,13 +3,13 @@ package anchor;
 import android.webkit.ValueCallback;
 
 import app.url.BaseView2;
-import com.miritix.biz.business.home.message.rong.mvp.RBindUserInfoTask;
+import app.match.callbacks.MatchTaskRunnable;
 import com.miritix.biz.business.home.message.rong.mvp.RConversationPresenter;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ov.network.biz.entity.CommonBean;
 import com.ov.network.biz.entity.CommonBean2;
 
-import config.ConfigManager;
+import app.config.StrategyManager;
 import gift.list.GiftAdapter;
 import label.LabelAdapter;
 
@@ -48,10 +48,10 @@ public final class ExtraInfoCallback implements ValueCallback {
                 // Labels show only when the list is non-empty and the config is not a review
                 // package.
                 if (labelsList != null && !labelsList.isEmpty()
-                        && !ConfigManager.Holder.INSTANCE.getConfig().isIsReviewPkg()) {
+                        && !StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
                     labelView.labelTitle.setVisibility(0);
                     labelView.labelRecycler.setVisibility(0);
-                    LabelLayoutManager labelLayoutManager = new LabelLayoutManager(labelView.activity);
+                    NonScrollFlexLayoutManager labelLayoutManager = new NonScrollFlexLayoutManager(labelView.activity);
                     labelView.labelRecycler.setLayoutManager(labelLayoutManager);
                     LabelAdapter labelAdapter = new LabelAdapter(labelView.activity, labelsList);
                     labelView.labelRecycler.setAdapter(labelAdapter);
@@ -63,7 +63,7 @@ public final class ExtraInfoCallback implements ValueCallback {
                 if (giftList != null && !giftList.isEmpty()) {
                     giftView.giftTitle.setVisibility(0);
                     giftView.giftRecycler.setVisibility(0);
-                    GiftLayoutManager giftLayoutManager = new GiftLayoutManager(giftView.activity);
+                    NonScrollGridLayoutManager giftLayoutManager = new NonScrollGridLayoutManager(giftView.activity);
                     giftView.giftRecycler.setLayoutManager(giftLayoutManager);
                     GiftAdapter giftAdapter = new GiftAdapter(giftView.activity, giftList);
                     giftView.giftRecycler.setAdapter(giftAdapter);
@@ -76,7 +76,7 @@ public final class ExtraInfoCallback implements ValueCallback {
             default: {
                 RConversationPresenter rPresenter = (RConversationPresenter) target;
                 CommonBean.UserInfo userInfo = (CommonBean.UserInfo) extraInfo;
-                r_2.a(new RBindUserInfoTask(userInfo, 0));
+                ThreadUtils.runOnUiThread(new MatchTaskRunnable(userInfo, 2));
                 return;
             }
         }

@@ -3,7 +3,7 @@ package anchor
 import android.text.TextUtils
 import android.view.View
 import app.common.ResponseHandler
-import app.glide.GlideOptions
+import image.ImageOptions
 import app.url.OssUrl
 import com.bumptech.glide.Glide
 import com.ov.network.biz.entity.CommonBean2.BroadcasterGuardianModel
@@ -34,7 +34,7 @@ class GuardiansCallback(@JvmField val owner: AnchorDetailPresenter) : ResponseHa
                     OssUrl(head!!)
                 }
             )
-            .apply(GlideOptions.avatarOptions())
+            .apply(ImageOptions.avatarOptions())
             .into(detailViewHolder.guardianHeadIcon)
 
         // 守护者不止一个时显示守护标记

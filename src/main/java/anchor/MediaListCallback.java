@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import action.ItemClickAction;
-import adapter.PhotoAdapter;
-import adapter.PhotoBannerAdapter;
-import adapter.VideoAdapter;
-import click.PhotoClickListener;
+import app.call.video.GiftAskCallbacks;
 import app.common.ResponseHandler;
+import app.image2.BannerMediaAdapter;
+import app.image2.ImageMediaAdapter;
+import app.image2.VideoMediaAdapter;
 import decoration.SpaceItemDecoration;
 import com.ov.network.biz.entity.CommonBean;
 import com.ov.network.biz.entity.RespBody;
@@ -40,8 +40,8 @@ public final class MediaListCallback extends ResponseHandler<RespBody<List<Commo
         // Appends rather than replaces, so a repeated success rebuilds the lists from the old
         // items plus the new ones.
         presenter.mediaList.addAll(listRespBody.getData());
-        final List<CommonBean.IyhMedia> photoList = new ArrayList<>();
-        final List<CommonBean.IyhMedia> videoList = new ArrayList<>();
+        final ArrayList<CommonBean.IyhMedia> photoList = new ArrayList<>();
+        final ArrayList<CommonBean.IyhMedia> videoList = new ArrayList<>();
         for (CommonBean.IyhMedia media : presenter.mediaList) {
             // Types are compared exactly; media of any other type goes into neither list.
             if (TextUtils.equals("photo", media.getMediaType())) {
@@ -56,11 +56,11 @@ public final class MediaListCallback extends ResponseHandler<RespBody<List<Commo
             new LinearLayoutManager(holder.activity).setOrientation(0);
             // Banner and photo strip share photoList, so one index refers to the same item in
             // both; UnlockCallback relies on that.
-            holder.bannerAdapter = new PhotoBannerAdapter(photoList);
+            holder.bannerAdapter = new BannerMediaAdapter(photoList);
             holder.banner.addBannerLifecycleObserver(holder.activity).setAdapter(holder.bannerAdapter)
                     .setIndicator(new CircleIndicator(holder.activity))
                     .setOnBannerListener(new BannerClickListener(holder, photoList));
-            holder.banner.getViewPager2().registerOnPageChangeCallback(new BannerPageCallback(holder));
+            holder.banner.getViewPager2().registerOnPageChangeCallback(new PageChangeListener(holder));
             holder.banner.setIndicatorWidth(0, 0);
         }
         if (!photoList.isEmpty()) {
@@ -71,9 +71,9 @@ public final class MediaListCallback extends ResponseHandler<RespBody<List<Commo
             // scaledDensity also follows the user's font size.
             holder.photoRecycler.addItemDecoration(new SpaceItemDecoration((int) (3.0F
                     * holder.activity.getResources().getDisplayMetrics().scaledDensity + 0.5F)));
-            PhotoAdapter photoAdapter = new PhotoAdapter(holder.activity, photoList);
+            ImageMediaAdapter photoAdapter = new ImageMediaAdapter(holder.activity, photoList);
             holder.photoAdapter = photoAdapter;
-            photoAdapter.listener = new PhotoClickListener(holder);
+            photoAdapter.itemClickCallback = new GiftAskCallbacks(holder);
             holder.photoRecycler.setAdapter(photoAdapter);
         }
         DetailViewHolder videoHolder = (DetailViewHolder) presenter.view;
@@ -87,9 +87,9 @@ public final class MediaListCallback extends ResponseHandler<RespBody<List<Commo
             // 8 dp gap: at scaledDensity 2.0, 8*2+0.5 = 16.5, stored as 16 px.
             videoHolder.videoRecycler.addItemDecoration(new SpaceItemDecoration((int) (8.0F
                     * videoHolder.activity.getResources().getDisplayMetrics().scaledDensity + 0.5F)));
-            VideoAdapter videoAdapter = new VideoAdapter(videoHolder.activity, videoList);
+            VideoMediaAdapter videoAdapter = new VideoMediaAdapter(videoHolder.activity, videoList);
             videoHolder.videoAdapter = videoAdapter;
-            videoAdapter.listener = new ItemClickAction(videoHolder, 1);
+            videoAdapter.itemClickCallback = new ItemClickAction(videoHolder, 1);
             videoHolder.videoRecycler.setAdapter(videoAdapter);
         }
     }

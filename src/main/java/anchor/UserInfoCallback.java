@@ -3,16 +3,16 @@ package anchor;
 import android.webkit.ValueCallback;
 
 import app.url.BaseView2;
-import com.miritix.biz.business.home.message.rong.mvp.RBindUserInfoTask;
+import app.match.callbacks.MatchTaskRunnable;
 import com.miritix.biz.business.home.message.rong.mvp.RConversationPresenter;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ov.network.biz.entity.CommonBean;
 
 import app.user.UserInfoCache;
 
 /**
  * Type 0 stores and binds user info on AnchorDetailPresenter; other types forward it into an
- * RBindUserInfoTask.
+ * MatchTaskRunnable of kind 2, which refreshes the IM user info cache.
  */
 public final class UserInfoCallback implements ValueCallback {
     public final int type;
@@ -48,7 +48,7 @@ public final class UserInfoCallback implements ValueCallback {
                 RConversationPresenter rPresenter = (RConversationPresenter) target;
 
                 CommonBean.UserInfo userInfo2 = (CommonBean.UserInfo) userInfo;
-                r_2.a(new RBindUserInfoTask(userInfo2, 0));
+                ThreadUtils.runOnUiThread(new MatchTaskRunnable(userInfo2, 2));
                 return;
             }
         }

@@ -31,12 +31,12 @@ class IMConnectConsumer(
             }
             2 -> {
                 val handler = target as ResponseHandler<*>?
-                val body = arg as RespBody
+                val body = arg as RespBody<*>
                 handler?.handleResponse(body, true)
             }
             3 -> {
                 val handler = target as ResponseHandler<*>?
-                val body = arg as RespBody
+                val body = arg as RespBody<*>
                 handler?.handleResponse(body, true)
             }
             else -> {
@@ -51,7 +51,7 @@ class IMConnectConsumer(
                         env.isTest() -> "https://test-im.service.example"
                         else -> ""
                     }
-                    if (AppConfig.Holder.instance.info.isLogin()) {
+                    if (AppConfig.Holder.instance.info.isLoggedIn()) {
                         val token = AppConfig.Holder.instance.info.getUserToken()
                         System.currentTimeMillis()
                         val existing = self.connections[baseUrl]

@@ -35,7 +35,7 @@ public interface RpcServiceOne {
 
     @POST("rpc_base/report_second_value/upload")
     @NotNull
-    Observable<RespBody<ArrayList<CommonBean.IyhFriend>>> uploadReportFriends();
+    Observable<RespBody<ArrayList<CommonBean.IyhFriend>>> getFriendList();
 
     @Headers("Content-type:application/json")
     @POST("rpc_base/v2/report_second_table/search")
@@ -44,11 +44,11 @@ public interface RpcServiceOne {
 
     @POST("rpc_base/v2/userinfo_hash/remove")
     @NotNull
-    Observable<RespBody<List<NewSubsDialogInfoBean>>> removeUserinfoHashDialogs();
+    Observable<RespBody<List<NewSubsDialogInfoBean>>> getSubsData();
 
-    @POST("pc_base/v3/mem_min_result/list")
+    @POST("rpc_base/v3/mem_min_result/list")
     @NotNull
-    Observable<RespBody<List<CommonBean.SpecialGift>>> listMemResultSpecialGifts(@Body @NotNull RequestBody params);
+    Observable<RespBody<List<CommonBean.SpecialGift>>> getSpecialGifts(@Body @NotNull RequestBody params);
 
     @POST("rpc_base/userinfo_minimum_list/list")
     @NotNull
@@ -60,7 +60,7 @@ public interface RpcServiceOne {
 
     @POST("rpc_base/v0/diagram_min_list/add")
     @NotNull
-    Observable<RespBody<List<String>>> addDiagramStringList();
+    Observable<RespBody<List<String>>> fetchList();
 
     @POST("rpc_base/v0/userinfo_max_map/search")
     @NotNull
@@ -78,7 +78,7 @@ public interface RpcServiceOne {
     @Headers("content-type:application/json")
     @POST("rpc_base/v2/userinfo_min_value/list")
     @NotNull
-    Observable<RespBody<JsonObject>> listUserinfoValueJson(@Body @NotNull RequestBody params);
+    Observable<RespBody<JsonObject>> giveGift(@Body @NotNull RequestBody params);
 
     @Headers("Content-type:application/json")
     @POST("rpc_base/report_minimum_string/set")
@@ -87,12 +87,12 @@ public interface RpcServiceOne {
 
     @POST("rpc_base/resource/meminfo_maximum_json/download")
     @NotNull
-    Observable<RespBody<List<CommonBean.IyhGiftSend>>> downloadMeminfoGiftSends();
+    Observable<RespBody<List<CommonBean.IyhGiftSend>>> getGiftList();
 
     @Headers("Content-type:application/json")
     @POST("rpc_base/resource/userorder_average_price/update")
     @NotNull
-    Observable<RespBody<List<String>>> updateUserorderPriceStrings(@Body @NotNull RequestBody params);
+    Observable<RespBody<List<String>>> getSloganData(@Body @NotNull RequestBody params);
 
     /**
      * There is no body parameter, so the JSON content type is applied to an empty body.
@@ -100,12 +100,12 @@ public interface RpcServiceOne {
     @Headers("Content-type:application/json")
     @POST("rpc_base/res/game_maximum_string/search")
     @NotNull
-    Observable<RespBody<Boolean>> fetchGameSearchFlag();
+    Observable<RespBody<Boolean>> fetchFreeList();
 
     @Headers("content-type:application/json")
     @POST("rpc_base/link_maximum_rank/add")
     @NotNull
-    Observable<RespBody<CommonBean2.IyhGuardians>> addLinkRankGuardians(@Body @NotNull RequestBody params);
+    Observable<RespBody<CommonBean2.IyhGuardians>> listLinkRankGuards(@Body @NotNull RequestBody params);
 
     @Headers("Content-type:application/json")
     @POST("rpc_base/userinfo_average_price/update")
@@ -115,7 +115,7 @@ public interface RpcServiceOne {
     @Headers("Content-type:application/json")
     @POST("rpc_base/res/mem_maximum_string/search")
     @NotNull
-    Observable<RespBody<CommonBean.IyhVideoCall>> searchMemVideoCall(@Body @NotNull RequestBody params);
+    Observable<RespBody<CommonBean.IyhVideoCall>> startMatch(@Body @NotNull RequestBody params);
 
     @POST("rpc_base/v2/disk_minimum_string/post")
     @NotNull
@@ -137,4 +137,19 @@ public interface RpcServiceOne {
     @POST("rpc_base/v2/device_rank/update")
     @NotNull
     Observable<RespBody<CommonBean2.IyhBroadcasterExtraInfo>> updateDeviceBroadcasterInfo(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/install_referer/submit")
+    @NotNull
+    Observable<RespBody<Boolean>> submitInstallReferer(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/risk_info/upload")
+    @NotNull
+    Observable<RespBody<Boolean>> uploadRiskInfo(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/invitation/check")
+    @NotNull
+    Observable<RespBody<Boolean>> checkInvitation(@Body @NotNull RequestBody params);
 }

@@ -143,7 +143,7 @@ public interface RpcServiceTwo {
     @Headers("content-type:application/json")
     @POST("rpc_base/res/memory_second_rank/del")
     @NotNull
-    Observable<RespBody<CommonBean.CsInfo>> deleteMemoryRankCs();
+    Observable<RespBody<CommonBean.CsInfo>> getCsInfo();
 
     @Headers("Content-type:application/json")
     @POST("rpc_base/v3/network_top_map/search")
@@ -176,7 +176,7 @@ public interface RpcServiceTwo {
 
     @POST("rpc_base/v2/memory_min_item/delete")
     @NotNull
-    Observable<RespBody<CommonBean.AccountInfo>> deleteMemoryItemAccount(@Body @NotNull RequestBody params);
+    Observable<RespBody<CommonBean.AccountInfo>> testLoginHttp(@Body @NotNull RequestBody params);
 
     @Headers("content-type:application/json")
     @POST("rpc_base/v1/gift_maximum_table/add")
@@ -186,7 +186,7 @@ public interface RpcServiceTwo {
     @Headers("content-type:application/json")
     @POST("rpc_base/res/report_average_rank/remove")
     @NotNull
-    Observable<RespBody<CommonBean.IyhUserRank>> removeReportRankUser(@Body @NotNull RequestBody params);
+    Observable<RespBody<CommonBean.IyhUserRank>> getUserRankList(@Body @NotNull RequestBody params);
 
     /**
      * The leading '/' resolves this path from the host root, dropping the base URL's path. Unlike
@@ -236,7 +236,7 @@ public interface RpcServiceTwo {
 
     @POST("rpc_base/v2/game_maximum_string/post")
     @NotNull
-    Observable<RespBody<CommonBean.IyhGetPresentationalCoinsResult>> getGamePresentationCoins();
+    Observable<RespBody<CommonBean.IyhGetPresentationalCoinsResult>> getPresentationalCoins();
 
     @Headers("Content-type:application/json")
     @POST("rpc_base/res/msg_first_group/set")
@@ -246,12 +246,12 @@ public interface RpcServiceTwo {
     @Headers("Content-type:application/json")
     @POST("rpc_base/v1/disk_average_array/post")
     @NotNull
-    Observable<RespBody<CommonBean.IyhVideoCall>> postDiskArrayVideoCall(@Body @NotNull RequestBody params);
+    Observable<RespBody<CommonBean.IyhVideoCall>> createChanel(@Body @NotNull RequestBody params);
 
     @Headers("Content-type:application/json")
     @POST("rpc_base/res/message_second_list/patch")
     @NotNull
-    Observable<RespBody<ArrayList<CommonBean.IyhRecommend>>> patchMessageListRecommend(@Body @NotNull RequestBody params);
+    Observable<RespBody<ArrayList<CommonBean.IyhRecommend>>> recommend(@Body @NotNull RequestBody params);
 
     @POST("rpc_base/v1/document_top_value/remove")
     @NotNull
@@ -265,11 +265,11 @@ public interface RpcServiceTwo {
     @Headers("Content-type:application/json")
     @POST("rpc_base/v3/userinfo_top_result/update")
     @NotNull
-    Observable<RespBody<List<CommonBean2.BlockListBean>>> updateUserinfoBlockList();
+    Observable<RespBody<List<CommonBean2.BlockListBean>>> listBlockUsers();
 
     @POST("rpc_base/res/diagram_maximum_json/upload")
     @NotNull
-    Observable<RespBody<CommonBean.UserInfo>> uploadDiagramJsonUser(@Body @NotNull RequestBody params);
+    Observable<RespBody<CommonBean.UserInfo>> updateUserInfo(@Body @NotNull RequestBody params);
 
     /**
      * Posts to the same path as updateDiagramPriceFlag. Only the method name differs.
@@ -292,7 +292,7 @@ public interface RpcServiceTwo {
     @Headers("content-type:application/json")
     @POST("rpc_base/v0/memory_average_table/set")
     @NotNull
-    Observable<RespBody<CommonBean.SearchCoupleInfo>> setMemoryTableCoupleInfo(@Body @NotNull RequestBody params);
+    Observable<RespBody<CommonBean.SearchCoupleInfo>> searchCoupleRankList(@Body @NotNull RequestBody params);
 
     @Headers("Content-type:application/json")
     @POST("rpc_base/activity_key/patch")
@@ -312,7 +312,7 @@ public interface RpcServiceTwo {
     @Headers("content-type:application/json")
     @POST("rpc_base/resource/doc_table/list")
     @NotNull
-    Observable<RespBody<CommonBean.IyhAnchorRank>> listDocTableAnchorRank(@Body @NotNull RequestBody params);
+    Observable<RespBody<CommonBean.IyhAnchorRank>> getAnchorRankList(@Body @NotNull RequestBody params);
 
     @Headers("Content-type:application/json")
     @POST("rpc_base/v2/game_min_result/list")
@@ -334,10 +334,68 @@ public interface RpcServiceTwo {
     @Headers("content-type:application/json")
     @POST("rpc_base/v3/product_minimum_json/patch")
     @NotNull
-    Observable<RespBody<CommonBean.CloseCameraConfig>> patchProductCloseCameraConfig();
+    Observable<RespBody<CommonBean.CloseCameraConfig>> patchProductCloseCamera();
 
     @Headers("Content-type:application/json")
     @POST("rpc_base/v2/config_first_price/add")
     @NotNull
     Observable<RespBody<Boolean>> addConfigPriceFlag(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/call/hang_up")
+    @NotNull
+    Observable<RespBody<Boolean>> hangUpCall(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/call/pop_up")
+    @NotNull
+    Observable<RespBody<Boolean>> requestPopUp(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/call/start_time/upload")
+    @NotNull
+    Observable<RespBody<Boolean>> uploadCallStartTime(@Body @NotNull RequestBody params);
+
+    @POST("rpc_base/user/logout")
+    @NotNull
+    Observable<RespBody<Boolean>> logout();
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/user/report")
+    @NotNull
+    Observable<RespBody<Boolean>> report(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/user/unfollow")
+    @NotNull
+    Observable<RespBody<Boolean>> updateGameResultFlag(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/camera/close/purchase")
+    @NotNull
+    Observable<RespBody<Boolean>> purchaseCloseCamera(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/camera/rear/purchase")
+    @NotNull
+    Observable<RespBody<Boolean>> purchaseRearCamera(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/user/not_disturb/update")
+    @NotNull
+    Observable<RespBody<Boolean>> updateNotDisturb(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/session/report")
+    @NotNull
+    Observable<RespBody<Boolean>> reportSession(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
+    @POST("rpc_base/appsflyer/report")
+    @NotNull
+    Observable<RespBody<Boolean>> reportAppsFlyer(@Body @NotNull RequestBody params);
+
+    @POST("rpc_base/user/delete")
+    @NotNull
+    Observable<RespBody<Boolean>> deleteAccount();
 }

@@ -31,7 +31,7 @@ class ReceiveValueDispatcher(private val `target`: Any, private val kind: Int) :
         // value is ignored here. The peer's user info is loaded again by presenter.peerUserId.
         val presenter = `target` as VideoCallPresenter
         val callback = CallUserInfoCallback(presenter, 0)
-        UserInfoCache.Holder.INSTANCE.loadUserInfo(presenter.peerUserId, false,
+        UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(presenter.peerUserId, false,
             VideoCallUserInfoReceiver(presenter, callback))
       }
       2 -> {

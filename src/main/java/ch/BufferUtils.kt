@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ch
 
-import bh.Buffer
-import bh.Options
-import bh.Segment
+import okio.Buffer
+import okio.Options
+import okio.Segment
 import java.io.EOFException
 
 @JvmField

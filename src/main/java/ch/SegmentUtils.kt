@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+
 package ch
 
-import bh.SegmentedByteString
+import okio.SegmentedByteString
 
 /** Returns the index of the segment that holds the byte at position [segment]. */
 fun SegmentedByteString.segmentIndex(segment: Int): Int {

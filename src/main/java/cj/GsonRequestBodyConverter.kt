@@ -1,17 +1,17 @@
 package cj
 
-import aj.Converter
-import bh.Buffer
+import retrofit2.Converter
+import okio.Buffer
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.io.Writer
 import java.nio.charset.Charset
-import ng.MediaType
-import ng.MediaType.Companion.toMediaType
-import ng.RequestBody
-import ng.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class GsonRequestBodyConverter<T>(
     @JvmField val gson: Gson,

@@ -1,6 +1,6 @@
 package dialog;
 
-import l5.ChatListener;
+import app.chat.ChatListenerHub;
 import app.chat.ConfirmDialog;
 
 public final class DefaultDialogListener implements ConfirmDialog.ConfirmDialogListener{
@@ -12,6 +12,6 @@ public final class DefaultDialogListener implements ConfirmDialog.ConfirmDialogL
 
     @Override
     public void onClose() {
-        ChatListener.ChatListenerHolder.instance.release();
+        ChatListenerHub.ChatListenerHolder.instance.release();
     }
 }

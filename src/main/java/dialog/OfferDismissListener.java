@@ -19,7 +19,7 @@ public final class OfferDismissListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         // Unregisters the callback so the manager stops reporting to a closed dialog, and clears
         // the coordinator's pendingDialog.
-        SpecialOfferManager.InstanceHolder.INSTANCE.removeListener(callback);
+        SpecialOfferManager.Holder.instance.removeListener(callback);
         DialogHelper.PurchaseCoordinatorHolder.instance.pendingDialog = null;
         // If the top activity is an IyhTppAty, closing the dialog finishes it too.
         if (App.getTopActivity() != null && App.getTopActivity() instanceof IyhTppAty) {

@@ -17,10 +17,10 @@ public final class OfferFinishCallback implements DialogHelper.ItemListener {
         BlockedUsers.consumer.accept("vip_act");
         // The manager is reset only when selectedIndex is 1; the decrement then runs on whatever
         // value reset leaves.
-        if (SpecialOfferManager.InstanceHolder.INSTANCE.selectedIndex == 1) {
-            SpecialOfferManager.InstanceHolder.INSTANCE.reset();
+        if (SpecialOfferManager.Holder.instance.selectedIndex == 1) {
+            SpecialOfferManager.Holder.instance.reset();
         }
-        SpecialOfferManager.InstanceHolder.INSTANCE.selectedIndex--;
+        SpecialOfferManager.Holder.instance.selectedIndex--;
         // The dialog closes after every finished purchase, whatever the item code.
         dialog.dismiss();
     }

@@ -10,10 +10,10 @@ import app.chat.ConfirmDialog;
 import app.purchase.PurchaseTracker;
 
 public final class PromotionDialogListener implements ConfirmDialog.ConfirmDialogListener {
-    public final RoomView helper;
+    public final DialogManager helper;
     public final CommonBean.IyhStoreGoodsInfo goodsInfo;
 
-    public PromotionDialogListener(RoomView helper, CommonBean.IyhStoreGoodsInfo goodsInfo) {
+    public PromotionDialogListener(DialogManager helper, CommonBean.IyhStoreGoodsInfo goodsInfo) {
         this.helper = helper;
         this.goodsInfo = goodsInfo;
     }

@@ -21,7 +21,7 @@ public final class PromotionFinishCallback implements DialogHelper.ItemListener 
         // The manager is reset only when the finished item matches this dialog's goods code;
         // TextUtils.equals tolerates nulls. The dialog closes either way.
         if (this.goodsInfo != null && TextUtils.equals(itemCode, goodsInfo.getCode())) {
-            PromotionManager.InstanceHolder.INSTANCE.reset();
+            PromotionManager.Holder.instance.reset();
         }
         dialog.dismiss();
     }

@@ -9,13 +9,13 @@ import app.recharge.flow.PromotionValueCallback;
 
 public final class RechargeRunnable implements Runnable {
     public final Context context;
-    public final RoomView helper;
+    public final DialogManager helper;
     public final ValueCallback callback;
     /**
-     * Shows the RoomView dialog and then reports true to the optional callback.
+     * Shows the promotion dialog and then reports true to the optional callback.
      */
     public RechargeRunnable(IyhRechargeAty aty, PromotionValueCallback callback) {
-        helper = RoomView.InstanceHolder.INSTANCE;
+        helper = DialogManager.InstanceHolder.INSTANCE;
         context = aty;
         this.callback = callback;
     }

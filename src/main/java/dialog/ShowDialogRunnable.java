@@ -3,11 +3,11 @@ package dialog;
 import android.content.Context;
 
 public final class ShowDialogRunnable implements Runnable {
-    public final RoomView helper;
+    public final DialogManager helper;
     public final Context context;
     public ShowDialogRunnable(Context context) {
-        // Binds to the RoomView singleton at construction; run() shows it on the given context.
-        helper = RoomView.InstanceHolder.INSTANCE;
+        // Binds to the DialogManager singleton at construction; run() shows it on the given context.
+        helper = DialogManager.InstanceHolder.INSTANCE;
         this.context = context;
     }
 

@@ -9,7 +9,7 @@ import app.chat.ConfirmDialog;
 
 public final class SpecialOfferDialog extends ConfirmDialog {
 
-    public SpecialOfferDialog(Context context, RoomView.Listener listener) {
+    public SpecialOfferDialog(Context context, DialogManager.Listener listener) {
         // Dialog 95% of the screen width, height sized to its content.
         super(context,(int) (UiUtils.getScreenWidth(context) * 0.95),
               ViewGroup.LayoutParams.WRAP_CONTENT,

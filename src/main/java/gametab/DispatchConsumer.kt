@@ -53,7 +53,7 @@ class DispatchConsumer(
                     else -> ""
                 }
                 val client = factory.getRetrofit(baseUrl)
-                val service = client.service(RpcServiceTwo::class.java)
+                val service = client.create(RpcServiceTwo::class.java)
                 // The request runs on the IO scheduler; its result and errors are delivered to the
                 // callback on the main thread.
                 service.patchMoneyResultString(JsonBody.create(JsonMapper.gson.toJson(bodyMap)))

@@ -6,7 +6,7 @@ import api.CommonParamsProvider;
 
 /**
  * The app's environment: which server set it talks to (1 production, 2 test), the signed-in
- * user's token and id, and the provider of the parameters sent with every request.
+ * user's token, and the provider of the parameters sent with every request.
  */
 public final class EnvConfig {
     public static final int ENV_PRODUCTION = 1;
@@ -20,7 +20,6 @@ public final class EnvConfig {
 
     public int env;
     public volatile String token;
-    public volatile String userId;
     public CommonParamsProvider appInfoProvider;
     public String localServer = System.getProperty(LOCAL_SERVER_PROPERTY);
 

@@ -3,7 +3,7 @@ package store;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class CommandRegistry {
-    public final ConcurrentHashMap handlers = new ConcurrentHashMap();
+    public final ConcurrentHashMap entities = new ConcurrentHashMap();
 
     public static final class InstanceHolder {
 

@@ -1,5 +1,7 @@
 package app.about;
 
+import viewstyle.ViewStyler;
+
 public final class AboutPage {
     public com.miritix.base.view.BaseAty activity;
     public android.view.View rootView;
@@ -33,7 +35,7 @@ public final class AboutPage {
         android.graphics.drawable.Drawable iconDrawable = resManager.loadImage(this.activity, "iyh_ic_back_3.png");
         backIcon.setImageDrawable(iconDrawable);
 
-        app.ui.ViewStyler.applyStyle((android.view.View) backIcon);
+        ViewStyler.applyIconDirection(backIcon);
         // The listener holds this page so it can reach the activity when clicked.
         this.backButton.setOnClickListener(new app.about.BackClickListener(this));
     }

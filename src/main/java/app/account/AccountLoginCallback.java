@@ -8,21 +8,20 @@ import com.ov.network.biz.entity.CommonBean.AccountInfo;
 import com.ov.network.biz.entity.RespBody;
 
 import app.common.ResponseHandler;
-import app.login.LoginResultCallback;
 import network.EnvConfig;
 
 public final class AccountLoginCallback extends ResponseHandler {
     public final ValueCallback callback;
 
-    public final String userId;
+    public final String token;
 
     public final CommonBean.AccountInfo accountInfo;
 
     public final Context context;
 
-    public AccountLoginCallback(LoginResultCallback callback, String userId, CommonBean.AccountInfo accountInfo, App app) {
+    public AccountLoginCallback(ValueCallback<Boolean> callback, String token, CommonBean.AccountInfo accountInfo, App app) {
         this.callback = callback;
-        this.userId = userId;
+        this.token = token;
         this.accountInfo = accountInfo;
         this.context = app;
     }
@@ -39,7 +38,7 @@ public final class AccountLoginCallback extends ResponseHandler {
             callback.onReceiveValue(Boolean.FALSE);
             return;
         }
-        EnvConfig.Holder.instance.userId = userId;
+        EnvConfig.Holder.instance.token = token;
         AccountManager.accountInfo = accountInfo;
         if (AccountManager.accountInfo.isFirstRegister()) {
             AccountManager.accountInfo.setFirstRegister(false);

@@ -18,9 +18,7 @@ import app.upload.PreferencesHelper;
 
 import kotlin.coroutines.CoroutineContext;
 
-import sb.h;
-
-import vf.a1_2;
+import kotlinx.coroutines.Job;
 
 import com.miritix.biz.business.pay.purchase.specialoffer.SpecialOfferManager;
 
@@ -29,7 +27,7 @@ import app.event.BlockedUsers;
 /**
  * 当前账号信息的存取与相关工具方法
  */
-public class AccountManager implements h {
+public class AccountManager {
     public static CommonBean.AccountInfo accountInfo;
     public static String token;
     public static String aesKey = "AES_KEY_PLACEHOLDER";
@@ -41,8 +39,8 @@ public class AccountManager implements h {
         RongIM.getInstance().logout();
         accountInfo = null;
         PreferencesHelper.getUserPreferences(context).edit().clear().apply();
-        com.miritix.biz.business.pay.purchase.promotion.PromotionManager.InstanceHolder.INSTANCE.reset();
-        SpecialOfferManager.InstanceHolder.INSTANCE.reset();
+        com.miritix.biz.business.pay.purchase.promotion.PromotionManager.Holder.instance.reset();
+        SpecialOfferManager.Holder.instance.reset();
         BlockedUsers.logoutListener.accept(Boolean.TRUE);
     }
 
@@ -100,9 +98,9 @@ public class AccountManager implements h {
     }
 
     public static void cancelJob(CoroutineContext $this$cancelJob) {
-        a1_2 job = $this$cancelJob.get(a1_2.b_2.a);
+        Job job = $this$cancelJob.get(Job.Key);
         if (job != null) {
-            job.E(null);
+            job.cancel(null);
         }
     }
 
@@ -170,107 +168,86 @@ public class AccountManager implements h {
         UserRequests.fetchFollowStatus(accountInfo.getUserInfo().getUserId(), new MainProcessCheckCallback(valueCallback, needCheckProcess));
     }
 
-    @Override
     public void I() {
 
     }
 
-    @Override
     public void H() {
 
     }
 
-    @Override
     public void J() {
 
     }
 
-    @Override
     public void M() {
 
     }
 
-    @Override
     public void r() {
 
     }
 
-    @Override
     public void u() {
 
     }
 
-    @Override
     public void A() {
 
     }
 
-    @Override
     public void B() {
 
     }
 
-    @Override
     public void G() {
 
     }
 
-    @Override
     public void C() {
 
     }
 
-    @Override
     public void D() {
 
     }
 
-    @Override
     public void F() {
 
     }
 
-    @Override
     public void c() {
 
     }
 
-    @Override
     public void d() {
 
     }
 
-    @Override
     public void l() {
 
     }
 
-    @Override
     public void o() {
 
     }
 
-    @Override
     public void f(Object... objArr) {
 
     }
 
-    @Override
     public void i() {
 
     }
 
-    @Override
     public void g() {
 
     }
 
-    @Override
     public void m() {
 
     }
 
-    @Override
     public void p() {
 
     }

@@ -38,6 +38,14 @@ public final class AppConfig {
         boolean isTestMode();
 
         void setUserInfo(Context context, String key);
+
+        String getPackageName();
+
+        boolean isIndia();
+
+        int getCoinBalance();
+
+        void showMessage(Context context, String message);
     }
 
     // Lazily creates the shared controller on the singleton instance

@@ -64,4 +64,23 @@ public final class DefaultAppInfo implements AppConfig.AppInfo {
     @Override
     public final void setUserInfo(Context app, String str) {
     }
+
+    @Override
+    public final String getPackageName() {
+        return "packagename";
+    }
+
+    @Override
+    public final boolean isIndia() {
+        return false;
+    }
+
+    @Override
+    public final int getCoinBalance() {
+        return 0;
+    }
+
+    @Override
+    public final void showMessage(Context context, String message) {
+    }
 }

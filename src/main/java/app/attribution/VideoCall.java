@@ -29,9 +29,12 @@ public interface VideoCall {
 
     void destroy();
 
-    void join(CommonBean.IyhVideoCall call, String reportUrl, VideoCallEvents callback);
+    void join(CommonBean.IyhVideoCall call, String userId, VideoCallEvents callback);
 
     void start();
+
+    /** Sets up the user's own camera stream: shown, or closed when cameraClosed. */
+    void initLocalStream(boolean cameraClosed);
 
     void switchCamera();
 }

@@ -19,7 +19,7 @@ import app.config.StrategyManager
 import app.loader.ImageLoadTarget
 import app.loader.PictureLoader
 import app.loader.ResourceManager
-import app.net.EventReporter
+import app.net.KeepAliveStrategy
 import app.net.EventType
 import app.payresult.DetailHelper
 import app.session.CallSession
@@ -32,8 +32,8 @@ import app.userinfo.CallUserInfoCache
 import com.miritix.base.App
 import com.miritix.base.view.widget.IyhRoundImageView
 import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener
-import com.blankj.utilcode.util.o
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.ov.base.log.PopularEvent
 import com.ov.network.biz.entity.CommonBean.BannerBean
 import com.ov.network.biz.entity.CommonBean.IyhCall
@@ -121,12 +121,12 @@ class AnchorWallAdapter(
     private fun bindBannerItem(holder: BannerViewHolder, data: IyhAnchorPopular) {
         val imageUrls: List<BannerBean> = data.bannerBeans
 
-        val px = p_2.a(24f)
+        val px = SizeUtils.dp2px(24f)
         // Banner 高度按屏幕宽度减去边距后的比例计算
         val bannerView: View? = holder.banner
         if (bannerView != null) {
             try {
-                val screenWidth = o.a()
+                val screenWidth = ScreenUtils.getScreenWidth()
                 var layoutParams = bannerView.layoutParams
                 // Height is 0.304 of the width left after px. For example, screenWidth 1080 and px
                 // 72 give (1008 * 0.304).toInt() = 306. New layoutParams use screenWidth as the
@@ -169,9 +169,9 @@ class AnchorWallAdapter(
             // Gender 1 gets the male placeholder. Every other value gets the female one.
             val placeholder =
                 if (data.gender.toInt() == 1)
-                    ResourceManager.instance.loadImage(context, "iyh_ic_avatar_male_blur_r0.png")
+                    ResourceManager.loadImage(context, "iyh_ic_avatar_male_blur_r0.png")
                 else
-                    ResourceManager.instance.loadImage(context, "iyh_ic_avatar_female_blur_r0.png")
+                    ResourceManager.loadImage(context, "iyh_ic_avatar_female_blur_r0.png")
             // startTime is set on the same loader that ImageLoadTarget receives, just before the
             // load begins.
             pictureLoader.startTime = System.currentTimeMillis()
@@ -190,7 +190,7 @@ class AnchorWallAdapter(
             StatusStyleResolver.resolve(data.status).backgroundRes
         )
 
-        if (StrategyManager.Holder.instance.strategy.isIsReviewPkg) {
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
             holder.reportButton.visibility = View.VISIBLE
         } else {
             holder.reportButton.visibility = View.GONE
@@ -215,7 +215,7 @@ class AnchorWallAdapter(
                 val event = PopularEvent("detail", popular.userId)
                 event.setExtData2(presenter.tab.serverCategory)
                 event.setExtData1(presenter.tab.serverTag)
-                EventReporter.report(EventType.PopularLookForEvent, event)
+                KeepAliveStrategy.log(EventType.PopularLookForEvent, event)
             }
         })
 
@@ -262,7 +262,7 @@ class AnchorWallAdapter(
                     val event = PopularEvent("call", popular.userId)
                     event.setExtData2(presenter.tab.serverCategory)
                     event.setExtData1(presenter.tab.serverTag)
-                    EventReporter.report(EventType.PopularLookForEvent, event)
+                    KeepAliveStrategy.log(EventType.PopularLookForEvent, event)
                 }
             }
         })
@@ -313,15 +313,15 @@ class AnchorWallAdapter(
             rootView.findViewById<LinearLayout>(R.id.ll_base)
                 .setBackground(UiUtils.createRoundedDrawable(context, Color.WHITE, 12))
 
-            callButton.setImageDrawable(ResourceManager.instance.loadImage(context, "iyh_ic_video_call_iyhh.png"))
-            reportButton.setImageDrawable(ResourceManager.instance.loadImage(context, "iyh_ic_more.png"))
+            callButton.setImageDrawable(ResourceManager.loadImage(context, "iyh_ic_video_call_iyhh.png"))
+            reportButton.setImageDrawable(ResourceManager.loadImage(context, "iyh_ic_more.png"))
         }
 
         fun updateStatus(status: String?) {
             // Only the exact, case-sensitive "Online" enables the call button. Null or any other
             // status disables it and shows the offline icon.
             if ("Online".equals(status)) {
-                callButton.setImageDrawable(ResourceManager.instance.loadImage(context, "iyh_ic_video_call_iyhh.png"))
+                callButton.setImageDrawable(ResourceManager.loadImage(context, "iyh_ic_video_call_iyhh.png"))
                 callButton.isEnabled = true
             } else {
                 callButton.isEnabled = false

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.GlideOptions
+import image.ImageOptions
 import app.loader.PictureLoader
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.url.OssUrl
@@ -50,7 +50,7 @@ class BannerImageAdapter(urls: List<Any>) : BannerAdapter<Any, RecyclerView.View
             // with argument 30.
             com.bumptech.glide.Glide.with(context).load(
                 if (TextUtils.isEmpty(url)) "" else OssUrl(url)
-            ).apply(GlideOptions.withTransform(RoundedCorners(30)))
+            ).apply(ImageOptions.withTransform(RoundedCorners(30)))
                 .into(image)
         } else {
             PictureLoader(

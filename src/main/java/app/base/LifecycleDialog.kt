@@ -49,7 +49,7 @@ open class LifecycleDialog(mContext: Context) : Dialog(mContext, R.style.DiaStyl
             registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             if (isPageLogEnabled()) {
                 try {
-                    registry.c(pageLogLifecycle.value)
+                    registry.removeObserver(pageLogLifecycle.value)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -64,7 +64,7 @@ open class LifecycleDialog(mContext: Context) : Dialog(mContext, R.style.DiaStyl
         if (isPageLogEnabled()) {
             try {
                 // Runs before ON_START is dispatched.
-                registry.a(pageLogLifecycle.value)
+                registry.addObserver(pageLogLifecycle.value)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

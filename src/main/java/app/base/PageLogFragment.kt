@@ -18,7 +18,7 @@ open class PageLogFragment : Fragment() {
     private fun initRegisterPageLogLifecycle() {
         if (!isRegisterPageLogLifecycle) return
         try {
-            lifecycle.a(logPVLifeCycleImpl)
+            lifecycle.addObserver(logPVLifeCycleImpl)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -29,7 +29,7 @@ open class PageLogFragment : Fragment() {
         // throughout.
         if (!isRegisterPageLogLifecycle) return
         try {
-            lifecycle.c(logPVLifeCycleImpl)
+            lifecycle.removeObserver(logPVLifeCycleImpl)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -18,10 +18,10 @@ class AddFriendCallback(val owner: Any, val kind: Int) : ValueCallback<Any?> {
     override fun onReceiveValue(value: Any?) {
         when (kind) {
             0 -> {
-                // Kind 0 requires a RoomView owner; any other kind casts the owner to MoreDialog.
-                val b1 = owner as RoomView
+                // Kind 0 requires a CameraStateListener owner; any other kind casts the owner to MoreDialog.
+                val b1 = owner as CameraStateListener
                 val config = value as CommonBean.CloseCameraConfig?
-                val a1 = b1.matchFragment
+                val a1 = b1.fragment
                 // The camera button is set up whatever config value arrives, including null.
                 a1.setupCameraButton()
             }

@@ -11,7 +11,7 @@ import app.match.callbacks.MultiActionRunnable
 import app.net.EventType
 import app.net.KeepAliveStrategy
 import app.thread.ThreadPool
-import app.support.HangUpRunnable
+import app.support.TypedRunnable
 import com.miritix.biz.business.home.match.MatchActivity
 import com.ov.base.log.BeltaNixEventLog
 import com.ov.network.biz.entity.CommonBean
@@ -34,7 +34,7 @@ class BeltaNixController(
     var ended = false
     val timeoutTask = MatchTaskRunnable(this, 1)
     val vibrateTask = BeltaNixTask(this, 1)
-    val hangUpTask = HangUpRunnable(this, 2)
+    val hangUpTask = TypedRunnable(this, 2)
     var handler: Handler? = Handler()
     var vibrator: Vibrator? = activity.getSystemService("vibrator") as Vibrator
 

@@ -8,8 +8,8 @@ import app.upload.PreferencesHelper;
 import app.loader.ResourceManager;
 import kotlin.jvm.functions.Function1;
 
-import anim.AnimatorWrapper;
-import anim.AnimatorWrapperFactory;
+import app.anim.AnimatorWrapper;
+import app.anim.AnimatorWrapperFactory;
 
 /**
  * Handles the boolean result from the rear camera dialog; a false result does nothing.
@@ -47,7 +47,7 @@ public final class CameraSwitchFunction implements Function1 {
                 } else if (sb.length() != 0) {
                     toastText = sb;
                 }
-                com.blankj.utilcode.util.r_2.a(new com.blankj.utilcode.util.v_2(0, toastText));
+                com.blankj.utilcode.util.ToastUtils.showShort(toastText);
                 AnimatorWrapper holder = AnimatorWrapperFactory.animate(frag.binding.switchCameraButton);
                 holder.prepare();
                 // The switch button animation runs for 500 ms.
@@ -63,7 +63,7 @@ public final class CameraSwitchFunction implements Function1 {
                 } else if (sb.length() != 0) {
                     toastText = sb;
                 }
-                com.blankj.utilcode.util.r_2.a(new com.blankj.utilcode.util.v_2(0, toastText));
+                com.blankj.utilcode.util.ToastUtils.showShort(toastText);
             }
         }
         return null;

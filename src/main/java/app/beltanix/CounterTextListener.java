@@ -2,7 +2,7 @@ package app.beltanix;
 
 import com.miritix.biz.business.home.match.MatchFragment;
 
-import chat.ChatListenerHub;
+import app.chat.ChatListenerHub;
 
 /**
  * Shows a live count pushed from the chat listener hub in the match screen's count text.

@@ -1,6 +1,5 @@
 package app.beltanix;
 
-import com.google.firebase.installations.FirebaseInstallations;
 
 import api.UserRequests;
 import app.config.ConfigLoadTask;
@@ -8,8 +7,7 @@ import app.config.StrategyManager;
 import com.miritix.biz.business.home.match.MatchFragment;
 
 /**
- * kind 0 starts the block list fetch for a match fragment; any other kind treats target as
- * FirebaseInstallations.
+ * kind 0 starts the block list fetch for a match fragment; any other kind does nothing.
  */
 public final class InitRunnable implements Runnable {
     public final Object target;
@@ -23,13 +21,8 @@ public final class InitRunnable implements Runnable {
                 int test = MatchFragment.UNSET;
                 StrategyManager strategyManager = StrategyManager.Holder.instance;
                 CameraStateListener callback = new CameraStateListener(frag);
-                // The block list result reaches CameraStateListener through ConfigLoadTask.
-                UserRequests.fetchBlockList(new ConfigLoadTask(strategyManager, callback));
-                break;
-            }
-            default: {
-                FirebaseInstallations firebaseInstallations = (FirebaseInstallations) target;
-                FirebaseInstallations.b(firebaseInstallations);
+                // The strategy reaches CameraStateListener through ConfigLoadTask.
+                UserRequests.request(new ConfigLoadTask(strategyManager, callback));
                 break;
             }
         }

@@ -5,7 +5,7 @@ import app.call.service.CallPeerResolver
 import app.common.ResponseHandler
 import app.net.EventType
 import app.net.KeepAliveStrategy
-import app.peer.MatchPeerCallback
+import app.callbacks.FlagAndUserCallback
 import app.ui.ToastUtils2
 import app.user.UserInfoCache
 import com.ov.base.log.BeltaNixEventLog
@@ -82,7 +82,7 @@ class MatchResponseCallback(private val controller: BeltaNixController) : Respon
                         // State 0 waits for the peer's user info. State 1 waits for an incoming
                         // video call, handled in VideoCallRunnable.
                         controller.state = 0
-                        UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(peer, false, MatchPeerCallback(controller, 1))
+                        UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(peer, false, FlagAndUserCallback(controller, 1))
                     } else {
                         controller.state = 1
                     }

@@ -3,7 +3,6 @@ package app.beltanix
 import app.config.StrategyManager
 import app.login2.LoginPresenter
 import com.miritix.biz.business.home.match.MatchActivity
-import com.facebook.appevents.suggestedevents.ViewObserver
 
 class MatchUiRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
@@ -15,7 +14,7 @@ class MatchUiRunnable(private val target: Any, private val kind: Int) : Runnable
                 // Review packages get a neutral no-users message. Other builds get the
                 // girl-specific text.
                 b.footer.setText(
-                    if (StrategyManager.Holder.instance.strategy.isIsReviewPkg)
+                    if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg)
                         "No users now, please try again later"
                     else "There's no girl available now.\nPlease try again later"
                 )
@@ -28,7 +27,6 @@ class MatchUiRunnable(private val target: Any, private val kind: Int) : Runnable
                 // makes a late run after teardown, or after the guide finished login, do nothing.
                 if (v != null && !v.isFinishing() && !v.isDestroyed() && !p.guideShown) p.finishLogin(true)
             }
-            else -> ViewObserver.a(target as ViewObserver)
         }
     }
 }

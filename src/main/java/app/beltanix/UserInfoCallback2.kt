@@ -8,9 +8,9 @@ class UserInfoCallback2(val owner: Any, val kind: Int) : ValueCallback<Any?> {
     override fun onReceiveValue(value: Any?) {
         when (kind) {
             0 -> {
-                val b = owner as RoomView
+                val b = owner as CameraStateListener
                 val info = value as CommonBean.RearCameraInfo?
-                val a1 = b.matchFragment
+                val a1 = b.fragment
                 a1.setupRearCameraButton()
             }
             else -> {

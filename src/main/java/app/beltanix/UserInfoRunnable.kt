@@ -3,7 +3,6 @@ package app.beltanix
 import app.loader.PictureLoader
 import com.miritix.base.App
 import com.miritix.biz.business.home.match.MatchActivity
-import com.facebook.appevents.suggestedevents.ViewOnClickListener
 import com.ov.network.biz.entity.CommonBean
 
 class UserInfoRunnable(private val kind: Int, private val target: Any?, private val extra: Any?) : Runnable {
@@ -26,7 +25,6 @@ class UserInfoRunnable(private val kind: Int, private val target: Any?, private 
                 // shown profile.
                 a.mBinding.ripple.setVisibility(8)
             }
-            else -> ViewOnClickListener.a(target as String, extra as String)
         }
     }
 }

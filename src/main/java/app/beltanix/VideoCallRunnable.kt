@@ -7,7 +7,7 @@ import app.net.KeepAliveStrategy
 import app.callbacks.DispatchingCallback
 import app.user.UserInfoCache
 import com.miritix.biz.business.home.match.MatchActivity
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.ov.base.log.BeltaNixEventLog
 import com.ov.network.biz.entity.CommonBean
 
@@ -41,7 +41,7 @@ class VideoCallRunnable(private val kind: Int, private val target: Any, private 
                 val r = extra as Runnable
                 // The pending runnable is removed first, and setting guideShown makes
                 // MatchUiRunnable kind 1 skip a second finishLogin.
-                r_2.a.removeCallbacks(r)
+                ThreadUtils.getMainHandler().removeCallbacks(r)
                 p.guideShown = true
                 p.finishLogin(true)
             }

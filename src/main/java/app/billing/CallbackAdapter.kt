@@ -2,14 +2,14 @@ package app.billing
 
 import app.billing2.DialogHelper
 import app.billing2.PurchaseManager
-import app.billing2.ItemListener
+import app.billing2.DialogHelper.ItemListener
 import app.net.EventType
 import app.net.KeepAliveStrategy
 import app.subs.dialog.SubsVipDialog
 import app.subscribe.SubsDataHelper
 import com.miritix.biz.business.home.wall.simplewall.mvp.SimpleWallView
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.k_2
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.ov.base.log.PopularEvent
@@ -20,7 +20,7 @@ import app.event.BlockedUsers
  * owner must match the interface it is used through.
  */
 class CallbackAdapter(private val owner: Any) : SynchronizationGuard.CriticalSection<Any>, ItemListener,
-    DialogHelper.OnFinishListener, c_2 {
+    DialogHelper.OnFinishListener, AcknowledgePurchaseResponseListener {
     override fun execute(): Any {
         return (owner as EventStore).cleanUp()
     }
@@ -35,8 +35,8 @@ class CallbackAdapter(private val owner: Any) : SynchronizationGuard.CriticalSec
         dialog.dismiss()
     }
 
-    override fun e(billingResult: k_2) {
-        (owner as PurchaseManager).e(billingResult)
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
+        (owner as PurchaseManager).onAcknowledgePurchaseResponse(billingResult)
     }
 
     /**

@@ -75,7 +75,7 @@ public final class SimpleWallPresenter implements BaseView2 {
         if (null == this.tag) {
             return;
         }
-        Strategy mStrategy = StrategyManager.Holder.INSTANCE.getStrategy();
+        Strategy mStrategy = StrategyManager.Holder.instance.getStrategy();
         // Review packages never show banners.
         if (mStrategy.isIsReviewPkg()) {
             return;

@@ -2,13 +2,13 @@ package app.billing2;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Handles product details fetched for a purchase and launches the flow when exactly one product
  * comes back.
  */
-public final class ProductDetailsListener implements com.android.billingclient.api.p_2 {
+public final class ProductDetailsListener implements com.android.billingclient.api.ProductDetailsResponseListener {
     public final QueryProductDetailsTask owner;
     public final String type;
     public final Activity activity;
@@ -22,14 +22,14 @@ public final class ProductDetailsListener implements com.android.billingclient.a
     }
 
     @Override
-    public void a(com.android.billingclient.api.k_2 result, ArrayList productDetailsList) {
+    public void onProductDetailsResponse(com.android.billingclient.api.BillingResult result, List productDetailsList) {
         // All returned details are cached. A flow starts only for exactly one entry; more than one
         // is cached with no flow and no error.
-        if (result.a == 0 && productDetailsList.size() >= 1) {
+        if (result.getResponseCode() == 0 && productDetailsList.size() >= 1) {
             this.owner.owner.cacheProductDetails(this.type, productDetailsList);
             if (productDetailsList.size() == 1) {
                 PurchaseManager manager = this.owner.owner;
-                com.android.billingclient.api.o details = (com.android.billingclient.api.o) productDetailsList.get(0);
+                com.android.billingclient.api.ProductDetails details = (com.android.billingclient.api.ProductDetails) productDetailsList.get(0);
                 // The sku is passed in the offerToken position of LaunchBillingFlowTask.
                 manager.runWhenReady(new LaunchBillingFlowTask(manager, details, this.sku, this.activity));
             }
@@ -38,12 +38,12 @@ public final class ProductDetailsListener implements com.android.billingclient.a
 
             // A zero code with an empty list is reported as not found. Otherwise the billing
             // message is used.
-            if (result.a == 0) {
+            if (result.getResponseCode() == 0) {
                 message = "Didn't find SkuDetail.";
             } else {
-                message = result.b;
+                message = result.getDebugMessage();
             }
-            ((BroadcasterRoom) this.owner.owner.callback).reportError("sku_detail_error", message);
+            ((DialogHelper) this.owner.owner.callback).reportError("sku_detail_error", message);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.billing2
 
-import app.net.EventLogger
+import app.net.KeepAliveStrategy
 import app.net.EventType
 import com.ov.base.log.PurchaseDetailEvent
 import java.util.LinkedList
@@ -205,7 +205,7 @@ class PurchaseEventTracker {
             event.setElapsedTime(System.currentTimeMillis() - startTime)
             event.setResult(result)
             event.setResultCode(resultCode)
-            EventLogger.log(EventType.PurchaseDetailEvent, event)
+            KeepAliveStrategy.log(EventType.PurchaseDetailEvent, event)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.billing2;
 
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,21 +28,21 @@ public final class QueryDetailsTask
         String type = this.type;
         ArrayList products = new ArrayList<>();
         for (int i = 0; i < skuList.size(); ++i) {
-            s_2.b_2 d;
-            s_2.b_2.a_2 product = new s_2.b_2.a_2();
+            QueryProductDetailsParams.Product d;
+            QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
             // Each entry must be a String; any other element throws ClassCastException.
-            product.a = (((String) skuList.get(i)));
+            product.setProductId(((String) skuList.get(i)));
             // Every product in this query gets the same type.
-            product.b = (type);
-            d = product.a();
+            product.setProductType(type);
+            d = product.build();
             products.add(d);
         }
 
-        s_2.a_2 builder = new s_2.a_2();
-        s_2 params;
-        builder.a(products);
-        params = new s_2(builder);
+        QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
+        QueryProductDetailsParams params;
+        builder.setProductList(products);
+        params = builder.build();
         // The listener keeps the type so the results are cached under it.
-        owner.billingClient.c(params, new SkuDetailsListener(owner, type));
+        owner.billingClient.queryProductDetailsAsync(params, new SkuDetailsListener(owner, type));
     }
 }

@@ -2,7 +2,8 @@ package app.billing2;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 /**
  * Runs a product-details query and hands the result to a listener that can start the purchase.
@@ -15,9 +16,9 @@ public final class QueryProductDetailsTask implements Runnable {
     /**
      * The builder is read when run() executes, not when the task is created.
      */
-    public final s_2.a_2 params;
+    public final QueryProductDetailsParams.Builder params;
 
-    public QueryProductDetailsTask(app.billing2.PurchaseManager owner, s_2.a_2 params, String type, Activity activity, String sku) {
+    public QueryProductDetailsTask(app.billing2.PurchaseManager owner, QueryProductDetailsParams.Builder params, String type, Activity activity, String sku) {
         this.owner = owner;
         this.params = params;
         this.type = type;
@@ -27,10 +28,10 @@ public final class QueryProductDetailsTask implements Runnable {
 
     @Override
     public final void run() {
-        com.android.billingclient.api.h billingClient = this.owner.billingClient;
-        s_2 queryParams = new s_2(this.params);
+        BillingClient billingClient = this.owner.billingClient;
+        QueryProductDetailsParams queryParams = this.params.build();
         // The listener carries the type, activity and sku so a single result can launch the flow.
         ProductDetailsListener listener = new ProductDetailsListener(this, this.type, this.activity, this.sku);
-        billingClient.c(queryParams, listener);
+        billingClient.queryProductDetailsAsync(queryParams, listener);
     }
 }

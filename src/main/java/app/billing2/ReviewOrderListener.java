@@ -1,13 +1,13 @@
 package app.billing2;
 
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
 /**
  * Receives the in-app purchase list for a review run.
  */
-public final class ReviewOrderListener implements q {
+public final class ReviewOrderListener implements PurchasesResponseListener {
     public final QueryPurchasesTask parent;
     /**
      * Holds the review id passed down from ReviewOrderTask, so response events pair with its
@@ -21,7 +21,7 @@ public final class ReviewOrderListener implements q {
     }
 
     @Override
-    public void a(com.android.billingclient.api.k_2 result, List purchaseList) {
+    public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult result, List purchaseList) {
         // An empty list is neither logged nor handled.
         if (!purchaseList.isEmpty()) {
             int count = purchaseList.size();

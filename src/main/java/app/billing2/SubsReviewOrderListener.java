@@ -1,13 +1,13 @@
 package app.billing2;
 
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
 /**
  * Receives the subscription purchase list for a review run.
  */
-public final class SubsReviewOrderListener implements q {
+public final class SubsReviewOrderListener implements PurchasesResponseListener {
     public final QueryPurchasesTask parent;
     /**
      * Holds the review id from ReviewOrderTask, so subscription responses pair with the same run.
@@ -20,7 +20,7 @@ public final class SubsReviewOrderListener implements q {
     }
 
     @Override
-    public void a(com.android.billingclient.api.k_2 result, List purchaseList) {
+    public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult result, List purchaseList) {
         // An empty list does nothing.
         if (!purchaseList.isEmpty()) {
             int count = purchaseList.size();

@@ -32,7 +32,7 @@ public final class AnchorPanelBinding extends PlainBaseBinding {
 
   public AnchorPanelBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 is the root slot plus five ids. The lookup runs before any superclass code.
-    this(bindingComponent, root, ViewDataBinding.d(root, 6, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
   }
 
   // Views are mapped once before the base binding is set up.

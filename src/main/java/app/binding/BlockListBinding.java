@@ -31,7 +31,7 @@ public final class BlockListBinding extends RecyclerBaseBinding {
 
   public BlockListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 is the root slot plus the two ids above.
-    this(bindingComponent, root, ViewDataBinding.d(root, 3, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
   }
 
   // Views are mapped once and then handed to the base binding.

@@ -19,7 +19,7 @@ public final class ConfirmDialogBinding2 extends ConfirmDialogBaseBinding {
 
     public ConfirmDialogBinding2(DataBindingComponent bindingComponent, @NonNull View view) {
         // Six slots: index 0 is the root layout and 1 to 5 are found by id.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(view, 6, VIEW_INDEXES));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_INDEXES));
     }
 
     private ConfirmDialogBinding2(DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {

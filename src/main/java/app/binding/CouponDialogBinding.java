@@ -22,7 +22,7 @@ public final class CouponDialogBinding extends SimpleBaseBinding {
 
     public CouponDialogBinding(DataBindingComponent bindingComponent, @NonNull View view) {
         // Ten slots: index 0 is the root RelativeLayout and 1 to 9 are found by id.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(view, 10, VIEW_INDEXES));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, VIEW_INDEXES));
     }
 
     private CouponDialogBinding(DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {

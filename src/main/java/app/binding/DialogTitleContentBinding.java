@@ -21,7 +21,7 @@ public final class DialogTitleContentBinding extends OptionsBinding {
 
     public DialogTitleContentBinding(DataBindingComponent bindingComponent, @NonNull View view) {
         // Seven slots: index 0 is the root and 3 to 6 are found by id.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(view, 7, VIEW_INDEXES));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, VIEW_INDEXES));
     }
 
     private DialogTitleContentBinding(DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {

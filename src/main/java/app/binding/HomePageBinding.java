@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Plain view holder with no dirty tracking or rebind scheduling. The caller constructs it directly
  * with already-found views.
  */
-public final class HomePageBinding implements n1.a_2 {
+public final class HomePageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -59,7 +59,7 @@ public final class MatchCardBinding extends MatchBaseBinding {
   public MatchCardBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // 19 is the root slot plus the eighteen mapped ids. It must grow whenever an id is added
     // above.
-    this(bindingComponent, root, ViewDataBinding.d(root, 19, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, VIEW_IDS));
   }
 
   // Views are mapped once and then handed to the base binding.

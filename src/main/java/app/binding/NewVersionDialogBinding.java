@@ -37,7 +37,7 @@ public final class NewVersionDialogBinding extends DialogBaseBinding {
 
   public NewVersionDialogBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 is the root slot plus the seven ids above.
-    this(bindingComponent, root, ViewDataBinding.d(root, 8, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
   }
 
   // Views are mapped once and then handed to the base binding.

@@ -22,7 +22,7 @@ public final class PopupCouponBinding extends PopupBaseBinding {
 
     public PopupCouponBinding(DataBindingComponent bindingComponent, @NonNull View view) {
         // Thirteen slots: index 0 is the root RelativeLayout and 1 to 12 are found by id.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(view, 13, VIEW_INDEXES));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, VIEW_INDEXES));
     }
 
     private PopupCouponBinding(DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {

@@ -32,7 +32,7 @@ public final class ProfileRestoreBinding extends RootBaseBinding {
 
   public ProfileRestoreBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 is the root slot plus the five ids above.
-    this(bindingComponent, root, ViewDataBinding.d(root, 6, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
   }
 
   // Views are mapped once and then handed to the base binding.

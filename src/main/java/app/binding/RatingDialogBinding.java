@@ -30,7 +30,7 @@ public final class RatingDialogBinding extends ConfirmDialogBinding {
 
   public RatingDialogBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 is the root slot plus the six ids above.
-    this(bindingComponent, root, ViewDataBinding.d(root, 7, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
   }
 
   // Views are mapped once and then handed to the base binding.

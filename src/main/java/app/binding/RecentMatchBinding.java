@@ -41,7 +41,7 @@ public final class RecentMatchBinding extends RecentMatchBaseBinding {
   public RecentMatchBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // 9 is the array length: the root in slot 0 plus the eight ids above. Adding an id means
     // raising it.
-    this(bindingComponent, root, ViewDataBinding.d(root, 9, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
   }
 
   // Views are mapped once and then handed to the base binding.

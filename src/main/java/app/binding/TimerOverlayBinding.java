@@ -30,7 +30,7 @@ public final class TimerOverlayBinding extends ImageOverlayBinding {
 
   public TimerOverlayBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 is the root slot plus three ids.
-    this(bindingComponent, root, ViewDataBinding.d(root, 4, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
 
   // Views are mapped once and then handed to the base binding.

@@ -3,8 +3,7 @@ package app.blocklist
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
-import api.ListFailureConsumer
-import api.ListSuccessConsumer
+import api.ResponseConsumer
 import api.RpcServiceTwo
 import app.base.BaseFragment
 import app.common.ResponseHandler
@@ -56,7 +55,7 @@ class BlockListPresenter(
             .listBlockUsers()
             .subscribeOn(IoScheduler.instance)
             .observeOn(ThreadPool.mainThread())
-            .subscribe(ListSuccessConsumer(handler, 1), ListFailureConsumer(handler, 1))
+            .subscribe(ResponseConsumer(handler, 1), ResponseConsumer(handler, 1))
     }
 
     /**
@@ -68,9 +67,9 @@ class BlockListPresenter(
         if (TextUtils.isEmpty(item.broadcasterId)) {
             return
         }
-        val s = ResourceManager.getInstance().getString("iy_unblock_tip")
+        val s = ResourceManager.getString("iy_unblock_tip")
         val uBackCallback = UnblockCallback(this, item)
-        val s2 = ResourceManager.getInstance().getString("confirm")
+        val s2 = ResourceManager.getString("confirm")
         val s3 = mFragment.requireContext().getString(R.string.cancel)
         val reportDialog = ReportDialog()
         reportDialog.showCancel = true

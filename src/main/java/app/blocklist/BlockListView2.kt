@@ -29,7 +29,7 @@ class BlockListView2(val mFragment: BaseFragment) : BlockListCallback {
         mRecyclerView = binding?.recycler
         mEmptyView = binding?.emptyImage
         mEmptyView!!.context
-            .also { mEmptyView!!.setImageDrawable(ResourceManager.getInstance().loadImage(it, "iyh_ic_data_empty_iyhh.png")) }
+            .also { mEmptyView!!.setImageDrawable(ResourceManager.loadImage(it, "iyh_ic_data_empty_iyhh.png")) }
         mAdapter = BlockListAdapter()
         val manager = LinearLayoutManager(mFragment.context)
         mRecyclerView?.layoutManager = manager

@@ -6,7 +6,7 @@ import com.miritix.biz.business.subscribe.newsubs.NewSubsVM
 import io.rong.imkit.event.Event
 import io.rong.imkit.widget.refresh.constant.RefreshState
 import app.event.BlockedUsers
-import widget.FinishNotifier.ItemListener
+import app.billing2.DialogHelper.ItemListener
 
 /**
  * One listener serves two hosts. Each callback casts target to its own host type and throws
@@ -22,7 +22,7 @@ class UiEventListener(
      */
     override fun onFinish(source: String?) {
         val activity = target as NewSubsActivity
-        (activity.binding as NewSubsVM).loadSubsInfo(false)
+        activity.vm.loadSubsInfo(false)
         BlockedUsers.eventConsumer.accept("vip_act")
     }
 

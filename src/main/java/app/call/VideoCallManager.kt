@@ -4,19 +4,16 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.media.b_2
-import api.CallbackErrorConsumer
-import api.CallbackNextConsumer
-import api.IndexedErrorConsumer
-import api.IndexedNextConsumer
+import api.ResponseConsumer
 import api.RpcServiceTwo
 import app.attribution.AppConfig
 import app.call.service.CallRecordManager
 import app.net.EventType
 import app.net.KeepAliveStrategy
-import app.support.IndexedRunnable
+import app.support.TypedRunnable
 import app.ui.ToastUtils2
 import callback.ResponseCallback
-import callback.UserIdHolder
+import calltarget.CallTarget
 import com.miritix.base.App
 import com.facebook.appevents.h
 import com.ov.base.log.LivCallEvent
@@ -29,7 +26,7 @@ import network.ApiClientFactory
 import network.EnvConfig
 import app.schedulers.IoScheduler
 import app.thread.ThreadPool
-import tracking.EventTracker
+import tracking.Tracker
 import java.util.concurrent.TimeUnit
 
 /**
@@ -58,16 +55,16 @@ class VideoCallManager {
         // TextUtils.isEmpty is true for null, so userId is non-null inside this block.
         if (callStateManager.callHandler != null && !TextUtils.isEmpty(userId)) {
             // Remember the callee and request recommendations for them
-            UserIdHolder.userId = userId
+            CallTarget.toUserId = userId
             val recommendCallback = ResponseCallback()
             val recommendBody = JsonMapper.gson.toJson(IyhRecommendArgs(userId!!))
             val apiClient = ApiClientFactory.Holder.instance
             val env = EnvConfig.Holder.instance
             val recommendService = apiClient.getRetrofit(
                 if (env.isProduction()) "https://app.service.example" else if (env.isTest()) "https://test-app.service.example" else ""
-            ).b(RpcServiceTwo::class.java)
-            recommendService.recommend(JsonBody.create(recommendBody)).i(IoScheduler.io).e(ThreadPool.scheduler())
-                .g(IndexedNextConsumer(3, recommendCallback), IndexedErrorConsumer(3, recommendCallback))
+            ).create(RpcServiceTwo::class.java)
+            recommendService.recommend(JsonBody.create(recommendBody)).subscribeOn(IoScheduler.io).observeOn(ThreadPool.scheduler())
+                .subscribe(ResponseConsumer(3, recommendCallback), ResponseConsumer(3, recommendCallback))
         }
         // Both timers are armed before the channel request, so they still fire if the request
         // never answers. After 11 s only a warning is shown; after 31 s the call is ended.
@@ -99,12 +96,12 @@ class VideoCallManager {
         } else if (!env.isTest()) {
             baseUrl = ""
         }
-        val createService = apiClient.getRetrofit(baseUrl).b(RpcServiceTwo::class.java)
-        createService.createChanel(JsonBody.create(createBody)).i(IoScheduler.io).e(ThreadPool.scheduler())
-            .g(CallbackNextConsumer(createCallback, 1), CallbackErrorConsumer(createCallback, 1))
+        val createService = apiClient.getRetrofit(baseUrl).create(RpcServiceTwo::class.java)
+        createService.createChanel(JsonBody.create(createBody)).subscribeOn(IoScheduler.io).observeOn(ThreadPool.scheduler())
+            .subscribe(ResponseConsumer(createCallback, 1), ResponseConsumer(createCallback, 1))
         // This runs right after the asynchronous request is queued, so the record starts whatever
         // the request's outcome.
-        CallRecordManager.Holder.instance.startOutgoingCall(toUserId)
+        CallRecordManager.SingletonHolder.instance.startOutgoingCall(toUserId)
     }
 
     fun hangUp() {
@@ -117,7 +114,7 @@ class VideoCallManager {
         // Timers are removed before the final call is sent, so none fires during teardown.
         cancelPendingTasks()
         AppConfig.getCallStateManager().sendFinalCall(videoCall)
-        CallRecordManager.Holder.instance.endCall(
+        CallRecordManager.SingletonHolder.instance.endCall(
             false,
             true,
             false,
@@ -137,13 +134,13 @@ class VideoCallManager {
                     "The callee is not available now, please try again later"
                 )
             }
-            CallRecordManager.Holder.instance.endCall(
+            CallRecordManager.SingletonHolder.instance.endCall(
                 false,
                 false,
                 false,
                 false
             )
-            EventTracker.Holder.instance.trackEvent(
+            Tracker.Holder.instance.trackEvent(
                 "client-user-error-call-timeout",
                 if (videoCall != null) videoCall!!.channelName else ""
             )
@@ -158,7 +155,7 @@ class VideoCallManager {
             )
             // hangUp also removes calleeNotAroundTask, so that warning cannot follow the timeout.
             hangUp()
-            ThreadPool.scheduler().c(h(this@VideoCallManager, 1), 300, TimeUnit.MILLISECONDS)
+            ThreadPool.scheduler().scheduleDirect(h(this@VideoCallManager, 1), 300, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -176,7 +173,7 @@ class VideoCallManager {
         }
     }
 
-    var cleanupTask: Runnable = IndexedRunnable(this, 6)
+    var cleanupTask: Runnable = TypedRunnable(this, 6)
 
     /**
      * Removing a runnable that is not queued has no effect, so this is fine to call in any state.
@@ -219,7 +216,7 @@ class VideoCallManager {
         @JvmStatic
         fun endCall() {
             AppConfig.getCallStateManager().sendFinalCall(null)
-            CallRecordManager.Holder.instance.endCall(
+            CallRecordManager.SingletonHolder.instance.endCall(
                 false,
                 false,
                 false,

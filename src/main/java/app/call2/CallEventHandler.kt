@@ -14,9 +14,8 @@ import app.net.EventType
 import app.net.KeepAliveStrategy
 import app.startup.CallStateManager
 import app.startup.ShowCallOverlayTask
-import calltarget.CallTarget
 import callrecord.CallRecordCache
-import callrecord.RecordUploadCallback
+import calltarget.CallTarget
 import com.miritix.base.App
 import com.miritix.biz.business.call.calling.IyhCallingAty
 import com.miritix.biz.business.call.calling.recommend.mvp.RecommendAnchorActivity
@@ -44,7 +43,7 @@ class CallEventHandler : CallState {
         if (recordCache.records.size != 0) {
             val recordList = recordCache.records
             val records = recordList.toTypedArray()
-            val callback: RecordUploadCallback = RecordUploadCallback()
+            val callback = EmptyCallback()
             val param = mapOf("list" to records)
             val body = JsonMapper.gson.toJson(param)
             val envConfig = EnvConfig.Holder.instance
@@ -60,7 +59,7 @@ class CallEventHandler : CallState {
     }
 
     @Override
-    override fun handleEvent(machine: StateMachine, event: Int, data: Any?) {
+    override fun handleEvent(machine: CallStateMachine, event: Int, data: Any?) {
         // Event codes: 1 = incoming call, 5 = session reset, 4 = close calling screen, 0 =
         // outgoing call, 11 = recommended anchors, 13 = go to the incoming state. Other codes are
         // ignored.
@@ -105,7 +104,7 @@ class CallEventHandler : CallState {
                         TransitionState.TransitionStateHolder.instance
                     // The switch goes through the shared TransitionState, with this state as
                     // source and IncomingCallState as target.
-                    transitionState.start(machine, this, IncomingCallState.Holder.instance)
+                    transitionState.start(machine, this, CallStateHandler.CallHandlerHolder.instance)
                     machine.setState(transitionState)
                     if (AppConfig.getService().view != null) {
                         AndroidSchedulers.mainThread().scheduleDirect(ShowCallOverlayTask(inCall))
@@ -147,7 +146,7 @@ class CallEventHandler : CallState {
                 AppConfig.getService().calling = true
                 val transitionState: TransitionState =
                     TransitionState.TransitionStateHolder.instance
-                transitionState.start(machine, this, OutgoingCallState.Holder.instance)
+                transitionState.start(machine, this, RingingState.RingingStateHolder.instance)
                 machine.setState(transitionState)
                 val service = AppConfig.getService()
                 val toUserId = service.toUserId
@@ -182,7 +181,7 @@ class CallEventHandler : CallState {
             11 -> {
                 val callView = AppConfig.getService().view
                 if (callView != null) {
-                    val callStateManager = callView as CallStateManager
+                    val callStateManager = CallStateManager.InstanceHolder.instance
                     // Review packages never show the recommendation screen.
                     if (!StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
                         val activity: Activity = callStateManager.activity
@@ -199,7 +198,7 @@ class CallEventHandler : CallState {
             13 -> {
                 val transitionState: TransitionState =
                     TransitionState.TransitionStateHolder.instance
-                transitionState.start(machine, this, IncomingCallState.Holder.instance)
+                transitionState.start(machine, this, CallStateHandler.CallHandlerHolder.instance)
                 machine.setState(transitionState)
             }
 

@@ -5,13 +5,13 @@ import network.EnvConfig
 import api.BodyOnlyDispatcher
 import api.ErrorDispatcher
 import api.RpcServiceTwo
-import app.call.core.CallRegistry
+import app.attribution.AppConfig
 import app.call.service.CallPeerResolver
 import app.call.service.CallRecordManager
 import app.call.service.PickUpCallback
 import json.JsonMapper
 import app.http.JsonBody
-import app.report.ClientEventReporter
+import tracking.Tracker
 import app.schedulers.IoScheduler
 import app.thread.ThreadPool
 import com.ov.network.biz.entity.CommonBean.IyhPickUpArgs
@@ -34,7 +34,7 @@ class CallStateHandler : CallState {
                     val peerId = CallPeerResolver.getPeerUserId(call)
                     val isMatch = call.isMatchType
                     val isGoddess = call.isGoddessMatch
-                    CallRecordManager.instance.recordMissedCall(peerId, isMatch, isGoddess)
+                    CallRecordManager.recordMissedCall(peerId, isMatch, isGoddess)
                 }
             }
             // 用户接听通话：进入过渡状态
@@ -42,12 +42,12 @@ class CallStateHandler : CallState {
                 val call = data as IyhVideoCall?
 
                 val channelName = if (call != null) call.channelName else ""
-                ClientEventReporter.instance.report("client-user-pickup-request", channelName, "")
+                Tracker.instance.report("client-user-pickup-request", channelName, "")
 
                 // Listeners are told a call is active before the pickup request is sent.
-                CallRegistry.findService().notifyCallStateChanged(true)
+                AppConfig.getService().notifyCallStateChanged(true)
 
-                CallRegistry.findService().currentCall = call
+                AppConfig.getService().currentCall = call
 
                 // Pickup needs call data: call!! throws NullPointerException on null, after the
                 // pickup report and the active-state notice have already gone out.
@@ -78,7 +78,7 @@ class CallStateHandler : CallState {
                         BodyOnlyDispatcher(0, callback)
                     )
 
-                CallRegistry.findService().openVideoCallScreen(call)
+                AppConfig.getService().openVideoCallScreen(call)
 
                 // Configured with the idle handler and ChattingState before setState makes it
                 // current.
@@ -91,7 +91,7 @@ class CallStateHandler : CallState {
                 machine.setState(nextState)
 
                 val channelName2 = call.channelName
-                CallRecordManager.instance.channelName = channelName2
+                CallRecordManager.SingletonHolder.instance.channelName = channelName2
             }
             // 用户主动挂断
             4 -> {
@@ -101,7 +101,7 @@ class CallStateHandler : CallState {
                 val isGoddess = call?.isGoddessMatch ?: false
                 // hangUp is sent even with null call data, using an empty channel name and false
                 // flags.
-                CallRegistry.findService().hangUp(
+                AppConfig.getService().hangUp(
                     1,
                     peerId,
                     CallPeerResolver.getPeerUserId(call),
@@ -109,7 +109,7 @@ class CallStateHandler : CallState {
                     isGoddess
                 )
 
-                CallRegistry.findService().notifyCallStateChanged(false)
+                AppConfig.getService().notifyCallStateChanged(false)
                 machine.setState(CallEventHandler.CallEventHandlerHolder.instance)
             }
             // 对方挂断
@@ -117,7 +117,7 @@ class CallStateHandler : CallState {
                 val call = data as IyhVideoCall?
 
                 // 结束通话记录 - 根据通话类型调用对应方法
-                CallRecordManager.instance.endCall(
+                CallRecordManager.SingletonHolder.instance.endCall(
                     false,
                     false,
                     call?.isMatchType == true,
@@ -125,14 +125,14 @@ class CallStateHandler : CallState {
                 )
 
                 val peerId = if (call != null) call.channelName else ""
-                ClientEventReporter.instance.reportEvent("client-user-on-hangup", peerId)
+                Tracker.instance.reportEvent("client-user-on-hangup", peerId)
 
                 // A null call skips the session check and resets to idle.
-                if (call != null && !CallRegistry.findService().isSameSession(call)) {
+                if (call != null && !AppConfig.getService().isSameSession(call)) {
                     return
                 }
 
-                CallRegistry.findService().notifyCallStateChanged(false)
+                AppConfig.getService().notifyCallStateChanged(false)
                 machine.setState(CallEventHandler.CallEventHandlerHolder.instance)
             }
         }

@@ -3,7 +3,7 @@ package app.call2;
 import com.ov.base.log.LivCallEvent;
 import com.ov.network.biz.entity.CommonBean;
 
-import app.net.EventReporter;
+import app.net.KeepAliveStrategy;
 import app.net.EventType;
 
 /**
@@ -33,10 +33,10 @@ public final class CallStateMachine {
             String msg;
             if (this.state instanceof CallEventHandler) {
                 msg = "ok";
-                EventReporter.report(EventType.LiveCallEvent, new LivCallEvent(channel, "oncall", "msg", msg));
+                KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent(channel, "oncall", "msg", msg));
             } else {
                 msg = "ignore_" + stateName(this.state);
-                EventReporter.report(EventType.LiveCallEvent, new LivCallEvent(channel, "oncall", "msg", msg));
+                KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent(channel, "oncall", "msg", msg));
             }
         }
 
@@ -47,7 +47,7 @@ public final class CallStateMachine {
     public final void setState(CallState state) {
         // The switch is reported before the old state's onExit runs, using the names from
         // stateName.
-        EventReporter.report(EventType.LiveCallEvent, new LivCallEvent("", "sw_state", stateName(this.state), stateName(state)));
+        KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent("", "sw_state", stateName(this.state), stateName(state)));
 
         if (this.state != null) {
             this.state.onExit();

@@ -4,7 +4,7 @@ import com.ov.network.biz.entity.CommonBean;
 
 import java.util.UUID;
 
-import app.analytics.Analytics;
+import tracking.Tracker;
 import app.attribution.AppConfig;
 import app.call.service.CallPeerResolver;
 import app.call.service.CallRecordManager;
@@ -71,7 +71,7 @@ public final class ChattingState implements CallState {
                 boolean isMatchType = video != null && video.getIsMatchType();
                 boolean isGoddessMatch = video != null && video.getIsGoddessMatch();
                 if (AppConfig.getService().view != null) {
-                    CallRecordManager.CallRecordManagerHolder.instance.endCall(true, false, isMatchType, isGoddessMatch);
+                    CallRecordManager.SingletonHolder.instance.endCall(true, false, isMatchType, isGoddessMatch);
                 }
                 stateMachine.setState(CallEventHandler.CallEventHandlerHolder.instance);
                 break;
@@ -96,10 +96,10 @@ public final class ChattingState implements CallState {
         String channelId = video.getChannelName();
         boolean isMatchType = video.getIsMatchType();
         boolean isGoddessMatch = video.getIsGoddessMatch();
-        Analytics.AnalyticsHolder.instance.logEvent("client-user-on-hangup", channelId);
+        Tracker.Holder.instance.logEvent("client-user-on-hangup", channelId);
 
         if (AppConfig.getService().view != null) {
-            CallRecordManager.CallRecordManagerHolder.instance.endCall(true, false, isMatchType, isGoddessMatch);
+            CallRecordManager.SingletonHolder.instance.endCall(true, false, isMatchType, isGoddessMatch);
         }
 
         // 重置会话ID

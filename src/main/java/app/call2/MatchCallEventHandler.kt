@@ -1,13 +1,13 @@
 package app.call2
 
-import app.call.core.CallRegistry
+import app.attribution.AppConfig
 import app.call.service.CallPeerResolver
 import app.call.service.CallRecordManager
 import app.beltanix.VideoCallRunnable
 import app.match.MatchPageListener
 import app.net.EventType
 import app.net.KeepAliveStrategy
-import app.report.ClientEventReporter
+import tracking.Tracker
 import app.thread.ThreadPool
 import com.ov.base.log.BeltaNixEventLog
 import com.ov.base.log.LivCallEvent
@@ -37,7 +37,7 @@ class MatchCallEventHandler : CallState {
                     val isMatch = call.isMatchType
                     val isGoddess = call.isGoddessMatch
                     val peerId = CallPeerResolver.getPeerUserId(call)
-                    CallRecordManager.instance.recordMissedCall(peerId, isMatch, isGoddess)
+                    CallRecordManager.recordMissedCall(peerId, isMatch, isGoddess)
                 }
             }
             // 用户接听通话：关闭匹配页面并进入过渡状态
@@ -45,10 +45,10 @@ class MatchCallEventHandler : CallState {
                 val call = data as IyhVideoCall?
 
                 val channelName = if (call != null) call.channelName else ""
-                ClientEventReporter.instance.report("client-user-pickup-request", channelName, "")
+                Tracker.instance.report("client-user-pickup-request", channelName, "")
 
                 // 关闭匹配页面
-                val listener = CallRegistry.findService().callPageListener
+                val listener = AppConfig.getService().view
                 // The cast throws ClassCastException if the registered listener is not a
                 // MatchPageListener.
                 if (listener != null) {
@@ -56,7 +56,7 @@ class MatchCallEventHandler : CallState {
                 }
 
                 // 打开视频通话界面
-                CallRegistry.findService().openVideoCallScreen(call)
+                AppConfig.getService().openVideoCallScreen(call)
 
                 // 切换到过渡状态
                 val nextState = TransitionState.TransitionStateHolder.instance
@@ -72,22 +72,22 @@ class MatchCallEventHandler : CallState {
                 // 记录当前通话的频道名
                 val channelName2 = if (call != null) call.channelName else ""
                 // Stored after the state switch; a null call stores an empty channel name.
-                CallRecordManager.instance.channelName = channelName2
+                CallRecordManager.SingletonHolder.instance.channelName = channelName2
             }
             // 收到接听通知
             3 -> {
                 val call = data as IyhVideoCall?
                 val peerId = if (call == null) "" else call.channelName
-                ClientEventReporter.instance.reportEvent("client-user-on-pickup", peerId)
+                Tracker.instance.reportEvent("client-user-on-pickup", peerId)
 
                 // A pickup notice for another session is only logged and never opens the call.
-                if (!CallRegistry.findService().isSameSession(call)) {
+                if (!AppConfig.getService().isSameSession(call)) {
                     KeepAliveStrategy.log(
                         EventType.LiveCallEvent,
                         LivCallEvent(peerId, "ignore_on_pickup", "s1", "")
                     )
                 } else {
-                    val listener = CallRegistry.findService().callPageListener
+                    val listener = AppConfig.getService().view
                     if (listener != null) {
                         val activity = (listener as MatchPageListener).activity
                         if (activity != null) {
@@ -104,7 +104,7 @@ class MatchCallEventHandler : CallState {
                 val call = data as IyhVideoCall?
                 if (call != null) {
                     val isMatchType = call.isMatchType
-                    CallRegistry.findService().hangUp(
+                    AppConfig.getService().hangUp(
                         1,
                         call.channelName,
                         CallPeerResolver.getPeerUserId(call),
@@ -113,7 +113,7 @@ class MatchCallEventHandler : CallState {
                     )
                 }
 
-                val listener = CallRegistry.findService().callPageListener
+                val listener = AppConfig.getService().view
                 if (listener != null) {
                     (listener as MatchPageListener).activity?.finish()
                 }
@@ -124,18 +124,18 @@ class MatchCallEventHandler : CallState {
             5 -> {
                 val call = data as IyhVideoCall?
                 val peerId = if (call == null) "" else call.channelName
-                ClientEventReporter.instance.reportEvent("client-user-on-hangup", peerId)
+                Tracker.instance.reportEvent("client-user-on-hangup", peerId)
 
                 // A null call skips the session check and ends the call anyway; a call from
                 // another session returns before anything is ended or reset.
                 if (call != null) {
-                    if (!CallRegistry.findService().isSameSession(call)) {
+                    if (!AppConfig.getService().isSameSession(call)) {
                         return
                     }
                 }
 
                 // 根据通话类型调用对应的结束方法
-                CallRecordManager.instance.endCall(
+                CallRecordManager.SingletonHolder.instance.endCall(
                     false,
                     false,
                     call?.isMatchType == true,
@@ -147,7 +147,7 @@ class MatchCallEventHandler : CallState {
                     LivCallEvent(peerId, "hang", "calling", "on hangup")
                 )
 
-                val listener = CallRegistry.findService().callPageListener
+                val listener = AppConfig.getService().view
                 if (listener != null) {
                     val activity = (listener as MatchPageListener).activity
                     if (activity != null) {
@@ -182,7 +182,7 @@ class MatchCallEventHandler : CallState {
             // 事件 9：取得通话服务并解析对端用户
             9 -> {
                 val call = data as IyhVideoCall?
-                CallRegistry.findService()
+                AppConfig.getService()
                 // Both results are discarded.
                 CallPeerResolver.getPeerUserId(call)
             }

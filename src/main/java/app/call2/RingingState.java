@@ -6,11 +6,11 @@ import android.os.Looper;
 import com.ov.base.log.LivCallEvent;
 import com.ov.network.biz.entity.CommonBean;
 
-import app.analytics.Analytics;
+import tracking.Tracker;
 import app.attribution.AppConfig;
 import app.call.service.CallPeerResolver;
 import app.call.service.CallRecordManager;
-import app.net.EventReporter;
+import app.net.KeepAliveStrategy;
 import app.net.EventType;
 
 /**
@@ -58,13 +58,13 @@ public final class RingingState implements CallState {
                 boolean isGoddessMatch2 = call2 != null && call2.getIsGoddessMatch();
                 // The record end and analytics run before the session check, so they happen even
                 // for another session. Only the screen close and the state switch are skipped.
-                CallRecordManager.CallRecordManagerHolder.instance.endCall(false, false, isMatchType2, isGoddessMatch2);
+                CallRecordManager.SingletonHolder.instance.endCall(false, false, isMatchType2, isGoddessMatch2);
                 String channel2 = call2 == null ? "" : call2.getChannelName();
-                Analytics.AnalyticsHolder.instance.logEvent("client-user-on-hangup", channel2);
+                Tracker.Holder.instance.logEvent("client-user-on-hangup", channel2);
                 if (call2 != null && !AppConfig.getService().isSameSession(call2)) {
                     return;
                 }
-                EventReporter.report(EventType.LiveCallEvent, new LivCallEvent(channel2, "hang", "calling", "on hangup"));
+                KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent(channel2, "hang", "calling", "on hangup"));
                 AppConfig.getService().closeCallingScreen();
                 stateMachine.setState(CallEventHandler.CallEventHandlerHolder.instance);
                 break;
@@ -93,12 +93,12 @@ public final class RingingState implements CallState {
     private void processOnCall(CallStateMachine stateMachine, CommonBean.IyhVideoCall video) {
 
         String channel1 = video == null ? "" : video.getChannelName();
-        Analytics.AnalyticsHolder.instance.logEvent("client-user-on-pickup", channel1);
+        Tracker.Holder.instance.logEvent("client-user-on-pickup", channel1);
 
         // A pickup for another session is reported and dropped, and the pending task is left
         // untouched.
         if (!AppConfig.getService().isSameSession(video)) {
-            EventReporter.report(EventType.LiveCallEvent, new LivCallEvent(channel1, "ignore_on_pickup", "s1", ""));
+            KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent(channel1, "ignore_on_pickup", "s1", ""));
             return;
         }
         // Cancels a pickup still waiting from an earlier event before the task is reused.
@@ -109,7 +109,7 @@ public final class RingingState implements CallState {
         CallPeerResolver.getPeerUserId(video);
 
         // 记录当前通话频道
-        CallRecordManager.CallRecordManagerHolder.instance.currentChannel = video.getChannelName();
+        CallRecordManager.SingletonHolder.instance.channelName = video.getChannelName();
 
         // player 模式下延迟3秒接听
         if ("player".equals(video.getVideoPlayMode())) {
@@ -134,11 +134,11 @@ public final class RingingState implements CallState {
             // The session is checked again at run time because it can change during the delay.
             // ChattingState assigns a new sessionId on hang-up.
             if (videoCall.getClientSessionId() == null || !videoCall.getClientSessionId().equals(AppConfig.getService().sessionId)) {
-                EventReporter.report(EventType.LiveCallEvent, new LivCallEvent(channel, "ignore_on_pickup", "s2", ""));
+                KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent(channel, "ignore_on_pickup", "s2", ""));
                 return;
             }
             int reason = AppConfig.getService().callSource;
-            EventReporter.report(EventType.LiveCallEvent, new LivCallEvent(channel, "on_pickup", reason + "", ""));
+            KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent(channel, "on_pickup", reason + "", ""));
 
             // currentCall is set before the video screen opens. The transition is started before
             // setState, so its machine and targets are in place when it becomes active.

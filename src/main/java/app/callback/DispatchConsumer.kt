@@ -1,6 +1,6 @@
 package app.callback
 
-import ae.d_2
+import io.reactivex.functions.Consumer
 import android.graphics.drawable.Drawable
 import android.webkit.ValueCallback
 import app.call.service.VideoChatController
@@ -12,7 +12,7 @@ import com.ov.network.biz.entity.CommonBean.IyhGiftReceive
  * Runs the handler chosen by kind. Both target and the accepted value are cast to the types that
  * kind expects, so a mismatch throws ClassCastException.
  */
-class DispatchConsumer(val target: Any, val kind: Int) : d_2<Any?> {
+class DispatchConsumer(val target: Any, val kind: Int) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> { CallLogByMatchMode.onColllogSuccess(target as MvpListener<*>, t as List<*>); return }

@@ -1,9 +1,8 @@
 package app.callback2
 
 import androidx.lifecycle.Observer
-import com.android.billingclient.api.k_2
-import com.android.billingclient.api.m_2
-import com.blankj.utilcode.util.h
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ov.base.log.GiftEvent
 import com.ov.network.biz.entity.CommonBean
@@ -20,7 +19,7 @@ import app.net.KeepAliveStrategy
 import app.purchase.PurchaseTracker
 import app.recycler.OnItemClickCallback
 import app.refresh.RefreshListener
-import app.state.PageState
+import app.net.PageState
 import app.subscribe.SubsDataHelper
 import app.url.PairConsumer
 import com.miritix.base.App
@@ -40,9 +39,8 @@ class DelegatingCallback(private val target: Any) :
     PairConsumer,
     OnItemClickCallback,
     Observer<Any?>,
-    h.a_2,
     RefreshListener,
-    m_2 {
+    ConsumeResponseListener {
 
     /**
      * The target must be a RechargeActivity; any other type fails this cast. An empty list returns
@@ -84,9 +82,9 @@ class DelegatingCallback(private val target: Any) :
     /**
      * Forwards the result and token to PurchaseManager unchanged.
      */
-    override fun f(result: k_2?, token: String?) {
+    override fun onConsumeResponse(result: BillingResult, token: String) {
         val purchaseManager = target as PurchaseManager
-        purchaseManager.f(result, token)
+        purchaseManager.onConsumeResponse(result, token)
     }
 
     override fun onChanged(nullFromImpl: Any?) {
@@ -204,11 +202,11 @@ class DelegatingCallback(private val target: Any) :
         val pager = giftItems.giftPager
         // Titles are rebuilt as "0", "1", … with one per page. The mediator is attached only when
         // at least one page exists.
-        tabLayout.tabTitles.clear()
+        tabLayout.tabList.clear()
         for (i in 0 until tabCount) {
-            tabLayout.tabTitles.add(i.toString())
+            tabLayout.tabList.add(i.toString())
         }
-        if (tabLayout.tabTitles.isNotEmpty()) {
+        if (tabLayout.tabList.isNotEmpty()) {
             TabLayoutMediator(tabLayout, pager, TabConfigurator(tabLayout)).attach()
         }
 

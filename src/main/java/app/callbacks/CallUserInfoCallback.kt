@@ -12,9 +12,9 @@ import app.attribution.CallSession
 import app.call.rtc.impl.PlayerCallEngine
 import app.call.rtc.impl.SdkCallEngine
 import app.call.service.CallRecordManager
-import app.call.video.FreeCallCountDown
+import app.call.video.HideBannerTask
 import app.call.video.VideoCallView
-import app.image.ImageLoadOptions
+import image.ImageOptions
 import app.loader.ResourceManager
 import app.upload.PreferencesHelper
 import app.url.OssUrl
@@ -40,13 +40,13 @@ class CallUserInfoCallback(private val mBundle: Any, private val mCallbackFlag: 
                     val isMale = userInfo.gender == 1
                     val resourceId =
                         if (isMale) "iyh_ic_head_male_default.png" else "iyh_ic_head_female_default.png"
-                    val placeholder = ResourceManager.instance.loadImage(voiceInfo.activity, resourceId)
+                    val placeholder = ResourceManager.loadImage(voiceInfo.activity, resourceId)
                     val url = userInfo.avatarThumbUrl
                     val model: Any = if (TextUtils.isEmpty(url)) "" else OssUrl(url!!)
                     Glide.with(voiceInfo.activity)
                         .load(model)
                         .placeholder(placeholder)
-                        .apply(ImageLoadOptions.options())
+                        .apply(ImageOptions.options())
                         .into(voiceInfo.avatarView)
 
                     // An empty nickname or country keeps whatever text the view already shows.
@@ -61,7 +61,7 @@ class CallUserInfoCallback(private val mBundle: Any, private val mCallbackFlag: 
                     val visibility = if (userInfo.isFriend) View.GONE else View.VISIBLE
                     voiceInfo.likeButton.visibility = visibility
                 }
-                presenter.refreshViews()
+                presenter.initCameraViews()
 
                 val session = CallSession(presenter.activity, presenter.callListener)
                 presenter.callSession = session
@@ -77,7 +77,7 @@ class CallUserInfoCallback(private val mBundle: Any, private val mCallbackFlag: 
                     } else if (session.videoCall.chooseVideoSdk != null && session.videoCall.chooseVideoSdk == 1) {
                         session.engine = SdkCallEngine(presenter.activity)
                     }
-                    session.engine.prepare(session.videoCall, session.userId, session.engineCallback)
+                    session.engine.join(session.videoCall, session.userId, session.engineCallback)
                     session.engine.start()
                 }
 
@@ -91,22 +91,22 @@ class CallUserInfoCallback(private val mBundle: Any, private val mCallbackFlag: 
                     else if (AccountManager.isVip()) presenter.remoteUser.vipUnitPrice
                     else presenter.remoteUser.unitPrice
                     val countDownView = presenter.view as VideoCallView
-                    // This rewrites freeCallTips itself, so a second pass finds no {coin_count}
+                    // This rewrites countdownTips itself, so a second pass finds no {coin_count}
                     // left to replace.
-                    countDownView.freeCallTips = countDownView.freeCallTips.replace("{coin_count}", "$price")
+                    countDownView.countdownTips = countDownView.countdownTips.replace("{coin_count}", "$price")
                     // Seconds become milliseconds, e.g. 30 free seconds give 30000.
-                    val countDown = FreeCallCountDown(countDownView, (callFreeSeconds * 1000).toLong())
-                    countDownView.freeCallCountDown = countDown
+                    val countDown = HideBannerTask(countDownView, (callFreeSeconds * 1000).toLong())
+                    countDownView.stateHolder = countDown
                     // Starts the countdown; with no time left it finishes at once
                     synchronized(countDown) {
-                        countDown.cancelled = false
+                        countDown.isCancelled = false
                         if (countDown.millisInFuture <= 0L) {
                             countDown.onFinish()
                         } else {
                             // elapsedRealtime keeps the stop time unaffected by wall clock
                             // changes, unlike startTime above.
                             countDown.stopTimeInFuture = SystemClock.elapsedRealtime() + countDown.millisInFuture
-                            val handler = countDown.handler
+                            val handler = countDown.timerHandler
                             handler.sendMessage(handler.obtainMessage(1))
                         }
                     }

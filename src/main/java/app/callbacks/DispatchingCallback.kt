@@ -52,7 +52,7 @@ class DispatchingCallback(private val mBundle: Any, private val mCallbackFlag: I
                 val friendAddView = mBundle as IyhFriendAddView
                 val added = value as Boolean?
                 if (added!!) {
-                    UserInfoCache.InstanceHolder.instance.loadUserInfo(friendAddView.oppositeUserId, true, null)
+                    UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(friendAddView.oppositeUserId, true, null)
                     ThreadPool.instance().execute(
                         ActionRunnable(
                             0,

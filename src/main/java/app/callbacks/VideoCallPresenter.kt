@@ -22,7 +22,7 @@ import app.config.StrategyManager
 import app.gift.GiftCatalog
 import app.gift.GiftImageLoader
 import app.gift.GiftSender
-import app.gift.callbacks.GiftReceiveCallback
+import receive.GiftReceiveCallback
 import app.gift.dialog.GiftDialog
 import app.hyperlink.MessageCounter
 import app.im.ImClient
@@ -31,7 +31,7 @@ import app.net.EventType
 import app.net.KeepAliveStrategy
 import app.params.ParamCache
 import io.reactivex.disposables.CompositeDisposable
-import app.stat.StatTracker
+import tracking.Tracker
 import app.thread.ThreadPool
 import app.ui.ToastUtils2
 import app.ui.UiUtils
@@ -81,11 +81,13 @@ class VideoCallPresenter(
     @JvmField
     var videoCall: IyhVideoCall? = null
     @JvmField
-    var rtcSession: CallSession? = null
+    var callSession: CallSession? = null
     @JvmField
     var disposables = CompositeDisposable()
     @JvmField
     var muted = false
+    @JvmField
+    var cameraClosed = false
     @JvmField
     var isMatchType = false
     @JvmField
@@ -204,14 +206,14 @@ class VideoCallPresenter(
     }
 
     override fun switchCamera() {
-        rtcSession!!.engine.switchCamera()
+        callSession!!.engine.switchCamera()
     }
 
     override fun toggleMute() {
         val isMuted = muted.not()
         // The flag changes only after the engine call returns, so a throwing setMuted leaves muted
         // unchanged.
-        rtcSession!!.engine.setMuted(isMuted)
+        callSession!!.engine.setMuted(isMuted)
         muted = isMuted
     }
 
@@ -222,7 +224,7 @@ class VideoCallPresenter(
     }
 
     override fun showHangUpConfirm() {
-        val resourceManager = ResourceManager.INSTANCE
+        val resourceManager = ResourceManager
         val content = resourceManager.getString("chat_handup_reconfirm")
         val recommendDialog = RecommendDialog(
             activity,
@@ -257,7 +259,7 @@ class VideoCallPresenter(
         val resultHandler = FriendAddResultHandler(this, 0)
         val disposable = UserRequests.addFriend(peerUserId, FriendAddCallback(resultHandler))
         // The request's disposable is added to the activity's container.
-        activity.dipContainer.addDisposable(disposable)
+        activity.dipContainer.add(disposable)
     }
 
     override fun openRecharge() {
@@ -333,7 +335,7 @@ class VideoCallPresenter(
         if (TextUtils.isEmpty(userId2)) {
             ToastUtils2.showErrorToast(
                 App.instance,
-                ResourceManager.INSTANCE.getString("addmessage_failed")
+                ResourceManager.getString("addmessage_failed")
             )
             return
         }
@@ -376,7 +378,7 @@ class VideoCallPresenter(
             "call_fast_give",
             "chatting_gift",
             object : GiftReceiveCallback {
-                override fun onGiftReceived(iyhGiftReceive: IyhGiftReceive, i: Int) {
+                override fun onGiftReceive(iyhGiftReceive: IyhGiftReceive, i: Int) {
                     (this@VideoCallPresenter.view as VideoCallView).showGiftReceived(iyhGiftReceive)
                     GiftImageLoader.showReceivedGift(
                         App.instance,
@@ -385,7 +387,7 @@ class VideoCallPresenter(
                     )
                 }
 
-                override fun onGiftMessage(iyhGiftReceive: IyhGiftReceive, i: Int) {
+                override fun onReport(iyhGiftReceive: IyhGiftReceive, i: Int) {
                     // The count comes from the callback, the gift code from the one requested
                     // here.
                     sendGiftMessage(i, giftCode)
@@ -444,7 +446,7 @@ class VideoCallPresenter(
             "call_wishlist",
             "video_ask_for_gift",
             object : GiftReceiveCallback {
-                override fun onGiftReceived(data: IyhGiftReceive, i: Int) {
+                override fun onGiftReceive(data: IyhGiftReceive, i: Int) {
                     (view as VideoCallView).showGiftReceived(data)
                     GiftImageLoader.showReceivedGift(
                         App.instance,
@@ -491,7 +493,7 @@ class VideoCallPresenter(
                     }
                 }
 
-                override fun onGiftMessage(data: IyhGiftReceive, i: Int) {
+                override fun onReport(data: IyhGiftReceive, i: Int) {
                     sendGiftMessage(i, giftCode)
                 }
             },
@@ -513,11 +515,11 @@ class VideoCallPresenter(
             object : GiftReceiveCallback {
                 // Here the callback's int is used as the gift count and the code comes from the
                 // result, unlike the quick-give path.
-                override fun onGiftMessage(result: IyhGiftReceive, code: Int) {
+                override fun onReport(result: IyhGiftReceive, code: Int) {
                     sendGiftMessage(code, result.giftCode)
                 }
 
-                override fun onGiftReceived(selectedGift: IyhGiftReceive, index: Int) {
+                override fun onGiftReceive(selectedGift: IyhGiftReceive, index: Int) {
                     (this@VideoCallPresenter.view as VideoCallView).showGiftReceived(selectedGift)
                 }
             }
@@ -658,7 +660,7 @@ class VideoCallPresenter(
             )
         }
         // The page event is recorded on every first endCall, including the goddess-match branch.
-        StatTracker.pageEvent.accept(eventPage)
+        Tracker.pageEvent.accept(eventPage)
     }
 
     fun hangUp(reason: String?, isPay: Boolean) {
@@ -679,7 +681,7 @@ class VideoCallPresenter(
         }
         if (!this.chatroomExited) {
             this.chatroomExited = true
-            val cs = rtcSession
+            val cs = callSession
             // destroyed is set before destroy() so a second path reaching this session never
             // destroys the engine twice.
             if (cs != null && !cs.destroyed) {

@@ -2,9 +2,8 @@ package app.camera
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import api.FailureDispatcher
+import api.ResponseConsumer
 import api.RpcServiceTwo
-import api.SuccessDispatcher
 import network.ApiClientFactory
 import network.EnvConfig
 import app.account.AccountManager
@@ -58,8 +57,8 @@ class RearCameraDialogListener(
                     .subscribeOn(IoScheduler.scheduler)
                     .observeOn(ThreadPool.mainThread())
                     .subscribe(
-                        SuccessDispatcher(2, purchaseCallback),
-                        FailureDispatcher(purchaseCallback, 2)
+                        ResponseConsumer(2, purchaseCallback),
+                        ResponseConsumer(purchaseCallback, 2)
                     )
             )
         } else {

@@ -6,11 +6,11 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miritix.biz.widget.packa.IyhConversationMsgRecyclerView;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.config.Configurable;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
 import com.bumptech.glide.request.FutureTarget;
 
@@ -18,7 +18,7 @@ import com.bumptech.glide.request.FutureTarget;
  * Emits at most one drawable per subscription. Nothing is emitted when the load yields null or
  * throws.
  */
-public final class IconLoader implements Configurable {
+public final class IconLoader implements ObservableOnSubscribe {
     public final IyhConversationMsgRecyclerView.MessageViewHolder holder;
     public final String url;
 
@@ -42,7 +42,7 @@ public final class IconLoader implements Configurable {
         } catch (Exception e) {
             // Exceptions stop here and are never passed to the emitter, so subscribers receive no
             // error.
-            k_2.a("handleIconUrl", Log.getStackTraceString(e));
+            LogUtils.e("handleIconUrl", Log.getStackTraceString(e));
         }
     }
 }

@@ -73,7 +73,7 @@ public abstract class ResponseHandler<T> {
                             View contentView = dialog.contentView;
                             TextView titleView = (TextView) contentView.findViewById(R.id.tv_title);
                             TextView messageView = (TextView) contentView.findViewById(com.ixrorex.chat.R.id.tv_content);
-                            ResourceManager resources = ResourceManager.instance;
+                            ResourceManager resources = ResourceManager.INSTANCE;
                             titleView.setText(resources.getString("exception"));
                             messageView.setText(resources.getString("token_invalid"));
                             ((ImageView) contentView.findViewById(com.ixrorex.chat.R.id.iv_error))

@@ -15,8 +15,8 @@ import com.ov.base.strategy.GameTabConfig
 import com.ov.base.strategy.Strategy
 import com.ov.base.strategy.StrategyTools
 import com.ov.network.biz.entity.RespBody
-import ge.g_2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.schedulers.Schedulers
 import network.ApiClientFactory
 import network.EnvConfig
@@ -37,7 +37,7 @@ class StrategyManager {
     fun loadStrategy(loadCallback: LoadCallback) {
         try {
             if (this.strategy == null) {
-                val busListDataObservable = g_2(StrategyLoader())
+                val busListDataObservable = ObservableCreate(StrategyLoader())
                 busListDataObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LoadSuccessConsumer(this, loadCallback), LoadErrorConsumer(this, loadCallback))
                 return
@@ -77,7 +77,7 @@ class StrategyManager {
             this.strategy = strategy
         }
         // Passes the raw JSON to StrategyDataSource asynchronously. Its result is ignored.
-        val busListDataObservable = g_2(StrategyDataSource(jsonObject!!))
+        val busListDataObservable = ObservableCreate(StrategyDataSource(jsonObject!!))
         busListDataObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(IgnoreResultConsumer(0))
         // Records the time of this load in milliseconds under "pre_strategy".
@@ -98,6 +98,7 @@ class StrategyManager {
             /**
              * One shared instance. It is a var, so it can be replaced.
              */
+            @JvmField
             var instance: StrategyManager = StrategyManager()
         }
     }

@@ -33,9 +33,9 @@ class OfficialPrivateConversationProvider : PrivateConversationProvider() {
 
         // The official badge is set and shown only when the target id is in the strategy's
         // topOfficialUserIds.
-        if (StrategyManager.instance.strategy.topOfficialUserIds.contains(targetId) ||
-                    StrategyManager.instance.strategy.topOfficialUserIds.contains(targetId) ||
-                    StrategyManager.instance.strategy.topOfficialUserIds.contains(targetId)) {
+        if (StrategyManager.Holder.instance.getStrategy().topOfficialUserIds.contains(targetId) ||
+                    StrategyManager.Holder.instance.getStrategy().topOfficialUserIds.contains(targetId) ||
+                    StrategyManager.Holder.instance.getStrategy().topOfficialUserIds.contains(targetId)) {
                     viewHolder.setImageResource(R.id.vip_iv, R.mipmap.cs_official)
                     viewHolder.setVisible(R.id.vip_iv, true)
                 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import app.call.video.ViewClickListener
+import app.listener.ViewClickListener
 import app.dialog2.CameraHintBindingInflater
 import app.dialog2.CameraHintDialog
 import app.dialog2.DismissClickListener
@@ -72,15 +72,15 @@ open class SpanBindingDialog<VB: ViewBinding> constructor(context: FragmentActiv
             // cast throws ClassCastException during onCreate. create() puts the title in black and
             // the message on the next line in #FFBB38 into titleText.
             it.binding.let{ binding ->
-                SpanUtils(binding.titleText)
+                SpanUtils.with(binding.titleText)
                     .append(it.title).setForegroundColor(Color.BLACK)
                     .appendLine()
                     .append(it.message).setForegroundColor(Color.parseColor("#FFBB38"))
                     .create()
                 binding.confirmButton.text = it.openButtonText
                 binding.cancelButton.text  = it.vipButtonText
-                binding.confirmButton.setOnClickListener(ViewClickListener(it, 1))
-                binding.cancelButton.setOnClickListener(OpenClickListener(it))
+                binding.confirmButton.setOnClickListener(OpenClickListener(it))
+                binding.cancelButton.setOnClickListener(ViewClickListener(it, 1))
                 binding.icon.setOnClickListener(DismissClickListener(it))
             }
         }

@@ -21,16 +21,16 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import glide.GlideOptions
+import image.ImageOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import chat.ChatListenerHub
+import app.chat.ChatListenerHub
 import translate.TranslationService
 import app.loader.ResourceManager
 import app.url.OssUrl
-import view.ViewStyler
+import viewstyle.ViewStyler
 import app.match.callbacks.MatchClickHandler
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.ov.network.biz.entity.CommonBean
 import com.ixrorex.chat.R
@@ -74,7 +74,7 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
 
         setContentView(root)
         val pkgName = Utils.getApp().packageName
-        val isRUsPkg = d0_2.d(pkgName)
+        val isRUsPkg = StringUtils.isSpace(pkgName)
         var tempCurrAppName = ""
         // When the check on the package name holds, the current app name stays empty.
         if (!isRUsPkg) {
@@ -101,7 +101,7 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
         }
         Glide.with(context)
             .load(if (TextUtils.isEmpty(inIcon)) "" else OssUrl(inIcon))
-            .apply(GlideOptions.roundedCorners(RoundedCorners(20)))
+            .apply(ImageOptions.roundedCorners(RoundedCorners(20)))
             .into(exeterImage!!)
         val curIcon = ""
         if (TextUtils.isEmpty(curIcon)) {
@@ -112,10 +112,10 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
         // force to set local image as itself icon
         Glide.with(context)
             .load(R.drawable.iyh_ic_launcher_iyhh)
-            .apply(GlideOptions.roundedCorners(RoundedCorners(20)))
+            .apply(ImageOptions.roundedCorners(RoundedCorners(20)))
             .into(itselfImage!!)
 
-        val resourceManager = ResourceManager.instance
+        val resourceManager = ResourceManager
         val message = resourceManager.getString("call_dialog_tv1") + guideBean.inPkgName
         val spannableString = SpannableString(message)
         val color = Color.parseColor("#FF3C77")
@@ -159,7 +159,7 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
         // Outside taps do not close the dialog; the back key still can, since cancelable keeps its
         // default.
         setCanceledOnTouchOutside(false)
-        ViewStyler.style(root.findViewById<View>(R.id.dialog_itself_iv) as ImageView?)
+        ViewStyler.applyIconDirection(root.findViewById<View>(R.id.dialog_itself_iv) as ImageView?)
         translationSwitcherText!!.text = Html.fromHtml("<u>" + resourceManager.getString("click_to_translate") + "</u>")
         translationLogo!!.setImageDrawable(resourceManager.loadImage(context, "iyh_ic_google_translation.png"))
     }

@@ -13,7 +13,7 @@ public final class ConnectClickListener implements View.OnClickListener {
         if (im != null) {
             im.connect();
             String text = "connect".length() == 0 ? "toast nothing" : "connect";
-            com.blankj.utilcode.util.r_2.a(new com.blankj.utilcode.util.v_2(0, text));
+            com.blankj.utilcode.util.ToastUtils.showShort(text);
         }
     }
 }

@@ -1,14 +1,10 @@
 package app.events;
 
-import com.appsflyer.internal.AFc1wSDK;
 import com.miritix.biz.business.home.IyhHomeAty;
 import com.miritix.biz.business.home.IyhHomeAty.HomeAction;
-import com.facebook.internal.FetchedAppGateKeepersManager;
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 /**
- * One runnable for several targets: kind selects the target type and the call, and any unlisted
- * kind falls to DefaultTimeBar.
+ * Kind 0 uploads risk info for a HomeAction target; any other kind does nothing.
  */
 public final class DeferredTask implements Runnable {
     public final int kind;
@@ -22,21 +18,6 @@ public final class DeferredTask implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
-            default: {
-                DefaultTimeBar.a((DefaultTimeBar) this.target);
-                return;
-            }
-
-            case 1: {
-                AFc1wSDK.b((AFc1wSDK) this.target);
-                return;
-            }
-
-            case 2: {
-                FetchedAppGateKeepersManager.a((FetchedAppGateKeepersManager.Callback) this.target);
-                return;
-            }
-
             case 0: {
                 HomeAction action = (HomeAction) this.target;
                 int tabIndex = IyhHomeAty.defaultTabIndex;

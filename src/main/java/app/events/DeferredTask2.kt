@@ -1,9 +1,8 @@
 package app.events
 
 import android.view.View
-import app.call.holder.VideoCallHolder
+import ta.VideoCallState
 import com.miritix.biz.business.pay.purchase.promotion.PromotionManager
-import com.google.android.exoplayer2.ui.PlayerControlView
 
 class DeferredTask2(private val target: Any, private val kind: Int) : Runnable {
 
@@ -18,12 +17,11 @@ class DeferredTask2(private val target: Any, private val kind: Int) : Runnable {
                     activity.promotionTimerView.visibility = View.GONE
                 }
             }
-            1 -> PlayerControlView.a((target as PlayerControlView))
             else -> {
-                var holder = target as VideoCallHolder
+                var holder = target as VideoCallState
                 // If no events listener is set, nothing happens and the hang-up is not reported.
                 holder.events?.run {
-                    onHangUp()
+                    OnHangup()
                 }
             }
         }

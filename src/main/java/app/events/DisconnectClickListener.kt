@@ -18,7 +18,7 @@ class DisconnectClickListener : View.OnClickListener {
 
             // The toast is shown whenever a connection exists, whether or not the event was sent.
             val toastLabel = "disconnect"
-            com.blankj.utilcode.util.r_2.a(com.blankj.utilcode.util.v_2(0, toastLabel.ifEmpty { "toast nothing" }))
+            com.blankj.utilcode.util.ToastUtils.showShort(toastLabel.ifEmpty { "toast nothing" })
         }
     }
 

@@ -4,13 +4,14 @@ import app.call.video.DispatchRunnable
 import im.ImConnection
 import com.miritix.biz.business.home.IyhHomeAty
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 /**
  * Kind 0 runs DispatchRunnable kind 1 after 1000 ms. Any other kind posts a conversation event
  * unless closed.
  */
-class EventHandler(private val target: Any, private val kind: Int) : ae.d_2<Any?> {
+class EventHandler(private val target: Any, private val kind: Int) : Consumer<Any?> {
 
     override fun accept(value: Any?) {
         when (kind) {

@@ -55,7 +55,7 @@ public final class HomeEventHub implements Observer {
             if (homeListener != null){
                 // homeListener must be an ActivityHolder.HomeListenerImpl, or this cast throws.
                 ActivityHolder.HomeListenerImpl listener = (ActivityHolder.HomeListenerImpl) homeListener;
-                StrategyManager strategyManager = StrategyManager.Holder.INSTANCE;
+                StrategyManager strategyManager = StrategyManager.Holder.instance;
                 // The rank entry is shown for review builds or when the config enables it
                 if (!strategyManager.getConfig().isIsReviewPkg() && !strategyManager.getConfig().isIsShowBroadcasterRank()) {
                     listener.holder.rankEntry.setVisibility(View.GONE);

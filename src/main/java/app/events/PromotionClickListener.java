@@ -17,7 +17,7 @@ public final class PromotionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Without promotion goods, the click hides the timer view instead of opening a dialog.
-        if (PromotionManager.InstanceHolder.INSTANCE.goodsInfo == null) {
+        if (PromotionManager.Holder.instance.goodsInfo == null) {
             activity.promotionTimerView.setVisibility(View.GONE);
         } else {
             DialogManager.Holder.INSTANCE.showPromotion(

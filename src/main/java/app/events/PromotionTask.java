@@ -22,7 +22,7 @@ public final class PromotionTask implements Runnable {
     public void run() {
 
         // Promotion is requested first; its result goes to DeferredTask2.
-        PromotionManager.InstanceHolder.INSTANCE.requestPromotion(
+        PromotionManager.Holder.instance.requestPromotion(
                 new DeferredTask2(this, 0));
 
         DialogManager reference = DialogManager.Holder.INSTANCE;
@@ -35,10 +35,10 @@ public final class PromotionTask implements Runnable {
             reference.dialog = null;
         }
 
-        SpecialOfferManager.InstanceHolder.INSTANCE.finished = true;
+        SpecialOfferManager.Holder.instance.finished = true;
         // PromotionDialogTask shows the special-offer dialog; SpecialOfferTask hides the entry
         // once no recharges remain.
-        SpecialOfferManager.InstanceHolder.INSTANCE.requestGoods(new PromotionDialogTask(activity), new SpecialOfferTask(activity));
+        SpecialOfferManager.Holder.instance.requestGoods(new PromotionDialogTask(activity), new SpecialOfferTask(activity));
 
         ((HomeContract.HomeModel) ((HomePresenter) activity.mPresenter).mModel).upUserinfo(new HomeDipCallback(activity));
 

@@ -18,7 +18,7 @@ public final class SpecialOfferClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no goods loaded, the entry hides itself instead of opening the special-offer
         // dialog.
-        if (SpecialOfferManager.InstanceHolder.INSTANCE.goodsInfo == null) {
+        if (SpecialOfferManager.Holder.instance.goodsInfo == null) {
             activity.specialOfferView.setVisibility(View.GONE);
         } else {
             DialogManager.Holder.INSTANCE.showSpecialOffer(activity);

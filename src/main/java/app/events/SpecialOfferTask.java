@@ -13,7 +13,7 @@ public final class SpecialOfferTask implements Runnable {
 
     @Override
     public void run() {
-        CommonBean.IyhStoreGoodsInfo goodsInfo = SpecialOfferManager.InstanceHolder.INSTANCE.goodsInfo;
+        CommonBean.IyhStoreGoodsInfo goodsInfo = SpecialOfferManager.Holder.instance.goodsInfo;
         if (goodsInfo == null) {
             activity.specialOfferView.hide();
             return;

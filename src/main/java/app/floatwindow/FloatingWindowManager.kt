@@ -11,7 +11,7 @@ import app.ui.UiUtils
 import com.miritix.base.App
 import com.zj.easyfloat.floatingview.EnFloatingView
 import com.zj.easyfloat.floatingview.FloatingMagnetView
-import floating.LoginSession
+import floatview.LoginSession
 import floating.MagnetViewListener
 import java.lang.ref.WeakReference
 
@@ -113,7 +113,7 @@ object FloatingWindowManager : Application.ActivityLifecycleCallbacks {
         val enable =
            floatingEnabled
         val floatView = loginSession.floatingView
-        floatView?.i = enable
+        floatView?.dragEnable = enable
 
         val listener: MagnetViewListener = object : MagnetViewListener {
             override fun onClick(magnetView: FloatingMagnetView) {

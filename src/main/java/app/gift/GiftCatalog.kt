@@ -1,9 +1,9 @@
 package app.gift
 
 import android.webkit.ValueCallback
-import api.ErrorAction
+import api.ResponseConsumer
 import api.FriendAddConsumer
-import api.MatchApi
+import api.RpcServiceOne
 import api.ResultFailureConsumer
 import api.RespErrorConsumer
 import app.common.ResponseHandler
@@ -12,7 +12,6 @@ import app.url.PairConsumer
 import com.ov.network.biz.entity.CommonBean.IyhGiftSend
 import com.ov.network.biz.entity.CommonBean.SpecialGift
 import com.ov.network.biz.entity.RespBody
-import app.util.b0_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import json.JsonMapper
@@ -101,7 +100,7 @@ class GiftCatalog {
             if (envConfig.isProduction()) "https://app.service.example"
             else if (envConfig.isTest()) "https://test-app.service.example" else ""
         )
-            .create(MatchApi::class.java)
+            .create(RpcServiceOne::class.java)
             .getGiftList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -132,18 +131,18 @@ class GiftCatalog {
         fun fetchSpecialGifts(callback: ValueCallback<*>?, userId: String) {
             val giftListCallback = GiftListCallback(callback)
             val json = JsonMapper.gson.toJson(
-                b0_2.b(Pair("userId", userId))
+                mapOf(Pair("userId", userId))
             )
             val envConfig = EnvConfig.Holder.instance
             ApiClientFactory.Holder.instance.getRetrofit(
                 if (envConfig.isProduction()) "https://app.service.example"
                 else if (envConfig.isTest()) "https://test-app.service.example" else ""
             )
-                .create(MatchApi::class.java)
+                .create(RpcServiceOne::class.java)
                 .getSpecialGifts(json.toRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RespErrorConsumer(3, giftListCallback), ErrorAction(3, giftListCallback))
+                .subscribe(RespErrorConsumer(3, giftListCallback), ResponseConsumer(3, giftListCallback))
         }
 
         @JvmStatic

@@ -4,7 +4,7 @@ import com.ov.network.biz.entity.CommonBean;
 
 import app.account.AccountManager;
 import app.cache.GiftSendRequester;
-import app.gift.callback.GiftReceiveCallback;
+import receive.GiftReceiveCallback;
 
 public final class GiftReceiveListener implements GiftReceiveCallback {
     public final String sourceId, targetId;
@@ -15,7 +15,7 @@ public final class GiftReceiveListener implements GiftReceiveCallback {
     }
 
     @Override
-    public void onReceive(CommonBean.IyhGiftReceive gift, int badge) {}
+    public void onGiftReceive(CommonBean.IyhGiftReceive gift, int badge) {}
 
     @Override
     public void onReport(CommonBean.IyhGiftReceive gift, int badge) {

@@ -2,7 +2,7 @@ package app.gift;
 
 import android.webkit.ValueCallback;
 
-import app.gift.callback.GiftReceiveCallback;
+import receive.GiftReceiveCallback;
 import app.url.PairConsumer;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;

@@ -5,9 +5,9 @@ import com.google.gson.JsonObject;
 import com.ov.network.biz.entity.RespBody;
 
 import app.common.ResponseHandler;
-import app.listener.ChatListenerHub;
+import app.chat.ChatListenerHub;
 import app.url.PairConsumer;
-import app.ui.ToastHelper;
+import app.ui.ToastUtils2;
 
 public final class GiftSendResponseHandler extends ResponseHandler {
     public final PairConsumer<Integer, Integer> callback;
@@ -22,7 +22,7 @@ public final class GiftSendResponseHandler extends ResponseHandler {
         // A null body, a nonzero code or missing data all count as failure. A null body is passed
         // on as -123.
         if (body == null || body.getCode() != 0 || body.getData() == null) {
-            ToastHelper.showErrorToast(App.instance, "Gift send failed.");
+            ToastUtils2.showErrorToast(App.instance, "Gift send failed.");
             callback.accept(body != null ? body.getCode() : -123, 0);
         } else {
             JsonObject data = (JsonObject)body.getData();
@@ -36,7 +36,7 @@ public final class GiftSendResponseHandler extends ResponseHandler {
 
     @Override
     public void onError(Throwable error) {
-        ToastHelper.showErrorToast(App.instance, "Gift send failed.");
+        ToastUtils2.showErrorToast(App.instance, "Gift send failed.");
         // Errors use the same toast and -123 code as a null body.
         callback.accept(-123, 0);
     }

@@ -3,7 +3,7 @@ package app.gift
 import android.text.TextUtils
 import android.webkit.ValueCallback
 import api.CallbackConsumer
-import api.MatchApi
+import api.RpcServiceOne
 import api.ResponseCallbackConsumer
 import app.account.AccountManager
 import app.net.EventType
@@ -19,7 +19,7 @@ import json.JsonMapper
 import network.ApiClientFactory
 import network.EnvConfig
 import okhttp3.RequestBody.Companion.toRequestBody
-import panel.GiftReceiveCallback
+import receive.GiftReceiveCallback
 
 object GiftSender {
 
@@ -84,7 +84,7 @@ object GiftSender {
         } else {
             ""
         }
-        ApiClientFactory.Holder.instance.create(baseUrl).b(MatchApi::class.java)
+        ApiClientFactory.Holder.instance.getRetrofit(baseUrl).create(RpcServiceOne::class.java)
             .giveGift(json.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

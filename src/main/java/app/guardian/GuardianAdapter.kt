@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.image.ImageOptions
+import image.ImageOptions
 import app.recycler.BaseListAdapter
 import app.url.OssUrl
 import com.bumptech.glide.Glide
@@ -43,7 +43,7 @@ class GuardianAdapter(context: Context, list: ArrayList<BroadcasterGuardianModel
             mTvRank.text = "${pos}"
             // context!! throws if bind gets a null context. Only a non-empty avatar is wrapped in
             // OssUrl; an empty one loads "", and the default head drawable is the placeholder.
-            Glide.with(context!!).load(if (TextUtils.isEmpty(item.avatar)) "" else OssUrl(item.avatar!!)).apply(ImageOptions.circleCrop()).placeholder(R.drawable.iyh_ic_head_female_default).into(mIvAvatar)
+            Glide.with(context!!).load(if (TextUtils.isEmpty(item.avatar)) "" else OssUrl(item.avatar!!)).apply(ImageOptions.avatarOptions()).placeholder(R.drawable.iyh_ic_head_female_default).into(mIvAvatar)
             mTvName.text = item.nickname
         }
 

@@ -16,11 +16,11 @@ import app.net.EventType;
 import app.net.KeepAliveStrategy;
 
 import coin.CompensationState;
-import command.CommandDispatcher;
 import command.GlobalTextTask;
-import command.handler.CommandHandler;
+import dispatcher.GlobalMessageDispatcher;
+import message.GlobalMessageHandler;
 import app.thread.ThreadPool;
-import tracking.MessageTracker;
+import tracking.Tracker;
 
 import io.rong.imkit.MessageInterceptor;
 import io.rong.imlib.RongIMClient;
@@ -43,13 +43,13 @@ public final class ChatMessageInterceptor implements MessageInterceptor {
     public final boolean interceptReceivedMessage(Message message, int remaining, boolean hasPackage, boolean offline) {
         try {
             String content = new String(message.getContent().encode());
-            MessageTracker.track(content, message.getTargetId());
+            Tracker.trackMessage(content, message.getTargetId());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Server commands arrive as {"data": "{code, command, commandId, timestamp, data}"}
-        CommandDispatcher dispatcher = CommandDispatcher.Holder.instance;
+        GlobalMessageDispatcher dispatcher = GlobalMessageDispatcher.Holder.instance;
         String raw = new String(message.getContent().encode());
         boolean commandTriggered;
         try {
@@ -59,7 +59,7 @@ public final class ChatMessageInterceptor implements MessageInterceptor {
             if (!TextUtils.isEmpty(code) && code.equals("200")) {
                 String command = payload.optString("command");
                 String commandId = payload.optString("commandId");
-                CommandHandler handler;
+                GlobalMessageHandler handler;
                 if (TextUtils.isEmpty(command)) {
                     handler = null;
                 } else {
@@ -102,9 +102,9 @@ public final class ChatMessageInterceptor implements MessageInterceptor {
             if (Math.abs(System.currentTimeMillis() - message.getSentTime()) <= 1800000L && message.getContent() instanceof TextMessage) {
                 String senderUserId = message.getSenderUserId();
                 if (!message.getReceivedStatus().isRetrieved()) {
-                    CommandDispatcher textDispatcher = CommandDispatcher.Holder.instance;
+                    GlobalMessageDispatcher textDispatcher = GlobalMessageDispatcher.Holder.instance;
                     String text = new String(message.getContent().encode());
-                    CommandHandler globalTextHandler = textDispatcher.handlers.get("onGlobalText");
+                    GlobalMessageHandler globalTextHandler = textDispatcher.handlers.get("onGlobalText");
                     try {
                         JSONObject textJson = new JSONObject(text);
                         ThreadPool.getInstance().execute(new GlobalTextTask(globalTextHandler, textJson, senderUserId));
@@ -133,7 +133,7 @@ public final class ChatMessageInterceptor implements MessageInterceptor {
                                             addCoinCount = Integer.parseInt(group);
                                         } catch (Exception e) {
                                             String stackTraceString = Log.getStackTraceString(e);
-                                            com.blankj.utilcode.util.k_2.a(stackTraceString);
+                                            com.blankj.utilcode.util.LogUtils.e(stackTraceString);
                                             continue;
                                         }
                                     } else {
@@ -147,7 +147,7 @@ public final class ChatMessageInterceptor implements MessageInterceptor {
                         }
                     } catch (Exception e) {
                         String stackTraceString = Log.getStackTraceString(e);
-                        com.blankj.utilcode.util.k_2.a(stackTraceString);
+                        com.blankj.utilcode.util.LogUtils.e(stackTraceString);
                     }
                 }
             }

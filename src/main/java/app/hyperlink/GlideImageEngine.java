@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import imageload.ImageOptions;
-import imageload.style.PortraitTransform;
+import image.ImageOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import io.rong.imkit.GlideKitImageEngine;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 public final class GlideImageEngine extends GlideKitImageEngine {
-    public final PortraitTransform portraitOptions = new PortraitTransform();
+    public final CircleCrop portraitOptions = new CircleCrop();
 
     @Override
     public final void loadConversationListPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView img, Conversation conversation) {

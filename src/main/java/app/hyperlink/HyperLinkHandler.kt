@@ -115,7 +115,7 @@ class HyperLinkHandler {
         fun showLinkInvalid() {
             LoadingDialog.init(App.getTopActivity())
             LoadingDialog.Holder.instance.dismiss()
-            ToastUtils2.showErrorToast(App.instance, ResourceManager.instance.getString("link_invalid"))
+            ToastUtils2.showErrorToast(App.instance, ResourceManager.getString("link_invalid"))
         }
     }
 }

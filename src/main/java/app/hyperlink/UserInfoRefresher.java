@@ -3,7 +3,7 @@ package app.hyperlink;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import com.ov.network.biz.entity.CommonBean.UserInfo;
+import com.ov.network.biz.entity.CommonBean;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;

@@ -1,16 +1,14 @@
 package app.image;
 
-import e1.DefaultSettings;
-
 public final class PngPathPair {
     public String firstPath;
     public String secondPath;
 
     /**
-     * Both paths get the .png suffix through DefaultSettings.appendSuffix.
+     * Both paths get the .png suffix.
      */
     public PngPathPair(String file11, String file12) {
-        this.firstPath = DefaultSettings.appendSuffix(file11, ".png");
-        this.secondPath = DefaultSettings.appendSuffix(file12, ".png");
+        this.firstPath = file11 + ".png";
+        this.secondPath = file12 + ".png";
     }
 }

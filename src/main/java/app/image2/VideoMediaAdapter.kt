@@ -56,7 +56,7 @@ class VideoMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
                 }
                 // Locked covers go through LockedVideoTarget, which gets the whole holder, instead
                 // of loading straight into coverImage.
-                Glide.getRetriever(context).get(context).load(url).into(LockedVideoTarget(this, context))
+                Glide.with(context).load(url).into(LockedVideoTarget(this, context))
             } else {
                 // The count is reset to 0 so a hidden overlay never holds a stale coin value from
                 // an earlier item.
@@ -68,7 +68,7 @@ class VideoMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
                 if (!TextUtils.isEmpty(thumbUrl)) {
                     url = OssUrl(thumbUrl!!)
                 }
-                Glide.getRetriever(context).get(context).load(url).into(coverImage)
+                Glide.with(context).load(url).into(coverImage)
             }
         }
 

@@ -1,5 +1,6 @@
 package app.listener
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -8,9 +9,16 @@ import com.miritix.base.App
 import com.miritix.biz.business.top.IyhTopRankAty
 import app.subs.dialog.SubsExpireDialog
 import app.subscribe.SubsDataHelper
+import app.call.video.OnToggleResult
+import app.call.video.VideoCallView
+import app.camera.CameraVipManager
+import app.dialog2.CameraHintDialog
+import com.miritix.biz.business.pay.purchase.recharge.mvp.RechargeView
+import web.intent.TppWebBridge
 
 /**
  * Type 0 opens the top rank page; any other type buys the plan matching the expiring subscription.
+ * The call view, camera hint dialog, recharge page and web page targets have their own actions.
  */
 internal class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
     /**
@@ -18,6 +26,30 @@ internal class ViewClickListener(val target: Any, val type: Int) : View.OnClickL
      * must be of the class that branch casts to, or a ClassCastException is thrown.
      */
     override fun onClick(v: View?) {
+        // These targets share tags with the cases below, so their type picks the action.
+        when (target) {
+            // The call's close-camera button: asks for the right first when it is not held yet.
+            is VideoCallView -> {
+                val config = CameraVipManager.closeCameraConfig ?: return
+                val onResult = OnToggleResult(target)
+                CameraVipManager.showCloseCameraDialog(target.activity, config) { onResult.invoke(it) }
+                return
+            }
+            is CameraHintDialog -> {
+                target.listener?.onVipClick(target)
+                return
+            }
+            // A tap outside the recharge content closes the page.
+            is RechargeView -> {
+                (target.context as Activity).finish()
+                return
+            }
+            // The web page's back button acts as the back key.
+            is TppWebBridge -> {
+                target.activity.onBackPressed()
+                return
+            }
+        }
         when (type) {
             0 -> {
                 val holder = target as TopRankEntrance.ActivityHolder

@@ -3,7 +3,7 @@ package app.loader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument Kotlin function; invoking it runs reportError and returns Unit.

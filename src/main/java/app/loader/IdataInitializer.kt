@@ -2,7 +2,7 @@ package app.loader
 
 import android.content.Context
 import android.text.TextUtils
-import app.base.Configurable
+import io.reactivex.ObservableOnSubscribe
 import app.upload.PreferencesHelper
 import io.reactivex.ObservableEmitter
 import app.util.ZipArchive
@@ -15,7 +15,7 @@ import java.io.InputStream
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 
-internal class IdataInitializer(private val manager: ResourceManager, private val context: Context) : Configurable {
+internal class IdataInitializer(private val manager: ResourceManager, private val context: Context) : ObservableOnSubscribe<Boolean?> {
     /**
      * true is always emitted exactly once, even when reading or unpacking failed; errors are only
      * printed.
@@ -64,7 +64,7 @@ internal class IdataInitializer(private val manager: ResourceManager, private va
             // Missing, empty or malformed JSON gives an empty object, so strings is always
             // replaced.
             val json = try {
-                val content = ResourceManager.Companion.readAsset(context, strFileName)
+                val content = ResourceManager.readAsset(context, strFileName)
                 if (TextUtils.isEmpty(content)) JSONObject() else JSONObject(content)
             } catch (ignore: Throwable) {
                 ignore.printStackTrace()
@@ -85,11 +85,11 @@ internal class IdataInitializer(private val manager: ResourceManager, private va
                 // bundled zip alone.
                 val releaseDir = File(context.filesDir, "idata/29")
                 if (releaseDir.exists()) {
-                    ResourceManager.Companion.deleteRecursive(releaseDir)
+                    ResourceManager.deleteRecursive(releaseDir)
                 }
                 val idataZipFile = File(context.filesDir, "idata_pack.zip")
                 if (idataZipFile.exists()) {
-                    ResourceManager.Companion.deleteRecursive(idataZipFile)
+                    ResourceManager.deleteRecursive(idataZipFile)
                 }
                 var fos: FileOutputStream? = null
                 var `is`: InputStream? = null

@@ -6,12 +6,13 @@ import app.usercenter.UiTask
 import app.usercenter.UserCenterFragment
 import com.ov.network.biz.entity.CommonBean.IyhVideoChatMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 /**
  * The kind selects the branch and target must be of the matching type, or the cast throws. Kind 0
  * reports errors for ResourceManager.
  */
-class ReactiveHandler(private val target: Any, private val kind: Int) : ae.d_2<Any?> {
+class ReactiveHandler(private val target: Any, private val kind: Int) : Consumer<Any?> {
 
     override fun accept(value: Any?) {
         when (kind) {

@@ -8,6 +8,7 @@ import android.text.TextUtils
 import app.upload.PreferencesHelper
 import com.miritix.base.App
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -69,7 +70,7 @@ object ResourceManager {
 
     fun loadStringsAsync(context: Context) {
         // TaskConsumer kind 0 receives the result and ReactiveHandler kind 0 receives the error.
-        ge.g_2(DefaultSettings(this, context))
+        ObservableCreate(IdataInitializer(this, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TaskConsumer(this, 0), ReactiveHandler(this, 0))

@@ -26,49 +26,49 @@ public final class StyleLocalizer implements Localizable {
         c.getResources();
         switch (text) {
             case "Old":
-                return ResourceManager.instance.getString("old");
+                return ResourceManager.INSTANCE.getString("old");
             case "Ugly":
-                return ResourceManager.instance.getString("ugly");
+                return ResourceManager.INSTANCE.getString("ugly");
             case "Fat":
-                return ResourceManager.instance.getString("fat");
+                return ResourceManager.INSTANCE.getString("fat");
             case "Fake pics":
-                return ResourceManager.instance.getString("fake_pics");
+                return ResourceManager.INSTANCE.getString("fake_pics");
             case "Not sexy":
-                return ResourceManager.instance.getString("not_sexy");
+                return ResourceManager.INSTANCE.getString("not_sexy");
             case "Bad attitude":
-                return ResourceManager.instance.getString("bad_attitude");
+                return ResourceManager.INSTANCE.getString("bad_attitude");
             case "Communication problem":
-                return ResourceManager.instance.getString("communication_problem");
+                return ResourceManager.INSTANCE.getString("communication_problem");
             case "Shy":
-                return ResourceManager.instance.getString("shy");
+                return ResourceManager.INSTANCE.getString("shy");
             case "Bad connection":
-                return ResourceManager.instance.getString("bad_connection");
+                return ResourceManager.INSTANCE.getString("bad_connection");
             case "Others":
-                return ResourceManager.instance.getString("others");
+                return ResourceManager.INSTANCE.getString("others");
             case "Sweet Voice":
-                return ResourceManager.instance.getString("sweet_voice");
+                return ResourceManager.INSTANCE.getString("sweet_voice");
             case "Beautiful Eyes":
-                return ResourceManager.instance.getString("beautiful_eyes");
+                return ResourceManager.INSTANCE.getString("beautiful_eyes");
             case "Girl Next Door":
-                return ResourceManager.instance.getString("girl_next_door");
+                return ResourceManager.INSTANCE.getString("girl_next_door");
             case "Elegant":
-                return ResourceManager.instance.getString("elegant");
+                return ResourceManager.INSTANCE.getString("elegant");
             case "A Born Beauty":
-                return ResourceManager.instance.getString("a_born_beauty");
+                return ResourceManager.INSTANCE.getString("a_born_beauty");
             case "Graceful":
-                return ResourceManager.instance.getString("graceful");
+                return ResourceManager.INSTANCE.getString("graceful");
             case "Sexy Lady":
-                return ResourceManager.instance.getString("sexy_lady");
+                return ResourceManager.INSTANCE.getString("sexy_lady");
             case "Dancing Queen":
-                return ResourceManager.instance.getString("dancing_queen");
+                return ResourceManager.INSTANCE.getString("dancing_queen");
             case "Long leg":
-                return ResourceManager.instance.getString("long_leg");
+                return ResourceManager.INSTANCE.getString("long_leg");
             case "Young":
-                return ResourceManager.instance.getString("young");
+                return ResourceManager.INSTANCE.getString("young");
             case "Dim light":
-                return ResourceManager.instance.getString("dim_light");
+                return ResourceManager.INSTANCE.getString("dim_light");
             case "Charming lips":
-                return ResourceManager.instance.getString("charming_lips");
+                return ResourceManager.INSTANCE.getString("charming_lips");
             // Unknown labels pass through as given, so callers always get displayable text.
             default:
                 return text;

@@ -204,7 +204,7 @@ public final class TrackingParams
             }
             // Package, version, device id and user id are always added, whatever the map holds.
             appsFlyerArgs.setPkg(AppConfig.Holder.instance.info.getPackageName());
-            appsFlyerArgs.setVer(AppConfig.Holder.instance.info.getVersion());
+            appsFlyerArgs.setVer(AppConfig.Holder.instance.info.getVersionName());
             appsFlyerArgs.setDeviceId(DeviceInfo.getAndroidId());
             appsFlyerArgs.setUserId(AppConfig.Holder.instance.info.getUserId());
             // The response and the error are both ignored.

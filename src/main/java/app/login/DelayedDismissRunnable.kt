@@ -1,7 +1,7 @@
 package app.login
 
 import app.home.callbacks.CallLogRefreshWrapper
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ThreadUtils
 
 class DelayedDismissRunnable(
         val launchRunnable: Runnable,
@@ -11,7 +11,7 @@ class DelayedDismissRunnable(
     override fun run() {
         // Cancels the pending 2.5 s launch and sets timedOut, so TaggedRunnable cannot navigate a
         // second time.
-        r_2.a.removeCallbacks(launchRunnable)
+        ThreadUtils.getMainHandler().removeCallbacks(launchRunnable)
         page.timedOut = true
         InitLauncherNextPageTask.navigateHome(page, callback, true)
     }

@@ -1,7 +1,7 @@
 package app.login
 
 import api.ErrorFirstDispatcher
-import api.MatchApi
+import api.RpcServiceOne
 import api.MatchSearchConsumer
 import app.account.AccountManager
 import app.gift.GiftCatalog
@@ -26,7 +26,7 @@ class InitGiftListTask : AbstractTask("InitGiftListTask") {
             val envConfig = EnvConfig.Holder.instance
             ApiClientFactory.Holder.instance.getRetrofit(
                 if (envConfig.isProduction()) "https://app.example" else if (envConfig.isTest()) "https://test-app.example" else ""
-            ).create(MatchApi::class.java)
+            ).create(RpcServiceOne::class.java)
                 .setMoneyKeySpecialGifts()
                 .subscribeOn(IoScheduler.instance)
                 .observeOn(ThreadPool.mainThread())

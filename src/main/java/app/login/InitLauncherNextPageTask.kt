@@ -9,7 +9,7 @@ import app.task.AbstractTask
 import com.miritix.biz.business.home.IyhHomeAty
 import com.miritix.biz.business.launcher.IyhLauncherAty
 import com.miritix.biz.business.login.mvp.IyhLoginAty
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ThreadUtils
 
 class InitLauncherNextPageTask(mAty: IyhLauncherAty) : AbstractTask("InitLauncherNextPageTask") {
 
@@ -30,7 +30,7 @@ class InitLauncherNextPageTask(mAty: IyhLauncherAty) : AbstractTask("InitLaunche
             if (!AccountManager.isGenderUnknown()) {
                 // 配置拉取完成或等待 2.5 秒后进入首页，以先到者为准
                 val launchRunnable = TaggedRunnable(0, this, dispatcher)
-                r_2.a.postDelayed(launchRunnable, 2500L)
+                ThreadUtils.getMainHandler().postDelayed(launchRunnable, 2500L)
                 StrategyManager.fetchTabConfig(DelayedDismissRunnable(launchRunnable, this, dispatcher))
                 return
             }

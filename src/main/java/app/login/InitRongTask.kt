@@ -22,7 +22,7 @@ import com.miritix.biz.manager.rong.message.NoneFlagMsg
 import com.miritix.biz.manager.rong.message.SingleJsonMsg
 import com.miritix.biz.manager.rong.provider.HyperLinkMsgProvider
 import com.miritix.biz.manager.rong.provider.SingleJsonMsgProvider
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.FileUtils
 import io.rong.imkit.RongIM
 import io.rong.imkit.config.RongConfigCenter
 import io.rong.imkit.conversation.messgelist.provider.TextMessageItemProvider
@@ -81,13 +81,13 @@ class InitRongTask : AbstractTask("InitRongTask") {
                 }
 
                 if (!TextUtils.isEmpty(lastUserId) || !TextUtils.isEmpty(userId)) {
-                    // When the key differs from the stored one, e_2.a gets a filesDir path built
+                    // When the key differs from the stored one, FileUtils.rename gets a filesDir path built
                     // from the previous key. Failures are only printed.
                     if (!Objects.equals(lastUserId, userId)) {
                         if (!TextUtils.isEmpty(lastUserId)) {
                             val path = PathBuilder.build("${App.instance.filesDir.absolutePath}/", lastUserId)
                             try {
-                                e_2.a(path, userId)
+                                FileUtils.rename(path, userId)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -10,7 +10,7 @@ class ResTask(var context: Context) : AbstractTask("ResTask") {
     override fun start(dispatcher: CallLogRefreshWrapper) {
         // The listener is set before loading starts, so an early completion still reaches it. This
         // task does not reload here.
-        ResourceManager.instance.listener = LoginRetryCallback(dispatcher)
-        ResourceManager.instance.loadStringsAsync(context)
+        ResourceManager.listener = LoginRetryCallback(dispatcher)
+        ResourceManager.loadStringsAsync(context)
     }
 }

@@ -1,8 +1,6 @@
 package app.login
 
 import app.home.callbacks.CallLogRefreshWrapper
-import com.facebook.internal.FetchedAppSettings
-import com.facebook.login.widget.LoginButton
 
 class TaggedRunnable(
     val tag: Int,
@@ -11,8 +9,8 @@ class TaggedRunnable(
 ) : Runnable {
 
     override fun run() {
-        // Tag 0 needs an InitLauncherNextPageTask and a CallLogRefreshWrapper. Any other tag needs
-        // a LoginButton and FetchedAppSettings. Other types throw ClassCastException.
+        // Tag 0 needs an InitLauncherNextPageTask and a CallLogRefreshWrapper; other types throw
+        // ClassCastException. Any other tag does nothing.
         when (tag) {
             0 -> {
                 val launcher = context as InitLauncherNextPageTask
@@ -27,11 +25,6 @@ class TaggedRunnable(
                         }
                     }
                 }
-            }
-            else -> {
-                val button = context as LoginButton
-                val localSettings = callback as FetchedAppSettings
-                LoginButton.d(button, localSettings)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.ui.ToastUtils2;
 import app.url.BaseView2;
 import com.miritix.biz.business.home.IyhHomeAty;
 import com.miritix.biz.business.login.mvp.IyhLoginAty;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 public final class LoginPresenter implements BaseView2 {
     public boolean isUserInfoReady = false;
@@ -43,7 +43,7 @@ public final class LoginPresenter implements BaseView2 {
                  MatchUiRunnable uiRunnable = new MatchUiRunnable(presenter, 1);
                  // The match runnable is posted with a 2500 ms delay and also handed to
                  // VideoCallRunnable for the tab config fetch.
-                 r_2.a.postDelayed(uiRunnable, 2500);
+                 ThreadUtils.getMainHandler().postDelayed(uiRunnable, 2500);
                  StrategyManager.fetchTabConfig(new VideoCallRunnable(1, presenter, uiRunnable));
             }
         }

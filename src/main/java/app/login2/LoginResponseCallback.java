@@ -55,7 +55,7 @@ public final class LoginResponseCallback extends ResponseHandler {
                 // user-info request and the strategy load have reported back.
                 Disposable disposable = UserRequests.getUserInfo(data.getUserInfo().getUserId(), new UserInfoCallback(presenter));
                 presenter.view.getDipContainer().add(disposable);
-                StrategyManager.Holder.INSTANCE.load(new LoginCompleteListener(presenter));
+                StrategyManager.Holder.instance.loadStrategy(new LoginCompleteListener(presenter));
                 return;
             } else {
                 ToastUtils2.showWarnToast(presenter.view, "Error");

@@ -2,15 +2,11 @@ package app.newsubs
 
 import androidx.lifecycle.Observer
 import com.miritix.biz.business.subscribe.newsubs.NewSubsActivity
-import com.facebook.GraphResponse
-import com.facebook.gamingservices.ContextSwitchDialog
-import com.facebook.gamingservices.cloudgaming.DaemonRequest
 import com.ov.network.biz.entity.NewSubsInfoBean
 import app.gift.dialog.GiftAdapter
 import kotlin.jvm.internal.Ref
 
-internal class NewSubsObserver(val target: Any) : Observer<Any?>, GiftAdapter.GiftAdapterCallback,
-    DaemonRequest.Callback {
+internal class NewSubsObserver(val target: Any) : Observer<Any?>, GiftAdapter.GiftAdapterCallback {
     override fun onChanged(vs: Any?) {
         val activity: NewSubsActivity = target as NewSubsActivity
         val newSubsInfo = vs as NewSubsInfoBean?
@@ -52,13 +48,6 @@ internal class NewSubsObserver(val target: Any) : Observer<Any?>, GiftAdapter.Gi
                 )
             }
         }
-    }
-
-    /**
-     * Forwards the Graph response to the dialog held in `target`.
-     */
-    override fun onCompleted(response: GraphResponse) {
-        ContextSwitchDialog.b(target as ContextSwitchDialog, response)
     }
 
 }

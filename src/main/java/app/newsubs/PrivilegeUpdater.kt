@@ -1,7 +1,6 @@
 package app.newsubs
 
 import com.miritix.biz.business.subscribe.newsubs.NewSubsActivity
-import com.appsflyer.internal.AFc1wSDK
 import com.ov.network.biz.entity.UserVipInfoListBean
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -17,7 +16,7 @@ internal class PrivilegeUpdater(
 ) : Runnable {
     /**
      * Type 0 expects a plan list, a NewSubsActivity and an IntRef, in that order. Any other type
-     * casts the targets to AFc1wSDK, Throwable and String.
+     * does nothing.
      */
     override fun run() {
         when (type) {
@@ -45,11 +44,6 @@ internal class PrivilegeUpdater(
                 // Jumps without animation to whatever index the ref holds when this runs.
                 activity.scrollToPage(selectedIndex.element, false)
             }
-            else -> AFc1wSDK.d(
-                target as AFc1wSDK,
-                target1 as Throwable,
-                target2 as String
-            )
         }
     }
 }

@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
 
 import app.call.overlay.CallOverlayController;
 
-import app.cache.MessageListFgm;
+import app.cache.ConversationFragment2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -93,7 +93,7 @@ public final class PageLogConfig {
         pageEvents.put(IyhEndCallAty.class, new IYeahLogPageEventBean("call_evaluation"));
         pageEvents.put(CoupleRankFragment.class, new IYeahLogPageEventBean("rank", "couple"));
         pageEvents.put(WallFragment.class, new IYeahLogPageEventBean("wall"));
-        pageEvents.put(MessageListFgm.class, new IYeahLogPageEventBean("im", "message"));
+        pageEvents.put(ConversationFragment2.class, new IYeahLogPageEventBean("im", "message"));
         pageEvents.put(ContactsFgm.class, new IYeahLogPageEventBean("im", "followed"));
         pageEvents.put(CallMainFragment.class, new IYeahLogPageEventBean("im", "calls"));
         pageEvents.put(UserCenterFragment.class, new IYeahLogPageEventBean("my"));

@@ -3,11 +3,9 @@ package app.pagelog
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import app.net.EventType
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.y_2
-import com.google.gson.Gson
-import com.google.gson.GsonBuilder
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
 import com.ov.base.log.LogServer
 import kotlinx.coroutines.delay
 
@@ -32,10 +30,10 @@ class PvLogSender {
       newPendingItems.clear()
     }
     var isDebug: Boolean = false
-    val pkgName: String = y_2.a().getPackageName()
-    if (!d0_2.d(pkgName)) {
+    val pkgName: String = Utils.getApp().getPackageName()
+    if (!StringUtils.isSpace(pkgName)) {
       try {
-        val ai: ApplicationInfo = y_2.a().getPackageManager().getApplicationInfo(pkgName, 0)
+        val ai: ApplicationInfo = Utils.getApp().getPackageManager().getApplicationInfo(pkgName, 0)
         // A failed package lookup leaves isDebug false.
         isDebug = (ai.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
       } catch (e: PackageManager.NameNotFoundException) {
@@ -43,18 +41,7 @@ class PvLogSender {
       }
     }
     if (isDebug) {
-      val gsons = f_2.a
-      // Prefers "delegateGson", then "defaultGson". If neither exists, it creates and caches one
-      // that serializes nulls.
-      var gson: Gson? = gsons.get("delegateGson") as Gson?
-      if (gson == null) {
-        gson = gsons.get("defaultGson") as Gson?
-        if (gson == null) {
-          gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
-          gsons.put("defaultGson", gson)
-        }
-      }
-      gson!!.toJson(shouldSendEvents)
+      GsonUtils.getGson().toJson(shouldSendEvents)
     }
     LogServer.addLog(EventType.GlobalBehaviorEvent, shouldSendEvents)
   }

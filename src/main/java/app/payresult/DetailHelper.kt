@@ -9,11 +9,8 @@ import anchor.ExtraInfoCallback
 import anchor.GuardiansCallback
 import anchor.ProfileBgCallback
 import anchor.UserInfoCallback
-import api.GuardFailureConsumer
-import api.GuardSuccessConsumer
-import api.MatchApi
-import api.ProfileFailureConsumer
-import api.ProfileSuccessConsumer
+import api.ResponseConsumer
+import api.RpcServiceOne
 import api.VisibilityConsumer
 import app.event.BlockedUsers
 import app.config.StrategyManager
@@ -29,7 +26,7 @@ import app.schedulers.IoScheduler
 import app.ui.StatusBarUtils
 import app.user.UserInfoCache
 import app.user.UserInfoLoader
-import app.user.UserInfoSource
+import app.user.BroadcasterInfoObserver
 import com.miritix.base.App
 import com.miritix.biz.business.detail.mvp.IyhDetailAty
 import com.ov.base.log.ClientEvent
@@ -72,14 +69,14 @@ class DetailHelper {
                 if (profileEnv.isProduction()) "https://app.chat.example"
                 else if (profileEnv.isTest()) "https://test-app.chat.example"
                 else ""
-            ).create(MatchApi::class.java)
+            ).create(RpcServiceOne::class.java)
             val profileJson = JsonMapper.gson.toJson(params)
             val disposable = profileApi.searchUserinfoMapString(JsonBody.create(profileJson))
                 .subscribeOn(IoScheduler.instance)
                 .observeOn(ThreadPool.mainThread())
                 .subscribe(
-                    ProfileSuccessConsumer(2, profileBgCallback),
-                    ProfileFailureConsumer(2, profileBgCallback)
+                    ResponseConsumer(2, profileBgCallback),
+                    ResponseConsumer(2, profileBgCallback)
                 )
             // The subscription is kept in the activity's dipContainer.
             presenter.activity.dipContainer.add(disposable)
@@ -89,10 +86,10 @@ class DetailHelper {
         // isEmpty covers both null and "". Either one skips the background load.
         if (!TextUtils.isEmpty(extraUserId)) {
             val extraInfoCallback = ExtraInfoCallback(presenter, 0)
-            Observable.create(UserInfoSource(extraInfoCallback, extraUserId))
+            Observable.create(UserInfoLoader(extraInfoCallback, extraUserId))
                 .subscribeOn(IoScheduler.instance)
                 .observeOn(ThreadPool.mainThread()).subscribe(
-                    UserInfoLoader(extraInfoCallback)
+                    BroadcasterInfoObserver(extraInfoCallback)
                 )
         } else {
             // With no id, the callback still gets null, so the extra-info step always reports
@@ -114,13 +111,13 @@ class DetailHelper {
             if (guardEnv.isProduction()) "https://app.chat.example"
             else if (guardEnv.isTest()) "https://test-app.chat.example"
             else ""
-        ).create(MatchApi::class.java)
+        ).create(RpcServiceOne::class.java)
             .listLinkRankGuards(JsonBody.create(guardJson))
             .subscribeOn(IoScheduler.instance)
             .observeOn(ThreadPool.mainThread())
             .subscribe(
-                GuardSuccessConsumer(2, guardiansCallback),
-                GuardFailureConsumer(guardiansCallback, 2)
+                ResponseConsumer(2, guardiansCallback),
+                ResponseConsumer(guardiansCallback, 2)
             )
     }
 
@@ -132,11 +129,11 @@ class DetailHelper {
         @JvmStatic
         fun openDetail(i: Int, s: String?) {
             // 这里检查用户黑名单
-            if (StrategyManager.getInstance().strategy.topOfficialUserIds.contains(s)
-                || StrategyManager.getInstance().strategy.reviewOfficialBlacklistUserIds.contains(
+            if (StrategyManager.Holder.instance.getStrategy().topOfficialUserIds.contains(s)
+                || StrategyManager.Holder.instance.getStrategy().reviewOfficialBlacklistUserIds.contains(
                     s
                 )
-                || StrategyManager.getInstance().strategy.officialBlacklistUserIds.contains(s)
+                || StrategyManager.Holder.instance.getStrategy().officialBlacklistUserIds.contains(s)
             ) {
                 return
             }

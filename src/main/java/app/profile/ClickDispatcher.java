@@ -9,7 +9,7 @@ import com.miritix.biz.business.pay.purchase.recharge.mvp.RechargeView;
 import com.ixrorex.chat.R;
 
 import api.UserRequests;
-import app.login.LoginSession;
+import floatview.LoginSession;
 import app.recharge.flow.GuideStatusCallback;
 import app.recharge.flow.RechargePresenter;
 import app.time.TimeUtils;
@@ -120,9 +120,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Open matching, at most once per 1.5 s
                 MatchFragment fragment = (MatchFragment) target;
                 int fragmentFlag = MatchFragment.UNSET;
-                // Opens only when LoginSession has no user and at least 1500 ms have passed. The
+                // Opens only when no call is on and at least 1500 ms have passed. The
                 // timestamp updates only when a launch happens.
-                if (LoginSession.getInstance().user == null
+                if (LoginSession.getInstance().getCurrent() == null
                         && System.currentTimeMillis() - fragment.lastSwitchTime >= 1500) {
                     fragment.lastSwitchTime = System.currentTimeMillis();
                     int activityFlag = MatchActivity.DEFAULT_VALUE;

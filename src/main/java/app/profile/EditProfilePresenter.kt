@@ -138,7 +138,7 @@ class EditProfilePresenter(val activity: IyhEditProfileAty, val view: EditProfil
             adapter.items.clear()
             adapter.items.addAll(presenter.mAlbum)
             adapter.notifyDataSetChanged()
-            AccountManager.Companion.refreshUserInfo(UserInfoRefreshCallback(presenter, false), false)
+            AccountManager.Companion.refreshUserInfo(FinishCallback(presenter, false), false)
         }
     }
 }

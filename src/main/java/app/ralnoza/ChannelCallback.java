@@ -5,7 +5,7 @@ import android.util.Log;
 import callcard.CallCardManager;
 import app.common.ResponseHandler;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.ov.network.biz.entity.CommonBean;
 import com.ov.network.biz.entity.RespBody;
 
@@ -73,7 +73,7 @@ public final class ChannelCallback extends ResponseHandler {
               }
             } catch (Exception e) {
               // On a parse failure, realRatio stays 0.
-              k_2.a(Log.getStackTraceString(e));
+              LogUtils.e(Log.getStackTraceString(e));
             }
 
 

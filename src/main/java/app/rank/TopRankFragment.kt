@@ -125,7 +125,7 @@ open class TopRankFragment() : BaseFragment() {
                 .into((avatarView)!!)
             // With no sortText, the shown rank is "20+" when the strategy's isIsReviewPkg is set
             // and "50+" otherwise.
-            sortView.text = if (TextUtils.isEmpty(sortText)) (if (StrategyManager.Holder.instance.strategy.isIsReviewPkg) "20+" else "50+") else sortText
+            sortView.text = if (TextUtils.isEmpty(sortText)) (if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) "20+" else "50+") else sortText
 
             // The 64 dp bottom margin is added only while the own-rank row is visible.
             val marginLayoutParams = rankList!!.getLayoutParams() as ViewGroup.MarginLayoutParams

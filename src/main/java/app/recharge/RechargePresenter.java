@@ -13,11 +13,11 @@ import com.ov.network.biz.entity.CommonBean;
 
 import java.util.List;
 
-public final class RechargePresenter extends RechargeContract.RechargePresenter2 {
+public final class RechargePresenter extends RechargeContract.Presenter {
 
   public final void loadGoods() {
     @SuppressWarnings("unchecked")
-    var view = (RechargeContract.RechargeVC) getView();
+    var view = (RechargeContract.RechargeViewContract) getView();
 
     // With no view attached, nothing is registered or loaded.
     if (view == null) {
@@ -46,7 +46,7 @@ public final class RechargePresenter extends RechargeContract.RechargePresenter2
 
   }
 
-  private void showSubscription(RechargeContract.RechargeVC view) {
+  private void showSubscription(RechargeContract.RechargeViewContract view) {
     // Cached subscription info is used if present. Otherwise it is fetched from the model.
     if (SubsDataHelper.getSubsInfo() != null) {
       view.showSubsInfo(SubsDataHelper.getSubsInfo());
@@ -63,14 +63,14 @@ public final class RechargePresenter extends RechargeContract.RechargePresenter2
 
   public static final class ProgressListener implements ChatListenerHub.ChatListener {
 
-    public final RechargeContract.RechargeVC view;
+    public final RechargeContract.RechargeViewContract view;
 
-    public ProgressListener(RechargeContract.RechargeVC view) {
+    public ProgressListener(RechargeContract.RechargeViewContract view) {
       this.view = view;
     }
 
     @Override
-    public final void onChanged(int level) {
+    public final void onCountChanged(int level) {
       view.showCoins(level);
     }
   }

@@ -6,9 +6,9 @@ import com.ov.network.biz.entity.NewSubsInfoBean;
 
 public final class SubscriptionListener implements MvpListener {
 
-  public final RechargeContract.RechargeVC view;
+  public final RechargeContract.RechargeViewContract view;
 
-  public SubscriptionListener(RechargeContract.RechargeVC view) {
+  public SubscriptionListener(RechargeContract.RechargeViewContract view) {
     this.view = view;
   }
 

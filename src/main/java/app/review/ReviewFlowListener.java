@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.miritix.biz.business.call.review.ReviewInAppAty;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -41,7 +41,7 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
                     try {
                         activity.finish();
                     } catch (Exception ex) {
-                        k_2.a(Log.getStackTraceString(ex));
+                        LogUtils.e(Log.getStackTraceString(ex));
                     }
                 }
             });

@@ -14,9 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixrorex.chat.R;
 
-import o0.i_2;
-import o0.m_2;
-import o0.t_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ScrollingView;
 
 public final class ScrollChecker implements Interpolator {
     public static final float viscousScale;
@@ -41,7 +41,7 @@ public final class ScrollChecker implements Interpolator {
         }
         // Known scrolling containers are never descended into; only plain ViewGroups are.
         if ((view instanceof ViewGroup) && pointF != null && !(view instanceof AbsListView ||
-                view instanceof ScrollView || view instanceof t_2 || view instanceof WebView || view instanceof i_2)) {
+                view instanceof ScrollView || view instanceof ScrollingView || view instanceof WebView || view instanceof NestedScrollingChild)) {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
             PointF pointF2 = new PointF();
@@ -70,7 +70,7 @@ public final class ScrollChecker implements Interpolator {
     }
 
     public static boolean isScrollableView(View view) {
-        return view instanceof AbsListView || view instanceof ScrollView || view instanceof t_2 || view instanceof WebView || view instanceof i_2 || (view instanceof ViewPager) || (view instanceof m_2);
+        return view instanceof AbsListView || view instanceof ScrollView || view instanceof ScrollingView || view instanceof WebView || view instanceof NestedScrollingChild || (view instanceof ViewPager) || (view instanceof NestedScrollingParent);
     }
 
     public static boolean canChildScrollUp(@NonNull View view, PointF pointF) {
@@ -140,11 +140,11 @@ public final class ScrollChecker implements Interpolator {
     }
 
     public static float viscousFluid(float f) {
-        // Input is scaled by 8. Below 1 the result is x - (1 - e^-x); above 1 it goes through
-        // a_2.b with the constants 1 - 1/e and 1/e.
+        // Input is scaled by 8. Below 1 the result is x - (1 - e^-x); above 1 it is
+        // (1 - e^(1-x)) scaled by 1 - 1/e, plus 1/e.
         float f2 = f * 8.0f;
         return f2 < 1.0f ? f2 - (1.0f - ((float) Math.exp(-f2))) :
-                android.support.v4.media.a_2.b(1.0f, (float) Math.exp(1.0f - f2), 0.63212055f, 0.36787945f);
+                (1.0f - (float) Math.exp(1.0f - f2)) * 0.63212055f + 0.36787945f;
     }
 
     @Override

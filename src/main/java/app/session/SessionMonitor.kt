@@ -5,8 +5,8 @@ import im.ImConnection
 import io.reactivex.Observer
 
 /**
- * Hands each new IM connection to the listeners that add their events to it; a listener that
- * comes later is given the latest connection at once.
+ * Tells its listeners about each IM connection the app opens, so that they can register their
+ * event listeners on it; a listener added later still gets the current connection.
  */
 class SessionMonitor {
     private val connections = BehaviorRelay.create<ImConnection>()
@@ -20,6 +20,7 @@ class SessionMonitor {
     }
 
     companion object {
-        @JvmField val instance = SessionMonitor()
+        @JvmField
+        val instance = SessionMonitor()
     }
 }

@@ -52,7 +52,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             // default frame.
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        confirmDialog.setContentView(binding.d, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        confirmDialog.setContentView(binding.getRoot(), new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         binding.cancelText.setOnClickListener(new DialogActionClickListener(confirmDialog, 1));
         binding.confirmText.setOnClickListener(new ConfirmDeleteClickListener(presenter, confirmDialog));
         confirmDialog.show();

@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import network.ApiClientFactory
 import network.EnvConfig
-import session.LoginSession
+import floatview.LoginSession
 
 /**
  * 设置界面Presenter
@@ -60,7 +60,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
         view.notDisturbMsgSwitch.setOnCheckedChangeListener(view.checkedChangeListener)
 
         //用于获取时语言列表
-        view.languageList = ArrayList(ResourceManager.instance.getLanguageNames().values)
+        view.languageList = ArrayList(ResourceManager.getLanguageNames().values)
     }
 
     /**
@@ -121,9 +121,9 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
 
     @Override
     override fun onBackClicked() {
-        // Returns without doing anything while the session still holds user info. The logout below
-        // runs only when userInfo is null.
-        if(LoginSession.getInstance().userInfo != null){
+        // Returns without doing anything while a call is on. The logout below
+        // runs only when no call is on.
+        if(LoginSession.getInstance().current != null){
             return
         }
         val activity: BaseAty? = activity
@@ -152,7 +152,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                 layoutInflater, R.layout.dialog_account_delete, null, false, null
         )
         val contentText: TextView = binding.contentText
-        val resourceManager = ResourceManager.instance
+        val resourceManager = ResourceManager
         contentText.text = resourceManager.getString("delete_account_content")
         binding.cancelText.text = resourceManager.getString("dlg_report_cancel")
         binding.deleteText.text = resourceManager.getString("delete")

@@ -3,7 +3,7 @@ package app.startup
 import app.subscribe.SubsDataHelper
 import app.subscribe.SubsResponseHandler
 import app.banner2.BaseRxPresenter
-import api.MatchApi
+import api.RpcServiceOne
 import api.RespBodyFanoutDispatcher
 import api.IntegerSettingDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -12,7 +12,7 @@ import network.ApiClientFactory
 import network.EnvConfig
 
 /**
- * Loads data from [MatchApi] for the activity held by [CallStateManager] and adds
+ * Loads data from [RpcServiceOne] for the activity held by [CallStateManager] and adds
  * the resulting subscription to [SubsDataHelper.presenter].
  */
 class NetworkInitTask : () -> Any? {
@@ -37,7 +37,7 @@ class NetworkInitTask : () -> Any? {
                 envConfig.isTest() -> "https://test-app.chat.example"
                 else -> ""
             }
-        ).create(MatchApi::class.java)
+        ).create(RpcServiceOne::class.java)
 
         // Whatever the chain returns is registered with the shared presenter rather than held
         // here. invoke returns null regardless of the request's outcome.

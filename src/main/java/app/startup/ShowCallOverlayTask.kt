@@ -110,7 +110,7 @@ class ShowCallOverlayTask(private val call: CommonBean.IyhVideoCall) : Runnable 
             tipsContainer.layoutParams.width =
                 (UiUtils.getScreenWidth(App.instance) * 0.36).toInt()
 
-            val resourceManager = ResourceManager.instance
+            val resourceManager = ResourceManager
             pickupView.setImageDrawable(resourceManager.loadImage(App.instance, "iyh_ic_pickup.png"))
             hangupView.setImageDrawable(resourceManager.loadImage(App.instance, "iyh_ic_hangup.png"))
 

@@ -9,11 +9,11 @@ class SetVideoItemTask(private val imageView: SVGAImageView, private val videoIt
      * Runs through View.post, so the view is updated on its UI thread.
      */
     override fun run() {
-        videoItem.b = imageView.g
+        videoItem.isAntiAlias = imageView.isAntiAlias
         imageView.setVideoItem(videoItem)
-        com.opensource.svgaplayer.SVGAImageView.a(imageView)?.c = imageView.getScaleType()
-        if (imageView.i) {
-            imageView.d()
+        imageView.getSVGADrawable()?.scaleType = imageView.getScaleType()
+        if (imageView.isAutoPlay) {
+            imageView.startAnimation()
         }
     }
 }

@@ -13,7 +13,7 @@ class WeakVideoCallback(private val viewRef: WeakReference<SVGAImageView>): j_2.
     override fun onError() {
     }
 
-    override fun a(videoItem: s_2) {
+    override fun onComplete(videoItem: s_2) {
         val imageView = viewRef.get() ?: return
         imageView.post(SetVideoItemTask(imageView, videoItem))
     }

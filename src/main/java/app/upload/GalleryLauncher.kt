@@ -2,7 +2,6 @@ package app.upload
 
 import app.picture.GlideEngine
 import com.miritix.biz.util.IyhNetRequestFile
-import com.facebook.appevents.codeless.ViewIndexer
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -45,7 +44,6 @@ class GalleryLauncher : Runnable{
                         .forResult(1006)
                 }
             }
-            else -> ViewIndexer.a(value as String, value1 as ViewIndexer)
         }
     }
 }

@@ -21,11 +21,8 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.ov.network.biz.entity.CommonBean2.IyhOssSignatureResponseBody
 import com.ov.network.biz.entity.CommonBean2.IyhOssUploadResult
 import com.ov.network.biz.entity.RespBody
-import api.ErrorConsumer
 import api.ResponseConsumer
-import api.RpcErrorConsumer
 import api.RpcServiceOne
-import api.RpcSuccessConsumer
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -93,7 +90,7 @@ class MediaUploader{
         oss.postDiskOssSignature()
             .subscribeOn(IoScheduler.instance)
             .observeOn(ThreadPool.getInstance())
-            .subscribe(RpcSuccessConsumer(callback, 2), RpcErrorConsumer(2, callback))
+            .subscribe(ResponseConsumer(callback, 2), ResponseConsumer(2, callback))
     }
 
     /**
@@ -223,7 +220,7 @@ class MediaUploader{
             signInterface.uploadOssFile("Bearer $token", body)
                 .subscribeOn(IoScheduler.instance)
                 .observeOn(ThreadPool.getInstance())
-                .subscribe(ResponseConsumer(3, callback), ErrorConsumer(callback, 3))
+                .subscribe(ResponseConsumer(3, callback), ResponseConsumer(callback, 3))
         }
     }
 

@@ -12,8 +12,8 @@ import java.io.IOException
 import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.DefaultCallAdapterFactory
 import retrofit2.Response
 
 /**
@@ -22,7 +22,7 @@ import retrofit2.Response
  */
 class UploadTask : Runnable{
 
-    private val task: DefaultCallAdapterFactory.ExecutorCallbackCall<Any?>?
+    private val task: Call<Any?>?
     private val callback: Callback<Any?>?
     private val response: Response<Any?>?
     private val parent: MediaUploader?
@@ -30,7 +30,7 @@ class UploadTask : Runnable{
     private val value: IyhNetRequestFile?
     private val value1: String?
 
-    constructor(owner: DefaultCallAdapterFactory.ExecutorCallbackCall<Any?>, cb: Callback<Any?>, resp: Response<Any?>){
+    constructor(owner: Call<Any?>, cb: Callback<Any?>, resp: Response<Any?>){
         task = owner
         callback = cb
         response = resp
@@ -61,7 +61,7 @@ class UploadTask : Runnable{
             else->{
                 // A call cancelled after its response arrived reports onFailure with an
                 // IOException instead of delivering the response.
-                if(task!!.delegate.isCanceled){
+                if(task!!.isCanceled){
                     callback!!.onFailure(task, IOException("Canceled"))
                 }else{
                     callback!!.onResponse(task, response!!)

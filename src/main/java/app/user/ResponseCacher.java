@@ -32,9 +32,9 @@ public final class ResponseCacher implements ObservableOnSubscribe<String> {
         String dataJson = gson.toJson(responseBody.getData());
 
         // Get database instance
-        AppDatabase database = AppDatabase.InstanceHolder.INSTANCE;
+        AppDatabase database = AppDatabase.Holder.INSTANCE;
         // Opens the database on first use, when no Room instance exists yet.
-        if (database.getRoomDatabase() == null) {
+        if (database.getDatabase() == null) {
             database.open();
         }
 
@@ -45,7 +45,7 @@ public final class ResponseCacher implements ObservableOnSubscribe<String> {
             ChatUser chatUser = new ChatUser();
             chatUser.userId = responseKey;
             chatUser.userName = dataJson;
-            database.getRoomDatabase().getChatUserDao().insert(chatUser);
+            database.getDatabase().getCallDao().insert(chatUser);
         }
     }
 }

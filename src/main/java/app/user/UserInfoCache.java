@@ -22,7 +22,7 @@ public final class UserInfoCache {
     /**
      * Load user info from cache or API
      */
-    public void loadUserInfo(String userId, boolean forceRefresh, ValueCallback<CommonBean.UserInfo> callback) {
+    public void loadUserInfo(String userId, boolean forceRefresh, ValueCallback callback) {
         // An empty or null id is answered with null at once, with no lookup.
         if (TextUtils.isEmpty(userId)) {
             if (callback != null) {

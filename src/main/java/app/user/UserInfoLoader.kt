@@ -2,40 +2,39 @@ package app.user
 
 import android.text.TextUtils
 import anchor.ExtraInfoCallback
-import api.BroadcasterErrorHandler
-import api.BroadcasterResultHandler
-import api.MatchApi
-import ge.g_2
+import api.ResponseConsumer
+import api.RpcServiceOne
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import wd.i_2
 import network.ApiClientFactory
 import network.EnvConfig
 import json.JsonMapper
-import ng.f0_2
-import storage.UserCacheStore
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.drawable.AppDatabase
 
 /**
  * Emits the cached user info JSON for userId when present, and always requests broadcaster info
- * for userId from MatchApi.
+ * for userId from RpcServiceOne.
  */
 class UserInfoLoader(
     private val callback: ExtraInfoCallback?,
     private val userId: String,
-) : i_2<Any> {
+) : ObservableOnSubscribe<String> {
 
     val repository = UserInfoRepository.InstanceHolder.instance
 
-    override fun b(emitter: g_2.a_2<Any>) {
-        val cacheStore = UserCacheStore.InstanceHolder.instance
+    override fun subscribe(emitter: ObservableEmitter<String>) {
+        val cacheStore = AppDatabase.Holder.INSTANCE
         // The cache database is initialised on first use, before the read below.
         if (cacheStore.getDatabase() == null) {
-            cacheStore.init()
+            cacheStore.open()
         }
 
         // A cached entry (or an empty user id) is emitted at once and the callback is dropped
         val cachedJson = if (TextUtils.isEmpty(userId)) "" else
-            cacheStore.getDatabase().userInfoDao().getUserInfoJson(userId)
+            cacheStore.getDatabase().getCallDao().getValue(userId)
 
         // The network request below runs in both branches; only the callback handed to it changes.
         val effectiveCallback = if (cachedJson != null) {
@@ -57,18 +56,15 @@ class UserInfoLoader(
                 envConfig.isTest() -> "https://test-app.chat.example"
                 else -> ""
             }
-        ).create(MatchApi::class.java)
+        ).create(RpcServiceOne::class.java)
 
         matchApi.updateDeviceBroadcasterInfo(
-            f0_2.a_2.c(
-                f0_2.a,
-                JsonMapper.gson.toJson(params),
-            )
+            JsonMapper.gson.toJson(params).toRequestBody()
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                BroadcasterResultHandler(infoCallback, 3),
-                BroadcasterErrorHandler(3, infoCallback)
+                ResponseConsumer(infoCallback, 3),
+                ResponseConsumer(3, infoCallback)
             )
     }
 }

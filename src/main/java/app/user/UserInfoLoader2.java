@@ -34,9 +34,9 @@ public final class UserInfoLoader2 implements ObservableOnSubscribe<CommonBean.U
 
         // Try to get from database first
         App appContext = App.instance;
-        AppDatabase database = AppDatabase.InstanceHolder.INSTANCE;
+        AppDatabase database = AppDatabase.Holder.INSTANCE;
         // Opens the database on first use, when no Room instance exists yet.
-        if (database.getRoomDatabase() == null) {
+        if (database.getDatabase() == null) {
             database.open();
         }
 
@@ -44,27 +44,27 @@ public final class UserInfoLoader2 implements ObservableOnSubscribe<CommonBean.U
 
         // Query database for user record
         if (!TextUtils.isEmpty(targetUserId)) {
-            UserRecord userRecord = database.getRoomDatabase().getUserRecordDao().findById(targetUserId);
+            UserRecord userRecord = database.getDatabase().getAnchorExtDao().getUser(targetUserId);
             if (userRecord != null) {
                 // Integer flags in the record become booleans. Only 1 counts as true, so 0, 2 or
-                // any other value becomes false. For example, friend == 1 gives setFriend(true).
+                // any other value becomes false. For example, isFriend == 1 gives setFriend(true).
                 cachedUser = new CommonBean.UserInfo();
                 cachedUser.setUserId(targetUserId);
                 cachedUser.setAge(userRecord.age);
                 cachedUser.setGender(userRecord.gender);
                 cachedUser.setNickname(userRecord.nickname);
                 cachedUser.setUserType(userRecord.userType);
-                cachedUser.setFriend(userRecord.friend == 1);
+                cachedUser.setFriend(userRecord.isFriend == 1);
                 cachedUser.setUnitPrice(userRecord.unitPrice);
                 cachedUser.setLanguage(userRecord.language);
-                cachedUser.setAnswer(userRecord.answer == 1);
-                cachedUser.setRecharge(userRecord.recharge == 1);
+                cachedUser.setAnswer(userRecord.isAnswer == 1);
+                cachedUser.setRecharge(userRecord.isRecharge == 1);
                 cachedUser.setCountry(userRecord.country);
                 cachedUser.setAvatar(userRecord.avatar);
                 cachedUser.setAvatarUrl(userRecord.avatarUrl);
                 cachedUser.setAvatarThumbUrl(userRecord.avatarThumbUrl);
                 cachedUser.setAvatarMiddleThumbUrl(userRecord.avatarMiddleThumbUrl);
-                cachedUser.setShowReviewSupplementTips(userRecord.showReviewSupplementTips == 1);
+                cachedUser.setShowReviewSupplementTips(userRecord.isShowReviewSupplementTips == 1);
                 cachedUser.setAvailableCoins(userRecord.availableCoins);
                 cachedUser.setAuditStatus(userRecord.auditStatus);
                 cachedUser.setFavors(userRecord.favors);
@@ -72,7 +72,7 @@ public final class UserInfoLoader2 implements ObservableOnSubscribe<CommonBean.U
                 cachedUser.setAbout(userRecord.about);
                 cachedUser.setBirthday(userRecord.birthday);
                 cachedUser.setLevel(userRecord.level);
-                cachedUser.setVip(userRecord.vip == 1);
+                cachedUser.setVip(userRecord.isVip == 1);
                 cachedUser.setVipExpiryTime(userRecord.vipExpiryTime);
                 cachedUser.setExt(userRecord.ext);
                 cachedUser.setGrade(userRecord.grade);

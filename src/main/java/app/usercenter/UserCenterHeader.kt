@@ -17,7 +17,7 @@ import app.config.StrategyManager
 import app.events.HomeEventHub
 import image.ImageOptions
 import app.loader.ResourceManager
-import menu.MenuItem
+import app.menu.MenuItem
 import app.purchase.PriceFormatter
 import app.subscribe.SubsDataHelper
 import app.url.OssUrl
@@ -69,7 +69,7 @@ class UserCenterHeader(val fragment: BaseFragment) : UserCenterView {
         )
         // The review package leaves out customer service and gift card, so its list is my_level,
         // blocked_list, about, setting.
-        if (!StrategyManager.Holder.INSTANCE.getStrategy().isIsReviewPkg()) {
+        if (!StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
             menuItems.add(
                 MenuItem(
                     ResourceManager.getString("customer_service"),
@@ -159,7 +159,7 @@ class UserCenterHeader(val fragment: BaseFragment) : UserCenterView {
      * higher level keeps frame1. Inside the review package the frame is always hidden.
      */
     fun updateAvatarFrame(iconUrl: String?) {
-        if (!StrategyManager.Holder.INSTANCE.getStrategy().isIsReviewPkg()) {
+        if (!StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
             avatarFrame!!.setVisibility(View.VISIBLE)
             if (!TextUtils.isEmpty(iconUrl)) {
                 avatarFrame!!.setVisibility(View.VISIBLE)

@@ -6,10 +6,10 @@ import android.text.TextUtils
 import app.account.AccountManager
 import api.AppRequests
 import app.base.BaseFragment
-import chat.ChatListenerHub
+import app.chat.ChatListenerHub
 import app.thread.ThreadPool
 import app.loader.ResourceManager
-import menu.MenuItem
+import app.menu.MenuItem
 import app.subscribe.SubsDataHelper
 import app.ui.LoadingDialog
 import app.ui.ToastUtils2

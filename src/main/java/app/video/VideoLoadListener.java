@@ -1,6 +1,6 @@
 package app.video;
 
-import app.account.AccountManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import network.EnvConfig;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
@@ -9,10 +9,10 @@ import app.network.NetworkStatus;
 import com.ov.base.log.ResourceEvent;
 
 /**
- * Times one video load: onStart stamps the start time and logSuccess logs the elapsed milliseconds
+ * Times one video load: onStartPrepared stamps the start time and onPrepared logs the elapsed milliseconds
  * as a resource event.
  */
-public final class VideoLoadListener extends AccountManager {
+public final class VideoLoadListener extends GSYSampleCallBack {
     public final VideoLoadState state;
 
     public VideoLoadListener(VideoLoadState state) {
@@ -20,12 +20,12 @@ public final class VideoLoadListener extends AccountManager {
     }
 
     @Override
-    public void onStart() {
+    public void onStartPrepared(String url, Object... objects) {
         state.startTime = System.currentTimeMillis();
     }
 
     @Override
-    public void logSuccess(String url, Object... header) {
+    public void onPrepared(String url, Object... objects) {
         // Set before the event is built, so this load counts as reported.
         state.reported = true;
         // Elapsed time since onStart; startTime stays 0 until onStart runs.

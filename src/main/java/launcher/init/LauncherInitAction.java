@@ -2,8 +2,6 @@ package launcher.init;
 
 import com.miritix.biz.business.launcher.IyhLauncherAty;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r_2;
-import com.blankj.utilcode.util.v_2;
 
 import app.login.InitGiftListTask;
 import app.login.InitGuideTask;
@@ -39,10 +37,10 @@ public final class LauncherInitAction implements Function1<Boolean, Unit> {
             taskChain.add(new InitGuideTask());
             taskChain.execute();
         } else {
-            ToastUtils toastUtils = ToastUtils.b;
+            ToastUtils toastUtils = ToastUtils.getDefaultMaker();
             String message = "There is something wrong,please restart app.".length() == 0 ? "toast nothing"
                     : "There is something wrong,please restart app.";
-            r_2.a(new v_2(0, message));
+            ToastUtils.showShort(message);
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
 import app.base.WallPagerAdapter;
-import app.cache.MessageListFgm;
+import app.cache.ConversationFragment2;
 import app.home.callbacks.CallMainFragment;
 import app.loader.ResourceManager;
 import app.recycler.GridSpacingDecoration;
@@ -61,12 +61,12 @@ public class MessageFragment extends BaseFragment {
         v.setPadding(0, StatusBarUtils.getStatusBarHeight(App.instance),0,0);
         // Pages and titles must be added in matching order, because selectTab maps a title to a
         // page with indexOf.
-        fragments.add(new MessageListFgm());
+        fragments.add(new ConversationFragment2());
         fragments.add(new CallMainFragment());
         fragments.add(new ContactsFgm());
-        titles.add(ResourceManager.instance.getString("message"));
-        titles.add(ResourceManager.instance.getString("calls"));
-        titles.add(ResourceManager.instance.getString("followed"));
+        titles.add(ResourceManager.INSTANCE.getString("message"));
+        titles.add(ResourceManager.INSTANCE.getString("calls"));
+        titles.add(ResourceManager.INSTANCE.getString("followed"));
 
         viewPager = v.findViewById(R.id.view_pager);
         RecyclerView rv = v.findViewById(R.id.title_rc);

@@ -76,7 +76,7 @@ public final class TabAdapter extends BaseListAdapter {
             titleView.setText(defaultType);
 
             // Only the "message" tab requests a count, on every bind.
-            if (defaultType.equals(ResourceManager.instance.getString("message"))) {
+            if (defaultType.equals(ResourceManager.INSTANCE.getString("message"))) {
                 BlockedUsers.instance.requestCount(new TabClickConsumer());
             }
         }

@@ -67,7 +67,7 @@ class CallOverlayController : LifecycleOwner {
      */
     init {
         lifecycleRegistry = LifecycleRegistry(this)
-        lifecycleRegistry.a(pvLogLifecycle)
+        lifecycleRegistry.addObserver(pvLogLifecycle)
     }
 
     /**
@@ -107,7 +107,7 @@ class CallOverlayController : LifecycleOwner {
             // This moves the registry from RESUMED back to STARTED, undoing the ON_RESUME sent
             // when the overlay is shown.
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-            lifecycleRegistry.c(pvLogLifecycle)
+            lifecycleRegistry.removeObserver(pvLogLifecycle)
         } catch (e: Exception) {
             e.printStackTrace()
         }

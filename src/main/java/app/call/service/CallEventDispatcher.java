@@ -38,20 +38,20 @@ public final class CallEventDispatcher implements ImMessageListener {
         } else if ("availableCoins".equals(msgType)) {
             // A null payload is dropped, and a missing "coins" field yields 0.
             if (json == null) return;
-            VideoChatEvents.priceEvents.accept(Integer.valueOf(json.optInt("coins")));
+            VideoChatEvents.countEvents.accept(Integer.valueOf(json.optInt("coins")));
         } else if ("onChat".equals(msgType)) {
-            VideoChatEvents.videoChatMessageEvents.accept(new CommonBean.IyhVideoChatMessage(json));
+            VideoChatEvents.incomingMessageEvents.accept(new CommonBean.IyhVideoChatMessage(json));
         } else if ("messageEvent".equals(msgType)) {
             VideoChatEvents.chatMessageEvents.accept(new CommonBean.IyhVideoChatMessage(json));
         } else if ("onGiftAsk".equals(msgType)) {
             // Both gift-ask types feed the same stream.
-            VideoChatEvents.chatMessageReceivedEvents.accept(new CommonBean.IyhVideoChatMessage(json));
+            VideoChatEvents.otherMessageEvents.accept(new CommonBean.IyhVideoChatMessage(json));
         } else if ("OnActivityGiftAsked".equals(msgType)) {
-            VideoChatEvents.chatMessageReceivedEvents.accept(new CommonBean.IyhVideoChatMessage(json));
+            VideoChatEvents.otherMessageEvents.accept(new CommonBean.IyhVideoChatMessage(json));
         } else if ("onCall".equals(msgType)) {
             VideoChatEvents.videoCallEvents.accept(new CommonBean.IyhVideoCall(json));
         } else if ("onHangUp".equals(msgType)) {
-            VideoChatEvents.callEndedEvents.accept(new CommonBean.IyhVideoCall(json));
+            VideoChatEvents.callUpdateEvents.accept(new CommonBean.IyhVideoCall(json));
         } else if ("onGiveGift".equals(msgType)) {
             VideoChatEvents.giftReceiveEvents.accept(new CommonBean.IyhGiftReceive(json));
         } else if ("estimatedHangUpTime".equals(msgType)) {

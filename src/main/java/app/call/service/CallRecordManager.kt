@@ -23,11 +23,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class CallRecordManager {
     object SingletonHolder {
+        @JvmField
         val instance: CallRecordManager = CallRecordManager()
     }
 
     var recordInfo: IyhCallRecordInfo? = null
     var startTime: Long = 0
+    @JvmField
     var channelName: String? = null
     val handler = Handler(Looper.getMainLooper())
 
@@ -71,7 +73,7 @@ class CallRecordManager {
                                     else -> ""
                                 }
                             )
-                            retrofit.b(RpcServiceTwo::class.java).searchNetworkMapInt(
+                            retrofit.create(RpcServiceTwo::class.java).searchNetworkMapInt(
                                 json2.toRequestBody()
                             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 ColllogListConsumer(callback, 2),
@@ -128,7 +130,7 @@ class CallRecordManager {
                         CallRecordCallback(
                             callRecordInfo, notifyPeer, notifyLocal
                         ).let { callback ->
-                            UserInfoCache.Holder.instance.loadUserInfo(
+                            UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(
                                 callRecordInfo.userId, false, callback
                             )
                         }

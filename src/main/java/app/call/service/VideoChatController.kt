@@ -5,10 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import api.BooleanClearDispatcher
-import api.FailureConsumer
+import api.ResponseConsumer
 import api.ResultConsumer
 import api.RpcServiceTwo
-import api.SuccessConsumer
 import app.attribution.AppConfig
 import app.binder.VideoChatEventBinder
 import app.event.BlockedUsers
@@ -29,7 +28,7 @@ import app.match.callbacks.CallStateNotifier
 import app.match.callbacks.CallingPresenter
 import app.net.MessageConsumer
 import app.param.ParamCache
-import app.report.CallEventReporter
+import tracking.Tracker
 import app.session.SessionMonitor
 import app.socket.SocketEventBus
 import app.view.CallView
@@ -40,6 +39,7 @@ import com.ov.network.biz.entity.CommonBean.IyhEstimateTimeUp
 import com.ov.network.biz.entity.CommonBean.IyhHangupArgs
 import com.ov.network.biz.entity.CommonBean.IyhVideoCall
 import okhttp3.RequestBody.Companion.toRequestBody
+import status.ChatStatus
 import java.util.UUID
 
 class VideoChatController {
@@ -61,6 +61,7 @@ class VideoChatController {
     val eventListener = CallEventDispatcher()
     val timeUpTask = EstimateTimeUpTask()
     var isFreeCall: Boolean = false
+    var chatStatus: ChatStatus? = null
 
     init {
 
@@ -84,14 +85,14 @@ class VideoChatController {
         SocketEventBus.Holder.instance.register("flashChatFreeTimes", eventListener)
 
         // Observe Video Call events
-        VideoChatEvents.callConnectedEvents.f(ChatEventConsumer(this, 1));
+        VideoChatEvents.callConnectedEvents.subscribe(ChatEventConsumer(this, 1));
         VideoChatEvents.incomingMessageEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(MessageConsumer(this, 1));
-        VideoChatEvents.callUpdateEvents.f(TaskConsumer(this, 2));
-        VideoChatEvents.chatMessageEvents.f(ReactiveHandler(this, 2));
-        VideoChatEvents.otherMessageEvents.f(SuccessConsumer(this, 4));
-        VideoChatEvents.videoCallEvents.f(FailureConsumer(this, 4));
-        VideoChatEvents.giftReceiveEvents.f(DispatchConsumer(this, 2));
-        VideoChatEvents.callRequestEvents.f(DefaultSettings(1));
+        VideoChatEvents.callUpdateEvents.subscribe(TaskConsumer(this, 2));
+        VideoChatEvents.chatMessageEvents.subscribe(ReactiveHandler(this, 2));
+        VideoChatEvents.otherMessageEvents.subscribe(ResponseConsumer(this, 4));
+        VideoChatEvents.videoCallEvents.subscribe(ResponseConsumer(this, 4));
+        VideoChatEvents.giftReceiveEvents.subscribe(DispatchConsumer(this, 2));
+        VideoChatEvents.callRequestEvents.subscribe(DefaultSettings(1));
         VideoChatEvents.estimateTimeUpEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(ResultConsumer(this, 4));
 
         // Observe Blocked Users events
@@ -135,7 +136,7 @@ class VideoChatController {
         // Removing the pending time-up task first keeps it from dispatching 8 after a hang-up has
         // been requested.
         handler.removeCallbacks(timeUpTask)
-        CallEventReporter.Holder.instance.logEvent("client-user-hangup-request", channel_name)
+        Tracker.Holder.instance.logEvent("client-user-hangup-request", channel_name)
         var cb = HangUpCallback(channel_name)
         val args = IyhHangupArgs()
         args.channelName = channel_name
@@ -152,7 +153,7 @@ class VideoChatController {
         }
         ApiClientFactory.Holder.instance.getRetrofit(baseURL).create(RpcServiceTwo::class.java).hangUpCall(
             body.toRequestBody()
-        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SuccessConsumer(cb, 0), FailureConsumer(cb, 0))
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResponseConsumer(cb, 0), ResponseConsumer(cb, 0))
         // The record is closed as connected and locally hung up right away, without waiting for
         // the hang-up response.
         CallRecordManager.SingletonHolder.instance.endCall(true, true, st, pg)
@@ -213,7 +214,7 @@ class VideoChatController {
         // Each call gets a fresh session id, which isSameSession later compares against incoming
         // calls.
         sessionId = UUID.randomUUID().toString()
-        CallEventReporter.Holder.instance.logEventWithSession("client-user-call-request", "", sessionId)
+        Tracker.Holder.instance.logEventWithSession("client-user-call-request", "", sessionId)
         callType = call.callType
         callSource = call.callSource
         toUserId = call.toUserId

@@ -3,7 +3,7 @@ package app.call.video
 import android.view.View
 import com.miritix.biz.business.home.message.rong.mvp.RConversationView
 import app.subs.dialog.SubsTransferDialog
-import util.InputHelper
+import com.blankj.utilcode.util.KeyboardUtils
 
 // Runs the click action selected by [type] on [instance].
 class ActionClickListener(val instance: Any, val type: Int) : View.OnClickListener {
@@ -14,7 +14,7 @@ class ActionClickListener(val instance: Any, val type: Int) : View.OnClickListen
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> InputHelper.hide((this.instance as VideoCallView).inputView)
+            0 -> KeyboardUtils.hideSoftInput((this.instance as VideoCallView).inputView)
             1 -> (this.instance as RConversationView).activity.finish()
             else -> (this.instance as SubsTransferDialog).dismiss()
         }

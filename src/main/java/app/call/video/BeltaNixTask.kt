@@ -88,7 +88,7 @@ class BeltaNixTask(val snapshot: Any?, val type: Int) : Runnable {
                     KeepAliveStrategy.log(EventType.BeltaNixEvent, log)
                 }
             }
-            else -> (snapshot as StrategyManager.Callback?)?.onSuccess()
+            else -> (snapshot as StrategyManager.LoadCallback?)?.onSuccess()
         }
     }
 

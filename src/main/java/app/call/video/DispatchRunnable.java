@@ -95,7 +95,7 @@ public final class DispatchRunnable implements Runnable {
             return;
         }
 
-        ResourceManager manager = ResourceManager.instance;
+        ResourceManager manager = ResourceManager.INSTANCE;
         final String welcome      = manager.getString("video_welcome");
         final String vipTip       = manager.getString("video_vip_enter_the_room");
         // The leading space keeps the tip apart from the level name in both the banner and the
@@ -119,19 +119,19 @@ public final class DispatchRunnable implements Runnable {
             backgroundId = R.drawable.bg_vip_entry_bar_gold;
         }
 
-        SpanUtils utils = new SpanUtils(call.vipWelcomeView);
-        utils.a(welcome);
-        utils.d = Color.parseColor("#FFFFFF");
-        utils.a(vipLevel);
-        utils.d = Color.parseColor(levelColor);
-        utils.a(vipTipString);
-        utils.d = Color.parseColor("#FFFFFF");
-        utils.c();
+        SpanUtils utils = SpanUtils.with(call.vipWelcomeView);
+        utils.append(welcome);
+        utils.setForegroundColor(Color.parseColor("#FFFFFF"));
+        utils.append(vipLevel);
+        utils.setForegroundColor(Color.parseColor(levelColor));
+        utils.append(vipTipString);
+        utils.setForegroundColor(Color.parseColor("#FFFFFF"));
+        utils.create();
         call.vipWelcomeView.setBackgroundResource(backgroundId);
         call.vipEntryBar.setVisibility(View.VISIBLE);
         // Slides the bar in over 600 ms at constant speed until it rests at translation 0.
         call.bounceAnimator = ObjectAnimator.ofFloat(call.vipEntryBar, "translationX",
-                com.blankj.utilcode.util.o.a(), 0);
+                com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), 0);
         call.bounceAnimator.setDuration(600);
         call.bounceAnimator.setInterpolator(new LinearInterpolator());
         call.bounceAnimator.start();

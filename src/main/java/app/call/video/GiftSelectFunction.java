@@ -22,7 +22,7 @@ public final class GiftSelectFunction implements Function2 {
         // pos, and a null pos throws on unboxing.
         FastGiftAdapter iAdapter = (FastGiftAdapter) o;
         Integer pos = (Integer) o2;
-        FastGiveGiftItemVO item = (FastGiveGiftItemVO) call.fastGiftAdapter
+        FastGiveGiftItemVO item = (FastGiveGiftItemVO) call.fastGiveGiftAdapter
                 .getItem(pos);
         CommonBean.IyhGiftSend gift = item.getGift();
         call.presenter.sendGift(gift);

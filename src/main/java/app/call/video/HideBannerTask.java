@@ -26,8 +26,8 @@ public final class HideBannerTask extends CountDownTimer2 {
         // stop the call's timer and drop its pending tick
         CountDownTimer2 timer = call.stateHolder;
         synchronized (timer) {
-            timer.cancelled = true;
-            timer.handler.removeMessages(1);
+            timer.isCancelled = true;
+            timer.timerHandler.removeMessages(1);
         }
         call.callTimeLayout.setVisibility(View.GONE);
     }

@@ -25,7 +25,7 @@ class NavClickListener(val instance: Any, val type: Int) : View.OnClickListener 
             2 -> {
                 val activity = this.instance as MatchActivity
                 // A review package finishes the activity directly and skips handleClose.
-                if (StrategyManager.Holder.instance.getConfig().isIsReviewPkg) {
+                if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
                     activity.finish()
                 } else {
                     activity.handleClose()

@@ -30,7 +30,7 @@ class RechargeClickListener(val instance: Any, val type: Int) : View.OnClickList
             2 -> {
                 val activity = this.instance as MatchActivity
                 // A review package finishes the activity instead of opening the store.
-                if (StrategyManager.Holder.instance.getConfig().isIsReviewPkg) {
+                if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
                     activity.finish()
                 } else {
                     val controller = activity.mController

@@ -16,6 +16,6 @@ public final class ResetTask extends OnDebouncingClickListener {
     @Override
     public void onDebouncingClick(android.view.View v) {
         // Applies a utility action to the call's input view when run.
-        com.blankj.utilcode.util.h.b(call.inputView);
+        com.blankj.utilcode.util.KeyboardUtils.showSoftInput(call.inputView);
     }
 }

@@ -1,5 +1,6 @@
 package app.call.video
 
+import app.listener.ViewClickListener
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.text.TextUtils
@@ -26,7 +27,7 @@ import app.keyboard.GiftSelectCallback
 import app.loader.ResourceManager
 import app.net.KeepAliveStrategy
 import app.popup.VideoCallPopup
-import app.svga.SvgaLoader
+import app.svga.WeakVideoCallback
 import app.thread.ThreadPool
 import app.ui.UiUtils
 import app.upload.PreferencesHelper
@@ -37,9 +38,11 @@ import com.miritix.biz.widget.packb.IyhEstimateTimeUpView
 import com.miritix.biz.widget.packb.IyhGiftAskView
 import com.miritix.biz.widget.packb.IyhGiftCountMsgView
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
 import com.ov.network.biz.entity.CommonBean.IyhGiftReceive
 import com.ov.network.biz.entity.CommonBean.IyhGiftSend
 import com.ixrorex.chat.R
+import video.GiftAskResultHandler
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.animation.AlphaInAnimation
 import com.chad.library.adapter.base.animation.BaseAnimation
@@ -47,18 +50,19 @@ import com.chad.library.adapter.base.animation.ScaleInAnimation
 import com.chad.library.adapter.base.animation.SlideInBottomAnimation
 import com.chad.library.adapter.base.animation.SlideInLeftAnimation
 import com.chad.library.adapter.base.animation.SlideInRightAnimation
+import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
-class VideoCallView(var activity: BaseAty) : VideoCallListener {
-    var fadeAnimator: ObjectAnimator? = null
-    var bounceAnimator: ObjectAnimator? = null
-    var presenter: VideoCallActions? = null
-    var stateHolder: HideBannerTask? = null
-    var shouldShowTips = true
-    val fastGiveGiftAdapter = OnItemClickCallback()
-    val wishlistAdapter = WishlistGiftAdapter()
+class VideoCallView(@JvmField var activity: BaseAty) : VideoCallListener {
+    @JvmField var fadeAnimator: ObjectAnimator? = null
+    @JvmField var bounceAnimator: ObjectAnimator? = null
+    @JvmField var presenter: VideoCallActions? = null
+    @JvmField var stateHolder: HideBannerTask? = null
+    @JvmField var shouldShowTips = true
+    @JvmField val fastGiveGiftAdapter = FastGiftAdapter()
+    @JvmField val wishlistAdapter = WishlistGiftAdapter()
     lateinit var countdownTips: String
     lateinit var rootView: View
     lateinit var avatarView: AppCompatImageView
@@ -81,7 +85,7 @@ class VideoCallView(var activity: BaseAty) : VideoCallListener {
     lateinit var localViewContainer: FrameLayout
     lateinit var callTimeView: AppCompatTextView
     lateinit var callTimeLayout: RelativeLayout
-    var vipEntryBar: ConstraintLayout? = null
+    @JvmField var vipEntryBar: ConstraintLayout? = null
     lateinit var vipWelcomeView: TextView
     lateinit var vipBottomLayout: LinearLayout
     lateinit var vipUserView: TextView
@@ -139,7 +143,7 @@ class VideoCallView(var activity: BaseAty) : VideoCallListener {
         this.giftBoxView = inflate.findViewById(R.id.svga_gift_box) as SVGAImageView
         this.bottomBtnLayout = inflate.findViewById(R.id.ll_bottom_btn_layout) as LinearLayout
         this.giftBoxView.setLoops(-1)
-        SvgaLoader(this.activity).load("gift_box.svga", GiftBoxLoadCallback(this), null)
+        SVGAParser(this.activity).decodeFromAssets("gift_box.svga", WeakVideoCallback(WeakReference(this.giftBoxView)))
         val view = inflate.findViewById(R.id.v_local_mark) as View
         this.localMarkView = view
         // bringToFront moves each view to the end of its parent's child list, so it draws above
@@ -180,14 +184,14 @@ class VideoCallView(var activity: BaseAty) : VideoCallListener {
 
 
         // The delayed task runs only outside review packages, 1200 ms after construction.
-        if (!StrategyManager.Holder.instance.config.isIsReviewPkg) {
-            ThreadPool.getInstance().schedule(ScheduledRunnable(this, 0), 1200L, TimeUnit.MILLISECONDS)
+        if (!StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
+            ThreadPool.getInstance().schedule(DispatchRunnable(this, 0), 1200L, TimeUnit.MILLISECONDS)
         }
         // This must run after cameraCloseView and localMarkView are assigned, or the lateinit
         // access throws.
         updateCameraState(PreferencesHelper.isCameraClosed(this.activity))
         this.giftAskView.source = "video_ask_for_gift"
-        this.giftAskView.setOnAskGiftListener(AskGiftListener(this))
+        this.giftAskView.setOnAskGiftListener(GiftAskResultHandler(this))
         val remoteTouchListener = CallCheckTrue(this)
         this.remoteViewContainer.setOnTouchListener(remoteTouchListener)
         val conversationTouchListener = CallCheckFalse(this)
@@ -209,25 +213,11 @@ class VideoCallView(var activity: BaseAty) : VideoCallListener {
 
         // Registers a soft input change listener on the activity's content view
         val callback = GiftSelectCallback(this)
-        val window = this.activity.window
-        // The 0x200 bit and 512 are the same window flag. It is cleared only when set, before the
-        // layout listener is attached.
-        if ((window.attributes.flags and 0x200) != 0) {
-            window.clearFlags(512)
-        }
-        val contentView: View = window.findViewById<FrameLayout>(android.R.id.content)
-        // The one-element array holds the value h.a reports when the listener is created, so g_2
-        // can update it between layout passes.
-        val decorInvisibleHeight = intArrayOf(com.blankj.utilcode.util.h.a(window))
-        val listener = com.blankj.utilcode.util.g_2(window, decorInvisibleHeight, callback)
-        contentView.viewTreeObserver.addOnGlobalLayoutListener(listener)
-        // The listener is kept on the content view under tag key -8, so it can be found there
-        // again later.
-        contentView.setTag(-8, listener)
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(this.activity.window, callback)
         val giftCatalog = GiftCatalog.Holder.instance
         // Without a cached catalogue, CallSyncCallback receives the load result. Otherwise the
         // fast-gift row is built at once.
-        if (giftCatalog.giftList.isNullOrEmpty()) {
+        if (giftCatalog.sendGiftList.isNullOrEmpty()) {
             giftCatalog.loadGiftList(CallSyncCallback(this))
         } else {
             loadFastGiftList()
@@ -289,19 +279,19 @@ class VideoCallView(var activity: BaseAty) : VideoCallListener {
             this.fastGiftRecycler.adapter = this.fastGiveGiftAdapter
             // Review packages never show the fast-gift row, and its click listener and items are
             // left unset.
-            if (StrategyManager.Holder.instance.config.isIsReviewPkg) {
+            if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
                 this.fastGiftRecycler.visibility = View.GONE
             } else {
                 this.fastGiftRecycler.visibility = View.VISIBLE
                 KeepAliveStrategy.cachedDeadline = 0L
-                this.fastGiveGiftAdapter.f = FastGiftItemClickListener(GiftSelectFunction(this), this.fastGiveGiftAdapter)
+                this.fastGiveGiftAdapter.setOnItemClickListener(FastGiftItemClickListener(GiftSelectFunction(this), this.fastGiveGiftAdapter))
                 var itemList: MutableList<FastGiveGiftItemVO> = mutableListOf()
                 val giftCatalog = GiftCatalog.Holder.instance
-                val getGiftList: List<IyhGiftSend> = giftCatalog.giftList ?: mutableListOf<IyhGiftSend>()
+                val getGiftList: List<IyhGiftSend> = giftCatalog.sendGiftList ?: mutableListOf<IyhGiftSend>()
                 // With an empty catalogue, a load is started with no callback and this pass
                 // renders an empty list.
                 if (getGiftList.isEmpty()) {
-                    val cachedGiftList = giftCatalog.giftList
+                    val cachedGiftList = giftCatalog.sendGiftList
                     if (cachedGiftList == null || cachedGiftList.isEmpty()) {
                         giftCatalog.loadGiftList(null)
                     }
@@ -370,7 +360,7 @@ class VideoCallView(var activity: BaseAty) : VideoCallListener {
                     }
                 }
                 // The adapter receives the list even when it is empty, which clears earlier items.
-                this.fastGiveGiftAdapter.h(itemList)
+                this.fastGiveGiftAdapter.setList(itemList)
             }
         }
 
@@ -389,12 +379,12 @@ class VideoCallView(var activity: BaseAty) : VideoCallListener {
     companion object {
         @JvmStatic
         fun toggleKeyboardOrList(videoCallView: VideoCallView) {
-            // A positive h.a value for the window hides the soft keyboard. Otherwise the
+            // A visible soft input on the window hides the soft keyboard. Otherwise the
             // conversation list is made visible if it is not already.
-            if (com.blankj.utilcode.util.h.a(videoCallView.activity.window) > 0) {
+            if (com.blankj.utilcode.util.KeyboardUtils.isSoftInputVisible(videoCallView.activity)) {
                 val rootView: View = videoCallView.rootLayout
                 val iBinder = rootView.windowToken
-                val inputMethodManager = com.blankj.utilcode.util.y_2.a().getSystemService(
+                val inputMethodManager = com.blankj.utilcode.util.Utils.getApp().getSystemService(
                     "input_method"
                 ) as InputMethodManager?
                 if (inputMethodManager == null) return

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
-import animation.AnimatorWrapperFactory
+import app.anim.AnimatorWrapperFactory
 import com.miritix.base.App
 import com.miritix.biz.business.call.video.WishlistItemVO
 import com.bumptech.glide.Glide
@@ -32,14 +32,14 @@ class WishlistGiftAdapter : BaseQuickAdapter<WishlistItemVO, BaseViewHolder>(
         val catalog = GiftCatalog.Holder.instance
         // Bundled icons take priority. The URL load runs only for codes missing from this map. A
         // code in neither map sets no image here.
-        val pngPathPair = catalog.giftIconMap[giftCode]
+        val pngPathPair = catalog.giftIconMap?.get(giftCode)
         if (pngPathPair != null) {
-            val imagePath = pngPathPair.imageId
-            ivGift.setImageDrawable(ResourceManager.loadImage(App.getApp(), imagePath))
+            val imagePath = pngPathPair.firstPath
+            ivGift.setImageDrawable(ResourceManager.loadImage(App.instance!!, imagePath))
         } else {
             val specialGift = catalog.specialGifts[giftCode]
             if (specialGift != null) {
-                val request = Glide.with(App.getApp()).asDrawable()
+                val request = Glide.with(App.instance!!).asDrawable()
                 // the gift image URL becomes the request's model
                 request.load(specialGift.giftImgUrl).into(GiftImageTarget(ivGift, giftCode))
             }
@@ -74,7 +74,7 @@ class WishlistGiftAdapter : BaseQuickAdapter<WishlistItemVO, BaseViewHolder>(
                 // shows " 5 " and 12 shows "12".
                 tvTotal.text = if (count > 9) Integer.toString(count) else " $count "
                 tvTotal.visibility = View.VISIBLE
-                val animator = AnimatorWrapperFactory.wrap(ivGift)
+                val animator = AnimatorWrapperFactory.animate(ivGift)
                 // Each call is skipped when the weak reference has been cleared. The icon shrinks
                 // to 0.7 over 300 ms with acceleration.
                 animator.viewRef.get()?.animate()?.scaleX(0.7f)

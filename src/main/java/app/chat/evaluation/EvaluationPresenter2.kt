@@ -5,7 +5,7 @@ import api.ErrorAlwaysDispatcher
 import api.GiftAskDispatcher
 import api.HomeCallbackConsumer
 import api.RpcServiceTwo
-import app.image.GlideOptions
+import image.ImageOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import json.JsonMapper
@@ -56,7 +56,7 @@ class EvaluationPresenter2(val activity: BaseAty, val view: EvaluationViewImpl) 
             1 -> "iyh_ic_head_male_default.png"
             else -> "iyh_ic_head_female_default.png"
         }
-        val placeHolder = ResourceManager.instance.loadImage(activity, defaultRes)
+        val placeHolder = ResourceManager.loadImage(activity, defaultRes)
         // A null or empty URL is passed to the loader as an empty string instead of an OssUrl.
         val dataUrl: Any = if (android.text.TextUtils.isEmpty(avatarUrl)) {
             ""
@@ -66,43 +66,43 @@ class EvaluationPresenter2(val activity: BaseAty, val view: EvaluationViewImpl) 
         com.bumptech.glide.Glide.with(view.activity)
             .load(dataUrl)
             .placeholder(placeHolder)
-            .apply(GlideOptions.avatarOptions())
+            .apply(ImageOptions.avatarOptions())
             .into(view.avatarView)
 
         view.nicknameView.text = nickName
 
         // Each tag pairs a label from ResourceManager with a fixed English value. The list order
         // is the display order.
-        negativeTags.add(IyhEvaluationTag(ResourceManager.instance.getString("bad_connection"), "Bad connection"))
-        negativeTags.add(IyhEvaluationTag(ResourceManager.instance.getString("fake_pics"), "Fake pics"))
-        negativeTags.add(IyhEvaluationTag(ResourceManager.instance.getString("dim_light"), "Dim light"))
-        negativeTags.add(IyhEvaluationTag(ResourceManager.instance.getString("bad_attitude"), "Bad attitude"))
-        negativeTags.add(IyhEvaluationTag(ResourceManager.instance.getString("communication_problem"), "Communication problem"))
-        negativeTags.add(IyhEvaluationTag(ResourceManager.instance.getString("ugly"), "Ugly"))
-        negativeTags.add(IyhEvaluationTag(ResourceManager.instance.getString("fat"), "Fat"))
-        negativeTags.add(IyhEvaluationTag(ResourceManager.instance.getString("old"), "Old"))
-        negativeTags.add(IyhEvaluationTag(ResourceManager.instance.getString("others"), "Others"))
-        negativeTags.add(IyhEvaluationTag(ResourceManager.instance.getString("not_sexy"), "Not sexy"))
+        negativeTags.add(IyhEvaluationTag(ResourceManager.getString("bad_connection"), "Bad connection"))
+        negativeTags.add(IyhEvaluationTag(ResourceManager.getString("fake_pics"), "Fake pics"))
+        negativeTags.add(IyhEvaluationTag(ResourceManager.getString("dim_light"), "Dim light"))
+        negativeTags.add(IyhEvaluationTag(ResourceManager.getString("bad_attitude"), "Bad attitude"))
+        negativeTags.add(IyhEvaluationTag(ResourceManager.getString("communication_problem"), "Communication problem"))
+        negativeTags.add(IyhEvaluationTag(ResourceManager.getString("ugly"), "Ugly"))
+        negativeTags.add(IyhEvaluationTag(ResourceManager.getString("fat"), "Fat"))
+        negativeTags.add(IyhEvaluationTag(ResourceManager.getString("old"), "Old"))
+        negativeTags.add(IyhEvaluationTag(ResourceManager.getString("others"), "Others"))
+        negativeTags.add(IyhEvaluationTag(ResourceManager.getString("not_sexy"), "Not sexy"))
 
         // setEvaluateEnabled draws six entries from this list, so it must never be empty.
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("dancing_queen"), "Dancing Queen"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("graceful"), "Graceful"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("long_leg"), "Long leg"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("a_born_beauty"), "A Born Beauty"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("elegant"), "Elegant"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("sweet_voice"), "Sweet Voice"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("beautiful_eyes"), "Beautiful Eyes"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("young"), "Young"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("charming_lips"), "Charming lips"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("sexy_lady"), "Sexy Lady"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("shy"), "Shy"))
-        positiveTags.add(IyhEvaluationTag(ResourceManager.instance.getString("girl_next_door"), "Girl Next Door"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("dancing_queen"), "Dancing Queen"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("graceful"), "Graceful"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("long_leg"), "Long leg"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("a_born_beauty"), "A Born Beauty"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("elegant"), "Elegant"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("sweet_voice"), "Sweet Voice"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("beautiful_eyes"), "Beautiful Eyes"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("young"), "Young"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("charming_lips"), "Charming lips"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("sexy_lady"), "Sexy Lady"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("shy"), "Shy"))
+        positiveTags.add(IyhEvaluationTag(ResourceManager.getString("girl_next_door"), "Girl Next Door"))
 
         val callback = EvaluationDetailCallback(this)
         // Throws NullPointerException when the intent has no "channel_name" extra, before any
         // request is built.
         val args = IyhCallResultArgs(channelName!!)
-        val body = (JsonMapper.gson.toJson(args)).toRequestBody()
+        val body = JsonMapper.gson.toJson(args).toRequestBody()
         val env = EnvConfig.Holder.instance
         // When the environment is neither production nor test, the base URL is empty.
         val baseUrl = when {
@@ -131,7 +131,7 @@ class EvaluationPresenter2(val activity: BaseAty, val view: EvaluationViewImpl) 
         args.score = score
         args.tags = list
         val callback = EvaluationLoadCallback(this)
-        val body = (JsonMapper.gson.toJson(args)).toRequestBody()
+        val body = JsonMapper.gson.toJson(args).toRequestBody()
         val env = EnvConfig.Holder.instance
         val baseUrl = when {
             env.isProduction() -> "https://api.example"

@@ -3,18 +3,16 @@ package app.chat.evaluation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapter.RecommendAdapter;
-import adapter.SpaceItemDecoration;
+import app.usercenter.SpaceItemDecoration;
 import app.support.NoticeContentObserver;
 
-import com.facebook.bolts.Task;
-import com.facebook.bolts.TaskCompletionSource;
 import com.ov.network.biz.entity.CommonBean.IyhRecommend;
 
 import java.util.List;
 
 /**
- * Behaviour depends on kind. 0 builds the recommendation list from an AvatarMergeCallback, and any
- * other value expects a TaskCompletionSource as target.
+ * Behaviour depends on kind. 0 builds the recommendation list from an AvatarMergeCallback; any
+ * other value does nothing.
  */
 public final class EvaluationUiTask implements Runnable {
     public final int kind;
@@ -33,13 +31,10 @@ public final class EvaluationUiTask implements Runnable {
                 RecommendAdapter adapter = new RecommendAdapter(viewImpl.activity, recommendList, new NoticeContentObserver(viewImpl));
                 // Orientation 0 is horizontal. Each run adds one more item decoration.
                 viewImpl.recommendRecycler.setLayoutManager(new LinearLayoutManager(viewImpl.activity, 0, false));
-                viewImpl.recommendRecycler.addItemDecoration(new SpaceItemDecoration(viewImpl.activity));
+                viewImpl.recommendRecycler.addItemDecoration(new SpaceItemDecoration());
                 viewImpl.recommendRecycler.setAdapter(adapter);
                 break;
             }
-            default:
-                Task.Companion.e((TaskCompletionSource) target);
-                break;
         }
     }
 

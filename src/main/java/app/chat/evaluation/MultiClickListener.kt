@@ -26,7 +26,7 @@ import com.miritix.biz.business.home.match.MatchFragment
 import com.miritix.biz.business.home.usercenter.setting.account.AccountSettingActivity
 import com.ov.network.biz.entity.CommonBean2.IyhUserInfoRequest
 import com.ixrorex.chat.R
-import fc.LoginSession
+import floatview.LoginSession
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
@@ -61,7 +61,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                         // The about text is trimmed, but the nickname is sent as typed.
                         request.about = about.trim()
                         val callback = VerifyCallback(presenter)
-                        val body = (JsonMapper.gson.toJson(request)).toRequestBody()
+                        val body = JsonMapper.gson.toJson(request).toRequestBody()
                         val env = EnvConfig.Holder.instance
                         val baseUrl = when {
                             env.isProduction() -> "https://api.example"
@@ -74,31 +74,31 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(HomeRechargeConsumer(callback, 3), ResultErrorConsumer(3, callback))
                         // The subscription is kept in the activity's dipContainer.
-                        presenter.activity.dipContainer.a(disposable)
+                        presenter.activity.dipContainer.add(disposable)
                         // Returns early so no tip toast is shown after a successful send.
                         return
                     }
                     activity = presenter.activity
                     tipsKey = "language_empty_tips"
                 }
-                ToastUtils2.show(activity, ResourceManager.instance.getString(tipsKey))
+                ToastUtils2.show(activity, ResourceManager.getString(tipsKey))
                 return
             }
             2 -> { val matchFragment = target as MatchFragment; val sceneData = MatchFragment.UNSET; val activity = matchFragment.requireActivity(); SubsDataHelper.showVipDialog(activity, "vipDialog_matchTop", 5); return }
             else -> {
                 val accountSettingActivity = target as AccountSettingActivity
                 val flag = AccountSettingActivity.DEFAULT_FLAG
-                // The dialog is shown only when userInfo is null. Otherwise the click does
+                // The dialog is shown only when no call is on. Otherwise the click does
                 // nothing.
-                if (LoginSession.get().userInfo == null) {
+                if (LoginSession.getInstance().current == null) {
                     // Delete-account confirmation dialog, 84% of the screen width.
                     val width = (UiUtils.getScreenWidth(accountSettingActivity) * 0.84).toInt()
                     val layoutInflater = accountSettingActivity.layoutInflater
-                    val binding: ConfirmDialogBaseBinding = androidx.databinding.f_2.a(
+                    val binding: ConfirmDialogBaseBinding = androidx.databinding.DataBindingUtil.inflate(
                         layoutInflater, R.layout.dialog_account_delete, null, false, null
                     )
                     binding.messageView.text = "Thank you for using our app, hope we can meet again."
-                    binding.cancelView.text = ResourceManager.instance.getString("dlg_report_cancel")
+                    binding.cancelView.text = ResourceManager.getString("dlg_report_cancel")
                     binding.confirmView.text = "Delete"
                     val dialog = Dialog(accountSettingActivity)
                     dialog.setCanceledOnTouchOutside(false)
@@ -110,7 +110,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     }
                     // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the
                     // content.
-                    dialog.setContentView(binding.d, ViewGroup.LayoutParams(width, -2))
+                    dialog.setContentView(binding.root, ViewGroup.LayoutParams(width, -2))
                     // Kind 3 of DialogClickListener dismisses this dialog.
                     binding.cancelView.setOnClickListener(DialogClickListener(dialog, 3))
                     binding.confirmView.setOnClickListener(DeleteAccountClickListener(dialog, accountSettingActivity))

@@ -5,8 +5,6 @@ import app.ui.LoadingDialog;
 import com.miritix.base.view.BaseAty;
 import com.miritix.biz.business.home.message.contacts.ContactsFgm$StatusListener;
 import com.miritix.biz.widget.packb.IyhGiftCountMsgView;
-import com.facebook.GraphRequest;
-import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests;
 
 /**
  * Behaviour depends on kind, and target must match it. Case 0 ends the evaluation page after a
@@ -40,9 +38,6 @@ public final class ViewActionRunnable implements Runnable {
                 giftView.setViewVisibility(8);
                 break;
             }
-            default:
-                AppEventsConversionsAPITransformerWebRequests.a((GraphRequest) target);
-                break;
         }
     }
 

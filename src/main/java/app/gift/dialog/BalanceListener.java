@@ -1,6 +1,6 @@
 package app.gift.dialog;
 
-import chat.ChatListenerHub;
+import app.chat.ChatListenerHub;
 
 /**
  * Listener registered with the chat listener hub; shows the reported number in
@@ -18,7 +18,7 @@ public final class BalanceListener implements ChatListenerHub.ChatListener {
      * becomes "120".
      */
     @Override
-    public final void onBalanceChanged(int balance) {
+    public final void onCountChanged(int balance) {
         ((GiftDialog2) presenter.views).coinText.setText(String.valueOf(balance));
     }
 }

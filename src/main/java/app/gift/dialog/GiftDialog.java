@@ -16,7 +16,7 @@ import com.ixrorex.chat.R;
 
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
-import chat.ChatListenerHub;
+import app.chat.ChatListenerHub;
 import receive.GiftReceiveCallback;
 
 import java.util.ArrayList;

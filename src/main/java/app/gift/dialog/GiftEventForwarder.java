@@ -39,9 +39,9 @@ public final class GiftEventForwarder implements GiftReceiveCallback {
     }
 
     @Override
-    public final void onGiftPlayed(CommonBean.IyhGiftReceive info, int position) {
+    public final void onReport(CommonBean.IyhGiftReceive info, int position) {
         if (presenter.listener != null) {
-            presenter.listener.onGiftPlayed(info, position);
+            presenter.listener.onReport(info, position);
         }
         // The sound plays whether or not a listener is set.
         SoundManager.Holder.INSTANCE.play(App.getTopActivity(), "sound/gift.mp3", false);

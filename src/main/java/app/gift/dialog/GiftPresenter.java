@@ -10,7 +10,7 @@ import com.ov.network.biz.entity.CommonBean;
 
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
-import chat.ChatListenerHub;
+import app.chat.ChatListenerHub;
 import app.gift.GiftCatalog;
 import app.gift.GiftSender;
 import giftpanel.GiftCallback;

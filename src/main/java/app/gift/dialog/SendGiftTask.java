@@ -60,8 +60,8 @@ public final class SendGiftTask extends OnDebouncingClickListener {
             }
         }
         cb.sendGift(selected, amount);
-        f.countSelector.d();
-        yd.b_2 task = AndroidSchedulers.mainThread().scheduleDirect(new DelayedTask(this, 0), 1500L, TimeUnit.MILLISECONDS);
-        f.countSelector.a(task);
+        f.countSelector.clear();
+        io.reactivex.disposables.Disposable task = AndroidSchedulers.mainThread().scheduleDirect(new DelayedTask(this, 0), 1500L, TimeUnit.MILLISECONDS);
+        f.countSelector.add(task);
     }
 }

@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer;
  * 布局适配器 业务逻辑 小图修改
  */
 public final class AvatarUpdateCallback implements Consumer {
-    public final CallLogItemAdapter.CallLogViewHolder holder;
+    public final CallLogAdapter.CallLogViewHolder holder;
 
     public final int position;
 
-    public AvatarUpdateCallback(CallLogItemAdapter.CallLogViewHolder holder, int position) {
+    public AvatarUpdateCallback(CallLogAdapter.CallLogViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -23,7 +23,7 @@ public final class AvatarUpdateCallback implements Consumer {
         RespBody body = (RespBody) obj;
         if (body != null && body.getCode() == 0 && body.getData() != null) {
             // 缓存用户头像小图并刷新对应条目
-            CallLogItemAdapter adapter = holder.getAdapter();
+            CallLogAdapter adapter = holder.getAdapter();
             adapter.avatarUrls.put(((CommonBean.UserInfo) body.getData()).getUserId(),
                     ((CommonBean.UserInfo) body.getData()).getAvatarThumbUrl());
             adapter.notifyItemChanged(position);

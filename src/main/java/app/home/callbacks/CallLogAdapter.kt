@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.glide.GlideOptions
+import image.ImageOptions
 import app.recycler.BaseListAdapter
 import app.thread.ThreadPool
 import app.url.OssUrl
@@ -38,6 +38,8 @@ class CallLogAdapter(context: Context, list: ArrayList<CallLogVo>) :
     lateinit var nicknameView: AppCompatTextView
 
     lateinit var callTypeView: AppCompatTextView
+
+    fun getAdapter(): CallLogAdapter = this@CallLogAdapter
     public override fun initView(itemView: View) {
       avatarView = itemView.findViewById<AppCompatImageView>(R.id.avatar)
       nicknameView = itemView.findViewById<AppCompatTextView>(R.id.nickname)
@@ -64,8 +66,8 @@ class CallLogAdapter(context: Context, list: ArrayList<CallLogVo>) :
         loadAvatar(context, "", resId)
         // fetch the avatar url for this row in the background
         UserRequests.observeUserStatus(userInfo.userId)
-            .e(ThreadPool.scheduler())
-            .g(AvatarUrlConsumer(this, position), androidx.fragment.app.a_2())
+            .observeOn(ThreadPool.scheduler())
+            .subscribe(AvatarUpdateCallback(this, position), androidx.fragment.app.a_2())
       }
       nicknameView.setText(userInfo.userName)
       val callType: String? = userInfo.callType
@@ -106,7 +108,7 @@ class CallLogAdapter(context: Context, list: ArrayList<CallLogVo>) :
         url = OssUrl(avatar!!)
       }
       Glide.with(context.getApplicationContext()).load(url)
-          .apply(GlideOptions.avatarOptions()).placeholder(id).into(avatarView)
+          .apply(ImageOptions.avatarOptions()).placeholder(id).into(avatarView)
     }
   }
 

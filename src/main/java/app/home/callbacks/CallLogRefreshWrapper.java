@@ -3,13 +3,13 @@ package app.home.callbacks;
 import com.miritix.biz.business.home.message.calllog.CallLogMatchFgm;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.task.TaskRunner;
-import lb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 刷新回调与任务回调共用的封装，目标对象按调用方式转换
  */
-public final class CallLogRefreshWrapper implements f_2 {
+public final class CallLogRefreshWrapper implements OnRefreshListener {
     public final Object delegate;
 
     public CallLogRefreshWrapper(Object target) {
@@ -17,11 +17,11 @@ public final class CallLogRefreshWrapper implements f_2 {
     }
 
     public final void reload() {
-        ((TaskRunner) delegate).run();
+        ((Runnable) delegate).run();
     }
 
     @Override
-    public final void c(SmartRefreshLayout layout) {
-        CallLogMatchFgm.refreshFromLayout((CallLogMatchFgm) delegate, layout);
+    public final void onRefresh(RefreshLayout layout) {
+        CallLogMatchFgm.refreshFromLayout((CallLogMatchFgm) delegate, (SmartRefreshLayout) layout);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.dialog.BindingFragment
 import app.loader.ResourceManager
-import app.ui.report.FragmentTabAdapter
+import pager.TitledPagerAdapter
 import com.miritix.biz.business.home.message.calllog.CallLogFgm
 import com.miritix.biz.business.home.message.calllog.CallLogMatchFgm
 import com.ixrorex.chat.databinding.FragmentCallMainLayoutBinding
@@ -21,8 +21,8 @@ class CallMainFragment :
     val fragments: ArrayList<Fragment> = ArrayList<Fragment>()
     fragments.add(CallLogFgm())
     fragments.add(CallLogMatchFgm())
-    val adapter: FragmentTabAdapter =
-        FragmentTabAdapter(getChildFragmentManager(), fragments, titles)
+    val adapter: TitledPagerAdapter =
+        TitledPagerAdapter(getChildFragmentManager(), fragments, titles)
     binding.vp.setAdapter(adapter)
     // Must follow setAdapter, since the tabs are built from the pager's adapter.
     binding.titleTab.setupWithViewPager(binding.vp)

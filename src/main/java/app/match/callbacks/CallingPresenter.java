@@ -13,6 +13,7 @@ import app.call.popular.ParamCache;
 import app.call.popular.PopularCallParams;
 import app.call.service.CallRecordManager;
 import app.call.source.CallSourceState;
+import app.view.CallView;
 import app.config.StrategyManager;
 import app.loader.ResourceManager;
 import app.sound.SoundManager;
@@ -27,7 +28,7 @@ import com.miritix.biz.business.call.calling.mvp.NewCallingView;
  * Drives an outgoing call screen. It reads the target from the intent, starts the call, fills in
  * the profile and schedules timed tasks.
  */
-public final class CallingPresenter implements BaseView2 {
+public final class CallingPresenter implements BaseView2, CallView {
     public VideoCallManager callRecord;
     public Handler handler;
     /**
@@ -75,7 +76,7 @@ public final class CallingPresenter implements BaseView2 {
             this.activity.finish();
         } else {
             UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(mToUserId, false, new UserInfoCallback(this));
-            AppConfig.getService();
+            AppConfig.getService().setView(this);
 
             VideoCallManager mCallRecord;
             if (StrategyManager.InstanceHolder.instance.getStrategy().isIsReviewPkg()) {
@@ -183,7 +184,7 @@ public final class CallingPresenter implements BaseView2 {
         // The review branch returns before the ended check, so it never removes the posted tasks
         // and can run more than once.
         if (StrategyManager.InstanceHolder.instance.getStrategy().isIsReviewPkg()) {
-            AppConfig.getService().setListener(null);
+            AppConfig.getService().setView(null);
 
             CallRecordManager.SingletonHolder.instance.endCall(false, false, false, false);
 

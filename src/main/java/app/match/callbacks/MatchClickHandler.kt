@@ -3,7 +3,7 @@ package app.match.callbacks
 import android.text.TextUtils
 import android.view.View
 import app.dialog2.StrongGuideDialog
-import app.holder.ActivityHolder
+import imageviewer.SingleImagePresenter
 import app.update.AppLauncher
 import com.miritix.biz.business.call.calling.mvp.NewCallingView
 import com.miritix.biz.business.pay.purchase.recharge.mvp.IyhRechargeAty
@@ -47,7 +47,7 @@ class MatchClickHandler(private val target: Any, private val kind: Int) : View.O
                 timer?.cancel()
                 sg.timer = null
             }
-            2 -> (target as ActivityHolder).activity.finish()
+            2 -> (target as SingleImagePresenter).activity.finish()
             else -> IyhRechargeAty.start((target as IyhEstimateTimeUpView).mContext, false, "coin_not_enough", "", 2, "coin_not_enough")
         }
     }

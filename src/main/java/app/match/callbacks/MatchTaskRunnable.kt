@@ -1,18 +1,17 @@
 package app.match.callbacks
 
 import android.net.Uri
-import app.call.service.CallStatusManager
+import app.call.service.CallRecordManager
 import callback.ReceiveValueDispatcher
 import app.beltanix.BeltaNixController
 import app.beltanix.UserInfoRunnable
 import app.net.EventType
 import app.net.KeepAliveStrategy
 import app.session.CallSession
-import app.support.MatchTimeoutRunnable
+import app.support.TypedRunnable
 import app.thread.ThreadPool
 import app.user.UserInfoCache
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.ov.base.log.BeltaNixEventLog
 import com.ov.network.biz.entity.CommonBean
@@ -26,11 +25,11 @@ class MatchTaskRunnable(private val target: Any, private val kind: Int) : Runnab
             0 -> {
                 val text = "User is busy now, please try again later"
                 // Empty toast text is replaced by a fixed fallback
-                r_2.a(v_2(1, if (text.length == 0) "toast nothing" else text))
+                ToastUtils.showLong(if (text.length == 0) "toast nothing" else text)
                 // After the busy toast, the active call is cleared and every call status flag is
                 // reset to false.
                 CallSession.getInstance().setActiveCall(null)
-                CallStatusManager.Holder.INSTANCE.updateStatus(false, false, false, false)
+                CallRecordManager.SingletonHolder.instance.endCall(false, false, false, false)
             }
             1 -> {
                 val fc = target as BeltaNixController
@@ -40,7 +39,7 @@ class MatchTaskRunnable(private val target: Any, private val kind: Int) : Runnab
                 if (fc.finished) {
                     // The match ended with no usable result. MatchTimeoutRunnable kind 3 is
                     // scheduled 2500 ms later and not_available is logged.
-                    ThreadPool.getInstance().executeDelayed(MatchTimeoutRunnable(fc, 3), 2500L, TimeUnit.MILLISECONDS)
+                    ThreadPool.getInstance().executeDelayed(TypedRunnable(fc, 3), 2500L, TimeUnit.MILLISECONDS)
                     val ev = BeltaNixEventLog()
                     ev.setEvent("not_available")
                     ev.setMode(if (fc.mode != 1) "real" else "fake")

@@ -1,8 +1,6 @@
 package app.match.callbacks
 
 import com.miritix.biz.business.home.match.MatchActivity
-import com.facebook.bolts.CancellationTokenSource
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 
 /**
  * Each kind expects a different target type, so a kind paired with the wrong target throws
@@ -20,8 +18,6 @@ class MultiActionRunnable(private val target: Any, private val kind: Int) : Runn
                 b.carousel.setVisibility(8)
                 b.icon.setVisibility(8)
             }
-            2 -> CancellationTokenSource.e(target as CancellationTokenSource)
-            else -> WorkInitializer.b(target as WorkInitializer)
         }
     }
 }

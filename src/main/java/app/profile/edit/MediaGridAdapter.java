@@ -70,7 +70,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             AddMediaHolder addMediaHolder = (AddMediaHolder) holder;
             RequestManager requestManager = Glide.with(context);
-            BitmapDrawable drawable = ResourceManager.instance.loadImage(context, "iyh_ic_upload_album.png");
+            BitmapDrawable drawable = ResourceManager.INSTANCE.loadImage(context, "iyh_ic_upload_album.png");
 
             RequestBuilder requestBuilder = requestManager.asDrawable().load(drawable);
             requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(addMediaHolder.image);
@@ -146,7 +146,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             image = itemView.findViewById(com.ixrorex.chat.R.id.image);
             deleteButton = itemView.findViewById(R.id.delete);
             // The close icon is set once when the holder is created, not on every bind.
-            deleteButton.setImageDrawable(ResourceManager.instance.loadImage(MediaGridAdapter.this.context, "iyh_ic_red_close_iyhh.png"));
+            deleteButton.setImageDrawable(ResourceManager.INSTANCE.loadImage(MediaGridAdapter.this.context, "iyh_ic_red_close_iyhh.png"));
         }
     }
 }

@@ -29,7 +29,7 @@ public final class RechargePresenter implements app.url.BaseView2 {
             }
 
             @Override
-            public final void onCoinsChanged(int coins) {
+            public final void onCountChanged(int coins) {
                 // Shows the new coin count as text.
                 owner.view.setMyCoins(String.valueOf(coins));
             }
@@ -68,7 +68,7 @@ public final class RechargePresenter implements app.url.BaseView2 {
             app.recharge.flow.PromotionValueCallback callback = new app.recharge.flow.PromotionValueCallback(this);
 
             // The runnable reports through PromotionValueCallback, which then loads the goods.
-            com.miritix.biz.business.pay.purchase.promotion.PromotionManager.InstanceHolder.INSTANCE.start(
+            com.miritix.biz.business.pay.purchase.promotion.PromotionManager.Holder.instance.start(
                 new dialog.RechargeRunnable(rechargeActivity, callback));
 
         } else {
@@ -99,7 +99,7 @@ public final class RechargePresenter implements app.url.BaseView2 {
         }
         this.promotionListener = new PromotionListenerImpl(this);
         com.miritix.biz.business.pay.purchase.promotion.PromotionManager.PromotionListener promoListener = this.promotionListener;
-        com.miritix.biz.business.pay.purchase.promotion.PromotionManager pmHolder = com.miritix.biz.business.pay.purchase.promotion.PromotionManager.InstanceHolder.INSTANCE;
+        com.miritix.biz.business.pay.purchase.promotion.PromotionManager pmHolder = com.miritix.biz.business.pay.purchase.promotion.PromotionManager.Holder.instance;
         pmHolder.addListener(promoListener);
 
         app.billing2.DialogHelper.ItemListener finishListener = new app.recharge.flow.RechargeFinishListener(this);

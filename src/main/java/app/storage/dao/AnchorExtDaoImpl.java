@@ -2,8 +2,8 @@ package app.storage.dao;
 
 import android.database.Cursor;
 
-import app.support.g0_2;
-import app.support.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.miritix.biz.room.BizDatabase;
 
@@ -13,7 +13,7 @@ import data.calllog.ChatUser;
  * Only insert and lookup are exposed. The insert adapter is built once and reused for every call.
  */
 public final class AnchorExtDaoImpl implements AnchorExtDao {
-    public final g0_2 __db;
+    public final RoomDatabase __db;
     public final AnchorExtInsertAdapter __insertionAdapterOfChatUser;
 
     public AnchorExtDaoImpl(BizDatabase database) {
@@ -25,14 +25,14 @@ public final class AnchorExtDaoImpl implements AnchorExtDao {
 
     @Override
     public final String getValue(String userId) {
-        j0_2 acquire = j0_2.l(1, "SELECT value FROM anchor_ext where userId=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT value FROM anchor_ext where userId=?", 1);
         if (userId == null) {
-            acquire.T0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n0(1, userId);
+            acquire.bindString(1, userId);
         }
         this.__db.assertNotSuspendingTransaction();
-        g0_2 supportDatabase = this.__db;
+        RoomDatabase supportDatabase = this.__db;
         String str = null;
         Cursor query = supportDatabase.query(acquire, null);
         try {

@@ -1,12 +1,13 @@
 package app.storage.dao;
 
-import app.support.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.miritix.biz.room.BizDatabase;
 
 import data.calllog.ChatUser;
 
-public final class AnchorExtDeleteAdapter extends l_2<ChatUser> {
+public final class AnchorExtDeleteAdapter extends EntityDeletionOrUpdateAdapter<ChatUser> {
     public AnchorExtDeleteAdapter(BizDatabase __db) {
         super(__db);
     }
@@ -17,5 +18,14 @@ public final class AnchorExtDeleteAdapter extends l_2<ChatUser> {
     @Override
     public final String createQuery() {
         return "DELETE FROM `anchor_ext` WHERE `userId` = ?";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, ChatUser value) {
+        if (value.userId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, value.userId);
+        }
     }
 }

@@ -1,14 +1,14 @@
 package app.storage.dao;
 
-import app.support.m_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.miritix.biz.room.BizDatabase;
 
 import data.calllog.ChatUser;
 
-import f1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class AnchorExtInsertAdapter extends m_2 {
+public final class AnchorExtInsertAdapter extends EntityInsertionAdapter {
     public AnchorExtInsertAdapter(BizDatabase __db) {
         super(__db);
     }
@@ -23,21 +23,21 @@ public final class AnchorExtInsertAdapter extends m_2 {
     }
 
     @Override
-    public final void bind(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Parameters are numbered from 1 and must follow the column list. Note that userName is
         // what gets stored in the value column.
         ChatUser chatUser = (ChatUser) obj;
         String str = chatUser.userId;
         if (str == null) {
-            statement.T0(1);
+            statement.bindNull(1);
         } else {
-            statement.n0(1, str);
+            statement.bindString(1, str);
         }
         String str2 = chatUser.userName;
         if (str2 == null) {
-            statement.T0(2);
+            statement.bindNull(2);
         } else {
-            statement.n0(2, str2);
+            statement.bindString(2, str2);
         }
     }
 }

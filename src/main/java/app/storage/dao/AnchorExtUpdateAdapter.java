@@ -1,12 +1,13 @@
 package app.storage.dao;
 
-import app.support.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.miritix.biz.room.BizDatabase;
 
 import data.calllog.ChatUser;
 
-public final class AnchorExtUpdateAdapter extends l_2<ChatUser> {
+public final class AnchorExtUpdateAdapter extends EntityDeletionOrUpdateAdapter<ChatUser> {
     public AnchorExtUpdateAdapter(BizDatabase __db) {
         super(__db);
     }
@@ -17,5 +18,27 @@ public final class AnchorExtUpdateAdapter extends l_2<ChatUser> {
     @Override
     public final String createQuery() {
         return "UPDATE OR REPLACE `anchor_ext` SET `userId` = ?,`value` = ? WHERE `userId` = ?";
+    }
+
+    /**
+     * Positions 1 and 2 take the same values as AnchorExtInsertAdapter (userName goes into value).
+     */
+    @Override
+    public final void bind(SupportSQLiteStatement statement, ChatUser value) {
+        if (value.userId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, value.userId);
+        }
+        if (value.userName == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, value.userName);
+        }
+        if (value.userId == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, value.userId);
+        }
     }
 }

@@ -2,14 +2,14 @@ package app.storage.dao;
 
 import android.database.Cursor;
 
-import app.support.g0_2;
-import app.support.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.miritix.biz.room.BizDatabase;
 
 import data.calllog.CallLogEntity;
 
-import e1.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * CallInsertAdapter.
  */
 public final class CallDaoImpl implements CallDao {
-    public final g0_2 __db;
+    public final RoomDatabase __db;
     public final CallInsertAdapter __insertionAdapterOfCallLogEntity;
 
     public CallDaoImpl(BizDatabase database) {
@@ -43,19 +43,19 @@ public final class CallDaoImpl implements CallDao {
     @Override
     public final ArrayList<CallLogEntity> getAllCalls() {
         // No ORDER BY is used, so the order of the returned rows is not fixed by this query.
-        j0_2 acquire = j0_2.l(0, "SELECT * FROM calls");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM calls", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = this.__db.query(acquire, null);
         try {
             // Columns are looked up by name, so their position in the table does not matter.
-            int columnIndex = b_2.a(query, "id");
-            int columnIndex2 = b_2.a(query, "userId");
-            int columnIndex3 = b_2.a(query, "userName");
-            int columnIndex4 = b_2.a(query, "gender");
-            int columnIndex5 = b_2.a(query, "callType");
-            int columnIndex6 = b_2.a(query, "callDuration");
-            int columnIndex7 = b_2.a(query, "callTime");
-            int columnIndex8 = b_2.a(query, "isMatch");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "userName");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "gender");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "callType");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "callDuration");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "callTime");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "isMatch");
             // The list is pre-sized to the row count so it does not have to grow while rows are
             // added.
             ArrayList<CallLogEntity> arrayList = new ArrayList<>(query.getCount());
@@ -97,18 +97,18 @@ public final class CallDaoImpl implements CallDao {
     public final ArrayList<CallLogEntity> getMatchedCalls() {
         // Only rows with isMatch above 0 are returned. Zero, negative values and NULL are all
         // excluded.
-        j0_2 acquire = j0_2.l(0, "SELECT * FROM calls where isMatch>0");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM calls where isMatch>0", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = this.__db.query(acquire, null);
         try {
-            int columnIndex = b_2.a(query, "id");
-            int columnIndex2 = b_2.a(query, "userId");
-            int columnIndex3 = b_2.a(query, "userName");
-            int columnIndex4 = b_2.a(query, "gender");
-            int columnIndex5 = b_2.a(query, "callType");
-            int columnIndex6 = b_2.a(query, "callDuration");
-            int columnIndex7 = b_2.a(query, "callTime");
-            int columnIndex8 = b_2.a(query, "isMatch");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "userName");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "gender");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "callType");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "callDuration");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "callTime");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "isMatch");
             // Same mapping as getAllCalls. A change to the table columns must be made in both
             // places.
             ArrayList<CallLogEntity> arrayList = new ArrayList<>(query.getCount());

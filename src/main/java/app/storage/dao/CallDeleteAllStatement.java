@@ -1,10 +1,10 @@
 package app.storage.dao;
 
-import app.support.n0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.miritix.biz.room.BizDatabase;
 
-public final class CallDeleteAllStatement extends n0_2 {
+public final class CallDeleteAllStatement extends SharedSQLiteStatement {
     public CallDeleteAllStatement(BizDatabase database) {
         super(database);
     }

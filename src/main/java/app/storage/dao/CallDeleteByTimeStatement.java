@@ -1,10 +1,10 @@
 package app.storage.dao;
 
-import app.support.n0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.miritix.biz.room.BizDatabase;
 
-public final class CallDeleteByTimeStatement extends n0_2 {
+public final class CallDeleteByTimeStatement extends SharedSQLiteStatement {
     public CallDeleteByTimeStatement(BizDatabase database) {
         super(database);
     }

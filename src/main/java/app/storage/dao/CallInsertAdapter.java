@@ -1,14 +1,14 @@
 package app.storage.dao;
 
-import app.support.m_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.miritix.biz.room.BizDatabase;
 
 import data.calllog.CallLogEntity;
 
-import f1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CallInsertAdapter extends m_2 {
+public final class CallInsertAdapter extends EntityInsertionAdapter {
     public CallInsertAdapter(BizDatabase __db) {
         super(__db);
     }
@@ -24,32 +24,32 @@ public final class CallInsertAdapter extends m_2 {
     }
 
     @Override
-    public final void bind(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Numeric fields are always bound and never stored as NULL. String fields are bound as
         // NULL when they are null. Positions 1 to 8 must match the column list.
         CallLogEntity callLogEntity = (CallLogEntity) obj;
-        statement.A0(1, callLogEntity.callLogId);
+        statement.bindLong(1, callLogEntity.callLogId);
         String str = callLogEntity.userId;
         if (str == null) {
-            statement.T0(2);
+            statement.bindNull(2);
         } else {
-            statement.n0(2, str);
+            statement.bindString(2, str);
         }
         String str2 = callLogEntity.userName;
         if (str2 == null) {
-            statement.T0(3);
+            statement.bindNull(3);
         } else {
-            statement.n0(3, str2);
+            statement.bindString(3, str2);
         }
-        statement.A0(4, callLogEntity.gender);
+        statement.bindLong(4, callLogEntity.gender);
         String str3 = callLogEntity.callType;
         if (str3 == null) {
-            statement.T0(5);
+            statement.bindNull(5);
         } else {
-            statement.n0(5, str3);
+            statement.bindString(5, str3);
         }
-        statement.A0(6, callLogEntity.callDuration);
-        statement.A0(7, callLogEntity.callTime);
-        statement.A0(8, callLogEntity.match);
+        statement.bindLong(6, callLogEntity.callDuration);
+        statement.bindLong(7, callLogEntity.callTime);
+        statement.bindLong(8, callLogEntity.match);
     }
 }

@@ -2,20 +2,20 @@ package app.storage.dao;
 
 import android.database.Cursor;
 
-import app.support.g0_2;
-import app.support.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.miritix.biz.room.BizDatabase;
 
 import data.calllog.UserRecord;
 
-import e1.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Only insert and getUser are exposed. The insert adapter is built once and reused.
  */
 public final class UserDaoImpl implements UserDao {
-    public final g0_2 __db;
+    public final RoomDatabase __db;
     public final UserInsertAdapter __insertionAdapterOfUserRecord;
 
     public UserDaoImpl(BizDatabase database) {
@@ -40,12 +40,12 @@ public final class UserDaoImpl implements UserDao {
     @Override
     public final UserRecord getUser(String userId) {
         // A null userId binds NULL. userId=NULL never matches in SQL, so null is returned.
-        j0_2 acquire = j0_2.l(1, "SELECT * FROM user where userId=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM user where userId=?", 1);
         UserRecord userRecord = null;
         if (userId == null) {
-            acquire.T0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n0(1, userId);
+            acquire.bindString(1, userId);
         }
         // Checked before the query runs on the calling thread.
         this.__db.assertNotSuspendingTransaction();
@@ -53,36 +53,36 @@ public final class UserDaoImpl implements UserDao {
         try {
             // All thirty indexes are resolved by name before reading, so the column order in the
             // table does not matter.
-            int columnIndex = b_2.a(query, "userId");
-            int columnIndex2 = b_2.a(query, "nickname");
-            int columnIndex3 = b_2.a(query, "avatar");
-            int columnIndex4 = b_2.a(query, "avatarUrl");
-            int columnIndex5 = b_2.a(query, "gender");
-            int columnIndex6 = b_2.a(query, "age");
-            int columnIndex7 = b_2.a(query, "userType");
-            int columnIndex8 = b_2.a(query, "level");
-            int columnIndex9 = b_2.a(query, "country");
-            int columnIndex10 = b_2.a(query, "avatarThumbUrl");
-            int columnIndex11 = b_2.a(query, "isFriend");
-            int columnIndex12 = b_2.a(query, "about");
-            int columnIndex13 = b_2.a(query, "birthday");
-            int columnIndex14 = b_2.a(query, "favors");
-            int columnIndex15 = b_2.a(query, "unitPrice");
-            int columnIndex16 = b_2.a(query, "avatarMiddleThumbUrl");
-            int columnIndex17 = b_2.a(query, "language");
-            int columnIndex18 = b_2.a(query, "vipExpiryTime");
-            int columnIndex19 = b_2.a(query, "email");
-            int columnIndex20 = b_2.a(query, "isAnswer");
-            int columnIndex21 = b_2.a(query, "isRecharge");
-            int columnIndex22 = b_2.a(query, "isVip");
-            int columnIndex23 = b_2.a(query, "grade");
-            int columnIndex24 = b_2.a(query, "isShowReviewSupplementTips");
-            int columnIndex25 = b_2.a(query, "availableCoins");
-            int columnIndex26 = b_2.a(query, "auditStatus");
-            int columnIndex27 = b_2.a(query, "followNum");
-            int columnIndex28 = b_2.a(query, "praiseNum");
-            int columnIndex29 = b_2.a(query, "ext");
-            int columnIndex30 = b_2.a(query, "vipLevel");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "nickname");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "avatar");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "avatarUrl");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "gender");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "age");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "userType");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "level");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "country");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "avatarThumbUrl");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "isFriend");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "about");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "birthday");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "favors");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "unitPrice");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "avatarMiddleThumbUrl");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "language");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "vipExpiryTime");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "email");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query, "isAnswer");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query, "isRecharge");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query, "isVip");
+            int columnIndex23 = CursorUtil.getColumnIndexOrThrow(query, "grade");
+            int columnIndex24 = CursorUtil.getColumnIndexOrThrow(query, "isShowReviewSupplementTips");
+            int columnIndex25 = CursorUtil.getColumnIndexOrThrow(query, "availableCoins");
+            int columnIndex26 = CursorUtil.getColumnIndexOrThrow(query, "auditStatus");
+            int columnIndex27 = CursorUtil.getColumnIndexOrThrow(query, "followNum");
+            int columnIndex28 = CursorUtil.getColumnIndexOrThrow(query, "praiseNum");
+            int columnIndex29 = CursorUtil.getColumnIndexOrThrow(query, "ext");
+            int columnIndex30 = CursorUtil.getColumnIndexOrThrow(query, "vipLevel");
             // Only the first matching row is mapped. Any further rows are ignored.
             if (query.moveToFirst()) {
                 UserRecord userRecord2 = new UserRecord();

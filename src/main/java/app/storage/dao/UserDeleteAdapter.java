@@ -1,12 +1,13 @@
 package app.storage.dao;
 
-import app.support.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.miritix.biz.room.BizDatabase;
 
 import data.calllog.UserRecord;
 
-public final class UserDeleteAdapter extends l_2<UserRecord> {
+public final class UserDeleteAdapter extends EntityDeletionOrUpdateAdapter<UserRecord> {
     public UserDeleteAdapter(BizDatabase __db) {
         super(__db);
     }
@@ -17,5 +18,14 @@ public final class UserDeleteAdapter extends l_2<UserRecord> {
     @Override
     public final String createQuery() {
         return "DELETE FROM `user` WHERE `userId` = ?";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, UserRecord value) {
+        if (value.userId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, value.userId);
+        }
     }
 }

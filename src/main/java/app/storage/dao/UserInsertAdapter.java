@@ -1,14 +1,14 @@
 package app.storage.dao;
 
-import app.support.m_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.miritix.biz.room.BizDatabase;
 
 import data.calllog.UserRecord;
 
-import f1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserInsertAdapter extends m_2 {
+public final class UserInsertAdapter extends EntityInsertionAdapter {
     public UserInsertAdapter(BizDatabase __db) {
         super(__db);
     }
@@ -23,112 +23,112 @@ public final class UserInsertAdapter extends m_2 {
     }
 
     @Override
-    public final void bind(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Binding positions 1 to 30 must follow the column order in createQuery. Inserting a field
         // shifts every position after it.
         UserRecord userRecord2 = (UserRecord) obj;
         String str = userRecord2.userId;
         if (str == null) {
-            statement.T0(1);
+            statement.bindNull(1);
         } else {
-            statement.n0(1, str);
+            statement.bindString(1, str);
         }
         String str1 = userRecord2.nickname;
         if (str1 == null) {
-            statement.T0(2);
+            statement.bindNull(2);
         } else {
-            statement.n0(2, str1);
+            statement.bindString(2, str1);
         }
         String str2 = userRecord2.avatar;
         if (str2 == null) {
-            statement.T0(3);
+            statement.bindNull(3);
         } else {
-            statement.n0(3, str2);
+            statement.bindString(3, str2);
         }
         String str3 = userRecord2.avatarUrl;
         if (str3 == null) {
-            statement.T0(4);
+            statement.bindNull(4);
         } else {
-            statement.n0(4, str3);
+            statement.bindString(4, str3);
         }
         // Integer fields are always bound, so an unset one is stored as 0, never NULL.
-        statement.A0(5, userRecord2.gender);
-        statement.A0(6, userRecord2.age);
-        statement.A0(7, userRecord2.userType);
-        statement.A0(8, userRecord2.level);
+        statement.bindLong(5, userRecord2.gender);
+        statement.bindLong(6, userRecord2.age);
+        statement.bindLong(7, userRecord2.userType);
+        statement.bindLong(8, userRecord2.level);
         String str4 = userRecord2.country;
         if (str4 == null) {
-            statement.T0(9);
+            statement.bindNull(9);
         } else {
-            statement.n0(9, str4);
+            statement.bindString(9, str4);
         }
         String str5 = userRecord2.avatarThumbUrl;
         if (str5 == null) {
-            statement.T0(10);
+            statement.bindNull(10);
         } else {
-            statement.n0(10, str5);
+            statement.bindString(10, str5);
         }
-        statement.A0(11, userRecord2.isFriend);
+        statement.bindLong(11, userRecord2.isFriend);
         String str6 = userRecord2.about;
         if (str6 == null) {
-            statement.T0(12);
+            statement.bindNull(12);
         } else {
-            statement.n0(12, str6);
+            statement.bindString(12, str6);
         }
         // birthday and vipExpiryTime are stored as text, exactly as they appear in the record.
         String str7 = userRecord2.birthday;
         if (str7 == null) {
-            statement.T0(13);
+            statement.bindNull(13);
         } else {
-            statement.n0(13, str7);
+            statement.bindString(13, str7);
         }
         String str8 = userRecord2.favors;
         if (str8 == null) {
-            statement.T0(14);
+            statement.bindNull(14);
         } else {
-            statement.n0(14, str8);
+            statement.bindString(14, str8);
         }
-        statement.A0(15, userRecord2.unitPrice);
+        statement.bindLong(15, userRecord2.unitPrice);
         String str9 = userRecord2.avatarMiddleThumbUrl;
         if (str9 == null) {
-            statement.T0(16);
+            statement.bindNull(16);
         } else {
-            statement.n0(16, str9);
+            statement.bindString(16, str9);
         }
         String str10 = userRecord2.language;
         if (str10 == null) {
-            statement.T0(17);
+            statement.bindNull(17);
         } else {
-            statement.n0(17, str10);
+            statement.bindString(17, str10);
         }
         // A null string field is bound as NULL rather than as an empty string.
         String str11 = userRecord2.vipExpiryTime;
         if (str11 == null) {
-            statement.T0(18);
+            statement.bindNull(18);
         } else {
-            statement.n0(18, str11);
+            statement.bindString(18, str11);
         }
         String str12 = userRecord2.email;
         if (str12 == null) {
-            statement.T0(19);
+            statement.bindNull(19);
         } else {
-            statement.n0(19, str12);
+            statement.bindString(19, str12);
         }
-        statement.A0(20, userRecord2.isAnswer);
-        statement.A0(21, userRecord2.isRecharge);
-        statement.A0(22, userRecord2.isVip);
-        statement.A0(23, userRecord2.grade);
-        statement.A0(24, userRecord2.isShowReviewSupplementTips);
-        statement.A0(25, userRecord2.availableCoins);
-        statement.A0(26, userRecord2.auditStatus);
-        statement.A0(27, userRecord2.followNum);
-        statement.A0(28, userRecord2.praiseNum);
+        statement.bindLong(20, userRecord2.isAnswer);
+        statement.bindLong(21, userRecord2.isRecharge);
+        statement.bindLong(22, userRecord2.isVip);
+        statement.bindLong(23, userRecord2.grade);
+        statement.bindLong(24, userRecord2.isShowReviewSupplementTips);
+        statement.bindLong(25, userRecord2.availableCoins);
+        statement.bindLong(26, userRecord2.auditStatus);
+        statement.bindLong(27, userRecord2.followNum);
+        statement.bindLong(28, userRecord2.praiseNum);
         String str13 = userRecord2.ext;
         if (str13 == null) {
-            statement.T0(29);
+            statement.bindNull(29);
         } else {
-            statement.n0(29, str13);
+            statement.bindString(29, str13);
         }
-        statement.A0(30, userRecord2.vipLevel);
+        statement.bindLong(30, userRecord2.vipLevel);
     }
 }

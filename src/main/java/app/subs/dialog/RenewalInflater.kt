@@ -1,12 +1,14 @@
 package app.subs.dialog
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.ItemSimpleBinding
 import com.ixrorex.chat.R
 
@@ -22,30 +24,30 @@ object RenewalInflater : (LayoutInflater) -> ItemSimpleBinding {
         // id is updated before each check, so the error reports the first view that came back
         // null.
         var id = R.id.iv_close
-        val closeView = b0.a_2.g(R.id.iv_close, view) as AppCompatImageView?
+        val closeView = ViewBindings.findChildViewById<View>(view, R.id.iv_close) as AppCompatImageView?
         if (closeView != null) {
             id = R.id.iv_coin_icon
             // iv_coin_icon, iv_vip_ribbons and ll_content_layout must exist but are not passed to
             // the binding.
-            if (b0.a_2.g(R.id.iv_coin_icon, view) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.iv_coin_icon) as ImageView? != null) {
                 id = R.id.iv_vip_level_icon
-                val levelIcon = b0.a_2.g(R.id.iv_vip_level_icon, view) as ImageView?
+                val levelIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_vip_level_icon) as ImageView?
                 if (levelIcon != null) {
                     id = R.id.iv_vip_ribbons
-                    if (b0.a_2.g(R.id.iv_vip_ribbons, view) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.iv_vip_ribbons) as AppCompatImageView? != null) {
                         id = R.id.ll_content_layout
-                        if (b0.a_2.g(R.id.ll_content_layout, view) as LinearLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.ll_content_layout) as LinearLayout? != null) {
                             id = R.id.tv_coin
-                            val coinView = b0.a_2.g(R.id.tv_coin, view) as TextView?
+                            val coinView = ViewBindings.findChildViewById<View>(view, R.id.tv_coin) as TextView?
                             if (coinView != null) {
                                 id = R.id.tv_thank_str
-                                val thankView = b0.a_2.g(R.id.tv_thank_str, view) as AppCompatTextView?
+                                val thankView = ViewBindings.findChildViewById<View>(view, R.id.tv_thank_str) as AppCompatTextView?
                                 if (thankView != null) {
                                     id = com.ixrorex.chat.R.id.tv_title
-                                    val titleView = b0.a_2.g(com.ixrorex.chat.R.id.tv_title, view) as TextView?
+                                    val titleView = ViewBindings.findChildViewById<View>(view, com.ixrorex.chat.R.id.tv_title) as TextView?
                                     if (titleView != null) {
                                         id = R.id.tv_title_sub
-                                        val titleSubView = b0.a_2.g(R.id.tv_title_sub, view) as TextView?
+                                        val titleSubView = ViewBindings.findChildViewById<View>(view, R.id.tv_title_sub) as TextView?
                                         if (titleSubView != null) {
                                             // Argument order must match ItemSimpleBinding's
                                             // constructor. The root cast requires a

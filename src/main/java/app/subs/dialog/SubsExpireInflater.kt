@@ -1,11 +1,13 @@
 package app.subs.dialog
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.BannerHeaderBinding
 import com.hjq.shape.view.ShapeTextView
 import com.ixrorex.chat.R
@@ -24,25 +26,25 @@ object SubsExpireInflater : (LayoutInflater) -> BannerHeaderBinding {
         // id always holds the view being checked, so the exception names the first one that came
         // back null.
         var id = R.id.banner
-        val banner = b0.a_2.g(R.id.banner, view) as Banner?
+        val banner = ViewBindings.findChildViewById<View>(view, R.id.banner) as Banner?
         if (banner != null) {
             id = R.id.iv_level_icon
-            val levelIcon = b0.a_2.g(R.id.iv_level_icon, view) as AppCompatImageView?
+            val levelIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_level_icon) as AppCompatImageView?
             if (levelIcon != null) {
                 id = R.id.ll_content_layout
                 // ll_content_layout and tv_level_privilege must exist but are not kept in the
                 // binding.
-                if (b0.a_2.g(R.id.ll_content_layout, view) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.ll_content_layout) as LinearLayout? != null) {
                     id = R.id.magic_indicator
-                    val indicator = b0.a_2.g(R.id.magic_indicator, view) as CircleIndicator?
+                    val indicator = ViewBindings.findChildViewById<View>(view, R.id.magic_indicator) as CircleIndicator?
                     if (indicator != null) {
                         id = R.id.stv_subs
-                        val subsButton = b0.a_2.g(R.id.stv_subs, view) as ShapeTextView?
+                        val subsButton = ViewBindings.findChildViewById<View>(view, R.id.stv_subs) as ShapeTextView?
                         if (subsButton != null) {
                             id = R.id.tv_level_privilege
-                            if (b0.a_2.g(R.id.tv_level_privilege, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_level_privilege) as TextView? != null) {
                                 id = com.ixrorex.chat.R.id.tv_title
-                                if (b0.a_2.g(com.ixrorex.chat.R.id.tv_title, view) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, com.ixrorex.chat.R.id.tv_title) as AppCompatTextView? != null) {
                                     // The root view must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
                                     return BannerHeaderBinding(

@@ -17,7 +17,7 @@ import app.newsubs.LevelAdapter
 import app.subscribe.SubsDataHelper
 import app.ui.report.ThrottledClickListener
 import anchor.ClickHandler
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.TimeUtils
 import com.ov.network.biz.entity.NewSubsInfoBean
 import com.ov.network.biz.entity.PrivilegeListBean
 import com.ov.network.biz.entity.RespBody
@@ -177,7 +177,7 @@ class SubsVipDialog(
                             Color.parseColor("#999999")
                     )
                     .intoBackground()
-            val date = t_2.a(bean.expireTime)
+            val date = TimeUtils.millis2String(bean.expireTime)
             val expireText = "${ResourceManager.getString("subs_expires_on")} $date" // 设置Text
             binding.titleText.text = expireText
             val icon = SubsDataHelper.getVipIconRes(bean)
@@ -218,7 +218,7 @@ class SubsVipDialog(
             updateSubscribeButton(selectedVipInfo!!)
         }
         // The list is handed over even when empty, after the selection flag has been set.
-        adapter.h(dataList)
+        adapter.setList(dataList)
     }
 
     companion object {

@@ -1,9 +1,17 @@
 package app.ui.report;
 
-import com.blankj.utilcode.util.x_2;
+import android.view.MotionEvent;
+import android.view.View;
 
 /**
- * Declares no members of its own; it only extends x_2.
+ * Touch listener whose press runs onCheck(); its result decides whether the gesture is consumed.
  */
-public abstract class BaseWidget extends x_2 {
+public abstract class BaseWidget implements View.OnTouchListener {
+
+    public abstract boolean onCheck();
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return event.getAction() == MotionEvent.ACTION_DOWN && onCheck();
+    }
 }

@@ -1,8 +1,6 @@
 package app.ui.report;
 
 import com.miritix.base.App;
-import com.facebook.appevents.AppEventQueue;
-import com.facebook.appevents.ml.ModelManager;
 
 import app.loader.ResourceManager;
 import app.ui.ToastUtils2;
@@ -14,30 +12,14 @@ public final class DelayedTask implements Runnable {
     @Override
     public final void run() {
 
-        // Any id other than 0 or 1, negatives included, runs the default branch.
+        // Any id other than 0 does nothing.
         switch (taskId) {
 
             case 0: {
 
                 // Uses the application instance because this runs after the report dialog has been
                 // dismissed.
-                ToastUtils2.showSuccessToast(App.instance, ResourceManager.instance.getString("report_success"));
-
-                return;
-
-            }
-
-            case 1: {
-
-                AppEventQueue.a();
-
-                return;
-
-            }
-
-            default: {
-
-                ModelManager.a();
+                ToastUtils2.showSuccessToast(App.instance, ResourceManager.INSTANCE.getString("report_success"));
 
                 return;
 

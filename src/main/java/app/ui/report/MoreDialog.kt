@@ -107,7 +107,7 @@ class MoreDialog(private val mContext: Context,
                 // tip string is used as the body text under a fixed "Attention" title.
                 val confirm_text = context.getString(R.string.confirm)
                 val cancel_text = context.getString(R.string.cancel)
-                val confirmDialog = DefaultSettings()
+                val confirmDialog = ConfirmDialog()
                 confirmDialog.cancelable = true
                 confirmDialog.gravity = Gravity.CENTER
                 val bundle = Bundle()
@@ -120,7 +120,7 @@ class MoreDialog(private val mContext: Context,
                 confirmDialog.listener = ConfirmDialogListener(callback)
                 // This cast needs a FragmentActivity context; any other context throws
                 // ClassCastException here.
-                confirmDialog.show((mContext as FragmentActivity).supportFragmentManager, DefaultSettings::class.java.simpleName)
+                confirmDialog.show((mContext as FragmentActivity).supportFragmentManager, ConfirmDialog::class.java.simpleName)
             }
         }
         // Cancel lands here too. The confirmation dialog is a separate fragment, so it stays open

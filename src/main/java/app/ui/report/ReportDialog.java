@@ -88,7 +88,7 @@ public final class ReportDialog extends Dialog implements View.OnClickListener {
             // Inflated with no parent, so its size comes from the addView call below.
             ConstraintLayout l = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_rert, null);
             TextView textView = (TextView) l.findViewById(com.ixrorex.chat.R.id.text);
-            String reason = ResourceManager.instance.getString(reasons[i]);
+            String reason = ResourceManager.INSTANCE.getString(reasons[i]);
             textView.setText(reason);
             // The localized text doubles as the value passed to the listener
             l.setTag(reason);
@@ -101,7 +101,7 @@ public final class ReportDialog extends Dialog implements View.OnClickListener {
 
         cancelView.setOnClickListener(this);
 
-        cancelView.setText(ResourceManager.instance.getString("dlg_report_cancel"));
+        cancelView.setText(ResourceManager.INSTANCE.getString("dlg_report_cancel"));
 
     }
 

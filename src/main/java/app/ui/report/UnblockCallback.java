@@ -14,7 +14,7 @@ public final class UnblockCallback extends ResponseHandler {
 
     @Override
     public final void onError(Throwable e) {
-        ToastUtils2.showInfoToast(presenter.context, ResourceManager.instance.getString("block_error"));
+        ToastUtils2.showInfoToast(presenter.context, ResourceManager.INSTANCE.getString("block_error"));
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class UnblockCallback extends ResponseHandler {
         if (o != null) {
             RespBody respBody = (RespBody) o;
             if (respBody.getCode() == 0) {
-                ToastUtils2.showInfoToast(presenter.context, ResourceManager.instance.getString("un_block_successfully"));
+                ToastUtils2.showInfoToast(presenter.context, ResourceManager.INSTANCE.getString("un_block_successfully"));
                 MoreDialog dialog = presenter;
                 UserInfoCache cache = UserInfoCache.Holder.INSTANCE;
                 // Only a user already in the cache gets its block flag cleared and the dialog

@@ -7,7 +7,7 @@ public final class VipServiceClickListener implements android.view.View.OnClickL
     @Override
     public final void onClick(android.view.View v) {
         int serviceAccountId = com.miritix.biz.business.customer.CSAvtivity.DEFAULT_CODE;
-        app.cache.GiftSendRequester.send(app.config.StrategyManager.Holder.instance.getStrategy().getUserServiceAccountId(), "VIP Service");
+        app.cache.GiftSendRequester.startConversation(app.config.StrategyManager.Holder.instance.getStrategy().getUserServiceAccountId(), "VIP Service");
     }
 
     // Explicit default constructor

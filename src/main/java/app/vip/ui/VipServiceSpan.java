@@ -7,7 +7,7 @@ public final class VipServiceSpan extends android.text.style.ClickableSpan {
     @Override
     public void onClick(android.view.View view) {
         app.config.StrategyCache strategy = app.config.StrategyManager.Holder.instance.getStrategy();
-        app.cache.GiftSendRequester.send(strategy.getUserServiceAccountId(), "VIP Service");
+        app.cache.GiftSendRequester.startConversation(strategy.getUserServiceAccountId(), "VIP Service");
     }
 
     @Override

@@ -4,8 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.util.Base64
-import cj.GsonConverterFactory
-import com.android.billingclient.api.r0_2
+import retrofit2.converter.gson.GsonConverterFactory
+import com.shuyu.gsyvideoplayer.cache.CacheFactory
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.android.installreferrer.api.InstallReferrerClient
 import com.miritix.biz.business.home.IyhHomeAty
 import com.miritix.biz.business.home.message.rong.mvp.IyhRConversationAty
@@ -27,10 +28,10 @@ import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 import l4.AppInfo
-import l5.ChatListenerHub
+import app.chat.ChatListenerHub
 import app.network.client.NetworkClient
 import app.schedulers.IoScheduler
-import ng.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.im.ImClient
 import app.attribution.AppConfig
 import app.attribution.ConversionListener
@@ -39,7 +40,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 import ua.ResultHandler
 import app.call.service.VideoChatEvents
-import app.billing2.PurchaseCoordinator
+import app.billing2.DialogHelper
 import app.billing2.PurchaseManager
 import app.thread.ThreadPool
 import app.hyperlink.ChatManager
@@ -89,10 +90,10 @@ open class App : Application(), IApp {
             throw NullPointerException("gson == null")
         }
         // The converter factory and client must be in place before getRetrofit is called below.
-        apiClientFactory.jsonConverterFactory = GsonConverterFactory(gson)
+        apiClientFactory.jsonConverterFactory = GsonConverterFactory.create(gson)
         apiClientFactory.apiClient = NetworkClient()
         envConfig.appInfoProvider = AppInfoProvider()
-        val purchaseCoordinator = PurchaseCoordinator.Holder.INSTANCE
+        val purchaseCoordinator = DialogHelper.Holder.INSTANCE
         // A fresh list replaces any earlier item ids; ids keep the order they are added in.
         purchaseCoordinator.itemIds = ArrayList()
         purchaseCoordinator.itemIds.add("1070")
@@ -107,8 +108,8 @@ open class App : Application(), IApp {
         val chatListenerHub = ChatListenerHub.Holder.INSTANCE
         VideoChatEvents.callEvents.observe(chatListenerHub::onCallEvent)
 
-        androidx.media.a_2.a = Exo2PlayerManager::class.java
-        r0_2.a = ExoPlayerCacheManager::class.java
+        PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
+        CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
         GSYVideoType.setShowType(4);
         val appInfo = AppInfo()
         AppConfig.Holder.instance.info = appInfo

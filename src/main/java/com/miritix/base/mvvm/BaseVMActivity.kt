@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.miritix.base.BaseWebActivity
 import com.miritix.base.view.BaseAty
-import n1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.callback2.DelegatingCallback
 
 /**
@@ -31,7 +31,7 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewBinding>(
         // 初始化 ViewModel
         vm = vmBlock()
         // Registers vm with this activity's lifecycle before any data is loaded.
-        lifecycle.a(vm)
+        lifecycle.addObserver(vm)
         vm.liveData.observe(this, DelegatingCallback(this))
         // initView always runs before initData.
         initView()

@@ -39,7 +39,7 @@ import message.GlobalMessageHandler
 import app.net.NavAction
 import app.net.PageState
 import app.loader.ResourceManager
-import session.LoginSession
+import floatview.LoginSession
 import app.ui.ToastUtils2
 import stat.PageTracker
 import org.json.JSONObject
@@ -120,7 +120,7 @@ open class BaseAty:BaseComponentsActivity(), BaseView, GlobalMessageHandler {
                 exitProcess(0)
             } else {
                 mBackClickTs = System.currentTimeMillis()
-                ToastUtils2.show(App.instance, R.drawable.ic_toast,Toast.LENGTH_LONG, ResourceManager.instance.getString("press_one_more_time_to_exit"))
+                ToastUtils2.show(App.instance, R.drawable.ic_toast,Toast.LENGTH_LONG, ResourceManager.getString("press_one_more_time_to_exit"))
             }
         } else {
             super.onBackPressed()

@@ -9,7 +9,7 @@ import app.cache.GiftSendRequester
 class PopupClickListener(private val userId:String?,
                          private val nickname:String?) :View.OnClickListener {
     override fun onClick(view: View?) {
-        GiftSendRequester.request(userId,nickname)
+        GiftSendRequester.startConversation(userId,nickname)
     }
 
 }

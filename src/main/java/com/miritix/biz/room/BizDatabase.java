@@ -1,6 +1,6 @@
 package com.miritix.biz.room;
 
-import app.support.g0_2;
+import androidx.room.RoomDatabase;
 
 import app.storage.dao.AnchorExtDao;
 import app.storage.dao.CallDao;
@@ -9,7 +9,7 @@ import app.storage.dao.UserDao;
 /**
  * 基础数据库
  */
-public abstract class BizDatabase extends g0_2 {
+public abstract class BizDatabase extends RoomDatabase {
     /**
      * Each getter's name differs from its return type, so pick getters by the type they return.
      */

@@ -1,7 +1,7 @@
 package com.miritix.biz.util
 
 import androidx.annotation.Keep
-import ng.f0_2
+import okhttp3.RequestBody
 
 @Keep
-class IyhFileBody(var fileId:String,var fileName:String,var fileBody: f0_2)
+class IyhFileBody(var fileId:String,var fileName:String,var fileBody: RequestBody)

@@ -46,7 +46,7 @@ object LogServer {
         } else {
             ""
         }
-        appVersion = AppConfig.Holder.instance.info.versionName()
+        appVersion = AppConfig.Holder.instance.info.versionName
         protocolVersion = "1.1"
         // 会话 id：时间戳 + android id 的 MD5 十六进制串
         val seed = System.currentTimeMillis().toString() + DeviceInfo.androidId
@@ -101,7 +101,7 @@ object LogServer {
                 range.forEach {
                     // user_id and chn_id are overwritten at send time, replacing the values
                     // captured when the event was built.
-                    it.user_id = AppConfig.Holder.instance.info.userId()
+                    it.user_id = AppConfig.Holder.instance.info.userId
                     it.chn_id = channelId
                 }
             } catch (e: Exception) {
@@ -116,7 +116,7 @@ object LogServer {
         } else {
             try {
                 cacheLogQueue.forEach {
-                    it.user_id = AppConfig.Holder.instance.info.userId()
+                    it.user_id = AppConfig.Holder.instance.info.userId
                     it.chn_id = channelId
                 }
             } catch (e: Exception) {
@@ -134,7 +134,7 @@ object LogServer {
 
         val client = ApiClientFactory.Holder.instance.getRetrofit(serverUrl)
 
-        val api = client.b(NetworkAverageApi::class.java)
+        val api = client.create(NetworkAverageApi::class.java)
 
         // The batch has already left the queue and both callbacks are empty, so a failed send is
         // not re-queued.
@@ -236,8 +236,8 @@ object LogServer {
         var android_id: String? = DeviceInfo.androidId
 
         //用户id
-        var user_id: String? = AppConfig.Holder.instance.info.userId()
-        var pkg: String? = AppConfig.Holder.instance.info.packageName()
+        var user_id: String? = AppConfig.Holder.instance.info.userId
+        var pkg: String? = AppConfig.Holder.instance.info.packageName
 
         //渠道id
         var chn_id: String = channelId
@@ -278,7 +278,7 @@ object LogServer {
         var af_channel: String? = TrackingParams.afChannel
         var campaign: String? = TrackingParams.campaign
         var campaign_id: String? = TrackingParams.campaignId
-        var country: String? = AppConfig.Holder.instance.info.country()
+        var country: String? = AppConfig.Holder.instance.info.country
         var sys_lan: String? = Locale.getDefault().language
 
         var client_type = "common"

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import playback.PlayerCallbackImpl;
 import playback.PlayerErrorTask;
-import playback.PlayerCallEngine;
+import app.call.rtc.impl.PlayerCallEngine;
 
 public final class ExoPlayerListener extends Player.DefaultEventListener
 {

@@ -63,11 +63,11 @@ public class CSAvtivity extends BaseMvpActivity<CSPresenter, CSModeImpl> impleme
         recyclerView = findViewById(R.id.cs_rc);
         backView = findViewById(R.id.iv_back);
         coinView = (AppCompatImageView)findViewById(R.id.iv_cs_coin);
-        backView.setImageDrawable(ResourceManager.getInstance().loadImage(this,"iyh_ic_back_3.png"));
+        backView.setImageDrawable(ResourceManager.INSTANCE.loadImage(this,"iyh_ic_back_3.png"));
         //可设置为自动镜像
         backView.getDrawable().setAutoMirrored(true);
         TextView titleView = findViewById(R.id.toolbar_title);
-        titleView.setText(ResourceManager.getInstance().getString("customer_service"));
+        titleView.setText(ResourceManager.INSTANCE.getString("customer_service"));
         backView.setOnClickListener(new ActionClickListener(this, 1));
         coinView.setOnClickListener(new VipServiceClickListener());
         // A "show" event for the faq page is logged each time this screen is created.

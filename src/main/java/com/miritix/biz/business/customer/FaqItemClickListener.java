@@ -34,7 +34,7 @@ public final class FaqItemClickListener implements OnItemClickCallback {
             String pushId = UUID.randomUUID().toString();
             ClickTracker.trackAndOpen(App.getTopActivity(),((CommonBean.FaqInfo)((CommonBean.CsInfo)this.csInfo).getFaqInfoList().get(childPosition)).getToUrl(),pushId,"faq");
         }else if(((CommonBean.FaqInfo)((CommonBean.CsInfo)this.csInfo).getFaqInfoList().get(childPosition)).getQuestion().equals("*  Other questions")){
-            GiftSendRequester.startChat(StrategyManager.getInstance().getStrategy().getUserServiceAccountId(),"VIP Service");
+            GiftSendRequester.startConversation(StrategyManager.Holder.instance.getStrategy().getUserServiceAccountId(),"VIP Service");
         }else if(((CommonBean.FaqInfo)((CommonBean.CsInfo)this.csInfo).getFaqInfoList().get(childPosition)).getQuestion().equals("*  I have suggestions")){
             Intent intent = new Intent(App.getTopActivity(), SubMitActivity.class);
             App.getTopActivity().startActivity(intent);

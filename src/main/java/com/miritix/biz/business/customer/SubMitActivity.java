@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.loader.ResourceManager;
 import androidx.core.content.ContextCompat;
 import app.ui.StatusBarUtils;
-import app.view.ViewStyler;
+import viewstyle.ViewStyler;
 import app.vip.ui.BackClickListener;
 import app.vip.ui.SubmitClickListener;
 
@@ -37,10 +37,10 @@ public class SubMitActivity extends BaseAty {
         setContentView(R.layout.activity_submit_layout);
         backView = findViewById(R.id.iv_back);
         StatusBarUtils.setStatusBarColor2(SubMitActivity.this, ContextCompat.getColor(App.instance,R.color.color_J5j6Ah));
-        backView.setImageDrawable(ResourceManager.getInstance().loadImage(this,"iyh_ic_back_3.png"));
-        ViewStyler.applyIconStyle(backView);
+        backView.setImageDrawable(ResourceManager.INSTANCE.loadImage(this,"iyh_ic_back_3.png"));
+        ViewStyler.applyIconDirection(backView);
         TextView titleView = findViewById(R.id.toolbar_title);
-        titleView.setText(ResourceManager.getInstance().getString("suggesion"));
+        titleView.setText(ResourceManager.INSTANCE.getString("suggesion"));
         backView.setOnClickListener(new BackClickListener(this, 0));
         RelativeLayout submitRl = (RelativeLayout) findViewById(R.id.submit_rl);
         inputEdit = (EditText)findViewById(R.id.submit_et);

@@ -17,7 +17,7 @@ import com.ov.network.biz.entity.CommonBean2.IyhGuardians
 import com.ixrorex.chat.R
 import app.usercenter.SpaceItemDecoration
 import app.guardian.GuardianAdapter
-import imageload.GlideOptions
+import image.ImageOptions
 import app.loader.ResourceManager
 import app.ui.StatusBarUtils
 import app.url.OssUrl
@@ -55,7 +55,7 @@ open class GuardianAcitivity : BaseAty() {
         val avatar = guardians.guardianData[0].avatar
         // An empty avatar loads an empty string so Glide falls back to the placeholder.
         val avatarModel: Any = if (TextUtils.isEmpty(avatar)) "" else OssUrl(avatar!!)
-        Glide.with(this).load(avatarModel).apply(GlideOptions.avatarOptions())
+        Glide.with(this).load(avatarModel).apply(ImageOptions.avatarOptions())
                 .placeholder(R.drawable.iyh_ic_head_female_default).into(no1Avatar)
 
         no1Name.setText(guardians.guardianData[0].nickname)

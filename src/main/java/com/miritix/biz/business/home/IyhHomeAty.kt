@@ -28,9 +28,9 @@ import com.miritix.biz.business.pay.purchase.recharge.mvp.IyhRechargeAty
 import com.miritix.biz.business.pay.purchase.specialoffer.SpecialOfferManager
 import com.miritix.biz.business.pay.purchase.specialoffer.SpecialOfferView
 import com.miritix.biz.widget.packa.IyhBottomTabLayout
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ViewUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.common.eventbus.Subscribe
 import com.google.gson.JsonObject
 import com.ov.base.log.InstallEvent
@@ -57,7 +57,7 @@ import app.events.OpenSettingsClickListener
 import app.events.NoopClickListener
 import app.events.HomeTaskConsumer
 import app.events.TabBadgeConsumer
-import app.events.UnreadEventConsumer
+import app.events.EventHandler
 import app.events.PromotionDialogTask
 import app.events.SpecialOfferTask
 import app.events.RechargeDismissListener
@@ -65,15 +65,12 @@ import app.events.HomeTestPanelAction
 
 import api.BodyFirstDispatcher
 import api.ErrorFirstDispatcher
-import api.SuccessDispatcher
-import api.ResultConsumer
-import api.ErrorConsumer
 import api.ResponseConsumer
-import api.ResponseErrorConsumer
+import api.ResultConsumer
 import api.RpcServiceOne
 import api.RpcServiceTwo
 import api.HomeRechargeConsumer
-import api.TaskRunner
+import app.thread.ThreadPool
 
 import app.common.ResponseHandler
 import app.common.NetworkUtil
@@ -90,14 +87,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import remoteconfig.RemoteConfig
 import app.event.BlockedUsers as AppEvents
 import json.JsonMapper
-import json.JsonMapper
 import network.ApiClientFactory
 import network.EnvConfig
-import app.report.EventReporter
+import app.net.KeepAliveStrategy
 import app.net.EventType
 import app.home.init.HomeInitializer
 import app.home.init.SpecialOfferCallback
-import app.home.init.SubsDialogBlock
+import app.subscribe.DismissAction
 import app.startup.StartupTaskManager
 import app.startup.StartupTask
 import app.preload.PreloadManager
@@ -105,9 +101,9 @@ import app.preload.PreloadTask
 import app.account.AccountManager
 import app.subs.SubscriptionManager
 import app.subs.SubscriptionCallback
-import app.slogan.SloganManager
+import callcard.CallCardManager
 import app.slogan.SloganResultHandler
-import app.skin.SkinLoader
+import app.loader.ResourceManager
 import app.tab.TabItem
 import ui.message.MessageFragment
 import app.listener.WallFragment
@@ -116,7 +112,7 @@ import gametab.GameTabFragment
 import app.base.FragmentListAdapter
 import app.dialog.ChannelDialog
 import app.dialog.PromptDialog
-import app.dialog.GuideDialog
+import app.dialog2.StrongGuideDialog
 import app.coins.CoinsManager
 import app.recharge.RechargeManager
 
@@ -128,14 +124,16 @@ import java.util.concurrent.TimeUnit
 
 import app.upload.PreferencesHelper
 
+import app.home.listener.HomeChannelCallback
 import app.home.listener.HomePresenter
-import app.home.listener.PermissionCallback
-import app.home.listener.StrategyCallback
-import app.home.listener.FreeCallCallback
+import app.home.listener.HomeTextCallback
+import app.home.listener.HomeBoolCallback
+import app.home.listener.HomeToggleCallback
+import app.home.listener.HomeFlagGuideCallback
 import app.home.listener.StrongGuideTask
 
 import dialog.ShowDialogRunnable
-import app.vip.ui.PresentationalCoinsHandler
+import dialog.PresentationalCoinsCallback
 
 import com.ixrorex.chat.R
 
@@ -169,11 +167,11 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             // argument.
             AndroidSchedulers.mainThread().scheduleDirect(StartupTask(startupTaskManager, false), 550L, TimeUnit.MILLISECONDS)
             val preloadManager = PreloadManager.Holder.instance
-            TaskRunner.execute(PreloadTask(preloadManager))
+            ThreadPool.getInstance().execute(PreloadTask(preloadManager))
             val strategyManager = StrategyManager.Holder.instance
             strategyManager.update(null)
 
-            val coinsHandler = PresentationalCoinsHandler(lifecycleListener.activity)
+            val coinsHandler = PresentationalCoinsCallback(lifecycleListener.activity)
             val client = ApiClientFactory.Holder.instance
             val env = EnvConfig.Holder.instance
             val server = if (env.isProduction()) {
@@ -185,10 +183,10 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             }
             val api = client.getRetrofit(server).create(RpcServiceTwo::class.java)
             val ioScheduler = Schedulers.io()
-            api.getPresentationalCoins().i(ioScheduler).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResultConsumer(3, coinsHandler), ErrorConsumer(coinsHandler, 2))
+            api.getPresentationalCoins().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer(3, coinsHandler), ResponseConsumer(coinsHandler, 2))
 
-            SpecialOfferManager.Holder.instance.refresh(SpecialOfferCallback(), null)
+            SpecialOfferManager.Holder.instance.requestGoods(SpecialOfferCallback(), null)
 
             // Subscription refresh and the subscription dialog are skipped entirely in a review
             // package.
@@ -199,7 +197,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                 SubscriptionManager.retryCount = 0
                 subscriptionManager.refresh()
                 val mContext = lifecycleListener.activity
-                val dontShow = SubsDialogBlock()
+                val dontShow = DismissAction()
                 val token = AccountManager.token
                 val account = AccountManager.accountInfo
 
@@ -247,7 +245,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                     dontShow.invoke()
                 }
             }
-            val sloganManager = SloganManager.getInstance()
+            val sloganManager = CallCardManager.getInstance()
             sloganManager.slogans = ArrayList()
             val args = SloganDataArgs()
             val sloganHandler = SloganResultHandler(sloganManager)
@@ -256,8 +254,8 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                 if (env.isProduction()) "https://app.host.example"
                 else if (env.isTest()) "https://test-app.host.example" else ""
             ).create(RpcServiceOne::class.java)
-            sloganApi.getSloganData(sloganBody.toRequestBody()).i(ioScheduler).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResponseConsumer(1, sloganHandler), ResponseErrorConsumer(sloganHandler, 1))
+            sloganApi.getSloganData(sloganBody.toRequestBody()).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResponseConsumer(1, sloganHandler), ResponseConsumer(sloganHandler, 1))
         }
         // This is emitted on every onCreate, including recreations that skip the one-time block.
         AppEvents.homeCreated.accept(true)
@@ -268,35 +266,35 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         viewPager = findViewById(R.id.vp2)
         rechargeIcon = findViewById(R.id.iv_recharge)
         matchPlaceholder = findViewById(R.id.iv_match_placeholder)
-        val skinLoader = SkinLoader.instance
-        rechargeIcon!!.setImageDrawable(skinLoader.loadDrawable(this, "iyh_ic_recharge_coin.png"))
+        val skinLoader = ResourceManager
+        rechargeIcon!!.setImageDrawable(skinLoader.loadImage(this, "iyh_ic_recharge_coin.png"))
         tabs.clear()
         val messageData = TabItem(
             "anchor_wall",
-            skinLoader.loadDrawable(this, "iyh_nav_match_unact_iyhh.png"),
-            skinLoader.loadDrawable(this, "iyh_nav_match_act_iyhh.png")
+            skinLoader.loadImage(this, "iyh_nav_match_unact_iyhh.png"),
+            skinLoader.loadImage(this, "iyh_nav_match_act_iyhh.png")
         )
 
         val match = TabItem(
             "flash_chat",
-            skinLoader.loadDrawable(this, "iyh_nav_look_unact_iyhh.png"),
-            skinLoader.loadDrawable(this, "iyh_nav_look_act_iyhh.png")
+            skinLoader.loadImage(this, "iyh_nav_look_unact_iyhh.png"),
+            skinLoader.loadImage(this, "iyh_nav_look_act_iyhh.png")
         )
         val my =
             TabItem(
                 "user_center",
-                skinLoader.loadDrawable(this, "iyh_nav_user_unact_iyhh.png"),
-                skinLoader.loadDrawable(this, "iyh_nav_user_act_iyhh.png")
+                skinLoader.loadImage(this, "iyh_nav_user_unact_iyhh.png"),
+                skinLoader.loadImage(this, "iyh_nav_user_act_iyhh.png")
             )
         val play = TabItem(
             "Message",
-            skinLoader.loadDrawable(this, "iyh_nav_message_unact_iyhh.png"),
-            skinLoader.loadDrawable(this, "iyh_nav_message_act_iyhh.png")
+            skinLoader.loadImage(this, "iyh_nav_message_unact_iyhh.png"),
+            skinLoader.loadImage(this, "iyh_nav_message_act_iyhh.png")
         )
         val game = TabItem(
             "tab_game",
-            f0.f_2.getDrawable(this, R.drawable.iyh_nav_game_unact),
-            f0.f_2.getDrawable(this, R.drawable.iyh_nav_game_act)
+            androidx.core.content.ContextCompat.getDrawable(this, R.drawable.iyh_nav_game_unact),
+            androidx.core.content.ContextCompat.getDrawable(this, R.drawable.iyh_nav_game_act)
         )
 
         // Tabs and fragments are built in the same order with the same conditions: "Message",
@@ -304,9 +302,9 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         // condition or the order here without mirroring it at the fragment list sends a tab click
         // to the wrong page.
         tabs.add(play)
-        if (StrategyManager.Holder.instance.getConfig().isIsReviewPkg ||
-            StrategyManager.Holder.instance.getConfig().flashChatConfig != null &&
-            StrategyManager.Holder.instance.getConfig().flashChatConfig!!.isIsSwitch
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg ||
+            StrategyManager.Holder.instance.getStrategy().flashChatConfig != null &&
+            StrategyManager.Holder.instance.getStrategy().flashChatConfig!!.isIsSwitch
         ) {
             tabs.add(match)
         }
@@ -325,9 +323,9 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         // for "flash_chat", WallFragment for "anchor_wall", UserCenterFragment for "user_center",
         // GameTabFragment for "tab_game".
         fragments.add(MessageFragment())
-        if (StrategyManager.Holder.instance.getConfig().isIsReviewPkg ||
-            StrategyManager.Holder.instance.getConfig().flashChatConfig != null &&
-            StrategyManager.Holder.instance.getConfig().flashChatConfig!!.isIsSwitch
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg ||
+            StrategyManager.Holder.instance.getStrategy().flashChatConfig != null &&
+            StrategyManager.Holder.instance.getStrategy().flashChatConfig!!.isIsSwitch
         ) fragments.add(MatchFragment())
         fragments.add(WallFragment())
         fragments.add(UserCenterFragment())
@@ -340,15 +338,15 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         // "tab_game". Any other start tab comes from initTab, and values past the end fall back to
         // 0.
         var index = defaultTabIndex
-        if (StrategyManager.Holder.instance.getConfig().isIsReviewPkg) {
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
             index = 2
         } else {
-            index = StrategyManager.Holder.instance.getConfig().initTab
+            index = StrategyManager.Holder.instance.getStrategy().initTab
         }
         if (index >= tabs.size) {
             index = 0
         }
-        val tag = (tabs[index] as TabItem).tag
+        val tag = (tabs[index] as TabItem).name
         val adapter = FragmentListAdapter(
             supportFragmentManager, lifecycle,
             fragments
@@ -386,16 +384,16 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
 
         val task =
             AppEvents.homeTask.subscribe(HomeTaskConsumer(this, 0))
-        dipContainer.a(task)
+        dipContainer.add(task)
 
         val badgeConsumer = AppEvents.tabBadge.subscribe(TabBadgeConsumer(this, 0))
-        dipContainer.a(badgeConsumer)
+        dipContainer.add(badgeConsumer)
 
         val conusmer = AppEvents.homeRecharge.subscribe(HomeRechargeConsumer(this, 4))
-        dipContainer.a(conusmer)
+        dipContainer.add(conusmer)
 
-        val unreadEventConsumer = AppEvents.unreadEvent.subscribe(UnreadEventConsumer(this, 0))
-        dipContainer.a(unreadEventConsumer)
+        val unreadEventConsumer = AppEvents.unreadEvent.subscribe(EventHandler(this, 0))
+        dipContainer.add(unreadEventConsumer)
 
         // 首次提交渠道代码
         if (!SharedPrefsHelper.getPrefs(this, "one_base")
@@ -429,7 +427,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         if (PreferencesHelper.getAppPrefs(this).getBoolean("install_event", true)) {
             val event = InstallEvent()
             event.event = "install"
-            EventReporter.report(EventType.UserInstallEvent, event)
+            KeepAliveStrategy.log(EventType.UserInstallEvent, event)
             PreferencesHelper.getAppPrefs(this).edit().putBoolean("install_event", false).apply()
         }
 
@@ -438,7 +436,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         // Long arithmetic, so 5 becomes 5000L.
         val interval: Int =
             RemoteConfig.Holder.instance.data?.riskControl?.takeIf { it.k_interval != null }?.k_interval ?: 5
-        r_2.b(refreshTask, interval * 1000L)
+        ThreadUtils.runOnUiThreadDelayed(refreshTask, interval * 1000L)
 
         // 仅在 local 环境执行
         val runnable = HomeTestPanelAction(this)
@@ -453,9 +451,9 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
 
     override fun onDestroy() {
         // The shared managers' subscriptions are disposed before super.onDestroy.
-        CoinsManager.instance.disposables.d()
-        SubscriptionManager.instance.disposables.d()
-        RechargeManager.instance.disposables.d()
+        CoinsManager.instance.disposables.clear()
+        SubscriptionManager.instance.disposables.clear()
+        RechargeManager.instance.disposables.clear()
         super.onDestroy()
     }
 
@@ -574,12 +572,12 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         val callback: ResponseHandler<Any> = object : ResponseHandler<Any>() {
             override fun onSuccess(dataBaseResponse: Any?) {
                 // A null body, null data or data other than true counts as failure. With
-                // dataCountOpt set, uploadRiskInfo is passed to r_2.b with 10000 (1000 * 10). Each
+                // dataCountOpt set, uploadRiskInfo is passed to ThreadUtils.runOnUiThreadDelayed with 10000 (1000 * 10). Each
                 // retry re-collects and re-encrypts every field.
                 val body = dataBaseResponse as RespBody<*>?
                 if (body == null || body.data == null || !(body.data as Boolean)) {
                     if (dataCountOpt) {
-                        r_2.b(
+                        ThreadUtils.runOnUiThreadDelayed(
                             Runnable { uploadRiskInfo(dataCountOpt) },
                             1000 * 10.toLong()
                         )
@@ -589,7 +587,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
 
             override fun onError(e: Throwable?) {
                 if (dataCountOpt) {
-                    r_2.b(Runnable { uploadRiskInfo(dataCountOpt) }, 1000 * 10.toLong())
+                    ThreadUtils.runOnUiThreadDelayed(Runnable { uploadRiskInfo(dataCountOpt) }, 1000 * 10.toLong())
                 }
             }
         }
@@ -610,7 +608,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         api.uploadRiskInfo(param)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                SuccessDispatcher(2, callback),
+                ResponseConsumer(2, callback),
                 BodyFirstDispatcher(2, callback)
             )
     }
@@ -620,7 +618,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         val account = AccountManager.accountInfo
         // A null account or a first-register account skips the promotion load.
         if (account != null && !account.isFirstRegister) {
-            PromotionManager.Holder.instance.loadPromotion(
+            PromotionManager.Holder.instance.requestPromotion(
                 ShowDialogRunnable(this)
             )
         }
@@ -631,7 +629,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             specialOfferManager.showOnResume
         ) {
             specialOfferManager
-                .refresh(
+                .requestGoods(
                     PromotionDialogTask(
                         this
                     ),
@@ -655,7 +653,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             setStatusBar(true, true)
             matchPlaceholder!!.setVisibility(View.GONE)
             // 显示充值
-            if (rechargeIcon != null && !StrategyManager.Holder.instance.getConfig()
+            if (rechargeIcon != null && !StrategyManager.Holder.instance.getStrategy()
                     .isIsReviewPkg
             ) {
                 rechargeIcon?.setVisibility(View.VISIBLE)
@@ -667,10 +665,10 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             return
         }
         if (isGameTab) {
-            val rt = e0_2.a()
-            val v = p_2.b(rechargeIcon)
-            val specia_l = p_2.b(specialOfferView)
-            val promotion = p_2.b(promotionTimerView)
+            val rt = ViewUtils.isLayoutRtl()
+            val v = SizeUtils.measureView(rechargeIcon)
+            val specia_l = SizeUtils.measureView(specialOfferView)
+            val promotion = SizeUtils.measureView(promotionTimerView)
             var x = v[0].toFloat()
             var left = specia_l[0].toFloat()
             var right = promotion[0].toFloat()
@@ -681,33 +679,33 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                 right = -right
             }
             setStatusBar(false, true)
-            o0.x_2.a(rechargeIcon)
-                .h(x)
-                .d(333)
-                .g()
-            o0.x_2.a(specialOfferView)
-                .h(left)
-                .d(333)
-                .g()
-            o0.x_2.a(promotionTimerView)
-                .h(right)
-                .d(333)
-                .g()
+            androidx.core.view.ViewCompat.animate(rechargeIcon)
+                .translationX(x)
+                .setDuration(333)
+                .start()
+            androidx.core.view.ViewCompat.animate(specialOfferView)
+                .translationX(left)
+                .setDuration(333)
+                .start()
+            androidx.core.view.ViewCompat.animate(promotionTimerView)
+                .translationX(right)
+                .setDuration(333)
+                .start()
         } else {
             // Outside the game tab, all three views get 0f, undoing the values set for the game
             // tab.
-            o0.x_2.a(rechargeIcon)
-                .h(0f)
-                .d(333)
-                .g()
-            o0.x_2.a(specialOfferView)
-                .h(0f)
-                .d(333)
-                .g()
-            o0.x_2.a(promotionTimerView)
-                .h(0f)
-                .d(333)
-                .g()
+            androidx.core.view.ViewCompat.animate(rechargeIcon)
+                .translationX(0f)
+                .setDuration(333)
+                .start()
+            androidx.core.view.ViewCompat.animate(specialOfferView)
+                .translationX(0f)
+                .setDuration(333)
+                .start()
+            androidx.core.view.ViewCompat.animate(promotionTimerView)
+                .translationX(0f)
+                .setDuration(333)
+                .start()
         }
     }
 
@@ -719,7 +717,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         } else {
             StatusBarUtils.setStatusBarColor2(
                 this,
-                f0.f_2.getColor(App.context, R.color.color_J5j6Ah)
+                androidx.core.content.ContextCompat.getColor(App.context, R.color.color_J5j6Ah)
             )
         }
         StatusBarUtils.setLightStatusBar(window, dartColor)
@@ -784,7 +782,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
     }
 
     override fun showGuide(data: GuideBean) {
-        GuideDialog(App.getTopActivity(), data).show()
+        StrongGuideDialog(App.getTopActivity()!!, data).show()
     }
 
     override fun loadData() {
@@ -794,10 +792,10 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         // check below runs either way.
         if (view != null) {
             // 初始化权限
-            presenter.mModel!!.checkPermissios(PermissionCallback(view), this)
+            presenter.mModel!!.checkPermissios(HomeTextCallback(view), this)
 
             // 初始化策略
-            presenter.mModel!!.initStrategy(StrategyCallback(view))
+            presenter.mModel!!.initStrategy(HomeBoolCallback(view))
 
             // 检测更新
             val mUpdateChecker = UpdateChecker.Holder.instance
@@ -844,18 +842,18 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             }
 
             // 初始化免费通话
-            presenter.mModel!!.initFreeCall(FreeCallCallback(view))
+            presenter.mModel!!.initFreeCall(HomeToggleCallback(view))
             presenter.mModel!!.initChannel(
-                ce.b_2(),
-                HookChecker()
+                HomeChannelCallback(view),
+                HomeFlagGuideCallback(view)
             )
         }
         // The strong guide is scheduled only when its switch is on and the build is not a review
         // package.
-        if (StrategyManager.Holder.instance.getConfig().isIsSwitchStrongGuide &&
-            !StrategyManager.Holder.instance.getConfig().isIsReviewPkg
+        if (StrategyManager.Holder.instance.getStrategy().isIsSwitchStrongGuide &&
+            !StrategyManager.Holder.instance.getStrategy().isIsReviewPkg
         ) {
-            TaskRunner.schedule(StrongGuideTask(presenter))
+            ThreadPool.getInstance().post(StrongGuideTask(presenter))
         }
     }
 
@@ -867,7 +865,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             for (i in 0 until tabs.size) {
                 val tabItem = tabs[i] as TabItem?
                 if (tabItem != null) {
-                    if (Objects.equals(tabItem.tag, "anchor_wall")) {
+                    if (Objects.equals(tabItem.name, "anchor_wall")) {
                         it = Pair(i, "anchor_wall")
                         break
                     }
@@ -887,7 +885,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
 
         @JvmStatic
         fun isGameTabEnabled(): Boolean {
-            return !StrategyManager.Holder.instance.getConfig().isIsReviewPkg && StrategyManager.Holder
+            return !StrategyManager.Holder.instance.getStrategy().isIsReviewPkg && StrategyManager.Holder
                 .instance.gameTabConfig?.switch == true
         }
     }

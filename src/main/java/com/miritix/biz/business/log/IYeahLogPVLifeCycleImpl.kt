@@ -2,7 +2,7 @@ package com.miritix.biz.business.log
 
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.ov.base.log.IYeahPageEventBean
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ import app.pagelog.LaunchState
 import app.pagelog.PageLogConfig
 import app.pagelog.PvLogSender
 
-class IYeahLogPVLifeCycleImpl(val pageKey:Any): f_2 {
+class IYeahLogPVLifeCycleImpl(val pageKey:Any): DefaultLifecycleObserver {
 
     var startTime: Long = 0
 
@@ -18,22 +18,22 @@ class IYeahLogPVLifeCycleImpl(val pageKey:Any): f_2 {
      * Timing starts only for pages registered in PageLogConfig.pageEvents; for other pages
      * startTime keeps its old value.
      */
-    override fun b(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         if (PageLogConfig.pageEvents[pageKey] == null) {
             return
         }
         startTime = System.currentTimeMillis()
     }
 
-    override fun a() {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
     /**
-     * Builds a "pv" event whose duration is the time since b. For example, b at 1000 ms and c at
-     * 4500 ms gives 3500.
+     * Builds a "pv" event whose duration is the time since onResume. For example, onResume at 1000 ms and
+     * onPause at 4500 ms gives 3500.
      */
-    override fun c(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         (PageLogConfig.pageEvents[pageKey])?.apply {
             val page = (this as IYeahLogPageEventBean).page
             val subPage = (this as IYeahLogPageEventBean).subPage

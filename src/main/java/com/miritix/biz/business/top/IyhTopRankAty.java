@@ -58,7 +58,7 @@ public class IyhTopRankAty extends BaseMvpActivity<TopDefaultContract, TopModelI
         final View back = findViewById(R.id.iv_back);
         tabLayout = findViewById(R.id.title_tab);
         monthTitle = findViewById(R.id.tv_month_title);
-        ViewStyler.styleIcon(findViewById(R.id.iv_back_icon));
+        ViewStyler.applyIconDirection(findViewById(R.id.iv_back_icon));
         viewPager = findViewById(R.id.vp);
         back.setOnClickListener(new NavClickListener(this, 5));
     }
@@ -131,7 +131,7 @@ public class IyhTopRankAty extends BaseMvpActivity<TopDefaultContract, TopModelI
 
     @Override
     public final void loadData() {
-        if (StrategyManager.Holder.INSTANCE.getStrategy().isIsReviewPkg()) {
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
             // 审核包只加载魅力榜和土豪榜，不加载cp榜
             coupleLoaded = true;
             TopDefaultContract presenter = mPresenter;

@@ -38,12 +38,15 @@ import app.chat.IconSpanCallback;
 import app.chat.MessageClickListener;
 import app.chat.MessageLongClickListener;
 
-import f0.f_2;
+import androidx.core.content.ContextCompat;
 
 import app.gift.GiftCatalog;
 import app.image.PngPathPair;
 import app.loader.ResourceManager;
 import app.ui.report.DrawableSpan;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import translation.TranslationService;
@@ -69,8 +72,8 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
     public final ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration();
     public final ArrayList<Message2> messages = new ArrayList<>(); // 消息列表数据
     public final HashMap<String, String> translations = new HashMap<>(); // 翻译缓存
-    public final yd.a_2 subscriptions = new yd.a_2();
-    public final yd.a_2 hideTimer = new yd.a_2();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
+    public final CompositeDisposable hideTimer = new CompositeDisposable();
     /**
      * Read from R.dimen.conversation_msg_item_offset in setLayout; it is 0 until then.
      */
@@ -113,11 +116,11 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
         // 0 is View.VISIBLE. Any other value fades out and ends at GONE (8), even when INVISIBLE
         // was asked for.
         if (visibility == 0) {
-            this.hideTimer.d();
+            this.hideTimer.clear();
             // Each show call schedules HideViewRunnable 8000 ms ahead. addMessage makes this call
             // for every incoming message.
-            yd.b_2 disposable = AndroidSchedulers.mainThread().scheduleDirect(new HideViewRunnable(this), 8000L, TimeUnit.MILLISECONDS);
-            this.hideTimer.a(disposable);
+            Disposable disposable = AndroidSchedulers.mainThread().scheduleDirect(new HideViewRunnable(this), 8000L, TimeUnit.MILLISECONDS);
+            this.hideTimer.add(disposable);
             // The 250 ms fade-in runs only when the view was not already visible.
             if (getVisibility() != 0) {
                 setVisibility(0);
@@ -203,13 +206,13 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
                 messageViewHolder.message = message;
                 // 设置卡片背景颜色
                 messageViewHolder.contentView.setText(message.content);
-                messageViewHolder.contentView.setTextColor(f_2.getColor(App.instance, R.color.color_J5j6Ah));
+                messageViewHolder.contentView.setTextColor(ContextCompat.getColor(App.instance, R.color.color_J5j6Ah));
                 // Rows sent by the current account get a different background from everyone
                 // else's.
                 if(TextUtils.equals(AccountManager.getUserId2(),message.senderId)){
                     messageViewHolder.root.setBackground(UiUtils.createRoundedDrawable(getContext(), Color.parseColor("#70000001"),5));
                 }else {
-                    messageViewHolder.root.setBackground(UiUtils.createRoundedDrawable(getContext(), f_2.getColor(getContext(),R.color.color_HjurB3),5));
+                    messageViewHolder.root.setBackground(UiUtils.createRoundedDrawable(getContext(), ContextCompat.getColor(getContext(),R.color.color_HjurB3),5));
                 }
 
                 // 按 "%#" 拆分内容，表情与特殊礼物替换为图标
@@ -251,7 +254,7 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
                                     IconLoader iconLoader = new IconLoader(messageViewHolder,iconThumbPath);
                                     // Special-gift thumbnails are added later by IconSpanCallback,
                                     // so they can appear after segments that follow them.
-                                    new ge.g_2<>(iconLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchConsumer(callback, 1));
+                                    new ObservableCreate<>(iconLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchConsumer(callback, 1));
                                 } else {
                                     messageViewHolder.contentView.append(iconStr);
                                 }
@@ -403,7 +406,7 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
         // Stored in subscriptions, which onDetachedFromWindow handles before the superclass
         // detaches.
         io.reactivex.disposables.Disposable disposable = BlockedUsers.changes.subscribe(new ConversationEventConsumer(this,0));
-        this.subscriptions.a(disposable);
+        this.subscriptions.add(disposable);
     }
 
     @Override
@@ -413,13 +416,13 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
 
     @Override
     public final void onDetachedFromWindow() {
-        yd.a_2 subscriptions = this.subscriptions;
+        CompositeDisposable subscriptions = this.subscriptions;
         if (subscriptions != null) {
-            subscriptions.d();
+            subscriptions.clear();
         }
-        yd.a_2 hideTimer = this.hideTimer;
+        CompositeDisposable hideTimer = this.hideTimer;
         if (hideTimer != null) {
-            hideTimer.d();
+            hideTimer.clear();
         }
         super.onDetachedFromWindow();
     }

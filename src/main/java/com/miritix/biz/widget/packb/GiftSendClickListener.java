@@ -7,7 +7,7 @@ import app.account.AccountManager;
 import app.cache.GiftSendRequester;
 import app.gift.GiftImageLoader;
 import app.gift.GiftSender;
-import giftcallback.GiftReceiveCallback;
+import receive.GiftReceiveCallback;
 import video.GiftAskResultHandler;
 
 import com.miritix.biz.business.call.video.WishlistItemVO;
@@ -37,12 +37,12 @@ public final class GiftSendClickListener implements View.OnClickListener{
 
                 GiftReceiveCallback oneTimeCb = new GiftReceiveCallback() {
                     @Override
-                    public void onDisplay(CommonBean.IyhGiftReceive receive, int count) {
+                    public void onGiftReceive(CommonBean.IyhGiftReceive receive, int count) {
                         GiftImageLoader.showReceivedGift(giftView.context, receive, giftView.avatarImage);
                     }
 
                     @Override
-                    public void onSuccess(CommonBean.IyhGiftReceive receive, int count) {
+                    public void onReport(CommonBean.IyhGiftReceive receive, int count) {
                         // Cleared so that a later hide or a new ask does not report this gift to
                         // onAskFinished again.
                         giftView.pendingGift = null;
@@ -54,7 +54,7 @@ public final class GiftSendClickListener implements View.OnClickListener{
                             String userId = AccountManager.getUserId2();
                             String nickname = AccountManager.getNickname2();
 
-                            GiftSendRequester.sendImGift(giftCode, userId, nickname, giftView.callId, giftView.askPrefix, count);
+                            GiftSendRequester.send(giftCode, userId, nickname, giftView.callId, giftView.askPrefix, count);
                         } else if (TextUtils.equals("chatting", giftView.chatType)) {
                             IyhGiftAskView.AskGiftListener listener = giftView.askGiftListener;
                             if (listener != null) {

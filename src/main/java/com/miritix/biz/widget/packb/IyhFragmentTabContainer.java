@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -111,7 +111,7 @@ public class IyhFragmentTabContainer extends FrameLayout {
     /**
      * 切换显示标签
      */
-    public final b0_2 showCurrentTab() {
+    public final FragmentTransaction showCurrentTab() {
         // Always returns null, and throws whenever tabs is non-empty.
         if (tabs.size() > 0) {
             // Tab 不含任何数据，无法切换

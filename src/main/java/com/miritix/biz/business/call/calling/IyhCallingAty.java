@@ -9,7 +9,7 @@ import call.coroutine.CallingState;
 import app.attribution.AppConfig;
 
 import app.call2.CallState;
-import callflow.CallStateManager;
+import app.startup.CallStateManager;
 
 import app.match.callbacks.CallingPresenter;
 
@@ -54,7 +54,6 @@ public class IyhCallingAty extends BaseAty {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AppConfig.Holder.instance;
         // The global call state becomes Calling only once the window is attached, not in onCreate.
         CallStateManager.Holder.INSTANCE.setState(CallState.Calling.INSTANCE);
     }

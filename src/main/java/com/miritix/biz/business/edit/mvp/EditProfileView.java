@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.util.List;
 
-import styling.ViewStyler;
+import viewstyle.ViewStyler;
 
 /**
  * Profile editing screen. It inflates its own layout, binds the fields and attaches click
@@ -99,7 +99,7 @@ public class EditProfileView extends FrameLayout {
     ((TextView)view.findViewById(R.id.tv_language_title)).setText(ResourceManager.INSTANCE.getString("edit_language"));
     backButton.setImageDrawable(ResourceManager.INSTANCE.loadImage(getContext(), "iyh_ic_back_3.png"));
     ((View)this.findViewById(R.id.rl_content)).setBackground(UiUtils.createRoundedDrawable(getContext(), ContextCompat.getColor(getContext(), R.color.color_wiU9zb), 10));
-    ViewStyler.styleBackIcon(backButton);
+    ViewStyler.applyIconDirection(backButton);
   }
 
   public void setAvatar(CommonBean2.IyhDefaultAvatar avatar) {

@@ -7,9 +7,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import api.ErrorConsumer
-import api.MatchApi
-import api.RoomView
+import api.ResponseConsumer
+import api.RpcServiceOne
 import api.UserRequests
 import app.binding.MatchBaseBinding
 import chat.getVideoChatController
@@ -33,7 +32,7 @@ import app.http.JsonBody
 import app.schedulers.IoScheduler
 import app.startup.CallStateManager
 import status.ChatStatus
-import styles.ViewStyler
+import viewstyle.ViewStyler
 import app.thread.ThreadPool
 import app.ui.StatusBarUtils
 import java.util.UUID
@@ -57,10 +56,10 @@ class MatchActivity : BaseAty() {
         chatType = intent.getIntExtra("_chatType", 1)
         // A fresh session id for each opening. It is set before the controller is built so the
         // controller and every log event share it.
-        getVideoChatController().clientSessionId = UUID.randomUUID().toString()
+        getVideoChatController().sessionId = UUID.randomUUID().toString()
         BeltaNixEventLog().also { event ->
             event.event = "open"
-            event.uuid = getVideoChatController().clientSessionId
+            event.uuid = getVideoChatController().sessionId
             KeepAliveStrategy.log(EventType.BeltaNixEvent, event)
         }
         // Every later event duration is measured from this moment, which is also passed into the
@@ -68,11 +67,11 @@ class MatchActivity : BaseAty() {
         startTime = System.currentTimeMillis()
         mController = BeltaNixController(
             this,
-            getVideoChatController().clientSessionId,
+            getVideoChatController().sessionId,
             startTime,
             chatType
         )
-        val isReviewPkg = StrategyManager.Holder.instance.strategy.isIsReviewPkg
+        val isReviewPkg = StrategyManager.Holder.instance.getStrategy().isIsReviewPkg
         val matchEventType = "match_runnable"
         // The review path skips the chat status update, the coin check and both timeout tasks.
         if (isReviewPkg) {
@@ -83,9 +82,9 @@ class MatchActivity : BaseAty() {
             }
         } else {
             val controller = mController
-            getVideoChatController().chatStatus.update(ChatStatus.Matching)
+            getVideoChatController().chatStatus = ChatStatus.Matching
             val currentCoins = AccountManager.getAvailableCoins2()
-            val strategy = StrategyManager.Holder.instance.strategy
+            val strategy = StrategyManager.Holder.instance.getStrategy()
             val genderMatch = strategy.getGenderMatchCoin()
             // With no gender price configured, the price is 0, so any balance takes the paid path.
             var requiredCoins = genderMatch?.femaleCoins ?: 0
@@ -99,7 +98,7 @@ class MatchActivity : BaseAty() {
             // plain one. A price of 0 or less falls back to femaleCoins, and free rounds never
             // apply here.
             if (controller.getMatchMode() == 2) {
-                val genderMpatch = StrategyManager.Holder.instance.strategy.getGenderMatchCoin()
+                val genderMpatch = StrategyManager.Holder.instance.getStrategy().getGenderMatchCoin()
                 if (genderMpatch != null) {
                     val goddessCoins = genderMpatch.getGoddessCoins()
                     val vipGoddessCoins = genderMpatch.getVipGoddessCoins()
@@ -134,7 +133,7 @@ class MatchActivity : BaseAty() {
                 val flashChatArgs = FlashChatArgs()
                 flashChatArgs.setChatType(matchMode)
                 flashChatArgs.setBatchId(batchId)
-                flashChatArgs.setClientSessionId(getVideoChatController().clientSessionId)
+                flashChatArgs.setClientSessionId(getVideoChatController().sessionId)
                 flashChatArgs.setCallSource(12)
                 // Only video SDK 1 is advertised.
                 val supports = java.util.ArrayList<Int>()
@@ -149,15 +148,15 @@ class MatchActivity : BaseAty() {
                 } else {
                     defaultUrl
                 }
-                val api = ApiClientFactory.Holder.instance.getRetrofit(baseUrl).create(MatchApi::class.java)
+                val api = ApiClientFactory.Holder.instance.getRetrofit(baseUrl).create(RpcServiceOne::class.java)
                 api.startMatch(
                     JsonBody.create(body)
                 )
                     .subscribeOn(IoScheduler)
                     .observeOn(ThreadPool.get())
                     .subscribe(
-                        RoomView(1, responseCallback),
-                        ErrorConsumer(responseCallback, 1)
+                        ResponseConsumer(1, responseCallback),
+                        ResponseConsumer(responseCallback, 1)
                     )
             } else {
                 BeltaNixEventLog().also { event ->
@@ -194,8 +193,8 @@ class MatchActivity : BaseAty() {
         mBinding.subtitle.setOnClickListener(RechargeClickListener(this, 2))
         mBinding.badge.setOnClickListener(MatchClickListener(this, 0))
         mBinding.carousel.start(true)
-        CallStateManager.Holder.instance.currentActivity = this
-        ViewStyler.applyStyle(mBinding.icon)
+        CallStateManager.Holder.instance.activity = this
+        ViewStyler.applyIconDirection(mBinding.icon)
     }
 
     companion object {
@@ -224,7 +223,7 @@ class MatchActivity : BaseAty() {
         // The close event is logged on every call, even when nothing else happens.
         BeltaNixEventLog().also { event ->
             event.event = "close"
-            event.uuid = getVideoChatController().clientSessionId
+            event.uuid = getVideoChatController().sessionId
             event.duration = System.currentTimeMillis() - startTime
             KeepAliveStrategy.log(EventType.BeltaNixEvent, event)
         }

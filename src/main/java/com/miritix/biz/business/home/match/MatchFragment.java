@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.account.AccountManager;
 import app.binding.FgmMatchBinding;
-import app.callbacks.CloseCameraCallback;
 import app.callbacks.RearCameraCallback;
 import app.camera.CameraVipManager;
 import app.chat.ChatListenerHub;
@@ -40,7 +39,7 @@ import app.beltanix.FragmentClickListener;
 import app.home.MatchStartClickListener;
 import app.loader.PictureLoader;
 import app.loader.ResourceManager;
-import app.login.LoginSession;
+import floatview.LoginSession;
 import app.upload.PreferencesHelper;
 import app.event.BlockedUsers;
 import api.MatchSearchConsumer;
@@ -103,7 +102,7 @@ public class MatchFragment extends BaseFragment {
         binding.randomLabel.setText(ResourceManager.INSTANCE.getString("str_random"));
         binding.goddessLabel.setText(ResourceManager.INSTANCE.getString("str_goddess"));
         binding.clickToMatchText.setText(ResourceManager.INSTANCE.getString("match_click_to_match"));
-        StrategyManager manager = StrategyManager.Holder.INSTANCE;
+        StrategyManager manager = StrategyManager.Holder.instance;
         Strategy.FlashChatConfigDTO flashChatConfig = manager.getStrategy().getFlashChatConfig();
         // With no flash chat config the count is 0, so the coin price shows instead of the free
         // label.
@@ -155,7 +154,7 @@ public class MatchFragment extends BaseFragment {
      * 切换匹配模式
      */
     public final void switchMatchMode(boolean randomMode) {
-        if (LoginSession.getInstance().user != null) {
+        if (LoginSession.getInstance().getCurrent() != null) {
             return;
         }
         // Tapping the mode that is not selected only selects it. Tapping the mode that is already
@@ -203,7 +202,7 @@ public class MatchFragment extends BaseFragment {
             // Disabled before the load starts, which blocks further taps until something
             // re-enables it.
             fragment.binding.closeCameraButton.setEnabled(false);
-            manager.loadCloseCameraConfig(new CloseCameraCallback(fragment, 1));
+            manager.loadCloseCameraConfig(new CameraInfoCallback(fragment, 1));
             return;
         }
         FragmentActivity activity = fragment.requireActivity();
@@ -216,7 +215,7 @@ public class MatchFragment extends BaseFragment {
      * 设置关闭摄像头按钮
      */
     public final void setupCameraButton() {
-        Strategy strategy = StrategyManager.Holder.INSTANCE.getStrategy();
+        Strategy strategy = StrategyManager.Holder.instance.getStrategy();
         if (strategy.isCloseCamera) {
             binding.closeCameraButton.setVisibility(View.VISIBLE);
         } else if (strategy.isCallCameraClose) {
@@ -243,7 +242,7 @@ public class MatchFragment extends BaseFragment {
      * 设置后置摄像头按钮
      */
     public final void setupRearCameraButton() {
-        Strategy strategy = StrategyManager.Holder.INSTANCE.getStrategy();
+        Strategy strategy = StrategyManager.Holder.instance.getStrategy();
         if (strategy.isIsRearCamera() || strategy.isIsCallRearCamera()) {
             binding.rearCameraButton.setVisibility(View.VISIBLE);
         } else {
@@ -276,7 +275,7 @@ public class MatchFragment extends BaseFragment {
         if (binding == null || binding.coinsLayout == null) {
             return;
         }
-        StrategyManager manager = StrategyManager.Holder.INSTANCE;
+        StrategyManager manager = StrategyManager.Holder.instance;
         int femaleCoins = 0;
         // Both prices stay 0 when the strategy has no gender match coin config.
         int vipCoins = 0;
@@ -310,13 +309,13 @@ public class MatchFragment extends BaseFragment {
         // give "20 " followed by "30".
         if (vipLevel >= 0) {
             TextView coinsText = binding.coinsText;
-            SpanUtils utils = new SpanUtils(coinsText);
-            utils.a(vipCoins + " ");
-            utils.f(15);
-            utils.a("" + femaleCoins);
-            utils.f(12);
-            utils.m = true;
-            utils.c();
+            SpanUtils utils = SpanUtils.with(coinsText);
+            utils.append(vipCoins + " ");
+            utils.setFontSize(15, true);
+            utils.append("" + femaleCoins);
+            utils.setFontSize(12, true);
+            utils.setStrikethrough();
+            utils.create();
         } else {
             // Without user info only one price shows: the VIP price for VIP accounts, otherwise
             // the goddess price.
@@ -335,7 +334,7 @@ public class MatchFragment extends BaseFragment {
             binding.freeCallText.setVisibility(View.VISIBLE);
             binding.freeCallText.setText(ResourceManager.INSTANCE.getString("str_free"));
         } else {
-            StrategyManager manager = StrategyManager.Holder.INSTANCE;
+            StrategyManager manager = StrategyManager.Holder.instance;
             // Fallback price used when the strategy has no gender match coin config.
             int femaleCoins = 9;
             Strategy.GenderMatchCoinDTO genderMatchCoin = manager.getStrategy().getGenderMatchCoin();
@@ -357,7 +356,7 @@ public class MatchFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         updateCoinDisplay();
-        if (!StrategyManager.Holder.INSTANCE.getStrategy().isIsReviewPkg()) {
+        if (!StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
             CameraVipManager manager = CameraVipManager.INSTANCE;
             if (CameraVipManager.closeCameraConfig == null) {
                 manager.loadCloseCameraConfig(null);

@@ -2,10 +2,9 @@ package com.miritix.biz.business.home.mode
 
 import app.account.AccountManager
 import androidx.annotation.Keep
-import api.AppApiService
-import api.ErrorConsumer
+import api.RpcServiceOne
+import api.ResponseConsumer
 import api.HomeCallbackConsumer
-import api.SuccessConsumer
 import api.UserRequests
 import callcard.CallCardManager
 import com.miritix.base.App
@@ -123,7 +122,7 @@ class HomeModelImpl : HomeContract.HomeModel {
 
     override fun initFreeCall(listener: MvpListener<Boolean>) {
         // Review packages get no free-call request, no listener callback and no info fetch.
-        if (StrategyManager.Holder.INSTANCE.strategy.isIsReviewPkg) return
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) return
         val handler = object : ResponseHandler<Any>() {
             override fun onError(e: Throwable?) {}
             override fun onSuccess(`object`: Any) {
@@ -143,9 +142,9 @@ class HomeModelImpl : HomeContract.HomeModel {
         retrofitManager.getRetrofit(
             if (envConfig.isProduction()) "https://app.service.example"
             else if (envConfig.isTest()) "https://test-app.service.example" else ""
-        ).create(AppApiService::class.java).fetchFreeList()
+        ).create(RpcServiceOne::class.java).fetchFreeList()
             .subscribeOn(IoScheduler.IO).observeOn(ThreadPool.getScheduler())
-            .subscribeWithError(SuccessConsumer(handler, 0), ErrorConsumer(0, handler))
+            .subscribeWithError(ResponseConsumer(handler, 0), ResponseConsumer(0, handler))
         // Runs at once, whatever the free-list response turns out to be.
         initCallCadrInfo()
     }
@@ -155,7 +154,7 @@ class HomeModelImpl : HomeContract.HomeModel {
     }
 
     override fun initStrategy(listener: MvpListener<Boolean>) {
-        StrategyManager.Holder.INSTANCE.loadStrategy(StrategyCallback(listener))
+        StrategyManager.Holder.instance.loadStrategy(StrategyCallback(listener))
     }
 
     override fun upUserinfo(listener: MvpListener<Disposable>) {

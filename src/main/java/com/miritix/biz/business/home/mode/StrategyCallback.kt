@@ -19,7 +19,7 @@ class StrategyCallback(listener: MvpListener<Boolean>) : StrategyManager.LoadCal
     override fun onSuccess() {
         val messageNotifier = MessageNotifier()
         messageNotifier.addObserver(HomeEventHub.getInstance())
-        val strategyManager = StrategyManager.Holder.INSTANCE
+        val strategyManager = StrategyManager.Holder.instance
         messageNotifier.publish(strategyManager.strategy.isIsReviewPkg())
         if (strategyManager.strategy.isIsReviewPkg()) {
             listener.onSuccess(true)

@@ -6,7 +6,7 @@ import com.ov.network.biz.entity.CommonBean
 import com.ov.network.biz.entity.RespBody
 import app.common.ResponseHandler
 import app.ui.LoadingDialog
-import ui.ToastHelper
+import app.ui.ToastUtils2
 
 class UserInfoCallback : ResponseHandler<Any>() {
     public override fun onSuccess(`object`: Any?) {
@@ -19,13 +19,13 @@ class UserInfoCallback : ResponseHandler<Any>() {
         // An error code with a message shows that message. An error code with no message falls
         // through to the data check.
         if (respBody.code != 0 && respBody.msg != null) {
-            ToastHelper.showErrorToast(App.getTopActivity(), respBody.msg)
+            ToastUtils2.showErrorToast(App.getTopActivity(), respBody.msg)
         } else if (respBody.data != null) {
             // Success stores the user info and returns without dismissing the loading dialog.
             AccountManager.accountInfo.setUserInfo(respBody.data as CommonBean.UserInfo)
             return
         } else {
-            ToastHelper.showErrorToast(App.getTopActivity(), "Error")
+            ToastUtils2.showErrorToast(App.getTopActivity(), "Error")
         }
         // Both error toasts end by dismissing the loading dialog.
         LoadingDialog.init(App.getTopActivity())

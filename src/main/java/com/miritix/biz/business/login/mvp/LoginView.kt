@@ -91,13 +91,13 @@ open class LoginView @JvmOverloads constructor(
 
         val bgView = findViewById<ImageView>(R.id.bg)
         bgView.setImageDrawable(
-            ResourceManager.instance.loadImage(
+            ResourceManager.loadImage(
                 context,
                 "iyh_ic_launcher_bg_iyhh.png"
             )
         )
 
-        loginFastText.text = ResourceManager.instance.getString("login_fast")
+        loginFastText.text = ResourceManager.getString("login_fast")
 
     }
 
@@ -143,9 +143,9 @@ open class LoginView @JvmOverloads constructor(
                                             JsonMapper.gson.toJson(
                                                 model.apply {
                                                     this.pkg =
-                                                        AppConfig.Holder.instance.info.packageName()
+                                                        AppConfig.Holder.instance.info.packageName
                                                     this.ver =
-                                                        AppConfig.Holder.instance.info.versionName()
+                                                        AppConfig.Holder.instance.info.versionName
                                                     this.platform = "Android"
                                                     // platform_ver and model are optional; a failure
                                                     // leaves the field unset and the request still goes

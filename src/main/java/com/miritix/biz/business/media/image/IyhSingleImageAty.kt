@@ -36,9 +36,9 @@ open class IyhSingleImageAty :BaseAty() {
         // before them.
         presenter.imageView = findViewById(com.ixrorex.chat.R.id.image)
         findViewById<AppCompatImageView>(R.id.iv_back)
-            .setImageDrawable(ResourceManager.instance.loadImage(this, "iyh_ic_back.png"))
+            .setImageDrawable(ResourceManager.loadImage(this, "iyh_ic_back.png"))
         findViewById<AppCompatImageView>(R.id.iv_more)
-            .setImageDrawable(ResourceManager.instance.loadImage(this, "iyh_ic_more.png"))
+            .setImageDrawable(ResourceManager.loadImage(this, "iyh_ic_more.png"))
         presenter.url= intent.getStringExtra("url")
         if(TextUtils.isEmpty(presenter.url)){
             // finish() does not leave onCreate, so the listeners and the image load below still

@@ -16,7 +16,7 @@ import com.ixrorex.chat.R;
 
 import app.loader.ResourceManager;
 
-import style.ViewStyler;
+import viewstyle.ViewStyler;
 
 import dialog.BackClickListener;
 import dialog.ReportClickListener;
@@ -51,7 +51,7 @@ public class IyhSingleVideoAty extends BaseAty{
         backIcon.setImageDrawable(resourceManager.loadImage(state.activity, "iyh_ic_back.png"));
         ((AppCompatImageView) state.activity.findViewById(R.id.iv_more))
                 .setImageDrawable(resourceManager.loadImage(state.activity, "iyh_ic_more.png"));
-        ViewStyler.styleIcon((ImageView) state.activity.findViewById(R.id.iv_back));
+        ViewStyler.applyIconDirection((ImageView) state.activity.findViewById(R.id.iv_back));
         // The URL comes from the "url" extra, and a missing or empty one finishes the activity.
         state.url = state.activity.getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(state.url)) {
@@ -95,7 +95,7 @@ public class IyhSingleVideoAty extends BaseAty{
         super.onDestroy();
         VideoLoadState state = videoState;
         // A player that never reached the prepared state is not released here.
-        if (state.prepared) {
+        if (state.reported) {
             state.player.getCurrentPlayer().release();
         }
     }

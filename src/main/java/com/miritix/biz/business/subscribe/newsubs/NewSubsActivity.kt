@@ -26,7 +26,7 @@ import newsubs.LevelClickListener
 
 import com.miritix.base.mvvm.BaseVMActivity
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.TimeUtils
 import com.ov.network.biz.entity.UserVipInfoListBean
 import com.ixrorex.chat.R
 
@@ -40,9 +40,9 @@ class NewSubsActivity :
         { HomePageBinding.inflate(it) }
     ) {
 
-    private val firstTabFragment = NewSubsFragment.newInstance(0)
-    private val secondTabFragment = NewSubsFragment.newInstance(1)
-    private val thirdTabFragment = NewSubsFragment.newInstance(2)
+    private val firstTabFragment = NewSubsFragment.Factory.newInstance(0)
+    private val secondTabFragment = NewSubsFragment.Factory.newInstance(1)
+    private val thirdTabFragment = NewSubsFragment.Factory.newInstance(2)
 
     private val fragments = ArrayList<NewSubsFragment>()
 
@@ -54,7 +54,7 @@ class NewSubsActivity :
     override fun initData() {
         // 支付监听器
         DialogHelper.instance.googlePurchaseListener = UiEventListener(this)
-        viewModel.subsInfo.observe(this, NewSubsObserver(this))
+        vm.subsInfo.observe(this, NewSubsObserver(this))
     }
 
     override fun initView() {
@@ -105,10 +105,10 @@ class NewSubsActivity :
         binding.imageLeft.drawable.isAutoMirrored = true
         // The first load may use cached info. The restore-purchase button below always forces a
         // network request.
-        viewModel.loadSubsInfo(true)
+        vm.loadSubsInfo(true)
 
         binding.priceView.setOnClickListener {
-            viewModel.loadSubsInfo(false)
+            vm.loadSubsInfo(false)
         }
         adapter.listener = LevelClickListener(this)
         binding.imageTop.setOnClickListener {
@@ -127,7 +127,7 @@ class NewSubsActivity :
             NewSubsPageChangeListener(this)
         )
         // Review builds hide the FAQ icon, but infoView still opens the FAQ.
-        if (StrategyManager.instance.getStrategy().isIsReviewPkg) {
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
             binding.imageTop.visibility = View.GONE
         }
     }
@@ -164,7 +164,7 @@ class NewSubsActivity :
         if (item.expireTime != 0L) {
             binding.header.visibility = View.VISIBLE
             binding.hintView.visibility = View.GONE
-            binding.titleView.text = "${t_2.a(item.expireTime)}"
+            binding.titleView.text = "${TimeUtils.millis2String(item.expireTime)}"
             binding.labelView.isEnabled = false
             binding.labelView.setBackgroundResource(R.drawable.bg_subs_btn_unenable)
             binding.imageBottom.setImageResource(SubsDataHelper.getIconRes(item))
@@ -221,7 +221,7 @@ class NewSubsActivity :
         val price: Float
         try {
             // A non-numeric price such as "abc" throws NumberFormatException here.
-            price = item.price.toFloat()
+            price = item.price!!.toFloat()
         } catch (e: Exception) {
             e.printStackTrace()
             return

@@ -16,14 +16,9 @@ import com.miritix.biz.business.top.contract.TopContract
 import com.ov.base.strategy.Strategy
 import com.ov.network.biz.entity.CommonBean
 import androidx.annotation.Keep
-import api.AnchorRankErrorConsumer
-import api.AnchorRankSuccessConsumer
+import api.ResponseConsumer
 import api.AppRequests
-import api.CoupleRankErrorConsumer
-import api.CoupleRankSuccessConsumer
 import api.RpcServiceTwo
-import api.UserRankErrorConsumer
-import api.UserRankSuccessConsumer
 import network.ApiClientFactory
 import network.EnvConfig
 import json.JsonMapper
@@ -56,7 +51,7 @@ open class TopModelImpl:TopContract.Model {
             // Success and error both go to the same response callback, which hands the parsed
             // value to rankCallback.
             rpcService.getUserRankList(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UserRankSuccessConsumer(1, responseCallback), UserRankErrorConsumer(responseCallback, 1))
+                .subscribe(ResponseConsumer(1, responseCallback), ResponseConsumer(responseCallback, 1))
         }
     }
 
@@ -77,7 +72,7 @@ open class TopModelImpl:TopContract.Model {
                 if (envConfig.isProduction()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
             ).create(RpcServiceTwo::class.java)
             rpcService.getAnchorRankList(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AnchorRankSuccessConsumer(1, responseCallback), AnchorRankErrorConsumer(responseCallback, 1))
+                .subscribe(ResponseConsumer(1, responseCallback), ResponseConsumer(responseCallback, 1))
         }
     }
 
@@ -91,7 +86,7 @@ open class TopModelImpl:TopContract.Model {
             Calendar.MONTH, Calendar.LONG, Locale.ENGLISH))
 
         val rankCallback = ReviewRankCallback(isFemale, listener)
-        val strategy: Strategy = StrategyManager.Holder.instance.strategy
+        val strategy: Strategy = StrategyManager.Holder.instance.getStrategy()
         // Uses only the first wall tag and its first sub-tag, so both lists must be non-empty or
         // this throws.
         val tagDTO: Strategy.BroadcasterWallTagListDTO = strategy.broadcasterWallTagList[0]
@@ -112,6 +107,6 @@ open class TopModelImpl:TopContract.Model {
             if (envConfig.isProduction()) "https://api.example" else if (envConfig.isTest()) "https://staging-api.example" else ""
         ).create(RpcServiceTwo::class.java)
         rpcService.searchCoupleRankList(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CoupleRankSuccessConsumer(searchCoupleRankCallback, 0), CoupleRankErrorConsumer(0, searchCoupleRankCallback))
+            .subscribe(ResponseConsumer(searchCoupleRankCallback, 0), ResponseConsumer(0, searchCoupleRankCallback))
     }
 }

@@ -18,7 +18,7 @@ import com.ixrorex.chat.R;
 
 import androidx.core.content.ContextCompat;
 
-import app.call.video.ViewClickListener;
+import app.listener.ViewClickListener;
 import app.loader.ResourceManager;
 import app.loader.TaskConsumer;
 import app.ui.StatusBarUtils;

@@ -79,7 +79,7 @@ public class HyperLinkMsgProvider extends BaseMessageItemProvider<HyperLinkMsg> 
             if(!obj.has("userId")){
                return;
             }
-            GiftSendRequester.request(obj.optString("userId"),obj.optString("nickname"));
+            GiftSendRequester.startConversation(obj.optString("userId"),obj.optString("nickname"));
          }catch(Exception c){
             // malformed extra data is ignored
          }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.miritix.base.view.BaseAty
 import com.miritix.base.view.widget.IyhRoundImageView
-import com.miritix.biz.widget.packa.IyhCarouselBanner
+import com.miritix.biz.business.home.match.widget.CarouselBanner
 import com.bumptech.glide.Glide
 import com.ixrorex.chat.R
 import call.coroutine.CallCoroutineStarter
@@ -64,7 +64,7 @@ open class NewCallingView(@JvmField val activity: BaseAty) : FrameLayout(activit
         }
         hangupView.setOnClickListener(MatchClickHandler(this, 0))
         var mCarouselContainer:FrameLayout = rootView.findViewById(R.id.carousel_banner_container)
-        val carouselBanner = IyhCarouselBanner(context)
+        val carouselBanner = CarouselBanner(context)
         //配置
         carouselBanner.setTextColor(resources.getColor(R.color.white))
         // The dimension is truncated to whole pixels before being used as the banner text size.
@@ -78,25 +78,7 @@ open class NewCallingView(@JvmField val activity: BaseAty) : FrameLayout(activit
         }
 
         //打乱顺序，显示当前条目并开始轮播
-        val texts = carouselBanner.texts
-        var length = texts.size
-        while (length > 0) {
-            val nextInt = IyhCarouselBanner.random.nextInt(length)
-            length--
-            val text = texts[nextInt]
-            texts[nextInt] = texts[length]
-            texts[length] = text
-        }
-        val currentTexts = carouselBanner.texts
-        val currentIndex = carouselBanner.currentIndex
-        // Entries are resource keys, resolved here only when currentIndex is in range.
-        if (currentIndex >= 0 && currentIndex < currentTexts.size) {
-            val currentText = ResourceManager.instance.getString(currentTexts[currentIndex])
-            carouselBanner.textView.text = currentText
-        }
-        // Removing first leaves exactly one pending switch.
-        carouselBanner.switchHandler.removeCallbacks(carouselBanner.switchRunnable)
-        carouselBanner.switchHandler.postDelayed(carouselBanner.switchRunnable, carouselBanner.interval)
+        carouselBanner.start(true)
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         mCarouselContainer.addView(carouselBanner, -1, -2)
@@ -115,8 +97,8 @@ open class NewCallingView(@JvmField val activity: BaseAty) : FrameLayout(activit
      * then "30 coins" highlighted, then tips2.
      */
     fun setTips(coins: String?) {
-        val tips1 = ResourceManager.instance.getString("call_tips_1") + " "
-        val tips2 = " " + ResourceManager.instance.getString("call_tips_2")
+        val tips1 = ResourceManager.getString("call_tips_1") + " "
+        val tips2 = " " + ResourceManager.getString("call_tips_2")
         val heightSpanText = "$coins coins"
         val spannable = SpannableString(heightSpanText)
         spannable.setSpan(HighlightSpan(), 0, heightSpanText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import app.ui.UiUtils;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils2;
 
 import com.miritix.base.App;
 
@@ -94,7 +94,7 @@ public class IAPView extends RelativeLayout {
                 if (Math.abs(downX - event.getRawX()) <= 10 && Math.abs(downY - event.getRawY()) <= 10
                         && listener != null) {
                     OverlayTouchListener touchListener = (OverlayTouchListener) listener;
-                    ToastUtils.show(App.getTopActivity(), touchListener.owner.message);
+                    ToastUtils2.showInfoToast(App.getTopActivity(), touchListener.owner.message);
                     touchListener.owner.dismiss();
                 } else if (getTranslationY() < 0 && Math.abs(getTranslationY()) > getMeasuredHeight() / 3) {
                     View view = animHelper.view;

@@ -8,7 +8,7 @@ import com.miritix.base.App;
 
 import overlay.OverlayTouchListener;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils2;
 
 /**
  * Runs when the slide-down animation ends. It hides the card, then shows the owner's message and
@@ -25,7 +25,7 @@ public final class SlideDownEndListener extends AnimatorListenerAdapter {
         if (listener != null) {
             // The listener must be an OverlayTouchListener, or the cast throws.
             OverlayTouchListener touchListener = (OverlayTouchListener) listener;
-            ToastUtils.show(App.getTopActivity(), touchListener.owner.message);
+            ToastUtils2.showInfoToast(App.getTopActivity(), touchListener.owner.message);
             touchListener.owner.dismiss();
         }
     }

@@ -53,7 +53,7 @@ public class OnCallView extends FrameLayout {
         tipView = rootView.findViewById(R.id.tv_tips);
         pickupView = rootView.findViewById(R.id.pickup);
         // In the review package the tip is hidden. INVISIBLE still keeps its space in the layout.
-        if (StrategyManager.getInstance().getStrategy().isIsReviewPkg()) {
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
             tipView.setVisibility(INVISIBLE);
         }
         pickupView.setOnClickListener(new ButtonClickListener(this, 0));
@@ -83,8 +83,8 @@ public class OnCallView extends FrameLayout {
      * setTip(String) to replace it.
      */
     public void setTip( int coins){
-        String tip1=ResourceManager.getInstance().getString("call_tips_1")+" ";
-        String tip2=" "+ResourceManager.getInstance().getString("call_tips_2");
+        String tip1=ResourceManager.INSTANCE.getString("call_tips_1")+" ";
+        String tip2=" "+ResourceManager.INSTANCE.getString("call_tips_2");
         int ciontes=coins;
         if (AccountManager.isVip2()) {
             // VIP2 users see 90% of the price, cut toward zero. For example, 25 coins shows as 22

@@ -10,6 +10,7 @@ import app.attribution.AppConfig;
 import app.attribution.CallSession;
 import app.attribution.VideoCall;
 import app.call.video.CallRefs;
+import app.call.video.HideBannerTask;
 import app.call.video.VideoCallView;
 import app.call2.ChattingState;
 import app.callbacks.MyInfoCallback;
@@ -59,14 +60,21 @@ public class IyhVideoCallAty extends BaseAty {
         // activity is still intact.
         if (callHolder!=null) {
             if (callHolder.listener!=null) {
-                callHolder.listener.callTimer.stop();
+                // Stops the free-call countdown of the screen and drops its pending tick.
+                HideBannerTask countdown = callHolder.call.stateHolder;
+                if (countdown != null) {
+                    synchronized (countdown) {
+                        countdown.isCancelled = true;
+                        countdown.timerHandler.removeMessages(1);
+                    }
+                }
                 // Destroy the call session only once
-                CallSession session = callHolder.listener.session;
+                CallSession session = callHolder.listener.callSession;
                 if (session != null && !session.destroyed) {
                     // The flag is set before destroy(), so the session is marked done even if
                     // destroy() throws.
                     session.destroyed = true;
-                    VideoCall videoCall = session.videoCall;
+                    VideoCall videoCall = session.engine;
                     if (videoCall != null) {
                         videoCall.destroy();
                     }
@@ -77,11 +85,11 @@ public class IyhVideoCallAty extends BaseAty {
             if (callHolder.call!=null) {
                 // Both animators are cancelled so neither keeps running against the destroyed
                 // view.
-                Animator enterAnimator = callHolder.call.enterAnimator;
+                Animator enterAnimator = callHolder.call.bounceAnimator;
                 if (enterAnimator != null) {
                     enterAnimator.cancel();
                 }
-                Animator exitAnimator = callHolder.call.exitAnimator;
+                Animator exitAnimator = callHolder.call.fadeAnimator;
                 if (exitAnimator != null) {
                     exitAnimator.cancel();
                 }

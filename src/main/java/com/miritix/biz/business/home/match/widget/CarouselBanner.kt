@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.loader.ResourceManager
 import app.ui.UiUtils
 import com.ixrorex.chat.R
 import callcard.CallCardManager
@@ -146,6 +147,14 @@ class CarouselBanner : FrameLayout {
         mIndex = 0
     }
 
+    /**
+     * Shows the texts of these ResourceManager keys, in place of the resource array and the server
+     * slogans.
+     */
+    fun setData(keys: Array<String>) {
+        mSloganData = keys.mapTo(ArrayList()) { ResourceManager.getString(it) }
+        mIndex = 0
+    }
 
     fun setInterval(interval: Long) {
         mInterval = interval

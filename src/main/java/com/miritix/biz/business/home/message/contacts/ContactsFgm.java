@@ -30,7 +30,7 @@ import androidx.annotation.Keep;
 
 import api.UserRequests;
 
-import ib.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class ContactsFgm extends BaseMvpFgm<ContactsPresenterImpl, ContactsMode>
     private AppCompatTextView mErrorTip;
     private LinearLayout mErrorView;
 
-    private e_2 mRefreshLayout;
+    private RefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;
     private ContactsAdapter mAdapter;
 
@@ -108,9 +108,9 @@ public class ContactsFgm extends BaseMvpFgm<ContactsPresenterImpl, ContactsMode>
         mAdapter.itemClickCallback = (pos) -> {
             IyhDetailAty.startDetail(604, ((CommonBean.IyhFriend)mAdapter.getItem(pos)).getUserId());
         };
-        mRefreshLayout = (e_2) mView.findViewById(R.id.refresh_layout);
+        mRefreshLayout = (RefreshLayout) mView.findViewById(R.id.refresh_layout);
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.c(new ContactsRefreshListener(this));
+        mRefreshLayout.setOnRefreshListener(new ContactsRefreshListener(this));
         mRefreshLayout.autoRefresh();
         return mView;
     }
@@ -128,7 +128,7 @@ public class ContactsFgm extends BaseMvpFgm<ContactsPresenterImpl, ContactsMode>
     public void showDataEmptyView() {
         mErrorView.setVisibility(View.VISIBLE);
         mErrorImg.setImageResource(R.drawable.iyh_ic_list_empty_iyhh);
-        mErrorTip.setText(ResourceManager.instance.getString("information_empty"));
+        mErrorTip.setText(ResourceManager.INSTANCE.getString("information_empty"));
     }
 
     /**
@@ -142,7 +142,7 @@ public class ContactsFgm extends BaseMvpFgm<ContactsPresenterImpl, ContactsMode>
      * A request is sent only while the presenter still holds a view. The result comes back through
      * ContactsFriendListListener to that view.
      */
-    private void loadFriendList(e_2 refreshView) {
+    private void loadFriendList(RefreshLayout refreshView) {
         ContactsPresenterImpl presenter = (ContactsPresenterImpl) mPresenter;
         ContactsContract.ContactsView view = (ContactsContract.ContactsView) presenter.getView();
         if (view != null) {
@@ -180,7 +180,7 @@ public class ContactsFgm extends BaseMvpFgm<ContactsPresenterImpl, ContactsMode>
      */
     @Override
     public void setFriendListData(@Nullable ArrayList<CommonBean.IyhFriend> friendList) {
-        mRefreshLayout.a();
+        mRefreshLayout.finishRefresh();
         mRecyclerView.scrollToPosition(0);
         if (null == friendList || friendList.isEmpty()) {
             showDataEmptyView();

@@ -16,7 +16,7 @@ import app.net.KeepAliveStrategy;
 import com.miritix.biz.business.launcher.IyhLauncherAty;
 import com.ov.base.log.ImPushEvent;
 
-import e0.h;
+import androidx.core.app.NotificationCompat;
 
 import com.ixrorex.chat.R;
 import io.rong.push.PushType;
@@ -134,24 +134,22 @@ public class ImPushMessageReceiver extends PushMessageReceiver {
             int importance = 2;
             NotificationChannel mChannel = new NotificationChannel(id, name, importance);
             manager.createNotificationChannel(mChannel);
-            h mBuilder = new h(context, id);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, id);
             // 设置通知栏标题
-            mBuilder.e = h.b(context.getString(R.string.app_name));
-            mBuilder.f = h.b(pushMsg.getPushContent());
+            mBuilder.setContentTitle(context.getString(R.string.app_name));
+            mBuilder.setContentText(pushMsg.getPushContent());
 
-            Notification notify = mBuilder.z;
-            notify.icon = com.ixrorex.chat.R.drawable.iyh_ic_launcher_iyhh;
-            notify.defaults = Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
-            notify.flags |= Notification.FLAG_SHOW_LIGHTS;
-            notify.defaults = Notification.DEFAULT_SOUND;
-            mBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
+            mBuilder.setSmallIcon(com.ixrorex.chat.R.drawable.iyh_ic_launcher_iyhh);
+            mBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND);
+            mBuilder.setAutoCancel(true);
 
-            mBuilder.g = pendingIntent;
+            mBuilder.setContentIntent(pendingIntent);
             if (bitmap != null) {
-                mBuilder.d(bitmap);
+                mBuilder.setLargeIcon(bitmap);
             }
             // 创建通知并显示
-            notification = mBuilder.a();
+            notification = mBuilder.build();
             manager.notify(1, notification);
         } else {
             Notification.Builder mBuilder = new Notification.Builder(context);

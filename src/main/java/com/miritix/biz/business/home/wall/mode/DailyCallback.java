@@ -26,8 +26,8 @@ public final class DailyCallback extends ResponseHandler {
         RespBody data = (RespBody) object;
         // The response is applied first so getStrategy returns the new value. Swapping these lines
         // would pass the old strategy.
-        StrategyManager.Holder.INSTANCE.applyStrategy(data, null);
-        final Strategy strategy = StrategyManager.Holder.INSTANCE.getStrategy();
+        StrategyManager.Holder.instance.applyStrategy(data, null);
+        final Strategy strategy = StrategyManager.Holder.instance.getStrategy();
 
         listener.onSuccess(strategy);
     }

@@ -15,6 +15,6 @@ public class WallModelImpl implements WallContract.WallModel {
     public void loadDaily(String startDate, MvpListener<Strategy> mvpListener) {
         // The result reaches the listener through DailyCallback, which reads the strategy from
         // StrategyManager.
-        UserRequests.fetchBlockList(new DailyCallback(mvpListener));
+        UserRequests.request(new DailyCallback(mvpListener));
     }
 }

@@ -73,7 +73,7 @@ public class PromotionTimerView extends RelativeLayout implements PromotionManag
         addView(iconImage);
         addView(timerText);
 
-        PromotionManager.InstanceHolder.INSTANCE.addListener(this);
+        PromotionManager.Holder.instance.addListener(this);
     }
 
     @Override
@@ -94,6 +94,6 @@ public class PromotionTimerView extends RelativeLayout implements PromotionManag
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        PromotionManager.InstanceHolder.INSTANCE.removeListener(this);
+        PromotionManager.Holder.instance.removeListener(this);
     }
 }

@@ -13,7 +13,7 @@ import app.callback2.DelegatingCallback;
 import goods.RechargeAdapter;
 import app.loader.ResourceManager;
 import app.profile.ClickFinishListener;
-import recharge.RechargePagePresenter;
+import app.recharge.RechargePresenter;
 import app.ui.StatusBarUtils;
 import androidx.core.content.ContextCompat;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Coin store screen. It shows the balance and the goods list, with the user's subscription entry
  * at the top when there is one.
  */
-public class RechargeActivity extends BaseMvpActivity<RechargePagePresenter, RechargeModeImpl> implements RechargeContract.RechargeViewContract {
+public class RechargeActivity extends BaseMvpActivity<RechargePresenter, RechargeModeImpl> implements RechargeContract.RechargeViewContract {
     public final static int DEFAULT_VALUE = 0;
     public ImageView backButton;
     public AppCompatTextView coinsText;
@@ -64,7 +64,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePagePresenter, Rec
         // Any failure here, including a null presenter, is only logged, so the rest of the screen
         // still gets set up.
         try {
-            RechargePagePresenter presenter = mPresenter;
+            RechargePresenter presenter = mPresenter;
             // Source used when the intent carries no "new_pay_source" extra.
             String pendingOrder = "match_title";
             if (getIntent() != null) {

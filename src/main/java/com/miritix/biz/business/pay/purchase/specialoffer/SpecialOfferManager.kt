@@ -1,7 +1,7 @@
 package com.miritix.biz.business.pay.purchase.specialoffer
 
 import android.os.CountDownTimer
-import api.ErrorAction
+import api.ResponseConsumer
 import api.RespErrorConsumer
 import api.RpcServiceTwo
 import network.ApiClientFactory
@@ -42,6 +42,11 @@ class SpecialOfferManager {
     var selectedIndex = 0
     @JvmField
     var maxRequests = 0
+    /** Set when the offer should be fetched again, or shown, when home next resumes. */
+    @JvmField
+    var refreshOnResume = false
+    @JvmField
+    var showOnResume = false
 
     /**
      * 请求特价商品列表
@@ -65,7 +70,7 @@ class SpecialOfferManager {
             .subscribeOn(IoScheduler.scheduler)
             .observeOn(ThreadPool.mainThread())
             .subscribe(
-                ErrorAction(0, errorAction),
+                ResponseConsumer(0, errorAction),
                 RespErrorConsumer(0, errorAction)
             )
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding.ImageOverlayBinding;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -20,7 +20,7 @@ import com.ixrorex.chat.R;
 
 import java.util.LinkedList;
 
-import request.GlideOptions;
+import image.ImageOptions;
 
 /**
  * Banner for the special offer. It shows itself on the first countdown callback while goods info
@@ -55,7 +55,7 @@ public class SpecialOfferView extends RelativeLayout implements SpecialOfferMana
         // picture. Later ticks only refresh the timer text. Without goodsInfo the view stays
         // hidden, but the timer text is still set.
         if(getVisibility() != VISIBLE) {
-            SpecialOfferManager specialOfferManager = SpecialOfferManager.InstanceHolder.INSTANCE;
+            SpecialOfferManager specialOfferManager = SpecialOfferManager.Holder.instance;
             if(specialOfferManager.goodsInfo != null) {
                 setVisibility(VISIBLE);
                 Glide.with(getContext()).load(specialOfferManager.goodsInfo.getActivitySmallPic()).placeholder(R.color.color_EDEDED).into(binding.leftIcon);
@@ -76,10 +76,10 @@ public class SpecialOfferView extends RelativeLayout implements SpecialOfferMana
             RequestManager requestManager = Glide.with(getContext());
             ColorDrawable drawable = new ColorDrawable(Color.parseColor("#99000000"));
             RequestBuilder builder = requestManager.asDrawable().load(drawable);
-            builder.apply(new GlideOptions().diskCacheStrategy(CacheStrategy.DEFAULT)).apply(GlideOptions.defaultOptions()).into(binding.rightIcon);
+            builder.apply(new ImageOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply(ImageOptions.defaultOptions()).into(binding.rightIcon);
         }catch (Exception e) {
         }
-        SpecialOfferManager specialOfferManager = SpecialOfferManager.InstanceHolder.INSTANCE;
+        SpecialOfferManager specialOfferManager = SpecialOfferManager.Holder.instance;
         // The listener list is only touched under the manager's lock. If the list is null,
         // registration is skipped.
         synchronized (specialOfferManager.lock) {
@@ -92,7 +92,7 @@ public class SpecialOfferView extends RelativeLayout implements SpecialOfferMana
 
     public final void dismiss(){
         setVisibility(GONE);
-        SpecialOfferManager.InstanceHolder.INSTANCE.removeListener(this);
+        SpecialOfferManager.Holder.instance.removeListener(this);
     }
 
     @Override
@@ -100,6 +100,6 @@ public class SpecialOfferView extends RelativeLayout implements SpecialOfferMana
         super.onDetachedFromWindow();
         // The view unregisters on detach as well as on dismiss, so the manager does not keep
         // calling into a view that has left the window.
-        SpecialOfferManager.InstanceHolder.INSTANCE.removeListener(this);
+        SpecialOfferManager.Holder.instance.removeListener(this);
     }
 }

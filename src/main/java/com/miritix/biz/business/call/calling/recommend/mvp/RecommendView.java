@@ -49,7 +49,7 @@ public class RecommendView extends FrameLayout {
         this.anchors = anchors;
         // The lookup result comes back through the dispatcher. Nothing in this constructor assigns
         // userName itself.
-        UserInfoCache.Holder.INSTANCE.loadUserInfo(toUserId, false, new ReceiveValueDispatcher(this, 0));
+        UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(toUserId, false, new ReceiveValueDispatcher(this, 0));
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.recommend_anchor_anchor_dialog_layout, this);
         TextView textView = rootView.findViewById(R.id.tvTip);
         TextView textView2 = rootView.findViewById(R.id.tip2);

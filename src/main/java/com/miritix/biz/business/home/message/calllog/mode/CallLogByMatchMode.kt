@@ -5,24 +5,24 @@ import com.miritix.base.mvp.interfaces.MvpListener
 import com.miritix.biz.business.home.message.calllog.CallLogVo
 import com.miritix.biz.business.home.message.calllog.contract.ColllogContract
 import androidx.annotation.Keep
-import g6.AppDb
-import ge.g_2
+import app.drawable.AppDatabase
 import data.calllog.CallLogEntity
+import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.schedulers.Schedulers
-import wd.h
-import yd.b_2
 
 @Keep
 class CallLogByMatchMode : ColllogContract.Model {
-    private fun subscribeColllogData(emitter: h<ArrayList<CallLogVo>>) {
-        val appDb = AppDb.instance
+    private fun subscribeColllogData(emitter: ObservableEmitter<ArrayList<CallLogVo>>) {
+        val appDb = AppDatabase.Holder.INSTANCE
         // Opens the database on first use when no current database exists.
-        if (appDb.currentDb() == null) {
-            appDb.init()
+        if (appDb.getDatabase() == null) {
+            appDb.open()
         }
         // A null result is treated like an empty table.
-        val callLogEntities: ArrayList<CallLogEntity>? = appDb.currentDb().callLogDao().queryAll()
+        val callLogEntities: ArrayList<CallLogEntity>? = appDb.getDatabase().getUserDao().getMatchedCalls()
 
         val dbData = arrayListOf<CallLogVo>()
         if (!callLogEntities.isNullOrEmpty()) {
@@ -73,9 +73,9 @@ class CallLogByMatchMode : ColllogContract.Model {
     @SuppressLint("CheckResult")
     override fun loadColllogData(
         callback: MvpListener<MutableList<CallLogVo>>?,
-        subscribe: MvpListener<b_2>?
+        subscribe: MvpListener<Disposable>?
     ) {
-        val disposable = g_2<ArrayList<CallLogVo>> { emitter -> subscribeColllogData(emitter) }
+        val disposable = ObservableCreate<ArrayList<CallLogVo>> { emitter -> subscribeColllogData(emitter) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -32,10 +32,10 @@ public class ColllogMode implements ColllogContract.Model {
     private static void queryColllogs(ObservableEmitter emitter) throws Exception {
         AppDatabase database = AppDatabase.Holder.INSTANCE;
         // Opens the database on first use.
-        if (database.getDb() == null) {
-            database.initDb();
+        if (database.getDatabase() == null) {
+            database.open();
         }
-        List<CallLogEntity> list = database.getDb().callLogDao().getAll();
+        List<CallLogEntity> list = database.getDatabase().getUserDao().getAllCalls();
         List<CallLogVo> logList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {

@@ -4,7 +4,7 @@ import com.miritix.base.mvp.interfaces.MvpListener
 import com.miritix.biz.business.home.message.contacts.contract.ContactsContract
 import com.ov.network.biz.entity.CommonBean.IyhFriend
 import androidx.annotation.Keep
-import api.MatchApi
+import api.RpcServiceOne
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import network.ApiClientFactory
@@ -22,7 +22,7 @@ open class ContactsMode : ContactsContract.ContactsModel {
             if (envConfig.isProduction()) "https://app.service.example"
             else if (envConfig.isTest()) "https://test-app.service.example" else ""
         )
-            .create(MatchApi::class.java)
+            .create(RpcServiceOne::class.java)
             .getFriendList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,6 @@ import app.gift.dialog.GiftDialog;
 import app.callbacks.CallUserInfoCallback;
 import app.attribution.AppConfig;
 import anchor.ExtraInfoCallback;
-import anchor.OwnUserInfoCallback;
 
 /**
  * Presenter for the conversation screen. Its constructor starts the user-info loads and the
@@ -63,7 +62,7 @@ public final class RConversationPresenter implements ConversationPresenter {
                 UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(targetId, false, new UserInfoCallback(this));
                 GiftCatalog.fetchSpecialGifts(new GoodsListCallback(this), targetId);
                 UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(targetId, true, new ExtraInfoCallback(this, 1));
-                UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(AccountManager.getUserId2(), true, new OwnUserInfoCallback(this, 1));
+                UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(AccountManager.getUserId2(), true, new ExtraInfoCallback(this, 1));
             }
         }
     }

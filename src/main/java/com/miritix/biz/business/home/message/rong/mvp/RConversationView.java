@@ -22,7 +22,7 @@ import app.loader.ResourceManager;
 import app.account.AccountManager;
 import app.call.video.ActionClickListener;
 import app.call.video.ChatSendClickListener;
-import v0.ViewStyler;
+import viewstyle.ViewStyler;
 import anchor.ClickHandler;
 import app.hyperlink.ChatManager;
 import app.hyperlink.ConversationClickListener;
@@ -129,7 +129,7 @@ public final class RConversationView implements ConversationView {
         videoMoreView = rootView.findViewById(R.id.iv_video_more);
 
         ((AppCompatImageView) rootView.findViewById(R.id.iv_back)).setImageDrawable(ResourceManager.INSTANCE.loadImage(activity, "iyh_ic_back_3.png"));
-        ViewStyler.applyStyle(rootView.findViewById(R.id.iv_back));
+        ViewStyler.applyIconDirection(rootView.findViewById(R.id.iv_back));
         ((AppCompatImageView) rootView.findViewById(R.id.iv_gift)).setImageDrawable(ResourceManager.INSTANCE.loadImage(activity, "iyh_ic_gift.png"));
         videoCallView = rootView.findViewById(R.id.iv_video_call);
         videoCallView.setImageDrawable(ResourceManager.INSTANCE.loadImage(activity, "iyh_ic_video_call1.png"));

@@ -3,7 +3,6 @@ package com.miritix.biz.business.home.message.rong.mvp
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
-import com.appsflyer.internal.AFc1wSDK
 import com.ixrorex.chat.R
 import io.rong.imkit.conversation.ConversationFragment
 import ta.VideoCallState
@@ -17,18 +16,17 @@ class RongMvpTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable
                 val fragment = ConversationFragment()
                 val fm: FragmentManager = self.activity.supportFragmentManager
                 val fragmentTransaction: FragmentTransaction = fm.beginTransaction()
-                fragmentTransaction.d(R.id.frame_layout, fragment, null, 1)
-                fragmentTransaction.f()
+                fragmentTransaction.add(R.id.frame_layout, fragment, null)
+                fragmentTransaction.commit()
 
                 // The lifecycle observer is registered only while lockShown is set.
                 if (self.lockShown) {
                     val lifecycle: Lifecycle = fragment.lifecycle
                     val observer = RConversationViewObserver(self, fragment)
-                    lifecycle.a(observer)
+                    lifecycle.addObserver(observer)
                 }
             }
             1 -> {
-                AFc1wSDK.a(target as AFc1wSDK)
             }
             else -> {
                 val self = target as VideoCallState

@@ -10,7 +10,7 @@ import com.miritix.base.view.BaseAty
 import com.ixrorex.chat.R
 import databinding.ActivityIyBlockListBinding
 import app.loader.ResourceManager
-import style.ViewStyler
+import viewstyle.ViewStyler
 import app.ui.StatusBarUtils
 
 class IyhBlockActivity : BaseAty() {
@@ -32,10 +32,10 @@ class IyhBlockActivity : BaseAty() {
 
         // The title and back icon are looked up in ResourceManager by key and file name, not
         // through R.
-        binding.tvTitle.setText(ResourceManager.instance.getString("block_list"))
-        binding.ivBack.setImageDrawable(ResourceManager.instance.loadImage(this, "iyh_ic_back_3.png"))
+        binding.tvTitle.setText(ResourceManager.getString("block_list"))
+        binding.ivBack.setImageDrawable(ResourceManager.loadImage(this, "iyh_ic_back_3.png"))
         binding.ivBack.setOnClickListener(ClickHandler(this, 0))
         // Touch feedback is applied after the click listener is set.
-        ViewStyler.applyTouchFeedback(binding.ivBack)
+        ViewStyler.applyIconDirection(binding.ivBack)
     }
 }

@@ -23,11 +23,11 @@ class AccountSettingActivity : BaseAty() {
         StatusBarUtils.setLightStatusBar(getWindow(), true)
         StatusBarUtils.setStatusBarColor(this, this.getColor(R.color.color_J5j6Ah))
         setContentView(binding.getRoot())
-        binding.ivBack.setImageDrawable(ResourceManager.instance.loadImage(this, "iyh_ic_back_3.png"))
+        binding.ivBack.setImageDrawable(ResourceManager.loadImage(this, "iyh_ic_back_3.png"))
         // Set on the drawable just loaded, so it must follow setImageDrawable. An auto-mirrored
         // drawable flips in right-to-left layouts.
         binding.ivBack.getDrawable().setAutoMirrored(true)
-        binding.tvTitle.setText(ResourceManager.instance.getString("setting_delete"))
+        binding.tvTitle.setText(ResourceManager.getString("setting_delete"))
 
         // These notice strings are fixed English text, unlike the title, which comes from
         // ResourceManager.

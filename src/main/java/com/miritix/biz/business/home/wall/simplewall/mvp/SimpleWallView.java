@@ -119,7 +119,7 @@ public class SimpleWallView extends FrameLayout {
         refreshLayout.finishRefresh();
 
         // Review packages never get banner rows.
-        if (StrategyManager.Holder.INSTANCE.getStrategy().isIsReviewPkg()) {
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
             return;
         }
         // Only the emptiness of bannerList matters here; the rows are built from

@@ -38,7 +38,7 @@ public class TabWallView extends FrameLayout {
         }
 
         // Review packages hide the tab strip; the pager stays visible.
-        if (StrategyManager.Holder.INSTANCE.getStrategy().isIsReviewPkg()) {
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
             tabLayout.setVisibility(GONE);
         } else {
             tabLayout.setVisibility(VISIBLE);

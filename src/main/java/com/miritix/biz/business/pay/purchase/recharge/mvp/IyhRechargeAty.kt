@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.Window
 import app.billing2.DialogHelper
 import callcard.CallCardManager
-import chat.ChatListenerHub
+import app.chat.ChatListenerHub
 import com.miritix.base.view.BaseAty
 import com.miritix.biz.business.pay.purchase.promotion.PromotionManager
 import com.bumptech.glide.Glide
@@ -21,7 +21,7 @@ import com.google.common.eventbus.Subscribe
 import com.ixrorex.chat.R
 import app.config.StrategyManager
 import app.url.OssUrl
-import imaging.GlideOptions
+import image.ImageOptions
 import app.loader.ResourceManager
 import app.profile.ClickDispatcher
 import app.purchase.PurchaseTracker
@@ -85,7 +85,7 @@ open class IyhRechargeAty : BaseAty() {
                 if (getIntent() == null) true else getIntent().getBooleanExtra("isInitiative", true)
             if (!isInitiative) {
                 rechargeView!!.coinsLabel.setVisibility(View.GONE)
-                rechargeView!!.coinsText.setText(ResourceManager.instance.getString("coin_not_enough"))
+                rechargeView!!.coinsText.setText(ResourceManager.getString("coin_not_enough"))
             }
             // The strong-guide banner is considered only at hierarchy 1, which is also the
             // default.
@@ -109,7 +109,7 @@ open class IyhRechargeAty : BaseAty() {
 
                         Glide.with(context)
                             .load(if(TextUtils.isEmpty(url)) "" else OssUrl(url!!))
-                            .apply(GlideOptions.roundedCorners(RoundedCorners(20)))
+                            .apply(ImageOptions.roundedCorners(RoundedCorners(20)))
                             .into(image)
                         image.setOnClickListener(ClickDispatcher(rechargeView!!, 2))
                     }

@@ -16,9 +16,9 @@ import goods.RechargeAdapter;
 import app.loader.ResourceManager;
 import flow.RechargeGoodsClickListener;
 import app.recharge.flow.RechargeHelpClickListener;
-import flow.RechargePresenter;
+import app.recharge.flow.RechargePresenter;
 import app.url.BaseView2;
-import callback.ViewClickListener;
+import app.listener.ViewClickListener;
 
 import com.ixrorex.chat.R;
 

@@ -80,7 +80,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent and not attached; RecyclerView attaches the row itself.
         RecentMatchBaseBinding binding = (RecentMatchBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout._item_tpp_method_recently, null, false, null);
-        return new ChannelViewHolder(binding.d, binding);
+        return new ChannelViewHolder(binding.getRoot(), binding);
     }
 
     @Override
@@ -130,13 +130,13 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                where.binding.d.setOnClickListener(new ChannelClickListener(where, channel));
+                where.binding.getRoot().setOnClickListener(new ChannelClickListener(where, channel));
                 // 记录 channelCode
                 where.binding.ivCheck.setTag(channel.getPayChannel());
                 // The preselected channel is clicked on every bind of its row, including rebinds
                 // after notifyDataSetChanged. That re-runs the selection listener each time.
                 if (TextUtils.equals(where.getAdapter().channelInfo.getExtra().getChooseChannel(), channel.getPayChannel())) {
-                    where.binding.d.callOnClick();
+                    where.binding.getRoot().callOnClick();
                 }
 
             }

@@ -39,7 +39,7 @@ public class IyhTppAty extends BaseAty {
                 && TextUtils.equals(CallCardManager.getInstance().channelInfo.getChannelList().get(0).getPayChannel(),"GP"));
     }
 
-    public static void show(Activity activity, CommonBean.IyhStoreGoodsInfo goodsInfo, String payment) {
+    public static void start(Activity activity, CommonBean.IyhStoreGoodsInfo goodsInfo, String payment) {
         String referId = goodsInfo.getInvitationId();
         // Review builds and GP-only setups skip the picker and go straight to the purchase flow.
         if(StrategyManager.Holder.instance.getStrategy().isIsReviewPkg() || hasOnlyGooglePayChannel()) {

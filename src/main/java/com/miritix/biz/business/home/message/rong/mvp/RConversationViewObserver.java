@@ -6,7 +6,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import com.ixrorex.chat.R;
 
@@ -20,13 +20,13 @@ import app.event.BlockedUsers;
  * A one-shot lifecycle observer. It fills the chat input hint with the free-chat balance once the
  * fragment's view exists, then unregisters itself.
  */
-class RConversationView$1 implements f_2 {
+class RConversationViewObserver implements DefaultLifecycleObserver {
 
     public final RConversationView conversationView;
     public final ConversationFragment fragment;
 
     @Override
-    public final void b(@NonNull LifecycleOwner owner) {
+    public final void onResume(@NonNull LifecycleOwner owner) {
         Fragment fragment = this.fragment;
         // If the fragment, its view, the extension or the input is missing, the hint is skipped,
         // but the observer still unregisters below.
@@ -50,26 +50,26 @@ class RConversationView$1 implements f_2 {
             }
         }
         //移除观察者，避免重复回调
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
-    public RConversationView$1(RConversationView conversationView, ConversationFragment fragment) {
+    public RConversationViewObserver(RConversationView conversationView, ConversationFragment fragment) {
         this.conversationView = conversationView;
         this.fragment = fragment;
     }
 
     @Override
-    public final void a() {
+    public final void onCreate(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public final void c(LifecycleOwner owner) {
+    public final void onPause(@NonNull LifecycleOwner owner) {
     }
 
     @Override
     public final void onDestroy(@NonNull LifecycleOwner owner) {
         //监听此生命周期注销此观察者，否则可能会造成内存泄漏
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override

@@ -1,0 +1,132 @@
+package api;
+
+import com.google.gson.JsonObject;
+import com.ov.network.biz.entity.CommonBean;
+import com.ov.network.biz.entity.RespBody;
+
+import app.common.ResponseHandler;
+import app.http.JsonBody;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import json.JsonMapper;
+import network.ApiClientFactory;
+import network.EnvConfig;
+import okhttp3.RequestBody;
+
+/**
+ * The user requests to the app's server: each one goes out on the IO scheduler and its answer,
+ * or error, reaches the handler on the main thread through handleResponse, which checks the
+ * token.
+ */
+public final class UserRequests {
+    private UserRequests() {
+    }
+
+    static <T> T service(Class<T> service) {
+        EnvConfig env = EnvConfig.Holder.instance;
+        return ApiClientFactory.Holder.instance.getRetrofit(env.isProduction() ? "https://app.service.example"
+                : env.isTest() ? "https://test-app.service.example" : "").create(service);
+    }
+
+    static RequestBody body(Object args) {
+        return JsonBody.create(JsonMapper.gson.toJson(args));
+    }
+
+    static RequestBody userBody(String userId) {
+        JsonObject args = new JsonObject();
+        args.addProperty("userId", userId);
+        return body(args);
+    }
+
+    static <T> Disposable send(Observable<T> request, final ResponseHandler handler) {
+        return request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(body -> handler.handleResponse(body, true), handler::onError);
+    }
+
+    public static Disposable addFriend(String userId, ResponseHandler handler) {
+        CommonBean.IyhAddFriendArgs args = new CommonBean.IyhAddFriendArgs();
+        args.setFollowUserId(userId);
+        return send(service(RpcServiceTwo.class).uploadFollowlistTableFlag(body(args)), handler);
+    }
+
+    public static Disposable removeBlock(String userId, ResponseHandler handler) {
+        JsonObject args = new JsonObject();
+        args.addProperty("broadcasterId", userId);
+        args.addProperty("complainCategory", "UnBlock");
+        return send(service(RpcServiceTwo.class).updateDiagramPriceFlag(body(args)), handler);
+    }
+
+    /** The server's strategy for this user. */
+    public static Disposable request(ResponseHandler handler) {
+        return send(service(RpcServiceTwo.class).removeGoodsListObject(), handler);
+    }
+
+    /** Another user's info, with whether the signed-in user follows them. */
+    public static Disposable getUserInfo(String userId, ResponseHandler handler) {
+        return send(observeUserStatus(userId), handler);
+    }
+
+    public static Disposable fetchFollowStatus(String userId, ResponseHandler handler) {
+        return getUserInfo(userId, handler);
+    }
+
+    public static Observable<RespBody<CommonBean.UserInfo>> observeUserStatus(String userId) {
+        return service(RpcServiceTwo.class).removeHarddiskUserInfo(userBody(userId)).subscribeOn(Schedulers.io());
+    }
+
+    /** The signed-in user's own info. */
+    public static Disposable requestMyInfo(ResponseHandler handler) {
+        return send(service(RpcServiceOne.class).addMeminfoUserInfo(), handler);
+    }
+
+    public static Disposable fetchSessionList(ResponseHandler handler) {
+        return requestMyInfo(handler);
+    }
+
+    /** The signed-in user's call cards. */
+    public static Disposable fetchMyInfo(ResponseHandler handler) {
+        return send(service(RpcServiceTwo.class).getGoodsValueCallCards(), handler);
+    }
+
+    public static Disposable fetchUsersStatus(String[] userIds, ResponseHandler handler) {
+        JsonObject args = new JsonObject();
+        args.add("userIds", JsonMapper.gson.toJsonTree(userIds));
+        return send(service(RpcServiceTwo.class).addMemoryMap(body(args)), handler);
+    }
+
+    public static Disposable fetchGoodsList(ResponseHandler handler) {
+        return send(service(RpcServiceTwo.class).addMemoryValueGoods(body(new JsonObject())), handler);
+    }
+
+    public static Disposable fetchGoodsByInvitation(String invitationId, ResponseHandler handler) {
+        JsonObject args = new JsonObject();
+        args.addProperty("invitationId", invitationId);
+        return send(service(RpcServiceTwo.class).setMsgGroupGoods(body(args)), handler);
+    }
+
+    public static Disposable fetchUnreadCount(ResponseHandler handler) {
+        return send(service(RpcServiceTwo.class).setUserGroupChannel(), handler);
+    }
+
+    public static Disposable fetchUserProfile(ResponseHandler handler) {
+        return send(service(RpcServiceTwo.class).getStrongGuideConfig(), handler);
+    }
+
+    public static Disposable updateNotDisturb(boolean call, boolean message, ResponseHandler handler) {
+        JsonObject args = new JsonObject();
+        args.addProperty("switchNotDisturbCall", call);
+        args.addProperty("switchNotDisturbIm", message);
+        return send(service(RpcServiceTwo.class).updateNotDisturb(body(args)), handler);
+    }
+
+    public static Disposable createOrder(Object args, ResponseHandler handler) {
+        return send(service(RpcServiceTwo.class).listBillingMsgOrder(body(args)), handler);
+    }
+
+    public static Disposable reportSession(long userId, ResponseHandler handler) {
+        return send(service(RpcServiceTwo.class).reportSession(userBody(String.valueOf(userId))), handler);
+    }
+}

@@ -1,0 +1,4 @@
+package app.locale
+
+/** A home-page request's callback, as HomeCallbackConsumer receives it (PermissionCallback). */
+interface HomeCallback

@@ -1,0 +1,4 @@
+package app.product
+
+/** A one-time ("inapp") product: coins. */
+class InAppProductInfo(productId: String?) : ProductInfo(productId)

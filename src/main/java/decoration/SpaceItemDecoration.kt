@@ -1,0 +1,18 @@
+package decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A gap of [space] px after every item of a horizontal strip but the last.
+ */
+class SpaceItemDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        val count = parent.adapter?.itemCount ?: 0
+        if (position != RecyclerView.NO_POSITION && position < count - 1) {
+            outRect.right = space
+        }
+    }
+}

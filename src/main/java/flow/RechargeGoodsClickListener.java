@@ -1,0 +1,26 @@
+package flow;
+
+import com.miritix.biz.business.pay.purchase.recharge.mvp.RechargeView;
+import com.miritix.biz.business.pay.purchase.tpp.mvp.IyhTppAty;
+import com.ov.network.biz.entity.CommonBean;
+
+import app.recycler.OnItemClickCallback;
+
+/**
+ * A tap on a coin pack of the recharge sheet opens the pay screen for it, with the sheet's pay source.
+ */
+public final class RechargeGoodsClickListener implements OnItemClickCallback {
+    public final RechargeView view;
+
+    public RechargeGoodsClickListener(RechargeView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Object item = view.adapter.getItem(position);
+        if (item instanceof CommonBean.IyhStoreGoodsInfo && view.presenter != null) {
+            IyhTppAty.start(view.presenter.activity, (CommonBean.IyhStoreGoodsInfo) item, view.presenter.source);
+        }
+    }
+}

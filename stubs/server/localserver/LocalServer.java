@@ -1,0 +1,260 @@
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A small working replacement of the app's backend, which can't be had here: it runs beside the
+ * app on 127.0.0.1 (the app goes to it when the system property app.local.server holds its
+ * address) and serves, with real state, the endpoints of the start-up and login jobs and the
+ * app's IM socket (socket.io over a websocket, see ImHub). Every reply is the app's envelope
+ * {"code", "msg", "data"}; a request whose "token" header fails the check gets the code the app
+ * treats as a lost session. The anchors, gifts, strategy, tab config and remote config are read
+ * from the data folder beside this file; the remote config goes out AES-encrypted with a key
+ * made at start, as the app decrypts it.
+ *
+ * Start: java -cp <test class path> localserver.LocalServer [port] [data folder] [token lifetime s]
+ */
+public final class LocalServer {
+    public static final Path DEFAULT_DATA = Paths.get("stubs/server/localserver/data");
+
+    interface Route {
+        Object handle(JsonObject body, Backend.User user) throws Backend.ApiError;
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final Backend backend;
+    private final ImHub im;
+    private final String configKey;
+    private final Map<String, Route> open = new HashMap<>();
+    private final Map<String, Route> signedIn = new HashMap<>();
+
+    public LocalServer(Path dataDir, long tokenLifetimeMillis) throws IOException {
+        backend = new Backend(dataDir, tokenLifetimeMillis);
+        im = new ImHub(backend);
+        configKey = randomKey();
+        routes();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return LocalServer.this.dispatch(request);
+            }
+        });
+    }
+
+    public void start(int port) throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), port);
+    }
+
+    /** The address the app is pointed at, e.g. "http://127.0.0.1:8080/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort() + "/";
+    }
+
+    public void shutdown() throws IOException {
+        im.shutdown();
+        server.shutdown();
+    }
+
+    private void routes() {
+        // remote config
+        open.put("rpc_base/res/document_minimum_key/download", (body, user) -> remoteConfig());
+        // proof timestamp
+        open.put("rpc_base/res/meminfo_minimum_key/download", (body, user) -> {
+            JsonObject result = new JsonObject();
+            result.add("localTimestamp", body.get("localTimestamp"));
+            result.addProperty("systemTimestamp", System.currentTimeMillis());
+            return result;
+        });
+        // fast login: the device id comes as "token"
+        open.put("rpc_base/v2/memory_min_item/delete", (body, user) -> {
+            String deviceId = string(body, "token");
+            if (deviceId.isEmpty()) {
+                throw new Backend.ApiError(1, "device id is empty");
+            }
+            return backend.login(deviceId);
+        });
+        // token check of a stored account
+        open.put("rpc_base/v3/message_first_rank/remove", (body, user) -> {
+            backend.check(string(body, "token"));
+            return true;
+        });
+        // tab config
+        open.put("rpc_base/v0/meminfo_min_key/get", (body, user) -> backend.tabConfig);
+        // logs
+        open.put("rpc_base/v1/network_average_list/get", (body, user) -> {
+            JsonElement list = body.get("list");
+            if (list != null && list.isJsonArray()) {
+                list.getAsJsonArray().forEach(backend.logs::add);
+            }
+            return true;
+        });
+
+        // strategy
+        signedIn.put("rpc_base/v3/goods_last_list/remove", (body, user) -> backend.strategy);
+        // user info by id, own info
+        signedIn.put("rpc_base/v0/harddisk_key/remove", (body, user) -> {
+            JsonObject info = backend.userInfo(string(body, "userId"), user);
+            if (info == null) {
+                throw new Backend.ApiError(2, "no such user");
+            }
+            return info;
+        });
+        signedIn.put("rpc_base/v1/meminfo_maximum_string/add", (body, user) -> backend.userInfo(user, user));
+        signedIn.put("rpc_base/res/diagram_maximum_json/upload", (body, user) -> backend.updateUser(user, body));
+        // coins
+        signedIn.put("rpc_base/resource/stock_second_value/delete", (body, user) -> {
+            JsonObject coins = new JsonObject();
+            coins.addProperty("availableCoins", user.coins);
+            return coins;
+        });
+        // call cards
+        signedIn.put("rpc_base/v1/goods_maximum_value/download", (body, user) -> user.callCards);
+        // gift list and special gifts
+        signedIn.put("rpc_base/resource/meminfo_maximum_json/download", (body, user) -> backend.gifts.get("gifts"));
+        signedIn.put("rpc_base/v0/money_key/set", (body, user) -> backend.gifts.get("special"));
+        signedIn.put("rpc_base/v3/mem_min_result/list", (body, user) -> backend.gifts.get("special"));
+        // follows and blocks
+        signedIn.put("rpc_base/resource/followlist_second_table/upload", (body, user) -> {
+            user.follows.add(known(string(body, "followUserId")));
+            return true;
+        });
+        signedIn.put("rpc_base/user/unfollow", (body, user) -> user.follows.remove(string(body, "followUserId")));
+        signedIn.put("rpc_base/v1/diagram_maximum_price/update", (body, user) -> {
+            String id = string(body, "broadcasterId");
+            if ("UnBlock".equals(string(body, "complainCategory"))) {
+                return user.blocks.remove(id);
+            }
+            user.blocks.add(known(id));
+            return true;
+        });
+        signedIn.put("rpc_base/v3/userinfo_top_result/update", (body, user) -> backend.blockList(user));
+        // anchors
+        signedIn.put("rpc_base/userinfo_average_price/update", (body, user) ->
+                backend.popular(integer(body, "page", 1), integer(body, "size", 20)));
+        signedIn.put("rpc_base/user/logout", (body, user) -> {
+            backend.logout(user);
+            return true;
+        });
+    }
+
+    private MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        if (path.startsWith("/socket.io/")) {
+            return im.upgrade(request);
+        }
+        String route = path.substring(1);
+        JsonObject reply = new JsonObject();
+        synchronized (backend) {
+            try {
+                JsonObject body = body(request);
+                Route handler = open.get(route);
+                Backend.User user = null;
+                if (handler == null) {
+                    handler = signedIn.get(route);
+                    if (handler == null) {
+                        return new MockResponse().setResponseCode(404);
+                    }
+                    user = backend.check(request.getHeader("token"));
+                }
+                Object data = handler.handle(body, user);
+                reply.addProperty("code", 0);
+                reply.addProperty("msg", "success");
+                reply.add("data", data instanceof JsonElement ? (JsonElement) data
+                        : data instanceof Boolean ? new com.google.gson.JsonPrimitive((Boolean) data) : null);
+            } catch (Backend.ApiError e) {
+                reply.addProperty("code", e.code);
+                reply.addProperty("msg", e.getMessage());
+            }
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(reply.toString());
+    }
+
+    private static JsonObject body(RecordedRequest request) {
+        String text = request.getBody().readUtf8();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement body = JsonParser.parseString(text);
+        return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+    }
+
+    private String known(String userId) throws Backend.ApiError {
+        if (!backend.exists(userId)) {
+            throw new Backend.ApiError(2, "no such user");
+        }
+        return userId;
+    }
+
+    private static String string(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static int integer(JsonObject body, String name, int otherwise) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? otherwise : value.getAsInt();
+    }
+
+    /**
+     * The remote config as the app reads it: the two halves of the AES key in "brilliant" and
+     * "mindblowing", and the config's cipher text in "kinda", each Base64.
+     */
+    private JsonObject remoteConfig() throws Backend.ApiError {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(configKey.getBytes(StandardCharsets.UTF_8), "AES"));
+            byte[] sealed = cipher.doFinal(backend.remoteConfig.toString().getBytes(StandardCharsets.UTF_8));
+            Base64.Encoder base64 = Base64.getEncoder();
+            JsonObject result = new JsonObject();
+            result.addProperty("brilliant", base64.encodeToString(configKey.substring(0, 8).getBytes(StandardCharsets.UTF_8)));
+            result.addProperty("mindblowing", base64.encodeToString(configKey.substring(8).getBytes(StandardCharsets.UTF_8)));
+            result.addProperty("kinda", base64.encodeToString(base64.encode(sealed)));
+            return result;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new Backend.ApiError(3, "config can't be sealed: " + e.getMessage());
+        }
+    }
+
+    private static String randomKey() {
+        String letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        SecureRandom random = new SecureRandom();
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            key.append(letters.charAt(random.nextInt(letters.length())));
+        }
+        return key.toString();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path data = args.length > 1 ? Paths.get(args[1]) : DEFAULT_DATA;
+        long lifetime = args.length > 2 ? TimeUnit.SECONDS.toMillis(Long.parseLong(args[2])) : TimeUnit.DAYS.toMillis(7);
+        LocalServer server = new LocalServer(data, lifetime);
+        server.start(port);
+        System.out.println("local server at " + server.url() + " (app: -Dapp.local.server=" + server.url() + ")");
+        Thread.currentThread().join();
+    }
+}
