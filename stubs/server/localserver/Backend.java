@@ -64,6 +64,33 @@ final class Backend {
         }
     }
 
+    /** A call: the caller pays the callee's unit price for each minute begun after pick-up. */
+    static final class Channel {
+        final String name;
+        final String callerId;
+        final String calleeId;
+        final boolean toAnchor;
+        final int unitPrice;
+        final JsonObject call;
+        long pickedUpAt;
+        boolean ended;
+
+        Channel(String name, String callerId, String calleeId, boolean toAnchor, int unitPrice, JsonObject call) {
+            this.name = name;
+            this.callerId = callerId;
+            this.calleeId = calleeId;
+            this.toAnchor = toAnchor;
+            this.unitPrice = unitPrice;
+            this.call = call;
+        }
+
+        String other(String userId) {
+            return userId.equals(callerId) ? calleeId : callerId;
+        }
+    }
+
+    static final int COINS_NOT_ENOUGH = 20001;
+
     final long tokenLifetimeMillis;
     final JsonArray anchors;
     final JsonObject gifts;
@@ -75,6 +102,9 @@ final class Backend {
     private final Map<String, User> usersByDevice = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final AtomicLong nextUserId = new AtomicLong(1000001);
+    private final AtomicLong nextChannel = new AtomicLong(1);
+    final Map<String, Channel> channels = new LinkedHashMap<>();
+    final Map<String, byte[]> files = new LinkedHashMap<>();
     final List<JsonElement> logs = new ArrayList<>();
 
     Backend(Path dataDir, long tokenLifetimeMillis) throws IOException {
@@ -202,6 +232,104 @@ final class Backend {
             list.add(row);
         }
         return list;
+    }
+
+    User user(String userId) {
+        return usersById.get(userId);
+    }
+
+    JsonArray friends(User user) {
+        JsonArray list = new JsonArray();
+        for (String id : user.follows) {
+            JsonObject info = userInfo(id, user);
+            if (info != null) {
+                list.add(info);
+            }
+        }
+        return list;
+    }
+
+    /** A new channel from caller to the user or anchor toUserId, refused when coins can't pay a minute. */
+    Channel createChannel(User caller, String toUserId, String clientSessionId) throws ApiError {
+        JsonObject callee = userInfo(toUserId, caller);
+        if (callee == null || toUserId.equals(caller.userId)) {
+            throw new ApiError(2, "no such user");
+        }
+        if (caller.blocks.contains(toUserId)) {
+            throw new ApiError(4, "the user is blocked");
+        }
+        boolean toAnchor = anchor(toUserId) != null;
+        int unitPrice = callee.has("unitPrice") ? callee.get("unitPrice").getAsInt() : 0;
+        if (caller.coins < unitPrice) {
+            throw new ApiError(COINS_NOT_ENOUGH, "coins are not enough");
+        }
+        String name = "channel" + nextChannel.getAndIncrement();
+        JsonObject call = new JsonObject();
+        call.addProperty("channelName", name);
+        call.addProperty("fromUserId", caller.userId);
+        call.addProperty("toUserId", toUserId);
+        call.addProperty("clientSessionId", clientSessionId);
+        call.addProperty("rtcToken", UUID.randomUUID().toString());
+        call.addProperty("chooseVideoSdk", 1);
+        call.addProperty("unitPrice", unitPrice);
+        call.addProperty("callFreeSeconds", 0);
+        call.addProperty("isFree", false);
+        if (toAnchor && callee.has("videoFileUrl")) {
+            call.addProperty("videoPlayMode", "player");
+            call.add("videoFileUrl", callee.get("videoFileUrl"));
+        }
+        Channel channel = new Channel(name, caller.userId, toUserId, toAnchor, unitPrice, call);
+        channels.put(name, channel);
+        return channel;
+    }
+
+    /** The call as the given side sees it: the other party's name, picture and so on. */
+    JsonObject callFor(Channel channel, User viewer) {
+        JsonObject call = channel.call.deepCopy();
+        JsonObject other = userInfo(channel.other(viewer.userId), viewer);
+        for (String field : new String[]{"nickname", "avatar", "avatarThumbUrl", "age", "gender", "country", "userType", "isFriend", "isVip", "level"}) {
+            if (other != null && other.has(field)) {
+                call.add(field, other.get(field));
+            }
+        }
+        return call;
+    }
+
+    Channel channel(User user, String name) throws ApiError {
+        Channel channel = channels.get(name);
+        if (channel == null || channel.ended || !(user.userId.equals(channel.callerId) || user.userId.equals(channel.calleeId))) {
+            throw new ApiError(5, "no such call");
+        }
+        return channel;
+    }
+
+    /** Seconds of call the caller's coins pay for. */
+    long estimateSeconds(Channel channel) {
+        User payer = usersById.get(channel.callerId);
+        return channel.unitPrice == 0 ? Long.MAX_VALUE / 1000 : payer.coins / channel.unitPrice * 60L;
+    }
+
+    /** Ends the call and charges the caller each minute begun since pick-up. */
+    int hangUp(Channel channel) {
+        channel.ended = true;
+        User payer = usersById.get(channel.callerId);
+        if (channel.pickedUpAt > 0) {
+            long minutes = (System.currentTimeMillis() - channel.pickedUpAt + 59999) / 60000;
+            payer.coins -= (int) Math.min(payer.coins, minutes * channel.unitPrice);
+        }
+        return payer.coins;
+    }
+
+    /** The price of a gift in the gift list, or -1. */
+    int giftPrice(String code) {
+        for (String list : new String[]{"gifts", "special"}) {
+            for (JsonElement gift : gifts.getAsJsonArray(list)) {
+                if (code.equals(gift.getAsJsonObject().get("code").getAsString())) {
+                    return gift.getAsJsonObject().get("coinPrice").getAsInt();
+                }
+            }
+        }
+        return -1;
     }
 
     JsonArray popular(int page, int size) {

@@ -14,11 +14,16 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -47,6 +52,12 @@ public final class LocalServer {
     private final Backend backend;
     private final ImHub im;
     private final String configKey;
+    private static final long ANCHOR_PICK_UP_MILLIS = 2000;
+    private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "local-server");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Map<String, Route> open = new HashMap<>();
     private final Map<String, Route> signedIn = new HashMap<>();
 
@@ -73,6 +84,7 @@ public final class LocalServer {
     }
 
     public void shutdown() throws IOException {
+        later.shutdownNow();
         im.shutdown();
         server.shutdown();
     }
@@ -153,16 +165,113 @@ public final class LocalServer {
         // anchors
         signedIn.put("rpc_base/userinfo_average_price/update", (body, user) ->
                 backend.popular(integer(body, "page", 1), integer(body, "size", 20)));
+        signedIn.put("rpc_base/report_second_value/upload", (body, user) -> backend.friends(user));
+
+        // calls: a channel, the callee's pick-up (anchors pick up by themselves), hang-ups
+        signedIn.put("rpc_base/v1/disk_average_array/post", (body, user) -> {
+            Backend.Channel channel = backend.createChannel(user, string(body, "toUserId"), string(body, "clientSessionId"));
+            if (channel.toAnchor) {
+                later.schedule(() -> pickUp(channel), ANCHOR_PICK_UP_MILLIS, TimeUnit.MILLISECONDS);
+            } else {
+                im.emit(channel.calleeId, "onCall", backend.callFor(channel, backend.user(channel.calleeId)));
+            }
+            return backend.callFor(channel, user);
+        });
+        signedIn.put("rpc_base/userinfo_last_result/delete", (body, user) -> {
+            Backend.Channel channel = backend.channel(user, string(body, "channelName"));
+            if (!user.userId.equals(channel.calleeId) || channel.pickedUpAt > 0) {
+                throw new Backend.ApiError(5, "the call can't be picked up");
+            }
+            pickUp(channel);
+            return true;
+        });
+        signedIn.put("rpc_base/call/hang_up", (body, user) -> {
+            Backend.Channel channel = backend.channel(user, string(body, "channelName"));
+            int coins = backend.hangUp(channel);
+            JsonObject hangUp = backend.callFor(channel, user);
+            hangUp.add("reason", body.get("handUpReason"));
+            im.emit(channel.other(user.userId), "onHangUp", hangUp);
+            JsonObject balance = new JsonObject();
+            balance.addProperty("coins", coins);
+            im.emit(channel.callerId, "availableCoins", balance);
+            return true;
+        });
+        // gifts cost coins; the receiver is told
+        signedIn.put("rpc_base/v2/userinfo_min_value/list", (body, user) -> {
+            String code = string(body, "giftCode");
+            int price = backend.giftPrice(code);
+            int num = Math.max(1, integer(body, "num", 1));
+            String to = known(string(body, "recipientUserId"));
+            if (price < 0) {
+                throw new Backend.ApiError(6, "no such gift");
+            }
+            if (user.coins < price * num) {
+                throw new Backend.ApiError(Backend.COINS_NOT_ENOUGH, "coins are not enough");
+            }
+            user.coins -= price * num;
+            JsonObject gift = new JsonObject();
+            gift.add("channelName", body.get("channelName"));
+            gift.addProperty("fromUserId", user.userId);
+            gift.addProperty("toUserId", to);
+            gift.addProperty("giftCode", code);
+            gift.addProperty("num", num);
+            im.emit(to, "onGiveGift", gift);
+            JsonObject result = gift.deepCopy();
+            result.addProperty("coins", user.coins);
+            return result;
+        });
+        // uploads: a signed policy for the user's folder, then the file itself to POST /
+        signedIn.put("rpc_base/v2/disk_minimum_string/post", (body, user) -> {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("dir", "uploads/" + user.userId + "/");
+            policy.addProperty("expire", System.currentTimeMillis() / 1000 + 3600);
+            String encoded = Base64.getEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+            JsonObject signature = new JsonObject();
+            signature.addProperty("accessKeyId", "local");
+            signature.addProperty("host", url());
+            signature.add("dir", policy.get("dir"));
+            signature.add("expire", policy.get("expire"));
+            signature.addProperty("policy", encoded);
+            signature.addProperty("signature", sign(encoded));
+            signature.addProperty("callback", "");
+            return signature;
+        });
         signedIn.put("rpc_base/user/logout", (body, user) -> {
             backend.logout(user);
             return true;
         });
     }
 
+    /** The callee takes the call: the caller is told, with how long the caller's coins last. */
+    private void pickUp(Backend.Channel channel) {
+        synchronized (backend) {
+            if (channel.ended || channel.pickedUpAt > 0) {
+                return;
+            }
+            channel.pickedUpAt = System.currentTimeMillis();
+            im.emit(channel.callerId, "onPickUp", backend.callFor(channel, backend.user(channel.callerId)));
+            JsonObject estimate = new JsonObject();
+            estimate.addProperty("channelName", channel.name);
+            estimate.addProperty("payUserId", channel.callerId);
+            estimate.addProperty("estimateTime", backend.estimateSeconds(channel));
+            im.emit(channel.callerId, "estimatedHangUpTime", estimate);
+        }
+    }
+
     private MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
         if (path.startsWith("/socket.io/")) {
             return im.upgrade(request);
+        }
+        if (path.equals("/") && "POST".equals(request.getMethod())) {
+            return reply(upload(request));
+        }
+        if ("GET".equals(request.getMethod()) && path.startsWith("/uploads/")) {
+            synchronized (backend) {
+                byte[] file = backend.files.get(path.substring(1));
+                return file == null ? new MockResponse().setResponseCode(404)
+                        : new MockResponse().setBody(new okio.Buffer().write(file));
+            }
         }
         String route = path.substring(1);
         JsonObject reply = new JsonObject();
@@ -188,8 +297,80 @@ public final class LocalServer {
                 reply.addProperty("msg", e.getMessage());
             }
         }
+        return reply(reply);
+    }
+
+    private static MockResponse reply(JsonObject reply) {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(reply.toString());
+    }
+
+    /** Stores a file sent with a policy this server signed, under the key the app chose in its folder. */
+    private JsonObject upload(RecordedRequest request) {
+        JsonObject reply = new JsonObject();
+        synchronized (backend) {
+            try {
+                String auth = request.getHeader("Authorization");
+                Backend.User user = backend.check(auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "");
+                Map<String, String> fields = new HashMap<>();
+                byte[] file = null;
+                String type = null;
+                MediaType contentType = MediaType.parse(String.valueOf(request.getHeader("Content-Type")));
+                String boundary = contentType == null ? null : contentType.parameter("boundary");
+                if (boundary == null) {
+                    throw new Backend.ApiError(7, "not a multipart upload");
+                }
+                try (MultipartReader reader = new MultipartReader(request.getBody(), boundary)) {
+                    MultipartReader.Part part;
+                    while ((part = reader.nextPart()) != null) {
+                        String disposition = String.valueOf(part.headers().get("Content-Disposition"));
+                        String name = disposition.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+                        if (disposition.contains("filename=")) {
+                            file = part.body().readByteArray();
+                            type = part.headers().get("Content-Type");
+                        } else {
+                            fields.put(name, part.body().readUtf8());
+                        }
+                    }
+                }
+                String policy = fields.getOrDefault("policy", "");
+                if (!sign(policy).equals(fields.get("signature"))) {
+                    throw new Backend.ApiError(7, "the upload isn't signed");
+                }
+                JsonObject terms = JsonParser.parseString(new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8)).getAsJsonObject();
+                String key = fields.getOrDefault("key", "");
+                if (terms.get("expire").getAsLong() < System.currentTimeMillis() / 1000
+                        || !terms.get("dir").getAsString().equals("uploads/" + user.userId + "/")
+                        || !key.startsWith(terms.get("dir").getAsString()) || key.contains("..") || file == null) {
+                    throw new Backend.ApiError(7, "the upload doesn't keep to its policy");
+                }
+                backend.files.put(key, file);
+                JsonObject result = new JsonObject();
+                result.addProperty("filename", key);
+                result.addProperty("size", file.length);
+                result.addProperty("mimeType", type);
+                reply.addProperty("code", 0);
+                reply.addProperty("msg", "success");
+                reply.add("data", result);
+            } catch (Backend.ApiError e) {
+                reply.addProperty("code", e.code);
+                reply.addProperty("msg", e.getMessage());
+            } catch (IOException e) {
+                reply.addProperty("code", 7);
+                reply.addProperty("msg", "the upload can't be read: " + e.getMessage());
+            }
+        }
+        return reply;
+    }
+
+    private String sign(String policy) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(configKey.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(policy.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject body(RecordedRequest request) {

@@ -4,7 +4,7 @@ import app.common.ResponseHandler
 import app.locale.HomeCallback
 import app.net.ResponseWrapper
 import io.reactivex.functions.Consumer
-import com.miritix.biz.business.home.mode.HomeModelImpl
+import com.miritix.biz.business.home.mode.PermissionCallback
 import com.ov.network.biz.entity.RespBody
 
 class HomeCallbackConsumer(
@@ -14,7 +14,7 @@ class HomeCallbackConsumer(
 
     /**
      * Kind 0 forwards an error and kinds 1 to 3 a body with true; any other kind treats target as
-     * a HomeModelImpl.PermissionCallback.
+     * a PermissionCallback.
      */
     override fun accept(arg: Any?) {
         when (kind) {
@@ -42,12 +42,12 @@ class HomeCallbackConsumer(
                 val callback = target as HomeCallback
                 val wrapper = arg as ResponseWrapper
                 // Throws ClassCastException if the HomeCallback is any other implementation.
-                val permCallback = callback as HomeModelImpl.PermissionCallback
+                val permCallback = callback as PermissionCallback
                 // Both outcomes report an empty string; only which method is called differs.
                 if (wrapper.isFailed) {
-                    permCallback.callback.onError("")
+                    permCallback.listener?.onError("")
                 } else {
-                    permCallback.callback.onSuccess("")
+                    permCallback.listener?.onSuccess("")
                 }
             }
         }

@@ -11,7 +11,7 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter
     /**
      * The callback may be null; the animating flag is still updated either way.
      */
-    public CallbackAnimatorListener(DefaultSettings settings, DefaultAnimationCallback animationCallback)
+    public CallbackAnimatorListener(DefaultSettings settings, DefaultSettings.AnimationCallback animationCallback)
     {
         this.owner = settings;
         this.callback = animationCallback;

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.support.ConversationListObserver
 import app.support.NoticeContentObserver
 import io.rong.imkit.conversationlist.ConversationListFragment
+import io.rong.imkit.conversationlist.model.NoticeContent
 import io.rong.imkit.conversationlist.viewmodel.ConversationListViewModel
 
 class ConversationFragment2 : ConversationListFragment() {
@@ -16,6 +17,11 @@ class ConversationFragment2 : ConversationListFragment() {
      * Starts at -1, which is outside every list index.
      */
     var selectedPosition = -1
+
+    /** Shows the chat server's notice above the list; NoticeContentObserver hands it over. */
+    fun showNoticeContent(notice: NoticeContent?) {
+        updateNoticeContent(notice)
+    }
 
     /**
      * This runs on every resume, so notifications are cleared and the list reloaded each time the

@@ -82,7 +82,7 @@ class CallEventHandler : CallState {
                 CallRecordCache.Holder.instance.addRecord("client-user-on-call", channelName)
                 CallPeerResolver.resolve(inCall)
                 // Clears the outgoing flag that event 0 sets.
-                AppConfig.getService().calling = false
+                AppConfig.getService().isCalling = false
                 val popUpChannelName = inCall.channelName
                 val callback = EmptyCallback()
                 val args = CommonBean.IyhPopUpArgs(popUpChannelName)
@@ -143,7 +143,7 @@ class CallEventHandler : CallState {
                     1
                 }
                 // Set before the transition. Event 1 clears it.
-                AppConfig.getService().calling = true
+                AppConfig.getService().isCalling = true
                 val transitionState: TransitionState =
                     TransitionState.TransitionStateHolder.instance
                 transitionState.start(machine, this, RingingState.RingingStateHolder.instance)
@@ -153,7 +153,7 @@ class CallEventHandler : CallState {
                 val callType: Int = service.callType
                 val callSource: Int = service.callSource
                 val unitPrice: Int = service.unitPrice
-                val isFreeCall: Boolean = service.isFree
+                val isFreeCall: Boolean = service.isFreeCall
                 val sessionId = service.sessionId
                 // The bundle holds the service's call fields as they are after the transition
                 // starts. The payload-derived `type` travels separately as new_call_source_key and
@@ -210,7 +210,7 @@ class CallEventHandler : CallState {
     override fun onExit() {
         val service = AppConfig.getService()
         // Removes any pending time-up task so that it cannot run after this state is left.
-        service.mHandler.removeCallbacks(service.mTimeUpTask)
+        service.handler.removeCallbacks(service.timeUpTask)
     }
 
     object CallEventHandlerHolder {

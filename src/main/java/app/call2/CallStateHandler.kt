@@ -147,6 +147,7 @@ class CallStateHandler : CallState {
     }
 
     object CallHandlerHolder {
+        @JvmField
         val instance = CallStateHandler()
     }
 }

@@ -36,9 +36,9 @@ public final class ChattingState implements CallState {
                 VideoChatController service = AppConfig.getService();
                 CommonBean.IyhEstimateTimeUp timeUp = (CommonBean.IyhEstimateTimeUp) data;
                 // 重新安排到时任务
-                if (timeUp != null && service.isValidTimeUp(timeUp)) {
+                if (timeUp != null && service.isCurrentEstimate(timeUp)) {
                     service.handler.removeCallbacks(service.timeUpTask);
-                    service.timeUpTask.timeUp = timeUp;
+                    service.timeUpTask.setEstimateUp(timeUp);
                     service.handler.postDelayed(service.timeUpTask, timeUp.getEstimateTime() * 1000L);
                     if (service.view != null) {
                         long estimateTime = timeUp.getEstimateTime();

@@ -119,7 +119,7 @@ class VideoCallPresenter(
                     // Only set while the activity is alive; endCall measures call length from this
                     // value.
                     callStartTime = System.currentTimeMillis()
-                    val isCaller = AppConfig.getService().service
+                    val isCaller = AppConfig.getService().isCalling
                     KeepAliveStrategy.log(
                         EventType.LiveCallEvent,
                         LivCallEvent(

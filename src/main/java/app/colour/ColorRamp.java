@@ -1,5 +1,7 @@
 package app.colour;
 
+import androidx.constraintlayout.motion.utils.CurveFit;
+
 import java.text.DecimalFormat;
 import java.util.ArrayDeque;
 
@@ -70,7 +72,7 @@ public abstract class ColorRamp {
           ++nonzeroCount;
         }
       }
-      this.spline = ClipPath.create(curveType, times, points);
+      this.spline = CurveFit.get(curveType, times, points);
     }
   }
 
@@ -187,6 +189,6 @@ public abstract class ColorRamp {
     ++this.count;
   }
 
-  public ClipPath spline;
+  public CurveFit spline;
 
 }

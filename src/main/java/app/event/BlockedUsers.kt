@@ -38,7 +38,8 @@ object BlockedUsers {
     @JvmField val tabBadge = EventChannel()
     @JvmField val TAB_BADGE = tabBadge
     @JvmField val homeRecharge = EventChannel()
-    @JvmField val unreadEvent = EventChannel()
+    /** The number of unread private messages. */
+    @JvmField val unreadEvent = tabBadge
     @JvmField val MATCH_SEARCH = EventChannel()
     @JvmField val startObservers = ArrayList<Observer<*>>()
     @JvmField val stopObservers = ArrayList<Observer<*>>()

@@ -48,7 +48,7 @@ public final class HomeEventHub implements Observer {
             if (arg1.equals("isVip")){
                 // The VIP listener must be a PresenterRefreshListener, or the cast throws.
                 if (vipListener != null) {
-                    ((PresenterRefreshListener) vipListener).presenter.refresh();
+                    ((PresenterRefreshListener) vipListener).presenter.refreshPremiumText();
                 }
             }
         }else {

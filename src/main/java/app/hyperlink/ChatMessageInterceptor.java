@@ -175,7 +175,7 @@ public final class ChatMessageInterceptor implements MessageInterceptor {
 
     @Override
     public final boolean interceptOnInsertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus status, MessageContent content, long sentTime, RongIMClient.ResultCallback callback) {
-        return io.rong.imkit.c_2.a(this, type, targetId, status, content, sentTime, callback);
+        return MessageInterceptor.super.interceptOnInsertOutgoingMessage(type, targetId, status, content, sentTime, callback);
     }
 
     @Override

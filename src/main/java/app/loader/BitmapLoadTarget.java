@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.ov.base.log.ResourceEvent;
 
 import network.EnvConfig;
-import imaging.BitmapUtil;
+import bitmap.BitmapUtil;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
 import network.NetworkStatus;

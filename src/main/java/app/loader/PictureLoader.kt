@@ -7,7 +7,7 @@ import android.widget.ImageView
 import network.EnvConfig
 import app.net.EventType
 import app.net.KeepAliveStrategy
-import app.net.NetworkStatus
+import network.NetworkStatus
 import app.url.OssUrl
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -62,7 +62,7 @@ class PictureLoader(private var context: Context, private var url: String?, priv
                     resourceEvent.url = url
                     resourceEvent.source = "picture"
                     resourceEvent.time_consuming = "" + useTime
-                    resourceEvent.net_status = "" + NetworkStatus.getStatus(context)
+                    resourceEvent.net_status = "" + NetworkStatus.getNetworkType(context)
                     resourceEvent.load_type = if (useTime < 200) "cache" else "net"
                     KeepAliveStrategy.log(EventType.ResourceEvent, resourceEvent)
                 }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.url.BaseView2;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -27,7 +28,7 @@ import viewstyle.ViewStyler;
 import java.util.List;
 import java.util.Locale;
 
-public final class SettingsView2 implements ClipPath, CompoundButton.OnCheckedChangeListener {
+public final class SettingsView2 implements BaseView2, CompoundButton.OnCheckedChangeListener {
     public BaseAty activity;
     public SettingsView presenter;
     public View root;

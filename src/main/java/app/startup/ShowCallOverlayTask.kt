@@ -23,7 +23,7 @@ import com.ixrorex.chat.R
 import app.call.overlay.CallOverlayController
 import app.call.overlay.CallerInfoBinder
 import app.call.overlay.HangupClickListener
-import app.call.overlay.OverlayTouchListener
+import overlay.OverlayTouchListener
 import app.call.overlay.PickupClickListener
 import app.call2.CallStateHandler
 import app.call2.TransitionState

@@ -1,9 +1,9 @@
 package app.svga
 
 import com.opensource.svgaplayer.SVGAImageView
-import app.svga.s_2
+import com.opensource.svgaplayer.SVGAVideoEntity
 
-class SetVideoItemTask(private val imageView: SVGAImageView, private val videoItem: s_2): Runnable {
+class SetVideoItemTask(private val imageView: SVGAImageView, private val videoItem: SVGAVideoEntity): Runnable {
 
     /**
      * Runs through View.post, so the view is updated on its UI thread.

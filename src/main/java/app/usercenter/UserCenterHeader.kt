@@ -120,22 +120,22 @@ class UserCenterHeader(val fragment: BaseFragment) : UserCenterView {
         // Runs only after coinsSubView and premiumText are looked up, since it writes to both.
         refreshPremiumText()
         // Assigning the property replaces any listener an earlier header instance set on the hub.
-        HomeEventHub.getInstance().eventListener = HeaderEventListener(this)
+        HomeEventHub.getInstance().freeListener = DataChangeListener(this)
         ViewUtils.adjustArrow(rootView.findViewById<ImageView>(R.id.iv_my_coins_arrow))
         ViewUtils.adjustArrow(rootView.findViewById<ImageView>(R.id.iv_my_coins_sub_arrow))
         val manager = LinearLayoutManager(fragment.activity)
         manager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerView.setLayoutManager(manager)
-        recyclerView.addItemDecoration(MenuItemDecoration())
+        recyclerView.addItemDecoration(SpaceItemDecoration())
         adapter = UserCardAdapter(fragment.activity, menuItems)
         recyclerView.setAdapter(adapter)
         // The adapter was created just above, so the non-null assertion holds.
-        adapter!!.itemClickListener = MenuItemClickListener(this)
+        adapter!!.itemClickCallback = ItemClickListener(this)
         userUpIcon.setOnClickListener { presenter?.onLoadStart() }
         avatar.setOnClickListener { presenter?.onDataLoaded() }
         coinsSubView.setOnClickListener { presenter?.onLogout() }
         coinsView.setOnClickListener { presenter?.onRefresh() }
-        HomeEventHub.getInstance().updateListener = HeaderUpdateListener(this)
+        HomeEventHub.getInstance().vipListener = PresenterRefreshListener(this)
     }
 
     /**

@@ -4,7 +4,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import network.EnvConfig;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
-import app.network.NetworkStatus;
+import network.NetworkStatus;
 
 import com.ov.base.log.ResourceEvent;
 
@@ -37,7 +37,7 @@ public final class VideoLoadListener extends GSYSampleCallBack {
         event.setUrl(state.url);
         event.setSource("video");
         event.setTime_consuming(""+time);
-        event.setNet_status(NetworkStatus.getStatus(state.activity)+"");
+        event.setNet_status(NetworkStatus.getNetworkType(state.activity)+"");
         event.setLoad_type("net");
         KeepAliveStrategy.log(EventType.ResourceEvent, event);
     }

@@ -27,7 +27,7 @@ import app.loader.TaskConsumer
 import app.match.callbacks.CallStateNotifier
 import app.match.callbacks.CallingPresenter
 import app.net.MessageConsumer
-import app.param.ParamCache
+import app.params.ParamCache
 import tracking.Tracker
 import app.session.SessionMonitor
 import app.socket.SocketEventBus
@@ -45,9 +45,11 @@ import java.util.UUID
 class VideoChatController {
     var isCalling: Boolean = false
     var callType: Int = 0
+    @JvmField
     var sessionId: String?= null
     var isAccepted: Boolean = false
     var toUserId: String?= null
+    @JvmField
     var view: CallView? = null
     var callSource: Int = 3
     /**
@@ -55,12 +57,20 @@ class VideoChatController {
      */
     var unitPrice: Int = -1
     val eventsHolder = VideoChatEventBinder()
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     var stateMachine = CallStateMachine()
+    @JvmField
     var currentCall: IyhVideoCall?= null
+    @JvmField
     val eventListener = CallEventDispatcher()
+    @JvmField
     val timeUpTask = EstimateTimeUpTask()
     var isFreeCall: Boolean = false
+    /** Set while a hang-up of this client is under way (between the call-start and call-stop signals). */
+    @JvmField
+    var isHangingUp: Boolean = false
     var chatStatus: ChatStatus? = null
 
     init {
@@ -243,22 +253,12 @@ class VideoChatController {
         val view = this.view
         if (view != null) {
             // view must be a CallingPresenter, or this cast throws.
-            val callingAty = (view as CallingPresenter).callingAty
+            val presenter = view as CallingPresenter
+            val callingAty = presenter.activity
             if (callingAty != null) {
-                val presenter = callingAty.controller.presenter
-                // The released flag makes the teardown run once, but the screen is finished every
-                // time.
-                if (presenter != null && !presenter.released) {
-                    presenter.released = true
-                    presenter.handler.removeCallbacks(presenter.timeoutRunnable)
-                    presenter.handler.removeCallbacks(presenter.ringRunnable)
-                    presenter.handler.removeCallbacks(presenter.pollRunnable)
-                    presenter.stopPreview(false)
-                    val ringtone = presenter.ringtone
-                    if (ringtone != null) {
-                        ringtone.stop()
-                    }
-                }
+                // release() runs its teardown once, but the screen is finished every time.
+                presenter.release()
+                presenter.playRingtone(false)
                 callingAty.finish()
             }
         }
@@ -266,12 +266,12 @@ class VideoChatController {
 
     fun openVideoCallScreen(call: IyhVideoCall) {
         if (view != null){
-            val context = (view as CallingPresenter).context
+            val context = (view as CallingPresenter).activity
             val intent = Intent(context, IyhVideoCallAty::class.java)
             // The call object goes to the screen through ParamCache, keyed by its hashCode string,
             // rather than inside the Intent. Only the key travels as "video_call_provider_id".
             val videoCallProviderId = call.hashCode().toString()
-            ParamCache.Holder.instance.cache.put(videoCallProviderId, call)
+            ParamCache.Holder.INSTANCE.params.put(videoCallProviderId, call)
             intent.putExtra("video_call_provider_id", videoCallProviderId)
             intent.putExtra("_broadcasterId", CallPeerResolver.getPeerUserId(call))
             context.startActivity(intent)

@@ -2,18 +2,15 @@ package app.call.video;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.List;
 
 import app.url.PairConsumer;
 
 /**
- * The target type depends on the entry point: accept expects a VideoCallView, execute a
- * WorkInitializer.
+ * accept expects a VideoCallView target.
  */
-public final class CallSyncCallback implements PairConsumer, SynchronizationGuard.CriticalSection {
+public final class CallSyncCallback implements PairConsumer {
 
     @NonNull
     public final Object target;
@@ -30,10 +27,5 @@ public final class CallSyncCallback implements PairConsumer, SynchronizationGuar
         List gift = (List) o;
         List gold = (List) o2;
         call.loadFastGiftList();
-    }
-
-    @Override
-    public Object execute() {
-        return WorkInitializer.a((WorkInitializer) this.target);
     }
 }

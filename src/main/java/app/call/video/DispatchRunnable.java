@@ -8,11 +8,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.annotation.NonNull;
 
 import com.miritix.biz.business.home.IyhHomeAty;
-import com.appsflyer.internal.AFc1wSDK;
 import com.blankj.utilcode.util.SpanUtils;
-import com.facebook.appevents.AnalyticsUserIDStore;
-import com.facebook.internal.FacebookWebFallbackDialog;
-import com.facebook.login.DeviceAuthDialog;
 import com.ov.network.biz.entity.CommonBean.AccountInfo;
 import com.ov.network.biz.entity.CommonBean.UserInfo;
 import com.ixrorex.chat.R;
@@ -41,8 +37,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Any type other than 0 to 4 falls to the default branch, so target must then be a
-        // DeviceAuthDialog.
+        // Any type other than 0 or 1 does nothing.
         switch (type) {
             case 0:
                 VideoCallView call = (VideoCallView) target;
@@ -56,22 +51,6 @@ public final class DispatchRunnable implements Runnable {
                 if (rootView != null) {
                     rootView.post(new ShowDialogTask());
                 }
-                break;
-
-            case 2:
-                AFc1wSDK.c((AFc1wSDK) target);
-                break;
-
-            case 3:
-                AnalyticsUserIDStore.a((String) target);
-                break;
-
-            case 4:
-                FacebookWebFallbackDialog.d((FacebookWebFallbackDialog) target);
-                break;
-
-            default:
-                DeviceAuthDialog.k((DeviceAuthDialog) target);
                 break;
         }
     }

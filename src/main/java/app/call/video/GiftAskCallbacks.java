@@ -4,8 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miritix.biz.business.home.message.calllog.CallLogFgm;
 import com.miritix.biz.widget.packb.IyhGiftAskView;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import anchor.DetailViewHolder;
@@ -15,9 +13,9 @@ import app.refresh.RefreshListener;
 
 /**
  * Each callback casts target to a different type: CallLogFgm for refresh, DetailViewHolder for
- * item clicks, Uploader for execute.
+ * item clicks.
  */
-public final class GiftAskCallbacks implements IyhGiftAskView.VisibilityListener, OnItemClickCallback, RefreshListener, SynchronizationGuard.CriticalSection {
+public final class GiftAskCallbacks implements IyhGiftAskView.VisibilityListener, OnItemClickCallback, RefreshListener {
 
     public final Object target;
 
@@ -42,10 +40,5 @@ public final class GiftAskCallbacks implements IyhGiftAskView.VisibilityListener
             // Pager pages are offset by one from list positions, so item 0 opens page 1.
             holder.bannerView.getViewPager2().setCurrentItem(pos + 1);
         }
-    }
-
-    @Override
-    public Object execute() {
-        return Uploader.i((Uploader) target);
     }
 }

@@ -31,7 +31,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     if (options == null || options.isEmpty()) {
                         editProfilePresenter.requestData()
                     } else {
-                        val picker = t1.k_2(editProfilePresenter.activity, options)
+                        val picker = cn.addapp.pickers.picker.SinglePicker(editProfilePresenter.activity, options)
                         // Stored before configuration, so later clicks take the reuse branch.
                         editProfilePresenter.pendingString = picker
                         picker.setSubmitTextColor(editProfilePresenter.activity.getColor(R.color.color_al9EGk))

@@ -25,7 +25,7 @@ import com.ixrorex.chat.R
  * Builds the gift panel from the dialog's context. Every view is looked up once in init.
  */
 class GiftDialog2 @JvmOverloads constructor(dialog: Dialog) :
-    ClipPath {
+    GiftDialogView {
     var dialog: Dialog
     var rootView: View
 

@@ -9,14 +9,14 @@ import android.text.TextUtils;
 import app.attribution.AppConfig;
 import app.call.VideoCallManager;
 import callcard.CallCardManager;
-import app.call.popular.ParamCache;
+import app.params.ParamCache;
 import app.call.popular.PopularCallParams;
 import app.call.service.CallRecordManager;
 import app.call.source.CallSourceState;
 import app.view.CallView;
 import app.config.StrategyManager;
 import app.loader.ResourceManager;
-import app.sound.SoundManager;
+import sound.SoundManager;
 import app.startup.CallStateManager;
 import app.url.BaseView2;
 import app.user.UserInfoCache;
@@ -76,7 +76,7 @@ public final class CallingPresenter implements BaseView2, CallView {
             this.activity.finish();
         } else {
             UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(mToUserId, false, new UserInfoCallback(this));
-            AppConfig.getService().setView(this);
+            AppConfig.getService().view = this;
 
             VideoCallManager mCallRecord;
             if (StrategyManager.InstanceHolder.instance.getStrategy().isIsReviewPkg()) {
@@ -128,14 +128,14 @@ public final class CallingPresenter implements BaseView2, CallView {
 
         CallSourceState sourceState = CallSourceState.SourceHolder.instance;
         if (!TextUtils.isEmpty(sourceState.pendingKey)) {
-            ParamCache cache = ParamCache.Companion.INSTANCE;
+            ParamCache cache = ParamCache.Holder.INSTANCE;
             String key = sourceState.pendingKey;
             PopularCallParams cachedParams;
             if (key == null) {
                 cachedParams = null;
             } else {
                 // remove consumes the entry, so cached params are used at most once.
-                cachedParams = (PopularCallParams) cache.entries.remove(key);
+                cachedParams = (PopularCallParams) cache.params.remove(key);
             }
 
             // Cleared so that a later presenter does not look up the same key.
@@ -184,7 +184,7 @@ public final class CallingPresenter implements BaseView2, CallView {
         // The review branch returns before the ended check, so it never removes the posted tasks
         // and can run more than once.
         if (StrategyManager.InstanceHolder.instance.getStrategy().isIsReviewPkg()) {
-            AppConfig.getService().setView(null);
+            AppConfig.getService().view = null;
 
             CallRecordManager.SingletonHolder.instance.endCall(false, false, false, false);
 

@@ -23,7 +23,7 @@ class NotificationImageTask(
             // Blocks the calling thread until Glide has fetched and decoded the bitmap, so this
             // task has to run off the main thread.
             val bitmap: Bitmap = Glide.with(context).asBitmap().load(model).submit().get()
-            receiver.showNotification(context, message, bitmap, notifyId, tag)
+            ImPushMessageReceiver.showNotification(context, message, bitmap, notifyId, tag)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -18,7 +18,7 @@ public final class GuideStatusCallback extends app.common.ResponseHandler {
             return;
         }
         app.config.StrategyManager manager = app.config.StrategyManager.Holder.instance;
-        app.config.StrategyCache strategyCache = manager.getStrategy();
+        com.ov.base.strategy.Strategy strategyCache = manager.getStrategy();
         if (!strategyCache.isIsSwitchStrongGuide()) {
             return;
         }

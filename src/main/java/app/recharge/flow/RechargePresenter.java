@@ -47,7 +47,7 @@ public final class RechargePresenter implements app.url.BaseView2 {
         }
         this.source = sourceKey;
         app.config.StrategyManager manager = app.config.StrategyManager.Holder.instance;
-        app.config.StrategyCache strategyCache = manager.getStrategy();
+        com.ov.base.strategy.Strategy strategyCache = manager.getStrategy();
         boolean strongGuideEnabled = false;
         // The guide is fetched only when the strategy enables it and this is not a review package.
         if (strategyCache.isIsSwitchStrongGuide()) {

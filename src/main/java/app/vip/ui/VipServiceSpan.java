@@ -6,7 +6,7 @@ package app.vip.ui;
 public final class VipServiceSpan extends android.text.style.ClickableSpan {
     @Override
     public void onClick(android.view.View view) {
-        app.config.StrategyCache strategy = app.config.StrategyManager.Holder.instance.getStrategy();
+        com.ov.base.strategy.Strategy strategy = app.config.StrategyManager.Holder.instance.getStrategy();
         app.cache.GiftSendRequester.startConversation(strategy.getUserServiceAccountId(), "VIP Service");
     }
 

@@ -43,11 +43,11 @@ import io.rong.imkit.widget.adapter.ViewHolder;
 import io.rong.imkit.widget.refresh.constant.RefreshState;
 
 public class ConversationListFragment extends Fragment {
-    protected ConversationListViewModel mConversationListViewModel;
-    protected SmartRefreshLayout mRefreshLayout;
+    public ConversationListViewModel mConversationListViewModel;
+    public SmartRefreshLayout mRefreshLayout;
     protected RecyclerView mList;
     protected TextView mNoticeView;
-    protected ConversationListAdapter mAdapter;
+    public ConversationListAdapter mAdapter;
 
     /** The rows of the list, each made by the first provider that takes it. */
     public static class ConversationListAdapter extends RecyclerView.Adapter<ViewHolder> {

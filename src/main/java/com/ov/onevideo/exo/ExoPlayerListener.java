@@ -14,7 +14,7 @@ import playback.PlayerCallbackImpl;
 import playback.PlayerErrorTask;
 import app.call.rtc.impl.PlayerCallEngine;
 
-public final class ExoPlayerListener extends Player.DefaultEventListener
+public final class ExoPlayerListener implements Player.EventListener
 {
     public Context context;
     public DefaultDataSourceFactory dataSourceFactory;
@@ -65,9 +65,6 @@ public final class ExoPlayerListener extends Player.DefaultEventListener
                 break;
             case ExoPlaybackException.TYPE_REMOTE:
                 errorType = "remote";
-                break;
-            case ExoPlaybackException.TYPE_OUT_OF_MEMORY:
-                errorType = "oom";
                 break;
         }
 

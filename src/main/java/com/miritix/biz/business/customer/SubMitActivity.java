@@ -13,7 +13,7 @@ import app.loader.ResourceManager;
 import androidx.core.content.ContextCompat;
 import app.ui.StatusBarUtils;
 import viewstyle.ViewStyler;
-import app.vip.ui.BackClickListener;
+import dialog.BackClickListener;
 import app.vip.ui.SubmitClickListener;
 
 import com.miritix.base.App;

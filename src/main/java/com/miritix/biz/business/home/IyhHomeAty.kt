@@ -70,7 +70,7 @@ import api.ResultConsumer
 import api.RpcServiceOne
 import api.RpcServiceTwo
 import api.HomeRechargeConsumer
-import app.thread.ThreadPool
+import api.TaskRunner
 
 import app.common.ResponseHandler
 import app.common.NetworkUtil
@@ -167,7 +167,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             // argument.
             AndroidSchedulers.mainThread().scheduleDirect(StartupTask(startupTaskManager, false), 550L, TimeUnit.MILLISECONDS)
             val preloadManager = PreloadManager.Holder.instance
-            ThreadPool.getInstance().execute(PreloadTask(preloadManager))
+            TaskRunner.execute(PreloadTask(preloadManager))
             val strategyManager = StrategyManager.Holder.instance
             strategyManager.update(null)
 
@@ -853,7 +853,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         if (StrategyManager.Holder.instance.getStrategy().isIsSwitchStrongGuide &&
             !StrategyManager.Holder.instance.getStrategy().isIsReviewPkg
         ) {
-            ThreadPool.getInstance().post(StrongGuideTask(presenter))
+            TaskRunner.schedule(StrongGuideTask(presenter))
         }
     }
 

@@ -4,11 +4,10 @@ import app.loader.ResourceManager;
 import app.ui.ToastUtils2;
 
 import com.miritix.base.App;
-import com.facebook.appevents.UserDataStore;
 
 /**
- * kind selects the action. Kind 0 expects an IyhFriendAddView in first. Any other kind passes
- * first and second, both Strings, to UserDataStore.a. Other types throw ClassCastException.
+ * kind selects the action. Kind 0 expects an IyhFriendAddView in first; other types throw
+ * ClassCastException. Any other kind does nothing.
  */
 public final class ActionRunnable implements Runnable {
     public final Object first;
@@ -30,8 +29,6 @@ public final class ActionRunnable implements Runnable {
                 // Goes through view.self, which initView sets.
                 view.self.setFriendAdded(true);
                 break;
-            default:
-                UserDataStore.a((String) this.first, (String) this.second);
         }
     }
 }

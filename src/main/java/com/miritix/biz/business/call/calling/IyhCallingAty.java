@@ -15,8 +15,6 @@ import app.match.callbacks.CallingPresenter;
 
 import app.pagelog.PageLogConfig;
 
-import media.CallSoundPlayer;
-
 import com.miritix.base.view.BaseAty;
 import com.miritix.biz.business.call.calling.mvp.NewCallingView;
 import com.google.common.eventbus.Subscribe;
@@ -67,19 +65,11 @@ public class IyhCallingAty extends BaseAty {
     public final void onDestroy() {
         super.onDestroy();
         CallingPresenter presenter = holder.presenter;
-        // The destroyed flag makes cleanup run at most once. Removing the three tasks keeps the
-        // timeout, refresh and close callbacks from firing after the activity is gone.
-        if (presenter != null && !presenter.destroyed) {
-            presenter.destroyed = true;
-            presenter.handler.removeCallbacks(presenter.timeoutTask);
-            presenter.handler.removeCallbacks(presenter.refreshTask);
-            presenter.handler.removeCallbacks(presenter.closeTask);
-            presenter.updateCallingState(false);
-            CallSoundPlayer soundPlayer = presenter.soundPlayer;
-            // The presenter may have no sound player.
-            if (soundPlayer != null) {
-                soundPlayer.release();
-            }
+        // release() runs its clean-up once: the timeout, low-balance and review tasks are removed
+        // so none fires after the activity is gone, and the call is hung up. The ringtone stops.
+        if (presenter != null) {
+            presenter.release();
+            presenter.playRingtone(false);
         }
     }
 }

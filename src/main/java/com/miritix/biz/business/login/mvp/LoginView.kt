@@ -17,7 +17,7 @@ import api.ResultConsumer
 import api.RpcServiceTwo
 import com.ov.network.biz.entity.CommonBean
 import com.ixrorex.chat.R
-import common.FlagUtil
+import app.common.FlagUtil
 import app.common.NetworkUtil
 import app.attribution.AppConfig
 import app.locale.DeviceInfo
@@ -139,7 +139,7 @@ open class LoginView @JvmOverloads constructor(
                                     // info is the device-info JSON encrypted with the remote
                                     // k_factor, or with "" when remote config has no risk config.
                                     this.info =
-                                        NetworkUtil.encryptString(
+                                        NetworkUtil.encrypt(
                                             JsonMapper.gson.toJson(
                                                 model.apply {
                                                     this.pkg =
@@ -151,7 +151,7 @@ open class LoginView @JvmOverloads constructor(
                                                     // leaves the field unset and the request still goes
                                                     // out.
                                                     try {
-                                                        this.platform_ver = NetworkUtil.getSdkVersion()
+                                                        this.platform_ver = NetworkUtil.getPlatformVersion()
                                                     } catch (e: Exception) {
                                                         e.printStackTrace()
                                                     }
@@ -166,7 +166,7 @@ open class LoginView @JvmOverloads constructor(
                                                     // Reads the automatic time setting. It falls back to
                                                     // 0 when the setting is absent, and any read failure
                                                     // counts as off.
-                                                    this._auto_time_zone = FlagUtil.booleanToFlag(
+                                                    this._auto_time_zone = FlagUtil.toFlag(
                                                         try {
                                                             Settings.Global.getInt(
                                                                 loginContext.contentResolver,
@@ -179,12 +179,12 @@ open class LoginView @JvmOverloads constructor(
                                                     )
                                                     // A null time zone id is sent as "".
                                                     this.time_zone = zoneId ?: ""
-                                                    this._enable_vpn = FlagUtil.booleanToFlag(
-                                                            NetworkUtil.hasVpnTransport(
+                                                    this._enable_vpn = FlagUtil.toFlag(
+                                                            NetworkUtil.isVpnEnabled(
                                                                 loginContext
                                                             )
                                                         )
-                                                    this._enable_proxy = FlagUtil.booleanToFlag(NetworkUtil.hasProxy())
+                                                    this._enable_proxy = FlagUtil.toFlag(NetworkUtil.isProxyEnabled())
 
                                                     this.sim_country = NetworkUtil.getSimCountry(loginContext)
 

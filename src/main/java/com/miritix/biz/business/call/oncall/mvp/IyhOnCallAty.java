@@ -5,7 +5,8 @@ import android.os.Bundle;
 import app.attribution.AppConfig;
 import app.call.ui.CallPresenter;
 import app.call2.CallStateHandler;
-import app.mvp.PresenterHolder;
+import app.call2.TransitionState;
+import app.support.PresenterHolder;
 import app.pagelog.PageLogConfig;
 import app.ui.StatusBarUtils;
 
@@ -61,7 +62,7 @@ public class IyhOnCallAty extends BaseAty {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AppConfig.getService().getStateHandler().clearDelegate(CallStateHandler.CallHandlerHolder.INSTANCE);
+        TransitionState.TransitionStateHolder.instance.clearDelegate(CallStateHandler.CallHandlerHolder.instance);
     }
 
 

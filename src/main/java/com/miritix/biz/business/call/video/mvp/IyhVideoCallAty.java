@@ -13,6 +13,7 @@ import app.call.video.CallRefs;
 import app.call.video.HideBannerTask;
 import app.call.video.VideoCallView;
 import app.call2.ChattingState;
+import app.call2.TransitionState;
 import app.callbacks.MyInfoCallback;
 import app.callbacks.VideoCallPresenter;
 import app.pagelog.PageLogConfig;
@@ -101,7 +102,7 @@ public class IyhVideoCallAty extends BaseAty {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AppConfig.getService().getStateHandler().clearDelegate(ChattingState.ChattingStateHolder.INSTANCE);
+        TransitionState.TransitionStateHolder.instance.clearDelegate(ChattingState.ChattingStateHolder.instance);
     }
 
     /**

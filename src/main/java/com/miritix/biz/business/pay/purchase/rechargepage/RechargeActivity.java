@@ -128,7 +128,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter, Recharg
                 if (subsInfoBean != null) {
                     UserVipInfoListBean listBean = subsInfoBean.getFirstUserVipInfoListBean();
                     if (listBean == null) return;
-                    adapter.dataList.add(0, listBean);
+                    adapter.getItems().add(0, listBean);
                     adapter.notifyDataSetChanged();
                 }
             }

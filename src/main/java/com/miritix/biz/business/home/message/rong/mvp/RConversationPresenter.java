@@ -87,9 +87,9 @@ public final class RConversationPresenter implements ConversationPresenter {
         // Only the first call card's count is used. With no cards, or a null first entry, 0 is
         // passed.
         if (cardInfos != null && !cardInfos.isEmpty() && cardInfos.get(0) != null) {
-            AppConfig.getService().placeCall(call, cardInfos.get(0).getNum());
+            AppConfig.getService().startCall(call, cardInfos.get(0).getNum());
         } else {
-            AppConfig.getService().placeCall(call, 0);
+            AppConfig.getService().startCall(call, 0);
         }
         // The call event is logged whichever branch placed the call.
         ClientEvent clientEvent = new ClientEvent();

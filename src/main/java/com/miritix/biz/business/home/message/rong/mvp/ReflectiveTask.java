@@ -1,17 +1,11 @@
 package com.miritix.biz.business.home.message.rong.mvp;
 
-import android.hardware.SensorEvent;
-import android.os.Bundle;
 import android.widget.EditText;
 
-import com.appsflyer.internal.AFf1dSDK;
-import com.facebook.internal.FetchedAppSettings;
-import com.facebook.internal.FetchedAppSettingsManager;
-import com.facebook.login.LoginLogger;
 
 /**
  * Dispatches on cap. first and second must have the types its case casts to, or the cast throws.
- * Any cap other than 0, 1 or 2 falls to the last case.
+ * Any cap other than 0 does nothing.
  */
 public final class ReflectiveTask implements Runnable {
 
@@ -29,15 +23,6 @@ public final class ReflectiveTask implements Runnable {
                 if (second != null) {
                     ((EditText) second).setHint("");
                 }
-                break;
-            case 1:
-                AFf1dSDK.a((AFf1dSDK) first, (SensorEvent) second);
-                break;
-            case 2:
-                FetchedAppSettingsManager.c((FetchedAppSettingsManager.FetchedAppSettingsCallback) first, (FetchedAppSettings) second);
-                break;
-            default:
-                LoginLogger.a((LoginLogger) first, (Bundle) second);
                 break;
         }
 

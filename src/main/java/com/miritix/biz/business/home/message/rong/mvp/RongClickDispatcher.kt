@@ -4,14 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.miritix.base.BaseWebActivity
-import com.facebook.login.DeviceAuthDialog
 import app.subs.dialog.SubsTransferDialog
 
 // Click listener that runs one of several unrelated handlers on its target, selected by kind
 class RongClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // A mismatched kind and target throws ClassCastException on click. Any kind other than 0
-        // or 1 goes to DeviceAuthDialog.
+        // or 1 does nothing.
         when (kind) {
             0 -> {
                 val view = target as RConversationView
@@ -27,9 +26,6 @@ class RongClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // BaseWebActivity reads the page address under the "url" extra.
                 intent.putExtra("url", targetURL)
                 context.startActivity(intent)
-            }
-            else -> {
-                DeviceAuthDialog.i(target as DeviceAuthDialog, v)
             }
         }
     }

@@ -1,3 +1,4 @@
+/* The listener of the floating-view stand-in (com.zj.easyfloat), under the name the app imports. */
 package floating
 
 import com.zj.easyfloat.floatingview.FloatingMagnetView

@@ -1,0 +1,7 @@
+package app.scroll.api;
+
+/**
+ * Told how far the app bar above a scrolling content is expanded.
+ */
+public interface AppBarStateListener {
+}
