@@ -97,6 +97,7 @@ final class Backend {
     final JsonObject strategy;
     final JsonObject tabConfig;
     final JsonObject remoteConfig;
+    final JsonArray goods;
 
     private final Map<String, User> usersById = new LinkedHashMap<>();
     private final Map<String, User> usersByDevice = new LinkedHashMap<>();
@@ -105,7 +106,11 @@ final class Backend {
     private final AtomicLong nextChannel = new AtomicLong(1);
     final Map<String, Channel> channels = new LinkedHashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final AtomicLong nextOrder = new AtomicLong(1);
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final List<JsonElement> logs = new ArrayList<>();
+    /** What the app reports (reports on users, install referrers, risk info, call records ...), by kind. */
+    final Map<String, List<JsonElement>> records = new LinkedHashMap<>();
 
     Backend(Path dataDir, long tokenLifetimeMillis) throws IOException {
         this.tokenLifetimeMillis = tokenLifetimeMillis;
@@ -114,6 +119,7 @@ final class Backend {
         strategy = read(dataDir.resolve("strategy.json")).getAsJsonObject();
         tabConfig = read(dataDir.resolve("tab-config.json")).getAsJsonObject();
         remoteConfig = read(dataDir.resolve("remote-config.json")).getAsJsonObject();
+        goods = read(dataDir.resolve("goods.json")).getAsJsonArray();
     }
 
     private static JsonElement read(Path file) throws IOException {
@@ -156,6 +162,20 @@ final class Backend {
             throw new ApiError(TOKEN_TIME_OUT, "token has expired");
         }
         return usersById.get(session.userId);
+    }
+
+    void record(String kind, User user, JsonObject body) {
+        JsonObject record = body.deepCopy();
+        record.addProperty("reportedBy", user.userId);
+        record.addProperty("time", System.currentTimeMillis());
+        records.computeIfAbsent(kind, k -> new ArrayList<>()).add(record);
+    }
+
+    /** Removes the user, its device's link and its sessions. */
+    void delete(User user) {
+        logout(user);
+        usersById.remove(user.userId);
+        usersByDevice.remove(user.deviceId);
     }
 
     /** Ends every session of the user. */
@@ -330,6 +350,27 @@ final class Backend {
             }
         }
         return -1;
+    }
+
+    /** An order for one of the goods; it stays unpaid until a payment is confirmed, which no store here does. */
+    JsonObject createOrder(User user, String goodsCode, String payChannel) throws ApiError {
+        for (JsonElement item : goods) {
+            JsonObject goodsInfo = item.getAsJsonObject();
+            if (goodsCode.equals(goodsInfo.get("code").getAsString())) {
+                JsonObject order = new JsonObject();
+                order.addProperty("orderNo", "order" + nextOrder.getAndIncrement());
+                order.addProperty("goodsCode", goodsCode);
+                order.addProperty("goodsName", goodsInfo.get("exchangeCoin").getAsInt() + " coins");
+                order.add("payAmount", goodsInfo.get("price"));
+                order.addProperty("paidAmount", 0);
+                order.addProperty("paidCurrency", "USD");
+                order.addProperty("payChannel", payChannel);
+                order.addProperty("userId", user.userId);
+                orders.put(order.get("orderNo").getAsString(), order);
+                return order;
+            }
+        }
+        throw new ApiError(8, "no such goods");
     }
 
     JsonArray popular(int page, int size) {

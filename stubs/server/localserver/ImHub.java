@@ -63,6 +63,12 @@ final class ImHub {
         }
     }
 
+    boolean connected(String userId) {
+        synchronized (backend) {
+            return sockets.containsKey(userId);
+        }
+    }
+
     /** Sends event name to the user's socket, if the user is connected. */
     boolean emit(String userId, String name, JsonObject data) {
         WebSocket socket;

@@ -32,12 +32,17 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * A small working replacement of the app's backend, which can't be had here: it runs beside the
  * app on 127.0.0.1 (the app goes to it when the system property app.local.server holds its
- * address) and serves, with real state, the endpoints of the start-up and login jobs and the
- * app's IM socket (socket.io over a websocket, see ImHub). Every reply is the app's envelope
- * {"code", "msg", "data"}; a request whose "token" header fails the check gets the code the app
- * treats as a lost session. The anchors, gifts, strategy, tab config and remote config are read
- * from the data folder beside this file; the remote config goes out AES-encrypted with a key
- * made at start, as the app decrypts it.
+ * address; the app's code never imports this) and serves, with state kept from the requests, the
+ * endpoints the app calls by path: remote config, time proof, fast login (device id to user and
+ * token), token check, tab config, strategy, user info and coins, gifts (which cost coins), call
+ * cards, follows and blocks, anchors, calls (channel, pick-up, hang-up, charged by the minute),
+ * uploads (a signed policy, then the file), goods and orders (a payment is never confirmed here),
+ * settings, reports and logs; and the app's IM socket (socket.io over a websocket, see ImHub)
+ * with the events that go with them. Every reply is the app's envelope {"code", "msg", "data"}; a
+ * request whose "token" header fails the check gets the code the app treats as a lost session.
+ * The anchors, gifts, goods, strategy, tab config and remote config are read from the data folder
+ * beside this file; the remote config goes out AES-encrypted with a key made at start, as the app
+ * decrypts it.
  *
  * Start: java -cp <test class path> localserver.LocalServer [port] [data folder] [token lifetime s]
  */
@@ -235,6 +240,45 @@ public final class LocalServer {
             signature.addProperty("signature", sign(encoded));
             signature.addProperty("callback", "");
             return signature;
+        });
+        // the store: goods, orders, and the payment checks, which no store here can confirm
+        signedIn.put("rpc_base/v3/memory_maximum_value/add", (body, user) -> backend.goods);
+        signedIn.put("rpc_base/msg_average_array/list", (body, user) ->
+                backend.createOrder(user, string(body, "goodsCode"), string(body, "payChannel")));
+        signedIn.put("rpc_base/res/agent_second_list/update", (body, user) ->
+                backend.createOrder(user, string(body, "goodsCode"), string(body, "payChannel")));
+        signedIn.put("rpc_base/res/doc_top_rank/del", (body, user) -> {
+            throw new Backend.ApiError(9, "the purchase can't be verified");
+        });
+        // settings, reports and records the app sends
+        signedIn.put("rpc_base/user/not_disturb/update", (body, user) -> {
+            user.info.add("isSwitchNotDisturbCall", body.get("switchNotDisturbCall"));
+            user.info.add("isSwitchNotDisturbIm", body.get("switchNotDisturbIm"));
+            return true;
+        });
+        for (String[] kind : new String[][]{{"rpc_base/user/report", "report"}, {"rpc_base/session/report", "session"},
+                {"rpc_base/appsflyer/report", "appsflyer"}, {"rpc_base/install_referer/submit", "install_referer"},
+                {"rpc_base/risk_info/upload", "risk_info"}, {"rpc_base/call/start_time/upload", "call_records"},
+                {"rpc_base/call/pop_up", "call_pop_up"}}) {
+            signedIn.put(kind[0], (body, user) -> {
+                backend.record(kind[1], user, body);
+                return true;
+            });
+        }
+        signedIn.put("rpc_base/memory_map/add", (body, user) -> {
+            JsonObject status = new JsonObject();
+            JsonElement ids = body.get("userIds");
+            if (ids != null && ids.isJsonArray()) {
+                for (JsonElement id : ids.getAsJsonArray()) {
+                    String userId = id.getAsString();
+                    status.addProperty(userId, backend.anchor(userId) != null || im.connected(userId) ? "online" : "offline");
+                }
+            }
+            return status;
+        });
+        signedIn.put("rpc_base/user/delete", (body, user) -> {
+            backend.delete(user);
+            return true;
         });
         signedIn.put("rpc_base/user/logout", (body, user) -> {
             backend.logout(user);

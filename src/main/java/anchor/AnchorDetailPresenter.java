@@ -83,7 +83,7 @@ public final class AnchorDetailPresenter implements AnchorDetailView {
             // Non-cancelable loading stays up until UnlockCallback dismisses it, whatever the
             // result.
             LoadingDialog.init(this.activity);
-            LoadingDialog.Holder.INSTANCE.showNonCancelable();
+            LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable();
             String t1 = this.userId;
             String mediaId = media.getMediaId();
             int coins = media.getCoins();
@@ -163,7 +163,7 @@ public final class AnchorDetailPresenter implements AnchorDetailView {
         // Locked videos go through unlock; unlocked ones open in the single video screen.
         if (media.isLock()) {
             LoadingDialog.init(this.activity);
-            LoadingDialog.Holder.INSTANCE.showNonCancelable();
+            LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable();
             String t1 = this.userId;
             String mediaId = media.getMediaId();
             int coins = media.getCoins();

@@ -38,7 +38,7 @@ import viewstyle.ViewStyler;
  * directly. adapter, pageHelper, presenter and settingsPresenter are not set here, so they stay
  * null until assigned from outside.
  */
-public final class DetailViewHolder implements DetailViewContract {
+public final class DetailViewHolder implements DetailView {
     public ImageMediaAdapter adapter;
     public VideoMediaAdapter pageHelper;
     public AnchorDetailView presenter;

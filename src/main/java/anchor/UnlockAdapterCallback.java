@@ -36,7 +36,7 @@ public final class UnlockAdapterCallback implements ValueCallback {
         LoadingDialog.init(presenter.activity);
         // Dismissed first, so the non-cancelable dialog from onVideoClicked closes even when the
         // activity has finished.
-        LoadingDialog.Holder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         if (presenter.activity == null || presenter.activity.atyIsFinished()) {
             return;
         }

@@ -36,7 +36,7 @@ public final class UnlockCallback implements ValueCallback {
         LoadingDialog.init(presenter.activity);
         // Dismissed before the finished check, so the non-cancelable dialog from onPhotoClicked
         // never stays up.
-        LoadingDialog.Holder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         if (presenter.activity == null || presenter.activity.atyIsFinished()) {
             return;
         }

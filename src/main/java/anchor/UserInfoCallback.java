@@ -39,7 +39,7 @@ public final class UserInfoCallback implements ValueCallback {
                 ((DetailViewHolder) aPresenter.view).bindUserInfo(aPresenter.userInfo);
                 // After binding, asks the cache for this user id again, answered through
                 // ValueCallbackAdapter type 0.
-                UserInfoCache.Holder.INSTANCE.loadUserInfo(
+                UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(
                         aPresenter.userId, true, new ValueCallbackAdapter(aPresenter, 0));
                 return;
             }

@@ -1,5 +1,7 @@
 package api;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import io.reactivex.functions.Consumer;
 import app.common.ResponseHandler;
 import com.miritix.biz.widget.packb.IyhGiftAskView;

@@ -56,7 +56,7 @@ class IMConnectConsumer(
                         System.currentTimeMillis()
                         val existing = self.connections[baseUrl]
                         // Keeps one live connection per base URL: an open one is marked closed and
-                        // its conversation posted to the event bus before it is replaced.
+                        // its socket disconnected before it is replaced.
                         if (existing != null && !existing.closed) {
                             existing.closed = true
                             val conversation = existing.socket

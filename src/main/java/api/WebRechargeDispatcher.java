@@ -42,7 +42,7 @@ public final class WebRechargeDispatcher implements Consumer {
           // type throws. A null activity throws NullPointerException when its web view is reached.
           Boolean dismissed = (Boolean) __input;
           String script = "javascript:HttpTool.NativeToJs('recharge')";
-          activity.agentWeb.container.webView.loadUrl(script);
+          activity.agentWeb.webViewContainer.webView.loadUrl(script);
           break;
         }
       }

@@ -24,7 +24,7 @@ class ReceiveValueDispatcher(private val `target`: Any, private val kind: Int) :
         // A null info leaves the nickname unchanged.
         val info = value as CommonBean.UserInfo?
         if (info != null) {
-          view.nickname = info.nickname
+          view.userName = info.nickname
         }
       }
       1 -> {
@@ -40,7 +40,7 @@ class ReceiveValueDispatcher(private val `target`: Any, private val kind: Int) :
         controller.userInfo = info
         controller.onPeerFound(info)
         // handler must already be set, or the !! throws before the delayed runnable is posted.
-        controller.handler!!.postDelayed(controller.runnable,
+        controller.handler!!.postDelayed(controller.vibrateTask,
             BeltaNixController.randomDelay(false))
       }
       else -> {

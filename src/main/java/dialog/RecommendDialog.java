@@ -10,11 +10,10 @@ import com.miritix.base.view.BaseAty;
 import com.ixrorex.chat.R;
 import app.chat.ConfirmDialog;
 import app.call.video.ConfirmClickListener;
-import app.callbacks.VideoCallPresenter;
 
 public final class RecommendDialog extends ConfirmDialog {
 
-    public RecommendDialog(@NonNull BaseAty baseAty, VideoCallPresenter.Callback listener) {
+    public RecommendDialog(@NonNull BaseAty baseAty, ConfirmDialog.ConfirmDialogListener listener) {
         // Dialog 80% of the screen width, height sized to its content.
         super(baseAty, (int) (UiUtils.getScreenWidth(baseAty) * 0.8),
               ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -76,7 +76,7 @@ class GameTabFragment : BaseFragment() {
             webView.setWebChromeClient(WebChromeClient())
             webView.addJavascriptInterface(this, "JSBridgeService")
             // An absent game tab config loads an empty URL.
-            webView.loadUrl(StrategyManager.InstanceHolder.instance.gameTabConfig?.getUrl() ?: "")
+            webView.loadUrl(StrategyManager.Holder.instance.gameTabConfig?.getUrl() ?: "")
         }
         // Any event from the blocked-users source resumes the WebView; the subscription is
         // disposed in onDestroyView.

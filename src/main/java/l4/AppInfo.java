@@ -13,6 +13,7 @@ import app.account.AccountManager;
 import app.attribution.AppConfig;
 import app.loader.ResourceManager;
 import callcard.CallCardManager;
+import network.EnvConfig;
 
 /**
  * The app's AppConfig.info: answers from the installed package, the signed-in account, the
@@ -46,7 +47,7 @@ public final class AppInfo implements AppConfig.AppInfo {
 
     @Override
     public final String getUserToken() {
-        return AccountManager.token;
+        return EnvConfig.Holder.instance.token;
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class MonthWheelListener implements OnItemSelectListener {
         }
 
         // Only modes 0 and 2 rebuild the day wheel.
-        int type = editor.mode;
+        int type = editor.dateMode;
         if (type == 0 || type == 2) {
             // the day list is rebuilt for the newly selected month
             this.editor.dayIndex = 0;
             int targetYear;
             if (type == 0) {
-                targetYear = TimeUtils.parseZeroPadded(this.editor.getYearText());
+                targetYear = TimeUtils.parseZeroPadded(this.editor.getYear());
             } else {
                 // Mode 2 has no year wheel, so it uses the current calendar year.
                 targetYear = Calendar.getInstance(Locale.CHINA).get(Calendar.YEAR);

@@ -1,5 +1,7 @@
 package store;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.text.TextUtils;
 
 import com.ov.network.biz.entity.CommonBean.Channel;

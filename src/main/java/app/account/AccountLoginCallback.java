@@ -1,5 +1,7 @@
 package app.account;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.content.Context;
 import android.webkit.ValueCallback;
 
@@ -19,7 +21,7 @@ public final class AccountLoginCallback extends ResponseHandler {
 
     public final Context context;
 
-    public AccountLoginCallback(ValueCallback<Boolean> callback, String token, CommonBean.AccountInfo accountInfo, App app) {
+    public AccountLoginCallback(ValueCallback<? super Boolean> callback, String token, CommonBean.AccountInfo accountInfo, App app) {
         this.callback = callback;
         this.token = token;
         this.accountInfo = accountInfo;

@@ -1,5 +1,7 @@
 package app.account;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -29,7 +31,6 @@ import app.event.BlockedUsers;
  */
 public class AccountManager {
     public static CommonBean.AccountInfo accountInfo;
-    public static String token;
     public static String aesKey = "AES_KEY_PLACEHOLDER";
     public static String signVersion = "HASH1";
     public static final AccountManager instance = new AccountManager();

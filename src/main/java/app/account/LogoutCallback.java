@@ -25,7 +25,7 @@ public final class LogoutCallback extends ResponseHandler {
     @Override
     public void onError(Throwable e) {
         LoadingDialog.init(context);
-        LoadingDialog.InstanceHolder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         ToastUtils2.showErrorToast(context, ResourceManager.INSTANCE.getString("logout_failed"));
         ValueCallback valueCallback = callback;
         if (valueCallback != null) {
@@ -37,7 +37,7 @@ public final class LogoutCallback extends ResponseHandler {
     public void onSuccess(Object obj) {
         RespBody respBody = (RespBody) obj;
         LoadingDialog.init(context);
-        LoadingDialog.InstanceHolder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         if (respBody == null || respBody.getCode() != 0 || respBody.getData() == null) {
             ToastUtils2.showErrorToast(context, ResourceManager.INSTANCE.getString("logout_failed"));
             ValueCallback valueCallback = callback;

@@ -1,5 +1,7 @@
 package app.account;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;

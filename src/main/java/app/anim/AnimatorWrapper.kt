@@ -14,11 +14,11 @@ class AnimatorWrapper(view: View) {
     }
 
     fun setDuration(duration: Long) {
-        viewRef.get()?.animate()?.duration = duration
+        viewRef.get()?.animate()?.setDuration(duration)
     }
 
     fun setInterpolator(interpolator: TimeInterpolator) {
-        viewRef.get()?.animate()?.interpolator = interpolator
+        viewRef.get()?.animate()?.setInterpolator(interpolator)
     }
 
     fun start() {

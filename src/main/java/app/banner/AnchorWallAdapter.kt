@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.WallPresenterListener
 import app.billing.WallViewListener
-import app.call.CallLauncher
+import app.attribution.AppConfig
 import callcard.CallCardManager
 import app.config.StrategyManager
 import app.loader.ImageLoadTarget
@@ -23,7 +23,7 @@ import app.net.KeepAliveStrategy
 import app.net.EventType
 import app.payresult.DetailHelper
 import app.session.CallSession
-import app.status.StatusStyleResolver
+import badge.BadgeStyle
 import app.ui.UiUtils
 import app.ui.report.MoreDialog
 import app.url.OssUrl
@@ -103,7 +103,7 @@ class AnchorWallAdapter(
         if (!payloads.isNullOrEmpty() && payloads[0] is String && TextUtils.equals("refresh_status", payloads[0] as String?)) {
             if (holder is AnchorViewHolder) {
                 val data = items[position] as IyhAnchorPopular
-                holder.statusText.setBackgroundResource(StatusStyleResolver.resolve(data.status).backgroundRes)
+                holder.statusText.setBackgroundResource(BadgeStyle.parse(data.status ?: "").backgroundRes)
                 holder.updateStatus(data.status)
             }
         } else {
@@ -187,7 +187,7 @@ class AnchorWallAdapter(
 
 
         holder.statusText.setBackgroundResource(
-            StatusStyleResolver.resolve(data.status).backgroundRes
+            BadgeStyle.parse(data.status ?: "").backgroundRes
         )
 
         if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
@@ -253,9 +253,9 @@ class AnchorWallAdapter(
                     // The first card's num is used only when the list has a non-null first
                     // element. Otherwise 0 is passed.
                     if (callCards != null && !callCards.isEmpty() && callCards[0] != null) {
-                        CallLauncher.getInstance().startCall(call, callCards[0].num)
+                        AppConfig.getService().startCall(call, callCards[0].num)
                     } else {
-                        CallLauncher.getInstance().startCall(call, 0)
+                        AppConfig.getService().startCall(call, 0)
                     }
                     // Category goes into extData2 and tag into extData1, the same as in the detail
                     // click event.

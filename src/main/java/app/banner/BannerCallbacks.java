@@ -1,5 +1,7 @@
 package app.banner;
 
+import com.ov.network.biz.entity.CommonBean;
+
 
 import app.banner2.BannerManager;
 

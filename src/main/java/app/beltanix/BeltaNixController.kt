@@ -38,7 +38,7 @@ class BeltaNixController(
     var handler: Handler? = Handler()
     var vibrator: Vibrator? = activity.getSystemService("vibrator") as Vibrator
 
-    fun onPeerFound(info: CommonBean.UserInfo) {
+    fun onPeerFound(info: CommonBean.UserInfo?) {
         // A peer result that arrives after cancel() triggers no vibration and no follow-up action.
         if (cancelled) return
         // Failures submitting the user info are swallowed so that the vibration and the follow-up
@@ -71,7 +71,13 @@ class BeltaNixController(
         // Elapsed time since the startTime passed to the constructor.
         log.duration = System.currentTimeMillis() - startTime
         KeepAliveStrategy.log(EventType.BeltaNixEvent, log)
-        AppConfig.getService().hangUp(call)
+        AppConfig.getService().hangUp(
+            1,
+            call?.channelName,
+            CallPeerResolver.getPeerUserId(call),
+            call?.isMatchType ?: false,
+            call?.isGoddessMatch ?: false
+        )
         CallRecordManager.SingletonHolder.instance.endCall(
             false,
             true,
@@ -92,7 +98,7 @@ class BeltaNixController(
     companion object {
         // Delay in milliseconds: 2-3 s when longDelay is set, otherwise 1-2 s.
         @JvmStatic
-        fun randomDelay(longDelay: Boolean): Int {
+        fun randomDelay(longDelay: Boolean): Long {
             val delay: Int
             if (longDelay) {
                 // Math.random() is in [0, 1). For example, 0.5 gives (0.5 + 2) * 1000 = 2500 ms,
@@ -103,7 +109,7 @@ class BeltaNixController(
                 // For example, 0.25 gives (0.25 + 1) * 1000 = 1250 ms, in the range [1000, 2000).
                 delay = ((Math.random() * d + d) * 1000).toInt()
             }
-            return delay
+            return delay.toLong()
         }
     }
 }

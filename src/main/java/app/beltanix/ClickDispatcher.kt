@@ -41,10 +41,10 @@ class ClickDispatcher(val owner: Any, val kind: Int) : View.OnClickListener {
                     b1.email = email
                     if (!TextUtils.isEmpty(email)) {
                         val presenter = b1.presenter
-                        LoadingDialog.init(presenter.context)
+                        LoadingDialog.init(presenter.activity)
                         // The dialog is shown before the request is sent, so it cannot be
                         // dismissed while the bind is in flight.
-                        LoadingDialog.ActivityHelperHolder.instance.showNonCancelable()
+                        LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable()
                         val args = CommonBean.BindEmailArgs()
                         // Both the new and the confirmation address take the same typed value.
                         args.confirmEmail = email

@@ -22,17 +22,17 @@ class MatchResponseCallback(private val controller: BeltaNixController) : Respon
         controller.matched = true
         controller.finished = true
         val ev = BeltaNixEventLog()
-        ev.setEvent("respone")
-        ev.setMode(if (controller.mode == 1) "fake" else "real")
-        ev.setDuration(System.currentTimeMillis() - controller.startTime)
-        ev.setUuid(controller.uuid)
-        ev.setExt(t.toString())
-        ev.setResult("error")
+        ev.event = "respone"
+        ev.mode = if (controller.mode == 1) "fake" else "real"
+        ev.duration = System.currentTimeMillis() - controller.startTime
+        ev.uuid = controller.uuid
+        ev.ext = t.toString()
+        ev.result = "error"
         KeepAliveStrategy.log(EventType.BeltaNixEvent, ev)
     }
 
     override fun onSuccess(body: Any?) {
-        val rb = body as RespBody?
+        val rb = body as RespBody<*>?
         controller.matched = true
         // Log defaults: a null body logs result "null", and a failure logs the server msg and
         // code. A success is overwritten below with code 0 and the path.
@@ -60,14 +60,14 @@ class MatchResponseCallback(private val controller: BeltaNixController) : Respon
             rawMsg = path
         }
         val ev = BeltaNixEventLog()
-        ev.setEvent("respone")
-        ev.setMode(if (controller.mode == 1) "fake" else "real")
-        ev.setDuration(System.currentTimeMillis() - controller.startTime)
-        ev.setUuid(controller.uuid)
-        ev.setExt(rawMsg)
-        ev.setResult(resultString)
-        ev.setResult_code(resultKind)
-        ev.setOpposite_id(controller.title)
+        ev.event = "respone"
+        ev.mode = if (controller.mode == 1) "fake" else "real"
+        ev.duration = System.currentTimeMillis() - controller.startTime
+        ev.uuid = controller.uuid
+        ev.ext = rawMsg
+        ev.result = resultString
+        ev.result_code = resultKind
+        ev.opposite_id = controller.title
         KeepAliveStrategy.log(EventType.BeltaNixEvent, ev)
         if (rb != null) {
             if (rb.getCode() == 0 && rb.getData() != null) {
@@ -95,7 +95,7 @@ class MatchResponseCallback(private val controller: BeltaNixController) : Respon
             }
             // Error toast is only shown in local builds
             if (TextUtils.equals("production", "local")) {
-                ToastUtils2.showErrorToast(controller.mActivity, rb.getMsg())
+                ToastUtils2.showErrorToast(controller.activity, rb.getMsg())
             }
         }
         // Reached only for a null body or a failed response, both of which end the match.

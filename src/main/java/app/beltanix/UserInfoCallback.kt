@@ -14,12 +14,12 @@ class UserInfoCallback(private val controller: BeltaNixController) : ResponseHan
     }
 
     override fun onSuccess(body: Any?) {
-        val rb = body as RespBody?
+        val rb = body as RespBody<*>?
         controller.matched = true
         if (rb == null || rb.getCode() != 0 || rb.getData() == null) {
             // Error toast is only shown in local builds
             if (TextUtils.equals("production", "local")) {
-                ToastUtils2.showErrorToast(controller.mActivity, rb!!.getMsg())
+                ToastUtils2.showErrorToast(controller.activity, rb!!.getMsg())
             }
             controller.finished = true
         } else {

@@ -19,8 +19,8 @@ class UserInfoCallback2(val owner: Any, val kind: Int) : ValueCallback<Any?> {
                 if (info != null) {
                     // Block/UnBlock is added before Follow/UnFollow, and that order sets the menu
                     // order. A null menuItems skips both adds.
-                    b.menuItems?.add(if (info.isBlock()) "UnBlock" else "Block")
-                    b.menuItems?.add(if (info.isFriend()) "UnFollow" else "Follow")
+                    b.menuItems?.add(if (info.isBlock) "UnBlock" else "Block")
+                    b.menuItems?.add(if (info.isFriend) "UnFollow" else "Follow")
                     b.buildMenu()
                 }
             }

@@ -16,10 +16,10 @@ class UserInfoRunnable(private val kind: Int, private val target: Any?, private 
                 if (ui != null) {
                     val b = a.mBinding
                     b.body.setVisibility(0)
-                    PictureLoader(App.instance, ui.getAvatarMiddleThumbUrl(), b.avatar).load()
-                    b.timer.setText(ui.getNickname())
-                    b.title.setText(ui.getAge().toString())
-                    b.status.setText(ui.getCountry().toString())
+                    PictureLoader(App.instance!!, ui.avatarMiddleThumbUrl, b.avatar).load()
+                    b.timer.setText(ui.nickname)
+                    b.title.setText(ui.age.toString())
+                    b.status.setText(ui.country.toString())
                 }
                 // This runs after the card is filled, so the ripple never stays visible over a
                 // shown profile.

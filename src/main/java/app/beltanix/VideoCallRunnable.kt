@@ -20,12 +20,12 @@ class VideoCallRunnable(private val kind: Int, private val target: Any, private 
                 val fc = activity.mController
                 val ev = BeltaNixEventLog()
                 // Every incoming video call is logged, whatever the controller state.
-                ev.setEvent("receive_videocall")
-                ev.setExt(call.channelName.toString())
-                ev.setUuid(fc.uuid)
-                ev.setOpposite_id(fc.title)
-                ev.setMode(if (fc.mode == 1) "fake" else "real")
-                ev.setDuration(System.currentTimeMillis() - fc.startTime)
+                ev.event = "receive_videocall"
+                ev.ext = call.channelName.toString()
+                ev.uuid = fc.uuid
+                ev.opposite_id = fc.title
+                ev.mode = if (fc.mode == 1) "fake" else "real"
+                ev.duration = System.currentTimeMillis() - fc.startTime
                 KeepAliveStrategy.log(EventType.BeltaNixEvent, ev)
                 // Only state 1, set when the match response carried no peer, adopts this call as
                 // currentCall. The user info of that call's peer is then loaded.

@@ -14,13 +14,14 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.ov.base.log.PopularEvent
 import app.event.BlockedUsers
+import refresh.RefreshLayout
 
 /**
  * One adapter for several callback interfaces. Each method casts owner to the type it needs, so
  * owner must match the interface it is used through.
  */
 class CallbackAdapter(private val owner: Any) : SynchronizationGuard.CriticalSection<Any>, ItemListener,
-    DialogHelper.OnFinishListener, AcknowledgePurchaseResponseListener {
+    DialogHelper.OnFinishListener, AcknowledgePurchaseResponseListener, RefreshLayout.LoadMoreListener {
     override fun execute(): Any {
         return (owner as EventStore).cleanUp()
     }
@@ -46,8 +47,8 @@ class CallbackAdapter(private val owner: Any) : SynchronizationGuard.CriticalSec
     override fun loadMore() {
         val presenter = (owner as SimpleWallView).presenter
         presenter.loadData(2, null)
-        val event = PopularEvent("load_more", presenter.tabInfo.serverTag)
-        event.setExtData1(presenter.tabInfo.serverCategory)
+        val event = PopularEvent("load_more", presenter.tag.serverTag)
+        event.extData1 = presenter.tag.serverCategory
         KeepAliveStrategy.log(EventType.PopularLookForEvent, event)
     }
 }

@@ -69,7 +69,7 @@ public final class DialogHelper implements PurchaseManager.PurchaseCallback {
 
     /** The purchases the store reported as owned. */
     public List<Purchase> getPurchases() {
-        return purchaseManager == null ? null : (List) purchaseManager.getPurchases();
+        return purchaseManager == null ? null : (List) purchaseManager.purchases;
     }
 
     /** From the subscription dialog. */

@@ -109,6 +109,6 @@ public final class LaunchBillingFlowTask implements Runnable {
         }
 
         // Logged for every outcome, success included.
-        this.owner.eventTracker.logPayEvent(this.offerToken, this.details.getProductId(), "launch_pay", responseCode, message);
+        this.owner.purchaseEventTracker.reportPurchaseEvent(this.offerToken, this.details.getProductId(), "launch_pay", responseCode, message);
     }
 }

@@ -195,16 +195,16 @@ class PurchaseEventTracker {
             result: String
         ) {
             val event = PurchaseDetailEvent(eventName)
-            event.setCode(productId)
-            event.setUuid(uuid)
-            event.setOrderId(orderId)
-            event.setDurationTime(durationTime)
+            event.code = productId
+            event.uuid = uuid
+            event.orderId = orderId ?: ""
+            event.durationTime = durationTime
             // durationTime covers one start/_resp pair, while elapsed time runs from the
             // transaction start. For example, with a start at 1000 and a _resp at 4000,
             // durationTime is 3000 and elapsed is about 3000.
-            event.setElapsedTime(System.currentTimeMillis() - startTime)
-            event.setResult(result)
-            event.setResultCode(resultCode)
+            event.elapsedTime = System.currentTimeMillis() - startTime
+            event.result = result
+            event.resultCode = resultCode
             KeepAliveStrategy.log(EventType.PurchaseDetailEvent, event)
         }
     }

@@ -34,13 +34,14 @@ import java.util.UUID
  */
 class PurchaseManager(context: Context?) : AcknowledgePurchaseResponseListener, PurchasesUpdatedListener, ConsumeResponseListener {
     var connected = false
-    var purchases = ArrayList<Purchase?>()
-    val productDetails: HashMap<String?, ProductInfo?> = HashMap<String?, ProductInfo?>()
-    var lastPurchase: Purchase? = null
-    var callback: PurchaseCallback? =
+    @JvmField var purchases = ArrayList<Purchase?>()
+    @JvmField val productDetails: HashMap<String?, ProductInfo?> = HashMap<String?, ProductInfo?>()
+    @JvmField var lastPurchase: Purchase? = null
+    @JvmField var callback: PurchaseCallback? =
         DialogHelper.Holder.INSTANCE //SingletonHolder object
+    @JvmField
     var billingClient: BillingClient
-    var purchaseEventTracker = PurchaseEventTracker()
+    @JvmField var purchaseEventTracker = PurchaseEventTracker()
 
     init {
         if (context == null) {
@@ -158,14 +159,14 @@ class PurchaseManager(context: Context?) : AcknowledgePurchaseResponseListener, 
         }
         helper.finishListener?.onFinish(DialogHelper.getProductId(purchase))
 
-        val tracker = PurchaseTracker.Holder.INSTANCE
-        // A product without a stored price passes null.
-        PurchaseTracker.reportPurchase(helper.productPrices[DialogHelper.getProductId(purchase)] as Float?)
+        val tracker = PurchaseTracker.SingletonHolder.instance
+        // A product without a stored price reports 0.
+        PurchaseTracker.reportPurchase(helper.productPrices[DialogHelper.getProductId(purchase)] ?: 0f)
         tracker.initEvent()
-        tracker.event.setEvent("Acknowledge")
-        tracker.event.setOrderId(orderId)
-        tracker.event.setCode(billingResult.responseCode.toString())
-        tracker.event.setExt(billingResult.debugMessage)
+        tracker.event.event = "Acknowledge"
+        tracker.event.orderId = orderId
+        tracker.event.code = billingResult.responseCode.toString()
+        tracker.event.ext = billingResult.debugMessage
         tracker.sendEvent()
 
         helper.loadingDialog?.dismiss()
@@ -226,14 +227,14 @@ class PurchaseManager(context: Context?) : AcknowledgePurchaseResponseListener, 
         helper.loadingDialog?.dismiss()
 
         purchase?.also {
-            val tracker = PurchaseTracker.Holder.INSTANCE
-            PurchaseTracker.reportPurchase(helper.productPrices[productId] as Float?)
+            val tracker = PurchaseTracker.SingletonHolder.instance
+            PurchaseTracker.reportPurchase(helper.productPrices[productId] ?: 0f)
             val consumedOrderId: String? = if (it.accountIdentifiers != null) it.accountIdentifiers!!.obfuscatedAccountId else ""
             tracker.initEvent()
-            tracker.event.setEvent("consume")
-            tracker.event.setOrderId(consumedOrderId)
-            tracker.event.setCode(billingResult.responseCode.toString())
-            tracker.event.setExt(billingResult.debugMessage)
+            tracker.event.event = "consume"
+            tracker.event.orderId = consumedOrderId
+            tracker.event.code = billingResult.responseCode.toString()
+            tracker.event.ext = billingResult.debugMessage
             tracker.sendEvent()
         }
     }
@@ -314,7 +315,7 @@ class PurchaseManager(context: Context?) : AcknowledgePurchaseResponseListener, 
         /**
          * 获取订单 ID 与订单号组合字符串，格式为 "订单ID1:订单号1-订单ID2:订单号2-..."
          */
-        fun getOrderSummary(
+        @JvmStatic fun getOrderSummary(
             purchaseManager: PurchaseManager,
             ownedPurchases: MutableList<Purchase?>?
         ): String {

@@ -26,10 +26,10 @@ public final class ReviewOrderListener implements PurchasesResponseListener {
         if (!purchaseList.isEmpty()) {
             int count = purchaseList.size();
             PurchaseManager manager = this.parent.owner;
-            manager.eventTracker.logOrderEvent(this.type, "", "review_order_resp", count,
+            manager.purchaseEventTracker.reportSimpleEvent(this.type, "", "review_order_resp", count,
                     PurchaseManager.getOrderSummary(manager, purchaseList));
             // The response code is not checked here; a non-empty list is always handled.
-            this.parent.owner.handlePurchases(result, purchaseList);
+            this.parent.owner.onPurchasesUpdated(result, purchaseList);
         }
     }
 }

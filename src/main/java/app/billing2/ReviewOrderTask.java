@@ -20,7 +20,7 @@ public final class ReviewOrderTask
         // Each review run is tagged with its own id so the response events can be matched.
         String reviewId = UUID.randomUUID().toString();
         // The start event is logged with count 0 before any query is queued.
-        owner.eventTracker.logOrderEvent(reviewId, "", "review_order", 0, "null");
+        owner.purchaseEventTracker.reportSimpleEvent(reviewId, "", "review_order", 0, "null");
         // Both tasks are queued through runWhenReady, in this order.
         owner.runWhenReady(new QueryPurchasesTask(owner, reviewId));
         owner.runWhenReady(new cn.rongcloud.wrapper.watchdog.a_2(owner, 1));

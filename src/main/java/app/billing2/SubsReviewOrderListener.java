@@ -25,10 +25,10 @@ public final class SubsReviewOrderListener implements PurchasesResponseListener 
         if (!purchaseList.isEmpty()) {
             int count = purchaseList.size();
             PurchaseManager manager = this.parent.owner;
-            manager.eventTracker.logOrderEvent(this.type, "", "review_order_resp", count,
+            manager.purchaseEventTracker.reportSimpleEvent(this.type, "", "review_order_resp", count,
                     PurchaseManager.getOrderSummary(manager, purchaseList));
             // Handled after logging, with no check on the response code.
-            this.parent.owner.handlePurchases(result, purchaseList);
+            this.parent.owner.onPurchasesUpdated(result, purchaseList);
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class ConfirmDialogBaseBinding extends ViewDataBinding {
     public final TextView contentText;
 
     public ConfirmDialogBaseBinding(Object bindingComponent, View root, View divider, TextView cancelText, TextView confirmText, TextView contentText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.divider = divider;
         this.cancelText = cancelText;
         this.confirmText = confirmText;

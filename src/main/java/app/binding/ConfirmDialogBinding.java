@@ -32,7 +32,7 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
                           TextView titleView,
                           TextView tipView,
                           TextView actionView) {
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.content = content;
     this.titleView = titleView;
     this.tipView = tipView;

@@ -68,7 +68,20 @@ public final class ConfirmDialogBinding2 extends ConfirmDialogBaseBinding {
     }
 
     @Override
-    public final boolean setVariableValue(Object variableObject) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variableObject) {
         // Ignores the value and reports every variable as accepted.
         return true;
     }

@@ -77,7 +77,20 @@ public final class DialogTitleContentBinding extends OptionsBinding {
     }
 
     @Override
-    public final boolean setVariableValue(Object variableObject) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variableObject) {
         // A value that is not a listener throws ClassCastException; null clears both listeners on
         // the next bind.
         this.clickListener = (android.view.View.OnClickListener) variableObject;

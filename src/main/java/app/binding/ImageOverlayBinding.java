@@ -27,7 +27,7 @@ public abstract class ImageOverlayBinding extends ViewDataBinding {
                           ImageView leftIcon,
                           ImageView rightIcon,
                           TextView timerText) {
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.timerText = timerText;

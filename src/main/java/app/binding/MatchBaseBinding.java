@@ -75,7 +75,7 @@ public abstract class MatchBaseBinding extends ViewDataBinding {
                           TextView footer) {
     // The superclass is set up first, with 0 as the middle argument and the binding component
     // last.
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.title = title;
     this.avatar = avatar;
     this.container = container;

@@ -43,7 +43,7 @@ public abstract class OptionsBinding extends ViewDataBinding {
                     View dividerBottom,
                     TextView confirmView,
                     TextView cancelView) {
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.dividerTop = dividerTop;

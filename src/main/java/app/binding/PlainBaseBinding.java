@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlainBaseBinding extends ViewDataBinding {
 
   public PlainBaseBinding(Object bindingComponent, View view) {
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
   }
 }

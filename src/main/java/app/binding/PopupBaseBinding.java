@@ -49,7 +49,7 @@ public abstract class PopupBaseBinding extends ViewDataBinding {
      */
     public PopupBaseBinding(Object bindingComponent, View root, ImageView closeIcon, LinearLayout priceLayout, RelativeLayout contentLayout,
                                RelativeLayout rootLayout, CutCornerImageView backgroundImage, CutCornerImageView2 contentImage, TextView coinsText, TextView countTimerText, TextView numText, TextView priceNowText, TextView priceOldText, TextView titleText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.closeIcon = closeIcon;
         this.priceLayout = priceLayout;
         this.contentLayout = contentLayout;

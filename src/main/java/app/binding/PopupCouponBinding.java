@@ -88,7 +88,20 @@ public final class PopupCouponBinding extends PopupBaseBinding {
     }
 
     @Override
-    public final boolean setVariableValue(Object variableObject) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variableObject) {
         // Any value is ignored and true is always returned.
         return true;
     }

@@ -89,7 +89,20 @@ public final class RecentMatchBinding extends RecentMatchBaseBinding {
   }
 
   @Override
-  public final boolean f(Object dummyVariable) {
+  public final void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object dummyVariable) {
       // Returns true for any argument.
       return true;
   }

@@ -24,7 +24,7 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
   public RecyclerBaseBinding(Object bindingComponent, View view,
                           RecyclerView recycler,
                           AppCompatImageView emptyImage) {
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.recycler = recycler;
     this.emptyImage = emptyImage;
   }

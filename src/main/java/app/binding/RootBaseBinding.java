@@ -18,7 +18,7 @@ public abstract class RootBaseBinding extends ViewDataBinding {
    */
   public RootBaseBinding(Object bindingComponent, View view,
                           ConstraintLayout root) {
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.root = root;
   }
 }

@@ -13,7 +13,7 @@ import app.loader.ResourceManager
 import app.thread.ThreadPool
 import app.payresult.DetailHelper
 import app.schedulers.IoScheduler
-import app.ui.report.ReportDialog
+import app.ui.report.ConfirmDialog
 import com.ov.network.biz.entity.CommonBean2
 import com.ov.network.biz.entity.RespBody
 import com.ixrorex.chat.R
@@ -71,7 +71,7 @@ class BlockListPresenter(
         val uBackCallback = UnblockCallback(this, item)
         val s2 = ResourceManager.getString("confirm")
         val s3 = mFragment.requireContext().getString(R.string.cancel)
-        val reportDialog = ReportDialog()
+        val reportDialog = ConfirmDialog()
         reportDialog.showCancel = true
         reportDialog.listener = DialogListener(
             uBackCallback
@@ -81,12 +81,12 @@ class BlockListPresenter(
         args.putString("title", "Attention")
         args.putString("content", s)
         args.putString("confirm_button_text", s2)
-        // These bundle keys must match the names ReportDialog reads, spelling included.
+        // These bundle keys must match the names ConfirmDialog reads, spelling included.
         args.putString("concel_button_text", s3)
         reportDialog.arguments = args
         reportDialog.show(
             mFragment.requireActivity().getSupportFragmentManager(),
-            ReportDialog::class.java.getSimpleName()
+            ConfirmDialog::class.java.getSimpleName()
         )
     }
 

@@ -29,7 +29,7 @@ public final class ByteBufferRewinder implements DataRewinder
      */
     @NonNull
     @Override
-    public final ByteBuffer rewind() throws IOException 
+    public final ByteBuffer rewindAndGet() throws IOException 
     {
         ((Buffer) this.buffer).position(0);
         return this.buffer;

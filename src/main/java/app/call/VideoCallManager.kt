@@ -80,7 +80,7 @@ class VideoCallManager {
         args.callType = 1
         args.callSource = callSource
         args.playSupportType = 0
-        args.free = false
+        args.isFree = false
         args.supportVideoSdks = supportVideoSdks
         args.callCardType = callCardType
         // Only 1 or 2 is sent as matchGender. Any other value leaves the field unset.

@@ -80,7 +80,7 @@ class CallEventHandler : CallState {
                 // uploaded on the next onEnter.
                 AppConfig.getService().sessionId = inCall.clientSessionId
                 CallRecordCache.Holder.instance.addRecord("client-user-on-call", channelName)
-                CallPeerResolver.resolve(inCall)
+                CallPeerResolver.getPeerUserId(inCall)
                 // Clears the outgoing flag that event 0 sets.
                 AppConfig.getService().isCalling = false
                 val popUpChannelName = inCall.channelName
@@ -168,7 +168,7 @@ class CallEventHandler : CallState {
                 // The calling screen is started only when a call view exists.
                 if (service.view != null) {
                     val broadcasterId = service.toUserId
-                    val context: Context = App.getTopActivity()
+                    val context: Context = App.getTopActivity()!!
                     val intent: Intent = Intent(context, IyhCallingAty::class.java)
                     intent.putExtra("bundle", bundle)
                     intent.putExtra("_broadcasterId", broadcasterId)

@@ -32,8 +32,8 @@ class CallStateHandler : CallState {
                 if (data is IyhVideoCall) {
                     val call = data
                     val peerId = CallPeerResolver.getPeerUserId(call)
-                    val isMatch = call.isMatchType
-                    val isGoddess = call.isGoddessMatch
+                    val isMatch = call.isMatchType == true
+                    val isGoddess = call.isGoddessMatch == true
                     CallRecordManager.recordMissedCall(peerId, isMatch, isGoddess)
                 }
             }

@@ -34,8 +34,8 @@ class MatchCallEventHandler : CallState {
                 // call is only recorded as missed.
                 if (data is IyhVideoCall) {
                     val call = data
-                    val isMatch = call.isMatchType
-                    val isGoddess = call.isGoddessMatch
+                    val isMatch = call.isMatchType == true
+                    val isGoddess = call.isGoddessMatch == true
                     val peerId = CallPeerResolver.getPeerUserId(call)
                     CallRecordManager.recordMissedCall(peerId, isMatch, isGoddess)
                 }
@@ -103,7 +103,7 @@ class MatchCallEventHandler : CallState {
             4 -> {
                 val call = data as IyhVideoCall?
                 if (call != null) {
-                    val isMatchType = call.isMatchType
+                    val isMatchType = call.isMatchType == true
                     AppConfig.getService().hangUp(
                         1,
                         call.channelName,

@@ -60,7 +60,7 @@ class DelegatingCallback(private val target: Any) :
 
             // The tracker is one shared instance, so it is reset before this click's fields are
             // filled and sent.
-            val tracker = PurchaseTracker.Holder.instance
+            val tracker = PurchaseTracker.SingletonHolder.instance
             tracker.reset()
             tracker.trackData.setEvent("click")
             tracker.trackData.setExt("click_" + channels.code)

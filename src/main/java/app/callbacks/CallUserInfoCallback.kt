@@ -65,8 +65,8 @@ class CallUserInfoCallback(private val mBundle: Any, private val mCallbackFlag: 
 
                 val session = CallSession(presenter.activity, presenter.callListener)
                 presenter.callSession = session
-                val videoCall = presenter.videoCall
-                val userId = AccountManager.getUserId()
+                val videoCall = presenter.videoCall!!
+                val userId = AccountManager.getUserId2()
                 session.videoCall = videoCall
                 session.userId = userId
                 // The engine is picked once, from the call's play mode or its chosen SDK
@@ -85,11 +85,12 @@ class CallUserInfoCallback(private val mBundle: Any, private val mCallbackFlag: 
 
                 val freeCall = presenter.videoCall
                 if (freeCall != null && freeCall.callFreeSeconds > 0) {
-                    val callFreeSeconds = presenter.videoCall.callFreeSeconds
+                    val callFreeSeconds = freeCall.callFreeSeconds
                     // Price falls back to 0 with no remote user; VIP accounts see vipUnitPrice.
-                    val price = if (presenter.remoteUser == null) 0
-                    else if (AccountManager.isVip()) presenter.remoteUser.vipUnitPrice
-                    else presenter.remoteUser.unitPrice
+                    val remote = presenter.remoteUser
+                    val price = if (remote == null) 0
+                    else if (AccountManager.isVip2()) remote.vipUnitPrice
+                    else remote.unitPrice
                     val countDownView = presenter.view as VideoCallView
                     // This rewrites countdownTips itself, so a second pass finds no {coin_count}
                     // left to replace.
@@ -115,19 +116,19 @@ class CallUserInfoCallback(private val mBundle: Any, private val mCallbackFlag: 
                 val isCameraClosed = PreferencesHelper.isCameraClosed(presenter.activity)
                 presenter.cameraClosed = isCameraClosed
                 // Runs after callSession was replaced above, so it uses this session's engine.
-                presenter.callSession.engine.initLocalStream(isCameraClosed)
+                session.engine.initLocalStream(isCameraClosed)
 
                 val mSp = PreferencesHelper.getPreferences(presenter.activity, "iy_ud_file")!!
                 val isCameraSwitched = mSp.getBoolean("camera_is_switched_rear", false)
                 if (presenter.cameraClosed && isCameraSwitched) {
-                    presenter.callSession.engine.switchCamera()
+                    session.engine.switchCamera()
                 }
             }
             else -> {
                 val askView = mBundle as IyhGiftAskView
                 val userInfo = value as CommonBean.UserInfo?
                 if (userInfo != null) {
-                    askView.nickName = userInfo.nickname
+                    askView.askPrefix = userInfo.nickname ?: ""
                 }
             }
         }

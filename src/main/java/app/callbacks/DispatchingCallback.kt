@@ -22,7 +22,7 @@ class DispatchingCallback(private val mBundle: Any, private val mCallbackFlag: I
                 val list = value as List<*>?
                 if (list != null && list.size > 0) {
                     presenter.giftList.clear()
-                    presenter.giftList.addAll(GiftCatalog.Holder.instance.toSendGifts(list))
+                    presenter.giftList.addAll(GiftCatalog.toSendGifts(list as List<CommonBean.SpecialGift>))
                 }
             }
             1 -> {
@@ -31,7 +31,7 @@ class DispatchingCallback(private val mBundle: Any, private val mCallbackFlag: I
                 controller.userInfo = userInfo
                 // The peer is only announced once the controller has ended; before that the info
                 // is just stored.
-                if (controller.isEnd) {
+                if (controller.ended) {
                     controller.onPeerFound(userInfo)
                     controller.handler!!.postDelayed(
                         controller.vibrateTask,

@@ -97,7 +97,7 @@ class VideoCallPresenter(
     @JvmField
     var remoteUser: UserInfo? = null
     @JvmField
-    val giftList = ArrayList<Any?>()
+    val giftList = ArrayList<IyhGiftSend>()
     @JvmField
     var callStartTime = 0L
     @JvmField
@@ -180,8 +180,8 @@ class VideoCallPresenter(
         val call = provided as IyhVideoCall?
         videoCall = call
         if (call != null) {
-            isMatchType = call.isMatchType
-            isGoddessMatch = videoCall!!.isGoddessMatch
+            isMatchType = call.isMatchType == true
+            isGoddessMatch = videoCall!!.isGoddessMatch == true
             val peer = CallPeerResolver.getPeerUserId(videoCall!!)
             peerUserId = peer
             val channelName = videoCall!!.channelName
@@ -264,7 +264,7 @@ class VideoCallPresenter(
 
     override fun openRecharge() {
         IyhRechargeAty.start(
-            App.getTopActivity(),
+            App.getTopActivity()!!,
             true,
             "chatting",
             peerUserId,
@@ -458,23 +458,23 @@ class VideoCallPresenter(
                         val giftAskView = videoCallView.giftAskView
                         if (giftAskView != null) {
                             val receivedCode = data.giftCode
-                            val wishlistItem = giftAskView.wishlistItem
+                            val wishlistItem = giftAskView.pendingGift
                             // Marks the ask currently shown as given only when the received code
                             // matches its gift.
                             if (wishlistItem != null) {
                                 val gift = wishlistItem.gift
                                 if (gift != null && receivedCode == gift.code) {
-                                    giftAskView.wishlistItem.give = true
+                                    giftAskView.pendingGift.isGive = true
                                 }
                             }
                             val wishlistAdapter = videoCallView.wishlistAdapter
                             val removedCode = data.giftCode
                             val wishlistLayout = videoCallView.wishlistLayout
-                            val items = wishlistAdapter.items
+                            val items = wishlistAdapter.data
                             // 从心愿单中移除已送出的礼物
                             for (index in items.size - 1 downTo 0) {
                                 if ((items[index] as WishlistItemVO).component1().code == removedCode) {
-                                    wishlistAdapter.removeItem(index)
+                                    wishlistAdapter.removeAt(index)
                                 }
                             }
                             // The slide-out animation plays only if the layout is not already
@@ -566,7 +566,7 @@ class VideoCallPresenter(
         val peer = CallPeerResolver.getPeerUserId(
             videoCall!!
         )
-        AppConfig.getService().reportCall(
+        AppConfig.getService().hangUp(
             1,
             videoCall!!.channelName,
             peer,
@@ -586,7 +586,7 @@ class VideoCallPresenter(
 
         // A goddess match whose call tips were shown only hangs up: no review, recharge or
         // end-call screen, and no delayed EndCallTask is scheduled.
-        if (this.isGoddessMatch && (view as VideoCallView).callTipsShown) {
+        if (this.isGoddessMatch && (view as VideoCallView).shouldShowTips) {
             eventPage = "endCall_goddessMatch"
             reportCallStarted()
             hangUp(reason, false)
@@ -598,14 +598,14 @@ class VideoCallPresenter(
                 hangUp(reason, false)
 
                 // 1️⃣ 评分页优先
-                if (PreferencesHelper.getPreferences(activity).getBoolean("review_inapp", true)
+                if (PreferencesHelper.getUserPreferences(activity).getBoolean("review_inapp", true)
                     && !StrategyManager.Holder.instance
                         .getStrategy()
                         .isIsReviewPkg
                 ) {
                     val context = this.activity
                     context.startActivity(Intent(context, ReviewInAppAty::class.java))
-                    PreferencesHelper.getPreferences(activity).edit().putBoolean("review_inapp", false).apply()
+                    PreferencesHelper.getUserPreferences(activity).edit().putBoolean("review_inapp", false).apply()
 
                 } else {
                     val userInfo = remoteUser
@@ -637,7 +637,7 @@ class VideoCallPresenter(
                             bundle.putString("nick_name", user.nickname)
                             bundle.putString("avatar_url", user.avatarThumbUrl)
                             bundle.putString("channel_name", videoCall!!.channelName)
-                            bundle.putInt("gender", user.gender)
+                            bundle.putInt("gender", user.gender ?: 0)
                             intent.putExtras(bundle)
                             context.startActivity(intent)
                             try {

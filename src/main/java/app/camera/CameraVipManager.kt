@@ -44,7 +44,7 @@ object CameraVipManager : BaseRxPresenter() {
         if (activity == null || closeConfig == null) return
 
         // 已可关闭摄像头时直接回调
-        if (closeConfig.isClose) {
+        if (closeConfig.isClose()) {
             // When the right is already held, onResult(true) is called at once and no dialog is
             // shown.
             onResult(true)

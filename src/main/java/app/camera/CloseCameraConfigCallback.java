@@ -4,6 +4,7 @@ import android.webkit.ValueCallback;
 
 import app.common.ResponseHandler;
 import com.ov.network.biz.entity.CommonBean.CloseCameraConfig;
+import com.ov.network.biz.entity.CommonBean;
 import com.ov.network.biz.entity.RespBody;
 
 /**

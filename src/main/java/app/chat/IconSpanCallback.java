@@ -28,6 +28,6 @@ public final class IconSpanCallback implements ValueCallback {
         // the whole text is replaced by the icon
         string.setSpan(new DrawableSpan(drawable), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Appends, so each call adds another icon after the existing content.
-        holder.contentText.append(string);
+        holder.contentView.append(string);
     }
 }

@@ -10,7 +10,7 @@ import com.miritix.biz.widget.packa.IyhConversationMsgRecyclerView;
 public final class MessageClickListener implements View.OnClickListener {
     public final IyhConversationMsgRecyclerView.MessageViewHolder holder;
 
-    public MessageClickListener(IyhConversationMsgRecyclerView.MessageViewHolder holder, int position, IyhConversationMsgRecyclerView.MessageItem item) {
+    public MessageClickListener(IyhConversationMsgRecyclerView.MessageViewHolder holder, int position, IyhConversationMsgRecyclerView.Message2 item) {
         this.holder = holder;
     }
 

@@ -7,7 +7,7 @@ import com.miritix.biz.widget.packa.IyhConversationMsgRecyclerView;
 public final class MessageLongClickListener implements View.OnLongClickListener {
     public final IyhConversationMsgRecyclerView.MessageViewHolder holder;
 
-    public MessageLongClickListener(IyhConversationMsgRecyclerView.MessageViewHolder holder, int position, IyhConversationMsgRecyclerView.MessageItem item) {
+    public MessageLongClickListener(IyhConversationMsgRecyclerView.MessageViewHolder holder, int position, IyhConversationMsgRecyclerView.Message2 item) {
         this.holder = holder;
     }
 

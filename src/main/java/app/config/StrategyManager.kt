@@ -27,7 +27,7 @@ class StrategyManager {
      */
     private var strategy: Strategy? = null
 
-    private var gameTabConfig: GameTabConfig? = null
+    var gameTabConfig: GameTabConfig? = null
 
     /**
      * With no strategy cached, it loads through StrategyLoader. Otherwise it requests
@@ -46,6 +46,17 @@ class StrategyManager {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Asks the server for the current strategy; the callback, when given, hears how it went.
+     */
+    fun update(loadCallback: LoadCallback?) {
+        UserRequests.request(ConfigLoadTask(this, loadCallback ?: object : LoadCallback {
+            override fun onSuccess() {}
+
+            override fun onFailure() {}
+        }))
     }
 
     /**

@@ -25,7 +25,7 @@ class OfficialPrivateConversationProvider : PrivateConversationProvider() {
         // badge.
         viewHolder.setVisible(R.id.vip_iv, false)
         if (targetId != null) {
-            ReadRewardCache.getImRewardTimes(targetId)
+            ReadRewardCache.imRewardTimes[targetId]
         }
         // The reward count is always hidden in this row.
         viewHolder.setVisible(R.id.tv_reward_num, false)

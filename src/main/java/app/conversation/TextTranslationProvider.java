@@ -18,7 +18,7 @@ import com.miritix.base.App;
 import com.ixrorex.chat.R;
 import com.ov.base.log.TranslationEvent;
 
-import app.translation.TranslationService;
+import translation.TranslationService;
 
 import io.rong.imkit.conversation.extension.component.emoticon.AndroidEmoji;
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;

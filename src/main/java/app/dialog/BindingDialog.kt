@@ -60,7 +60,7 @@ abstract class BindingDialog<VB : ViewBinding>(context: Context, protected val v
     }
 
     // PV 日志观察者，首次使用时创建，默认不启用
-    private val pvObserver: IYeahLogPVLifeCycleImpl by lazy(PvObserverInit(this))
+    private val pvObserver: IYeahLogPVLifeCycleImpl by lazy { IYeahLogPVLifeCycleImpl(this) }
 
     /**
      * 是否启用PV日志，默认不启用, 如果启用重载本方法

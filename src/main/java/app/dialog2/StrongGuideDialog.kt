@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import image.ImageOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.chat.ChatListenerHub
-import translate.TranslationService
+import translation.TranslationService
 import app.loader.ResourceManager
 import app.url.OssUrl
 import viewstyle.ViewStyler

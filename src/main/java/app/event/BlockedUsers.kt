@@ -16,8 +16,9 @@ object BlockedUsers {
     @JvmField val mainProcessListener = EventChannel()
     @JvmField val loginRelay = EventChannel()
     @JvmField val dialogClosed = EventChannel()
-    @JvmField val executor = EventChannel()
+    /** A recharge order went through (true). */
     @JvmField val rechargeOrderEvents = EventChannel()
+    @JvmField val executor = rechargeOrderEvents
     @JvmField val freeTimesEvents = EventChannel()
     @JvmField val updates = EventChannel()
     @JvmField val messageConsumer = EventChannel()

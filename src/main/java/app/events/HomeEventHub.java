@@ -57,7 +57,7 @@ public final class HomeEventHub implements Observer {
                 ActivityHolder.HomeListenerImpl listener = (ActivityHolder.HomeListenerImpl) homeListener;
                 StrategyManager strategyManager = StrategyManager.Holder.instance;
                 // The rank entry is shown for review builds or when the config enables it
-                if (!strategyManager.getConfig().isIsReviewPkg() && !strategyManager.getConfig().isIsShowBroadcasterRank()) {
+                if (!strategyManager.getStrategy().isIsReviewPkg() && !strategyManager.getStrategy().isIsShowBroadcasterRank()) {
                     listener.holder.rankEntry.setVisibility(View.GONE);
                 } else {
                     listener.holder.rankEntry.setVisibility(View.VISIBLE);

@@ -48,16 +48,16 @@ object GiftSender {
             return
         }
         // A null or empty giftName is logged as "".
-        val event2 = if (TextUtils.isEmpty(giftName)) "" else giftName
+        val event2 = if (TextUtils.isEmpty(giftName)) "" else giftName!!
 
         KeepAliveStrategy.log(EventType.ClientEvent, GiftEvent("gift", event, value).apply {
-            extData1 = "send"; extData2 = giftCode; extData3 = event2
+            extData1 = "send"; extData2 = giftCode!!; extData3 = event2
         })
 
         // The cost is price * count as an Int product, checked against the local balance. When
         // coins fall short, the recharge screen opens and no gift is sent.
         if (AccountManager.getAvailableCoins2() < price * count) {
-            IyhRechargeAty.start(App.getTopActivity(), false, "chatting_gift", orderId, 2, extra)
+            IyhRechargeAty.start(App.getTopActivity()!!, false, "chatting_gift", orderId, 2, extra)
             onComplete?.onReceiveValue(false)
             return
         }

@@ -35,7 +35,7 @@ class HyperLinkHandler {
         // With no top activity, no loading dialog is shown, but the lookup still runs.
         if (App.getTopActivity() != null) {
             LoadingDialog.init(App.getTopActivity())
-            LoadingDialog.Holder.instance.showCancelable(DialogInterface.OnCancelListener {
+            LoadingDialog.ActivityHelperHolder.INSTANCE.showCancelable(DialogInterface.OnCancelListener {
 
                 cancelled = true
             })
@@ -95,7 +95,7 @@ class HyperLinkHandler {
     private fun sendTargetMsgAck(targetUserId: String?, invitationId: String) {
         // The loading dialog is closed before the goods fetch, which uses its own callback.
         LoadingDialog.init(App.getTopActivity())
-        LoadingDialog.Holder.instance.dismiss()
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss()
         UserRequests.fetchGoodsByInvitation(
             invitationId,
             ShowDialogCallback(invitationId)
@@ -114,7 +114,7 @@ class HyperLinkHandler {
         @JvmStatic
         fun showLinkInvalid() {
             LoadingDialog.init(App.getTopActivity())
-            LoadingDialog.Holder.instance.dismiss()
+            LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss()
             ToastUtils2.showErrorToast(App.instance, ResourceManager.getString("link_invalid"))
         }
     }

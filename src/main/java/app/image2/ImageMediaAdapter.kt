@@ -53,7 +53,7 @@ class ImageMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
                 if (!TextUtils.isEmpty(thumbUrl)) {
                     url = OssUrl(thumbUrl!!)
                 }
-                Glide.with(context).load(url).into(LockedImageTarget(this, context))
+                Glide.with(context).load(url).into(BitmapDrawableTarget(this, context))
             } else {
                 // Only unlocked items hide the lock icon here; the locked branch does not set its
                 // visibility.

@@ -52,8 +52,8 @@ internal class ViewClickListener(val target: Any, val type: Int) : View.OnClickL
         }
         when (type) {
             0 -> {
-                val holder = target as TopRankEntrance.ActivityHolder
-                val context = holder.outer.context
+                val listener = target as ActivityHolder.HomeListenerImpl
+                val context = listener.holder.context
                 context.startActivity(Intent(context, IyhTopRankAty::class.java))
             }
             else -> {

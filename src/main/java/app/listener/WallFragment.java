@@ -129,8 +129,8 @@ public class WallFragment extends BaseMvpFgm<WallPresenterImpl, WallModelImpl> i
             CommonBean2.IyhTag iyhTag = new CommonBean2.IyhTag(tag.getTagName(), "", "", "");
             List<String> subTagList = tag.getSubTagList();
             TabWallFragment page = new TabWallFragment();
-            page.tag = iyhTag;
-            page.subTags = subTagList;
+            page.iyhTag = iyhTag;
+            page.tags = subTagList;
             items.add(page);
         }
 

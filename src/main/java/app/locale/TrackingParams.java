@@ -1,5 +1,7 @@
 package app.locale;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.text.TextUtils;
 
 import app.attribution.AppConfig;

@@ -7,7 +7,7 @@ import api.RpcServiceTwo
 import app.account.AccountLoginCallback
 import app.account.AccountManager
 import app.home.callbacks.CallLogRefreshWrapper
-import app.http.ContentType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import app.http.JsonBody
 import json.JsonMapper
 import app.thread.ThreadPool
@@ -35,9 +35,9 @@ class InitUserCacheInfoTask : AbstractTask("InitUserCacheInfoTask") {
         val txtInfo = prefs.getString("pref_acc_info", "")
         // An empty stored string makes Gson return null. Malformed JSON throws here, uncaught.
         val accountInfo = JsonMapper.gson.fromJson(txtInfo, AccountInfo::class.java)
-        // The token is restored into AccountManager even when the account fails isValid below.
+        // The token is restored into EnvConfig even when the account fails isValid below.
         accountInfo?.token?.takeIf { !TextUtils.isEmpty(it) }?.let {
-            AccountManager.token = it
+            EnvConfig.Holder.instance.token = it
         }
 
         // Only a valid cached account is checked with the server; otherwise the callback gets
@@ -49,7 +49,7 @@ class InitUserCacheInfoTask : AbstractTask("InitUserCacheInfoTask") {
             val data = JsonObject().apply {
                 this.addProperty("token", token)
             }
-            val mediaType = ContentType.parse("application/json")
+            val mediaType = "application/json".toMediaTypeOrNull()
             val body = JsonBody.create(data.toString(), mediaType)
             val apiClient = ApiClientFactory.Holder.instance
             val envConfig = EnvConfig.Holder.instance

@@ -23,7 +23,7 @@ public final class LoginCallback implements RemoteConfig.ConfigListener
     {
         // Only the failure path dismisses the loading dialog.
         LoadingDialog.init(App.getTopActivity());
-        LoadingDialog.Holder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         owner.reload();
         // The task always gets a result after reload: FALSE here, TRUE on success.
         onResult.resultCallback.invoke(Boolean.FALSE);

@@ -1,5 +1,7 @@
 package app.login2;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import app.common.ResponseHandler;
 import app.loader.ResourceManager;
 import app.account.AccountManager;
@@ -27,7 +29,7 @@ public final class LoginResponseCallback extends ResponseHandler {
     public final void onError(Throwable e) {
         ToastUtils2.showErrorToast(presenter.view, e.getMessage());
         LoadingDialog.dismiss(presenter.view);
-        LoadingDialog.Holder.INSTANCE.clear();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
     }
 
     @Override
@@ -43,7 +45,7 @@ public final class LoginResponseCallback extends ResponseHandler {
                 if (!data.isValid()) {
                     ToastUtils2.showErrorToast(presenter.view, ResourceManager.INSTANCE.getString("login_fail"));
                     LoadingDialog.dismiss(presenter.view);
-                    LoadingDialog.Holder.INSTANCE.clear();
+                    LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
                     return;
                 }
                 // The token and account are stored before the user-info request below is issued.
@@ -62,6 +64,6 @@ public final class LoginResponseCallback extends ResponseHandler {
             }
         }
         LoadingDialog.dismiss(presenter.view);
-        LoadingDialog.Holder.INSTANCE.clear();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
     }
 }

@@ -1,5 +1,7 @@
 package app.login2;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import app.common.ResponseHandler;
 import app.ui.LoadingDialog;
 import app.ui.ToastUtils2;
@@ -25,7 +27,7 @@ public final class UserInfoCallback extends ResponseHandler {
         // Only the dialog is closed.
         presenter.isUserInfoReady = false;
         LoadingDialog.dismiss(presenter.view);
-        LoadingDialog.Holder.INSTANCE.clear();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
     }
 
     @Override
@@ -47,6 +49,6 @@ public final class UserInfoCallback extends ResponseHandler {
             }
         }
         LoadingDialog.dismiss(presenter.view);
-        LoadingDialog.Holder.INSTANCE.clear();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
     }
 }

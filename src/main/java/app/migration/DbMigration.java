@@ -2,7 +2,7 @@ package app.migration;
 
 import androidx.annotation.NonNull;
 
-import app.database.DataSource;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One schema step from startVersion to endVersion; migrate applies it to the given database.
@@ -11,7 +11,7 @@ public abstract class DbMigration
 {
     public final int startVersion;
     public final int endVersion;
-    public abstract void migrate(@NonNull DataSource database);
+    public abstract void migrate(@NonNull SupportSQLiteDatabase database);
 
     public DbMigration(int startVersion, int endVersion) {
         this.startVersion = startVersion;

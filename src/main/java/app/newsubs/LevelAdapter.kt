@@ -40,12 +40,12 @@ class LevelAdapter(val dark: Boolean) :
      * Payload 1 rebinds only the selection state. Non-Int payloads become null through `as?` and
      * are skipped along with any other value.
      */
-    override fun convertPayloads(
+    override fun convert(
         holder: BaseViewHolder,
         item: UserVipInfoListBean,
         payloads: List<Any>
     ) {
-        super.convertPayloads(holder, item, payloads)
+        super.convert(holder, item, payloads)
         for (p in payloads) {
             when (p as? Int) {
                 1 -> {

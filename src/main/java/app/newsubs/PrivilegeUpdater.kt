@@ -34,11 +34,11 @@ internal class PrivilegeUpdater(
                 val diamondVipInfoList: UserVipInfoListBean? =
                     vipInfoList.find { it.vipType == 2 }
 
-                activity.firstTab.adapter.value.setNewInstance(goldVipInfoList?.privilegeList)
+                activity.firstTabFragment.adapter.value.setNewInstance(goldVipInfoList?.privilegeList?.toMutableList())
 
-                activity.secondTab.adapter.value.setNewInstance(platinumVipInfoList?.privilegeList)
+                activity.secondTabFragment.adapter.value.setNewInstance(platinumVipInfoList?.privilegeList?.toMutableList())
 
-                activity.thirdTab.adapter.value.setNewInstance(diamondVipInfoList?.privilegeList)
+                activity.thirdTabFragment.adapter.value.setNewInstance(diamondVipInfoList?.privilegeList?.toMutableList())
 
 
                 // Jumps without animation to whatever index the ref holds when this runs.

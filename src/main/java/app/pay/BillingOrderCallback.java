@@ -51,7 +51,7 @@ public final class BillingOrderCallback extends ResponseHandler {
         }
         // Reached on both branches, so the loading dialog never stays open after a reply.
         LoadingDialog.init(this.activity);
-        LoadingDialog.ActivityHelperHolder.instance.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class BillingOrderCallback extends ResponseHandler {
                 ResourceManager.INSTANCE.getString("something_error")
         );
         LoadingDialog.init(this.activity);
-        LoadingDialog.ActivityHelperHolder.instance.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

@@ -51,7 +51,7 @@ public final class PaymentOrderCallback extends ResponseHandler {
         // Both branches reach this point, so the loading dialog is dismissed whether or not the
         // order succeeded.
         LoadingDialog.init(this.activity);
-        LoadingDialog.ActivityHelperHolder.instance.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class PaymentOrderCallback extends ResponseHandler {
                 ResourceManager.INSTANCE.getString("something_error")
         );
         LoadingDialog.init(this.activity);
-        LoadingDialog.ActivityHelperHolder.instance.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

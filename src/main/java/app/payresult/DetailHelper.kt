@@ -50,7 +50,7 @@ class DetailHelper {
         view!!.presenter = presenter
         aty.setContentView(view!!.rootView)
         // user info
-        UserInfoCache.getInstance().loadUserInfo(
+        UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(
             presenter.userId,
             false,
             UserInfoCallback(presenter, 0)
@@ -140,7 +140,7 @@ class DetailHelper {
             if (App.getTopActivity() == null) {
                 return
             }
-            if (TextUtils.isEmpty(s)) {
+            if (s.isNullOrEmpty()) {
                 return
             }
             val intent = Intent(App.getTopActivity(), IyhDetailAty::class.java)

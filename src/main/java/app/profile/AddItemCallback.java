@@ -27,7 +27,7 @@ public final class AddItemCallback extends ResponseHandler {
         if (resp.getCode() != 0) {
             ToastUtils2.showErrorToast(owner.activity, "Add failed.");
             LoadingDialog.init(owner.activity);
-            LoadingDialog.Holder.INSTANCE.dismiss();
+            LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         } else {
             EditProfilePresenter.applyUpdatedMedia(owner, (List) resp.getData());
         }
@@ -37,6 +37,6 @@ public final class AddItemCallback extends ResponseHandler {
     public final void onError(Throwable e) {
         ToastUtils2.showErrorToast(owner.activity, ResourceManager.INSTANCE.getString("something_error"));
         LoadingDialog.init(owner.activity);
-        LoadingDialog.Holder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package app.profile;
 
+import com.ov.network.biz.entity.CommonBean2;
+
 import app.account.AccountManager;
 import app.common.ResponseHandler;
 import app.ui.LoadingDialog;
@@ -30,13 +32,13 @@ public final class AvatarSaveCallback extends ResponseHandler {
             AccountManager.refreshUserInfo(cb, false);
         } else {
             LoadingDialog.init(owner.activity);
-            LoadingDialog.Holder.INSTANCE.dismiss();
+            LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         }
     }
 
     @Override
     public final void onError(Throwable e) {
         LoadingDialog.init(owner.activity);
-        LoadingDialog.Holder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

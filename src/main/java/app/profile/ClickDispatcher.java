@@ -112,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // On change, the picked date goes to the birth text and the presenter's birthday.
                 picker.changeListener = new ChangeCallbackAdapter (cb);
                 DatePickerHolder holder = new DatePickerHolder(picker);
-                picker.callbackHolder = new CallbackHolder(holder);
+                picker.selectionListener = new CallbackHolder(holder);
                 picker.show();
                 return;
 

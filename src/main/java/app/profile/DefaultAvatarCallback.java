@@ -1,5 +1,7 @@
 package app.profile;
 
+import com.ov.network.biz.entity.CommonBean2;
+
 import android.text.TextUtils;
 
 import com.ov.network.biz.entity.CommonBean2.IyhDefaultAvatar;
@@ -27,7 +29,7 @@ public final class DefaultAvatarCallback implements MediaUploader.UploadCallback
     @Override
     public final void onUploadPrepare() {
         LoadingDialog.init(owner.activity);
-        LoadingDialog.Holder.INSTANCE.showNonCancelable();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable();
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class DefaultAvatarCallback implements MediaUploader.UploadCallback
         // An empty url or path dismisses the dialog and stops, without a toast.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path)) {
             LoadingDialog.init(owner.activity);
-            LoadingDialog.Holder.INSTANCE.dismiss();
+            LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
             return;
         }
 
@@ -60,7 +62,7 @@ public final class DefaultAvatarCallback implements MediaUploader.UploadCallback
     public final void onError() {
         ToastUtils2.showErrorToast(owner.activity, ResourceManager.INSTANCE.getString("something_error"));
         LoadingDialog.init(owner.activity);
-        LoadingDialog.Holder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class DeleteItemCallback extends ResponseHandler {
         if (resp.getCode() != 0) {
             ToastUtils2.showErrorToast(owner.activity, "Delete failed.");
             LoadingDialog.init(owner.activity);
-            LoadingDialog.Holder.INSTANCE.dismiss();
+            LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         } else {
             EditProfilePresenter.applyUpdatedMedia(owner, (List) resp.getData());
         }
@@ -35,7 +35,7 @@ public final class DeleteItemCallback extends ResponseHandler {
     @Override
     public final void onError(Throwable e) {
         LoadingDialog.init(owner.activity);
-        LoadingDialog.Holder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         ToastUtils2.showErrorToast(owner.activity, "Delete failed.");
     }
 }

@@ -36,9 +36,11 @@ class EditProfilePresenter(val activity: IyhEditProfileAty, val view: EditProfil
     var mNewLaunage: String? = null
     var mNewBirthday: String? = null
     lateinit var pvNoOption: OptionsPickerBuilder<String>
+    /** The language picker, built on the first tap of the language row and shown again after. */
+    var languagePicker: cn.addapp.pickers.picker.SinglePicker<Any>? = null
 
     init {
-        mUserInfo = AccountManager.Companion.getUserInfo()
+        mUserInfo = AccountManager.getUserInfo()
         // A null language is stored as an empty string, so later code and the view never get null
         // from here.
         mNewLaunage = if ((mUserInfo.language == null)) "" else mUserInfo.language
@@ -138,7 +140,7 @@ class EditProfilePresenter(val activity: IyhEditProfileAty, val view: EditProfil
             adapter.items.clear()
             adapter.items.addAll(presenter.mAlbum)
             adapter.notifyDataSetChanged()
-            AccountManager.Companion.refreshUserInfo(FinishCallback(presenter, false), false)
+            AccountManager.refreshUserInfo(FinishCallback(presenter, false), false)
         }
     }
 }

@@ -21,7 +21,7 @@ public final class FinishCallback implements ValueCallback<Boolean> {
     @Override
     public final void onReceiveValue(Boolean aBoolean) {
         LoadingDialog.init(owner.activity);
-        LoadingDialog.Holder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         if (finishAfter) {
             ToastUtils2.showSuccessToast(owner.activity, "Success.");
             owner.activity.finish();

@@ -1,5 +1,7 @@
 package app.profile;
 
+import com.ov.network.biz.entity.CommonBean2;
+
 import android.text.TextUtils;
 
 import com.ov.network.biz.entity.CommonBean2.IyhUpdateMediaRequest;
@@ -25,7 +27,7 @@ public final class ImageUploadCallback implements MediaUploader.UploadCallback {
     @Override
     public final void onUploadPrepare() {
         LoadingDialog.init(owner.activity);
-        LoadingDialog.Holder.INSTANCE.showNonCancelable();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable();
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class ImageUploadCallback implements MediaUploader.UploadCallback {
         // Either value empty ends the flow here, dismissing the dialog without a toast.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path)) {
             LoadingDialog.init(owner.activity);
-            LoadingDialog.Holder.INSTANCE.dismiss();
+            LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
             return;
         }
         EditProfilePresenter presenter = owner;
@@ -51,7 +53,7 @@ public final class ImageUploadCallback implements MediaUploader.UploadCallback {
     public final void onError() {
         ToastUtils2.showErrorToast(owner.activity, ResourceManager.INSTANCE.getString("something_error"));
         LoadingDialog.init(owner.activity);
-        LoadingDialog.Holder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class VerifyCallback extends ResponseHandler {
         } else {
             ToastUtils2.showErrorToast(owner.activity, ResourceManager.INSTANCE.getString("something_error"));
             LoadingDialog.init(owner.activity);
-            LoadingDialog.Holder.INSTANCE.dismiss();
+            LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         }
     }
 
@@ -38,6 +38,6 @@ public final class VerifyCallback extends ResponseHandler {
     public final void onError(Throwable e) {
         ToastUtils2.showErrorToast(owner.activity, ResourceManager.INSTANCE.getString("something_error"));
         LoadingDialog.init(owner.activity);
-        LoadingDialog.Holder.INSTANCE.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

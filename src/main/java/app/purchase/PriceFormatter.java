@@ -53,7 +53,7 @@ public final class PriceFormatter {
         if (manager == null || productId == null) {
             return null;
         }
-        ProductInfo product = manager.getProductDetails().get(productId);
+        ProductInfo product = manager.productDetails.get(productId);
         ProductDetails details = product == null ? null : product.getDetails();
         if (details == null) {
             return null;

@@ -37,7 +37,7 @@ public final class PurchaseTracker {
     public static void reportPurchase(float aplusPrice) {
 
         //==== firebase
-        float price = RemoteConfig.Holder.instance.getFloat("hack_revenue_factor") * aplusPrice;
+        float price = RemoteConfig.RemoteConfigHolder.instance.getFloat("hack_revenue_factor") * aplusPrice;
         try {
             Bundle b = new Bundle();
             b.putFloat("price", price);
@@ -48,7 +48,7 @@ public final class PurchaseTracker {
 
         //===== facebook
         try {
-            float fbPrice = RemoteConfig.Holder.instance.getFloat("hack_revenue_factor_FB") * aplusPrice;
+            float fbPrice = RemoteConfig.RemoteConfigHolder.instance.getFloat("hack_revenue_factor_FB") * aplusPrice;
 
             AppEventsLogger logger = AppEventsLogger.newLogger(App.instance);
             logger.logEvent("purchase_success");
@@ -64,7 +64,7 @@ public final class PurchaseTracker {
         }
 
         //===== AF
-        float revenue = RemoteConfig.Holder.instance.getFloat("hack_revenue_factor_AF") * aplusPrice;
+        float revenue = RemoteConfig.RemoteConfigHolder.instance.getFloat("hack_revenue_factor_AF") * aplusPrice;
         try {
             String event = "af_purchase";
             HashMap<String, Object> map = new HashMap<String, Object>();

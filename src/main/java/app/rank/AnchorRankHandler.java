@@ -1,8 +1,10 @@
 package app.rank;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.webkit.ValueCallback;
 
-import com.miritix.biz.business.top.mode.TopModelImpl;
+import com.miritix.biz.business.top.mode.AnchorRankCallback;
 import com.ov.network.biz.entity.CommonBean.IyhAnchorRank;
 import com.ov.network.biz.entity.RespBody;
 
@@ -17,7 +19,7 @@ public final class AnchorRankHandler extends ResponseHandler {
     public final ValueCallback callback;
     public final RankStore store;
 
-    public AnchorRankHandler(TopModelImpl.AnchorRankCallback anchorRankCallback) {
+    public AnchorRankHandler(AnchorRankCallback anchorRankCallback) {
         store = RankStore.InstanceHolder.instance;
         this.callback = anchorRankCallback;
     }

@@ -1,5 +1,7 @@
 package app.rank;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.view.View;
 
 import com.ov.network.biz.entity.CommonBean.IyhRankData;

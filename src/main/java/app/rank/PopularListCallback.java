@@ -1,5 +1,9 @@
 package app.rank;
 
+import com.ov.network.biz.entity.CommonBean2;
+
+import com.ov.network.biz.entity.CommonBean;
+
 import android.webkit.ValueCallback;
 
 import com.miritix.biz.business.top.mode.TopModelImpl;

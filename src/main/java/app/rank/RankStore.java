@@ -1,5 +1,7 @@
 package app.rank;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import com.ov.network.biz.entity.CommonBean.IyhAnchorRank;
 import com.ov.network.biz.entity.CommonBean.IyhUserRank;
 

@@ -1,8 +1,10 @@
 package app.rank;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.webkit.ValueCallback;
 
-import com.miritix.biz.business.top.mode.TopModelImpl;
+import com.miritix.biz.business.top.mode.UserRankCallback;
 import com.ov.network.biz.entity.CommonBean.IyhUserRank;
 import com.ov.network.biz.entity.RespBody;
 
@@ -17,7 +19,7 @@ public final class UserRankHandler extends ResponseHandler {
     public final ValueCallback callback;
     public final RankStore store;
 
-    public UserRankHandler(TopModelImpl.UserRankCallback userRankCallback) {
+    public UserRankHandler(UserRankCallback userRankCallback) {
         store = RankStore.InstanceHolder.instance;
         this.callback = userRankCallback;
     }

@@ -23,7 +23,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
         // init binds the loader to this activity before it is shown.
         LoadingDialog.init(presenter.activity);
         // The loader cannot be dismissed by the user while the request runs.
-        LoadingDialog.Holder.INSTANCE.showNonCancelable();
-        AppRequests.fetchHomeConfig(new DeleteAccountCallback(presenter));
+        LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable();
+        AppRequests.fetchHomeConfig(new DeleteAccountCallback(presenter.activity));
     }
 }

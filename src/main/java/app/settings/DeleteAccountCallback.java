@@ -14,39 +14,38 @@ import com.ov.network.biz.entity.RespBody;
 import io.rong.imkit.RongIM;
 
 public final class DeleteAccountCallback extends ResponseHandler {
-    public final SettingsView2 page;
+    public final BaseAty activity;
 
-    public DeleteAccountCallback(SettingsView2 page) {
-        this.page = page;
+    public DeleteAccountCallback(BaseAty activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object result) {
         RespBody body = (RespBody)result;
-        LoadingDialog.init(this.page.activity);
+        LoadingDialog.init(this.activity);
         LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         if (body != null && body.getCode() == 0 && body.getData() != null && (Boolean)body.getData()) {
-            BaseAty activity = this.page.activity;
             AccountManager.userInfo = null;
             PreferencesHelper.getPreferences(activity).edit().clear().apply();
             RongIM.getInstance().logout();
             try {
-                Intent intent = new Intent(this.page.activity, IyhLauncherAty.class);
+                Intent intent = new Intent(this.activity, IyhLauncherAty.class);
                 intent.addFlags(67108864);
-                this.page.activity.startActivity(intent);
+                this.activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils2.showErrorToast(this.page.activity, "Delete Fail");
+            ToastUtils2.showErrorToast(this.activity, "Delete Fail");
         }
 
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        LoadingDialog.init(this.page.activity);
+        LoadingDialog.init(this.activity);
         LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
-        ToastUtils2.showErrorToast(this.page.activity, "Delete Fail");
+        ToastUtils2.showErrorToast(this.activity, "Delete Fail");
     }
 }

@@ -127,11 +127,11 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
             return
         }
         val activity: BaseAty? = activity
-        val listener = LogoutListener(this)
+        val listener = LogoutResultCallback(this)
         // The loading dialog is bound to this activity before it is shown. The shared instance
         // must not point at a previous screen.
         LoadingDialog.init(activity)
-        LoadingDialog.Holder.instance.show()
+        LoadingDialog.ActivityHelperHolder.INSTANCE.show()
         val logoutCallback = LogoutCallback(activity, listener)
         val envConfig = EnvConfig.Holder.instance
         ApiClientFactory.Holder.instance.getRetrofit(

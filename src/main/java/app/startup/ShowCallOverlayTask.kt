@@ -71,7 +71,7 @@ class ShowCallOverlayTask(private val call: CommonBean.IyhVideoCall) : Runnable 
                     UiUtils.dpToPx(App.instance, 10.0f)
         }
 
-        val floatingWindowManager = FloatingWindowManager.INSTANCE
+        val floatingWindowManager = FloatingWindowManager
         // Layout, excluded activities and params are all set before showFloatingView is called.
         FloatingWindowManager.layoutId = R.layout.dialog_oncall
         FloatingWindowManager.excludedActivities.addAll(
@@ -80,11 +80,11 @@ class ShowCallOverlayTask(private val call: CommonBean.IyhVideoCall) : Runnable 
         FloatingWindowManager.layoutParams = layoutParams
         FloatingWindowManager.floatingEnabled = false
 
-        LoginSession.getInstance().floatingView?.i = false
+        LoginSession.getInstance().floatingView?.dragEnable = false
         LoginSession.getInstance().floatingView?.setAutoMoveToEdge(false)
 
         // 4. Show floating view
-        val activity = App.getTopActivity()
+        val activity = App.getTopActivity()!!
         FloatingWindowManager.showFloatingView(activity)
         // release unregisters this through the top activity's application. Because both calls go
         // through the Application, a later change of top activity does not matter.
@@ -128,7 +128,7 @@ class ShowCallOverlayTask(private val call: CommonBean.IyhVideoCall) : Runnable 
             shakeAnimator.start()
 
             // 7. Load caller info
-            UserInfoCache.InstanceHolder.instance.loadUserInfo(
+            UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(
                 controller.call.fromUserId, false,
                 CallerInfoBinder(nicknameView, avatarView, ageView, countryView),
             )

@@ -31,7 +31,7 @@ public final class ClickTracker implements ClickFilter {
         // Joins with '&', so url must already hold a query: "p?a=1", "s", "7" give
         // "p?a=1&source=s&uuid=7", unencoded.
         String open_url = url + "&source=" + source + "&uuid=" + task_id;
-        int openType = RemoteConfig.INSTANCE.getInt(0, "tpp_open_type");
+        int openType = RemoteConfig.RemoteConfigHolder.instance.getInt(0, "tpp_open_type");
         // Only 1 opens externally; default 0 or any other value uses the bridge.
         if (openType == 1) {
             UrlOverrideClient.openExternal(activity, open_url);

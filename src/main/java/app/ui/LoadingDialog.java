@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixrorex.chat.R;
 
-import app.hyperlink.LinkRequest;
+import android.content.DialogInterface;
 
 /**
  * 加载对话框（单例）
@@ -48,7 +48,7 @@ public final class LoadingDialog {
     /**
      * 显示可取消的加载对话框
      */
-    public void showCancelable(LinkRequest.CancelListener cancelAction) {
+    public void showCancelable(DialogInterface.OnCancelListener cancelAction) {
         // Closes any previous dialog first, so only one is shown and the shared view can be
         // reattached.
         dismiss();

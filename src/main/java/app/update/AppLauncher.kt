@@ -19,6 +19,22 @@ object AppLauncher {
         ctx.startActivity(intent)
     }
 
+    /** Opens the store page of [pkg], in the Play Store app when there is one. */
+    @JvmStatic
+    fun openMarket(ctx: Context, pkg: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg"))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.setPackage("com.android.vending")
+        if (intent.resolveActivity(ctx.packageManager) == null) {
+            intent.setPackage(null)
+        }
+        if (intent.resolveActivity(ctx.packageManager) == null) {
+            openLink(ctx, "https://play.google.com/store/apps/details?id=$pkg")
+            return
+        }
+        ctx.startActivity(intent)
+    }
+
     /** Opens [url] in whatever app handles it; false when it is empty or nothing can open it. */
     @JvmStatic
     fun openLink(ctx: Context, url: String?): Boolean {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.binding.DialogBaseBinding
 import app.loader.ResourceManager
-import app.update.UpdateHelper
+import app.update.AppLauncher
 import app.update.UpgradeChoiceCallback
 import com.google.gson.JsonObject
 import com.ixrorex.chat.R
@@ -87,7 +87,7 @@ class UpdateDialog(context: Context, updateContent: String, forceUpdate: Boolean
                     // this app's own package.
                     val data: JsonObject? = s.data?.items?.get("upgrade") as? JsonObject
                     if (data == null) {
-                        UpdateHelper.openMarket(ctx, ctx.packageName)
+                        AppLauncher.openMarket(ctx, ctx.packageName)
                         return@let
                     }
                     // A missing "url" or "pkgname" makes get() null, and asString then throws. A
@@ -98,18 +98,18 @@ class UpdateDialog(context: Context, updateContent: String, forceUpdate: Boolean
                             type = data.get("source").asString
                         }
                         if (TextUtils.isEmpty(type)) {
-                            UpdateHelper.openMarket(ctx, ctx.packageName)
+                            AppLauncher.openMarket(ctx, ctx.packageName)
                             return@let
                         }
                         // Sources "1" and "2" behave the same: open "url" and, if that fails, open
                         // "pkgname". Any other non-empty source opens nothing.
                         if (TextUtils.equals(type, "1")) {
-                            if (!UpdateHelper.openUrl(ctx, data.get("url").asString)) {
-                                UpdateHelper.openUrl(ctx, data.get("pkgname").asString)
+                            if (!AppLauncher.openLink(ctx, data.get("url").asString)) {
+                                AppLauncher.openLink(ctx, data.get("pkgname").asString)
                             }
                         } else if (TextUtils.equals(type, "2")) {
-                            if (!UpdateHelper.openUrl(ctx, data.get("url").asString)) {
-                                UpdateHelper.openUrl(ctx, data.get("pkgname").asString)
+                            if (!AppLauncher.openLink(ctx, data.get("url").asString)) {
+                                AppLauncher.openLink(ctx, data.get("pkgname").asString)
                             }
                         }
                      }catch (e:Exception) {

@@ -11,7 +11,7 @@ public final class ActivityFinisher implements Runnable {
     public final void run() {
         LoadingDialog.init(activity);
         // The shared dialog reference is cleared before finish, so no later caller reuses it.
-        LoadingDialog.Holder.INSTANCE.dialog = null;
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dialog = null;
         activity.finish();
     }
 

@@ -23,7 +23,7 @@ class UserInfoLoader(
     private val userId: String,
 ) : ObservableOnSubscribe<String> {
 
-    val repository = UserInfoRepository.InstanceHolder.instance
+    val repository = Singleton.InstanceHolder.INSTANCE
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
         val cacheStore = AppDatabase.Holder.INSTANCE

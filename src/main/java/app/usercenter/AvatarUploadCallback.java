@@ -22,7 +22,7 @@ public final class AvatarUploadCallback extends ResponseHandler {
     @Override
     public void onError(Throwable e) {
         LoadingDialog.attach(this.presenter.fragment.getActivity());
-        LoadingDialog.Holder.instance.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class AvatarUploadCallback extends ResponseHandler {
 
         // A null body, nonzero code or missing data dismisses the dialog here.
         LoadingDialog.attach(this.presenter.fragment.getActivity());
-        LoadingDialog.Holder.instance.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

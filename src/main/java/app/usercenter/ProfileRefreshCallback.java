@@ -18,6 +18,6 @@ public final class ProfileRefreshCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         Boolean result = (Boolean)value;
         LoadingDialog.attach(this.presenter.fragment.getActivity());
-        LoadingDialog.Holder.instance.dismiss();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

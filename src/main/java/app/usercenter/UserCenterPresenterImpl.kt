@@ -92,7 +92,7 @@ class UserCenterPresenterImpl(val fragment: BaseFragment, header: UserCenterHead
                     // The dialog cannot be cancelled, so it stays up until success or onError
                     // dismisses it.
                     LoadingDialog.init(fragment.activity)
-                    LoadingDialog.Holder.INSTANCE.showNonCancelable()
+                    LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable()
                 }
 
                 override fun onUploadSuccess(url: String, path: String) {
@@ -122,7 +122,7 @@ class UserCenterPresenterImpl(val fragment: BaseFragment, header: UserCenterHead
                                 fragment.getDipContainer().add(updateAvatarDispose)
 
                                 //更新用户详细信息
-                                UserInfoCache.Holder.INSTANCE.loadUserInfo(
+                                UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(
                                     AccountManager.getUserId2(), true, UserInfoCallback()
                                 )
                             }
@@ -131,7 +131,7 @@ class UserCenterPresenterImpl(val fragment: BaseFragment, header: UserCenterHead
                         // A missing url or path ends the flow here by dismissing the dialog shown
                         // in onUploadPrepare.
                         LoadingDialog.init(this@UserCenterPresenterImpl.fragment.activity)
-                        LoadingDialog.Holder.INSTANCE.dismiss()
+                        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss()
                     }
                 }
 
@@ -142,7 +142,7 @@ class UserCenterPresenterImpl(val fragment: BaseFragment, header: UserCenterHead
                     // Re-initialised with the current activity before dismissing, the same as
                     // onUploadPrepare.
                     LoadingDialog.init(this@UserCenterPresenterImpl.fragment.activity)
-                    LoadingDialog.Holder.INSTANCE.dismiss()
+                    LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss()
                 }
             }
             uploader!!.useFragment = true

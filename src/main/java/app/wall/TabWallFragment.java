@@ -1,5 +1,7 @@
 package app.wall;
 
+import com.ov.network.biz.entity.CommonBean2;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

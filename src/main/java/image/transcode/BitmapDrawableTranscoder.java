@@ -6,11 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 
-import bitmap.BitmapDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import load.RequestOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     public final Resources resources;
@@ -21,9 +21,9 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
 
     @Override
     public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode,
-                                              @NonNull RequestOptions options) {
+                                              @NonNull Options options) {
         // A null input gives a null result. Otherwise the bitmap resource is wrapped for the given
         // resources.
-        return toTranscode == null ? null : new BitmapDrawableResource(resources, toTranscode);
+        return toTranscode == null ? null : LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

@@ -8,9 +8,9 @@ import app.buffer.ByteArrayResource;
 
 import java.io.ByteArrayOutputStream;
 
-import load.RequestOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
 
@@ -23,7 +23,7 @@ public final class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap,
 
     @Override
     public Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode,
-                                      @NonNull RequestOptions options) {
+                                      @NonNull Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
 
         toTranscode.get().compress(compressFormat, quality, os);

@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import decode.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.RequestOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link android.graphics.drawable.BitmapDrawable}s
@@ -40,7 +40,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
 
     @Override
     public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode,
-                                      @NonNull RequestOptions options) {
+                                      @NonNull Options options) {
         Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             // The bitmap is wrapped in a pooled resource. That wrapper, not toTranscode, is what

@@ -4,46 +4,25 @@ import androidx.annotation.NonNull;
 
 import app.buffer.ByteArrayResource;
 
-import decode.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import load.RequestOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
 
     @Override
-    public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull RequestOptions options) {
+    public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
         GifDrawable gifData = toTranscode.get();
-        // The decoder data is taken as a read-only view. isReadOnly() is then true, safeArray
-        // stays null, and the copy path below always runs.
-        ByteBuffer byteBuffer = gifData.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
-        ByteBufferUtil.SafeArray safeArray;
-        if (!byteBuffer.isReadOnly() && byteBuffer.hasArray()) {
-            byte[] array = byteBuffer.array();
-            int arrayOffset = byteBuffer.arrayOffset();
-            int limit = byteBuffer.limit();
-            safeArray = new ByteBufferUtil.SafeArray(array, arrayOffset, limit);
-        } else {
-            safeArray = null;
-        }
-        byte[] data;
-        // Reuse the backing array only when it exactly covers the buffer, otherwise copy
-        if (safeArray != null && safeArray.offset == 0 && safeArray.limit == safeArray.data.length) {
-            data = byteBuffer.array();
-        } else {
-            // Copies from position 0 up to the limit, whatever the current position is. For
-            // example, a limit of 500 gives a 500-byte array.
-            ByteBuffer toCopy = byteBuffer.asReadOnlyBuffer();
-            data = new byte[toCopy.limit()];
-            ((Buffer) toCopy).position(0);
-            toCopy.get(data);
-        }
+        // The decoder data as a read-only view; ByteBufferUtil copies it from position 0 up to its
+        // limit unless a backing array covers exactly that range.
+        ByteBuffer byteBuffer = gifData.getBuffer();
+        byte[] data = ByteBufferUtil.toBytes(byteBuffer);
         return new ByteArrayResource(data);
     }
 }

@@ -2,9 +2,9 @@ package image.transcode;
 
 import androidx.annotation.NonNull;
 
-import load.RequestOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link image.transcode.ResourceTranscoder} that performs no transformation the given resource
@@ -19,7 +19,7 @@ public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     public static final image.transcode.IdentityTranscoder<?> IDENTITY = new image.transcode.IdentityTranscoder<>();
 
     @Override
-    public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull RequestOptions options) {
+    public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options) {
         // Returns the same resource object. Recycling it affects the caller's resource.
         return toTranscode;
     }

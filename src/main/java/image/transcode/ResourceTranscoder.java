@@ -2,13 +2,13 @@ package image.transcode;
 
 import androidx.annotation.NonNull;
 
-import load.RequestOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into type R, with the request options available.
  */
 public interface ResourceTranscoder<Z, R> {
-    public Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull RequestOptions options);
+    public Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options);
 }

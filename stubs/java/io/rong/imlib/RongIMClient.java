@@ -10,14 +10,17 @@
  *   GET  {server}/im/pull?appKey=..&token=..&since=SEQ                -> {"messages":[{"seq","uid",
  *        "conversationType","targetId","senderUserId","objectName","content","sentTime"}
  *        or {"seq","push":{"pushContent","pushData","pushFlag","targetId"}}]}
- * (content is the content's encoded JSON as a string). Received pushes are broadcast to the app's
- * PushMessageReceiver.
+ * (content is the content's encoded JSON as a string). Received pushes are sent to each
+ * PushMessageReceiver the app's manifest declares.
  */
 package io.rong.imlib;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -409,10 +412,13 @@ public final class RongIMClient {
     private void handleItem(JSONObject item, int left, boolean offline) {
         JSONObject push = item.optJSONObject("push");
         if (push != null) {
-            Intent intent = new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED).setPackage(context.getPackageName());
-            PushMessageReceiver.putMessage(intent, push.optString("pushContent", null), push.optString("pushData", null),
-                    push.optString("pushFlag", null), push.optString("targetId", null));
-            context.sendBroadcast(intent);
+            // Each PushMessageReceiver the app declares gets the push by its class name.
+            for (String receiver : pushReceivers()) {
+                Intent intent = new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED).setClassName(context, receiver);
+                PushMessageReceiver.putMessage(intent, push.optString("pushContent", null), push.optString("pushData", null),
+                        push.optString("pushFlag", null), push.optString("targetId", null));
+                context.sendBroadcast(intent);
+            }
             return;
         }
         String objectName = item.optString("objectName");
@@ -455,6 +461,27 @@ public final class RongIMClient {
             message.setMessageId(id);
             changed(type, targetId);
         }
+    }
+
+    private List<String> pushReceivers() {
+        List<String> names = new ArrayList<>();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_RECEIVERS);
+            if (info.receivers != null) {
+                for (ActivityInfo receiver : info.receivers) {
+                    try {
+                        if (PushMessageReceiver.class.isAssignableFrom(Class.forName(receiver.name))) {
+                            names.add(receiver.name);
+                        }
+                    } catch (ClassNotFoundException ignored) {
+                        // A receiver declared but not built is no push receiver.
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return names;
     }
 
     private void runOnMainAndWait(Runnable task) {

@@ -83,13 +83,13 @@ class CallOverlayController : LifecycleOwner {
         // Steps after the failing one in this block are skipped, including removal of the
         // timeouts.
         try {
-            val floatingWindowManager = FloatingWindowManager.INSTANCE
+            val floatingWindowManager = FloatingWindowManager
             val topActivity = App.getTopActivity()
             val floatingViewManager = LoginSession.getInstance()
             // The posted dismiss runs later on the main looper, after the direct dismiss below.
             Handler(Looper.getMainLooper()).post(FloatingViewDismissTask(floatingViewManager))
             LoginSession.getInstance().dismiss(topActivity)
-            topActivity.application.unregisterActivityLifecycleCallbacks(floatingWindowManager)
+            topActivity!!.application.unregisterActivityLifecycleCallbacks(floatingWindowManager)
 
             // Stop the call sound
             SoundManager.InstanceHolder.instance.stop()

@@ -1,6 +1,7 @@
 package app.call.service;
 
 import com.ov.network.biz.entity.CommonBean.IyhEstimateTimeUp;
+import com.ov.network.biz.entity.CommonBean;
 import com.ov.network.biz.entity.CommonBean.IyhGiftReceive;
 import com.ov.network.biz.entity.CommonBean.IyhVideoCall;
 import com.ov.network.biz.entity.CommonBean.IyhVideoChatMessage;

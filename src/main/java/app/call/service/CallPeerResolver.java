@@ -1,6 +1,7 @@
 package app.call.service;
 
 import com.ov.network.biz.entity.CommonBean.IyhVideoCall;
+import com.ov.network.biz.entity.CommonBean;
 
 import app.attribution.AppConfig;
 
@@ -9,7 +10,7 @@ public final class CallPeerResolver {
         if (call == null) {
             return null;
         }
-        String myUserId = AppConfig.Holder.instance.userInfo.getUserId();
+        String myUserId = AppConfig.Holder.instance.info.getUserId();
         String fromUserId = call.getFromUserId();
         String toUserId = call.getToUserId();
         // Returns whichever side is not the current user; if neither side matches, the sender is

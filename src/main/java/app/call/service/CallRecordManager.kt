@@ -105,7 +105,7 @@ class CallRecordManager {
         }
     }
 
-    fun startOutgoingCall(targetUserId: String) {
+    fun startOutgoingCall(targetUserId: String?) {
         // The record timestamp and startTime share one clock reading, so the measured duration
         // starts from the record's own time.
         recordInfo = null

@@ -28,7 +28,7 @@ public final class CallStopObserver implements io.reactivex.Observer {
         // Event 12 is sent only while a hang-up is pending, and this is checked before the flag is
         // reset below.
         if (videoChatController.isHangingUp) {
-            videoChatController.stateMachine.dispatch(12, null);
+            videoChatController.getStateMachine().dispatch(12, null);
         }
         DelayedFlag delayedFlag = DelayedFlag.Holder.instance;
         // Clears the flag now and schedules a ToggleTask with false for 550 ms later; nothing is

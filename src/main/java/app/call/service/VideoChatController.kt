@@ -59,7 +59,6 @@ class VideoChatController {
     val eventsHolder = VideoChatEventBinder()
     @JvmField
     val handler = Handler(Looper.getMainLooper())
-    @JvmField
     var stateMachine = CallStateMachine()
     @JvmField
     var currentCall: IyhVideoCall?= null
@@ -142,7 +141,7 @@ class VideoChatController {
         return false
     }
 
-    fun hangUp(reason: Int, channel_name: String, oppositeUserId: String?, st: Boolean, pg: Boolean) {
+    fun hangUp(reason: Int, channel_name: String?, oppositeUserId: String?, st: Boolean, pg: Boolean) {
         // Removing the pending time-up task first keeps it from dispatching 8 after a hang-up has
         // been requested.
         handler.removeCallbacks(timeUpTask)
@@ -214,7 +213,7 @@ class VideoChatController {
                 // The recharge screen opens only while a view is attached, but 1 is returned
                 // either way.
                 if (this.view != null) {
-                    IyhRechargeAty.start(activity, false, str, businessInfo, 1, newPaySource)
+                    IyhRechargeAty.start(activity!!, false, str, businessInfo, 1, newPaySource)
                 }
 
                 return 1
@@ -264,7 +263,7 @@ class VideoChatController {
         }
     }
 
-    fun openVideoCallScreen(call: IyhVideoCall) {
+    fun openVideoCallScreen(call: IyhVideoCall?) {
         if (view != null){
             val context = (view as CallingPresenter).activity
             val intent = Intent(context, IyhVideoCallAty::class.java)

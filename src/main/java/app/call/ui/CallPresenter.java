@@ -36,12 +36,12 @@ public final class CallPresenter implements BaseView2 {
     }
 
     public void pickUp() {
-        AppConfig.getService().stateMachine.dispatch(2, call);
+        AppConfig.getService().getStateMachine().dispatch(2, call);
         activity.finish();
     }
 
     public void hangUp() {
-        AppConfig.getService().stateMachine.dispatch(4, call);
+        AppConfig.getService().getStateMachine().dispatch(4, call);
         activity.finish();
     }
 

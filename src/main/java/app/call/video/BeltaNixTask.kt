@@ -17,65 +17,65 @@ class BeltaNixTask(val snapshot: Any?, val type: Int) : Runnable {
 
     /**
      * Type 0 needs a VideoCallView and 1 a BeltaNixController. Any other value treats snapshot
-     * as a nullable StrategyManager.Callback. A mismatched snapshot throws ClassCastException.
+     * as a nullable StrategyManager.LoadCallback. A mismatched snapshot throws ClassCastException.
      */
     override fun run() {
         when (type) {
             0 -> {
                 val callView = snapshot as VideoCallView
-                // A pinned tip stays visible.
-                if (!callView.isTipPinned()) {
-                    callView.tipView.visibility = View.GONE
+                // The VIP welcome text at the bottom goes after its 4 s, unless the screen is gone.
+                if (!callView.isInvalid()) {
+                    callView.vipBottomLayout.visibility = View.GONE
                 }
             }
             1 -> {
                 val controller = snapshot as BeltaNixController
                 // A cancelled controller logs nothing.
-                if (!controller.isCancelled) {
+                if (!controller.cancelled) {
                     // Every branch below reports "real" unless matchMode is 1.
                     var modeIsReal = "fake"
                     val log: BeltaNixEventLog
-                    if (controller.isUnavailable) {
-                        val activity = controller.mActivity
+                    if (controller.finished) {
+                        val activity = controller.activity
                         ThreadPool.getInstance().post(MatchUiRunnable(activity, 0))
                         log = BeltaNixEventLog()
                         log.event = "not_available"
                         log.ext = "connecting_runnable"
                         log.uuid = controller.uuid
-                        log.opposite_id = controller.oppositeId
+                        log.opposite_id = controller.title
                         if (controller.matchMode != 1) {
                             modeIsReal = "real"
                         }
                     } else {
-                        val videoCall = controller.videoCall
+                        val videoCall = controller.currentCall
                         if (videoCall == null) {
                             log = BeltaNixEventLog()
                             log.event = "vcdata_null"
                             log.uuid = controller.uuid
-                            log.opposite_id = controller.oppositeId
+                            log.opposite_id = controller.title
                             if (controller.matchMode != 1) {
                                 modeIsReal = "real"
                             }
                         } else {
                             // The record is added and the call flagged before it is dispatched.
-                            CallRecordManager.Holder.instance.addRecord(CallPeerResolver.resolve(videoCall))
-                            controller.videoCall?.setMatchType(true)
-                            if (controller.matchType == 2) {
-                                controller.videoCall?.setGoddessMatch(true)
+                            CallRecordManager.SingletonHolder.instance.startOutgoingCall(CallPeerResolver.getPeerUserId(videoCall))
+                            controller.currentCall?.isMatchType = true
+                            if (controller.matchMode == 2) {
+                                controller.currentCall?.isGoddessMatch = true
                             }
-                            AppConfig.getSession().dispatcher.dispatch(2, controller.videoCall)
+                            AppConfig.getService().stateMachine.dispatch(2, controller.currentCall)
                             // This stops the pending timeout from firing after connecting. It
                             // throws if handler is null.
-                            controller.handler!!.removeCallbacks(controller.timeoutRunnable)
+                            controller.handler!!.removeCallbacks(controller.timeoutTask)
                             log = BeltaNixEventLog()
                             log.event = "connecting"
                             // A null channel name leaves ext unset.
-                            val channelName = controller.videoCall!!.channelName
+                            val channelName = controller.currentCall!!.channelName
                             if (channelName != null) {
                                 log.ext = channelName
                             }
                             log.uuid = controller.uuid
-                            log.opposite_id = controller.oppositeId
+                            log.opposite_id = controller.title
                             if (controller.matchMode != 1) {
                                 modeIsReal = "real"
                             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.ov.network.biz.entity.CommonBean.RearCameraInfo;
+import com.ov.network.biz.entity.CommonBean;
 
 import app.anim.AnimatorWrapper;
 import app.anim.AnimatorWrapperFactory;

@@ -22,7 +22,7 @@ class DialogClickListener(val instance: Any, val type: Int) : View.OnClickListen
                 // The dialog closes first, then the subscription screen opens with the dialog's
                 // own context.
                 dialog.dismiss()
-                SubsDataHelper.showSubscription(dialog.mContext)
+                SubsDataHelper.showSubscription(dialog.context)
             }
             else -> (this.instance as ConfirmDialog).listener?.onConfirm()
         }

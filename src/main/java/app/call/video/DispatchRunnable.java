@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.miritix.biz.business.home.IyhHomeAty;
 import com.blankj.utilcode.util.SpanUtils;
 import com.ov.network.biz.entity.CommonBean.AccountInfo;
+import com.ov.network.biz.entity.CommonBean;
 import com.ov.network.biz.entity.CommonBean.UserInfo;
 import com.ixrorex.chat.R;
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.miritix.biz.business.call.video.FastGiveGiftItemVO;
 import com.ov.network.biz.entity.CommonBean.IyhGiftSend;
+import com.ov.network.biz.entity.CommonBean;
 
 import kotlin.jvm.functions.Function2;
 

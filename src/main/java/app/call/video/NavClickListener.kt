@@ -28,7 +28,7 @@ class NavClickListener(val instance: Any, val type: Int) : View.OnClickListener 
                 if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
                     activity.finish()
                 } else {
-                    activity.handleClose()
+                    activity.closeMatch()
                 }
             }
             3 -> (this.instance as UserCenterHeader).listener.onNavClick()
@@ -41,7 +41,7 @@ class NavClickListener(val instance: Any, val type: Int) : View.OnClickListener 
                 aboutView.etContent.isFocusable = true
                 aboutView.etContent.isFocusableInTouchMode = true
                 aboutView.etContent.requestFocus()
-                (App.getApp().getSystemService("input_method") as InputMethodManager)
+                (App.instance!!.getSystemService("input_method") as InputMethodManager)
                     .showSoftInput(aboutView.etContent, 1)
             }
         }

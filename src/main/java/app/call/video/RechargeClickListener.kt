@@ -40,11 +40,11 @@ class RechargeClickListener(val instance: Any, val type: Int) : View.OnClickList
                         IyhRechargeAty.start(activity, true, "flash", "", 2, "flash")
                         val log = BeltaNixEventLog()
                         log.event = "click"
-                        log.uuid = AppConfig.getSession().uuid
+                        log.uuid = AppConfig.getService().sessionId
                         log.ext = "store"
                         KeepAliveStrategy.log(EventType.BeltaNixEvent, log)
                     } else {
-                        activity.handleClose()
+                        activity.closeMatch()
                     }
                 }
             }

@@ -303,7 +303,7 @@ class VideoCallView(@JvmField var activity: BaseAty) : VideoCallListener {
                     val accountInfo = AccountManager.accountInfo
                     // A missing account or user info is treated as level 0.
                     val level =
-                        if (accountInfo == null || accountInfo.getUserInfo() == null) 0 else accountInfo.getUserInfo().level
+                        if (accountInfo == null || accountInfo.userInfo == null) 0 else accountInfo.userInfo!!.level
                     // Level bands map to whole-coin price bands. Levels 0..4 get 1..500, 5..6 get
                     // 501..3000, 7..100 get 3001..999999, and any other level gets 0..500.
                     if (level in 0..4) {

@@ -52,8 +52,8 @@ class WishlistGiftAdapter : BaseQuickAdapter<WishlistItemVO, BaseViewHolder>(
      * Partial rebind: the image is not reloaded. Payloads other than 11 get nothing beyond the
      * base class handling.
      */
-    override fun convertPayloads(holder: BaseViewHolder, item: WishlistItemVO, payloads: List<Any?>) {
-        super.convertPayloads(holder, item, payloads)
+    override fun convert(holder: BaseViewHolder, item: WishlistItemVO, payloads: List<Any>) {
+        super.convert(holder, item, payloads)
         for (payload in payloads) {
             // payload 11 asks for the gift count to be refreshed
             if (payload is Int && payload == 11) {

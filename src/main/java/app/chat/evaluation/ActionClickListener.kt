@@ -97,7 +97,7 @@ class ActionClickListener(
                             )
                             val tracker = PurchaseTracker.SingletonHolder.instance
                             val source = tracker.source
-                            val sourceExt = tracker.sourceExt
+                            val sourceExt = tracker.source_ext
                             // This path always logs "GP" as the channel, whatever payChannel is.
                             KeepAliveStrategy.log(
                                 EventType.TppTraceEvent,
@@ -131,7 +131,7 @@ class ActionClickListener(
                         val presenter = tppview.presenter
                         val bean2 = mDisplayChannel
                         when (TextUtils.equals(bean2.payChannel, "CC") &&
-                            TextUtils.isEmpty(AccountManager.accountInfo.userInfo.email)) {
+                            TextUtils.isEmpty(AccountManager.accountInfo.userInfo!!.email)) {
                             true -> {
                                 ToastUtils2.showToast(
                                     presenter.activity,
@@ -147,7 +147,7 @@ class ActionClickListener(
                                 val activity = presenter.activity
                                 val tracker = PurchaseTracker.SingletonHolder.instance
                                 val source = tracker.source
-                                val sourceExt = tracker.sourceExt
+                                val sourceExt = tracker.source_ext
                                 UUID.randomUUID().toString()
                                 val chain = instance2.payService
                                 val coinRatio3 = chain.coinRatio
@@ -182,7 +182,7 @@ class ActionClickListener(
                                 LoadingDialog.init(activity)
                                 // This non-cancelable loading dialog is shown before either order
                                 // request is sent.
-                                LoadingDialog.ActivityHelperHolder.instance.showNonCancelable()
+                                LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable()
                                 // "PP" orders go through RpcServiceTwo with PaymentOrderCallback.
                                 // Every other channel goes through UserRequests.createOrder with
                                 // BillingOrderCallback.
@@ -192,7 +192,7 @@ class ActionClickListener(
                                         ppArgs.goodsCode = chain.name
                                         ppArgs.payChannel = bean2.payChannel
                                         ppArgs.source = chain.extraA
-                                        ppArgs.app = chain.flagged
+                                        ppArgs.isApp = chain.flagged
                                         ppArgs.userId = chain.channelCode
                                         TextUtils.isEmpty(chain.extraA)
                                         val paymentOrderCallback = PaymentOrderCallback(activity, bean2)
@@ -226,7 +226,7 @@ class ActionClickListener(
                                             val accountInfo = AccountManager.accountInfo
                                             val email = when (accountInfo == null || accountInfo.userInfo == null) {
                                                 true -> ""
-                                                else -> AccountManager.accountInfo.userInfo.email
+                                                else -> accountInfo.userInfo!!.email
                                             }
                                             orderArgs.email = email
                                         }

@@ -1,5 +1,9 @@
 package app.chat.evaluation;
 
+import com.ov.network.biz.entity.CommonBean2;
+
+import com.ov.network.biz.entity.CommonBean;
+
 import android.text.TextUtils;
 
 import app.common.ResponseHandler;

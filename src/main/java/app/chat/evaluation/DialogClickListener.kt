@@ -19,13 +19,13 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
             0 -> { (target as EvaluationViewImpl).listener.setEvaluateEnabled(true); return }
             1 -> {
                 val editProfilePresenter = (target as EditProfileView).presenter
-                val dialog = editProfilePresenter.pendingString
+                val dialog = editProfilePresenter.languagePicker
                 // A picker built on an earlier click is reused and shown again with show() instead of
                 // being rebuilt.
                 if (dialog != null) {
                     dialog.show()
                 } else {
-                    val options = editProfilePresenter.disposables
+                    val options = editProfilePresenter.mDisposables
                     // With null or empty options, data is requested and no picker opens on this
                     // click.
                     if (options == null || options.isEmpty()) {
@@ -33,7 +33,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     } else {
                         val picker = cn.addapp.pickers.picker.SinglePicker(editProfilePresenter.activity, options)
                         // Stored before configuration, so later clicks take the reuse branch.
-                        editProfilePresenter.pendingString = picker
+                        editProfilePresenter.languagePicker = picker
                         picker.setSubmitTextColor(editProfilePresenter.activity.getColor(R.color.color_al9EGk))
                         picker.setCanceledOnTouchOutside(true)
                         picker.setSubmitTextSize(18)
@@ -46,8 +46,8 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         picker.setTopHeight(60)
                         picker.setOnItemPickListener(LanguagePickCallback(editProfilePresenter))
                         // Preselect the current language when it is among the options.
-                        if (!TextUtils.isEmpty(editProfilePresenter.language)) {
-                            val level: Any? = editProfilePresenter.language
+                        if (!TextUtils.isEmpty(editProfilePresenter.mNewLaunage)) {
+                            val level: Any? = editProfilePresenter.mNewLaunage
                             // The language is matched against picker.itemTexts as text. Float or Double
                             // values are formatted to two decimals first, e.g. 1.5 becomes "1.50".
                             val indexOf = picker.itemTexts.indexOf(
@@ -66,7 +66,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             2 -> { val matchFragment = target as MatchFragment; val sceneData = MatchFragment.UNSET; val activity = matchFragment.requireActivity(); SubsDataHelper.showVipDialog(activity, "vipDialog_matchTips", 5); return }
             // Cancel button of the delete-account dialog.
-            3 -> { val dialog2 = target as Dialog; val flag = AccountSettingActivity.DEFAULT_FLAG; dialog2.dismiss(); return }
+            3 -> { val dialog2 = target as Dialog; dialog2.dismiss(); return }
             else -> {
                 val giftDialog2 = target as GiftDialog2
                 // onClose always runs. The dialog is dismissed only when it exists and is still

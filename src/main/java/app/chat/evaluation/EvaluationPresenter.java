@@ -2,7 +2,8 @@ package app.chat.evaluation;
 
 import app.url.BaseView2;
 
-import com.ov.network.biz.entity.CommonBean.IyhRecommend;
+import com.ov.network.biz.entity.CommonBean;
+import com.ov.network.biz.entity.CommonBean2;
 
 import java.util.ArrayList;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 public interface EvaluationPresenter extends BaseView2 {
     void setEvaluateEnabled(boolean enabled);
 
-    void showRecommends(ArrayList list);
+    void showRecommends(ArrayList<CommonBean2.IyhEvaluationTag> list);
 
     void showRecommendDetail(CommonBean.IyhRecommend recommend);
 }

@@ -125,11 +125,11 @@ class EvaluationPresenter2(val activity: BaseAty, val view: EvaluationViewImpl) 
         if (submitted) return
         LoadingDialog.init(activity)
         // Shown before the request is sent.
-        LoadingDialog.ActivityHelperHolder.instance.showNonCancelable()
+        LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable()
         val args = IyhEvaluationSubmitArgs()
         args.channelName = channelName
         args.score = score
-        args.tags = list
+        args.tags = list.map { it.serverTag }
         val callback = EvaluationLoadCallback(this)
         val body = JsonMapper.gson.toJson(args).toRequestBody()
         val env = EnvConfig.Holder.instance

@@ -1,5 +1,7 @@
 package app.chat.evaluation;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapter.RecommendAdapter;

@@ -51,13 +51,13 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     activity = presenter.activity
                     tipsKey = "nickname_empty_tips"
                 } else {
-                    if (!TextUtils.isEmpty(presenter.language)) {
+                    if (!TextUtils.isEmpty(presenter.mNewLaunage)) {
                         LoadingDialog.init(presenter.activity)
-                        LoadingDialog.ActivityHelperHolder.instance.showNonCancelable()
+                        LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable()
                         val request = IyhUserInfoRequest()
                         request.nickname = nickname
-                        request.birthday = presenter.birthday
-                        request.language = presenter.language
+                        request.birthday = presenter.mNewBirthday!!
+                        request.language = presenter.mNewLaunage!!
                         // The about text is trimmed, but the nickname is sent as typed.
                         request.about = about.trim()
                         val callback = VerifyCallback(presenter)
@@ -81,13 +81,12 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     activity = presenter.activity
                     tipsKey = "language_empty_tips"
                 }
-                ToastUtils2.show(activity, ResourceManager.getString(tipsKey))
+                ToastUtils2.showWarnToast(activity, ResourceManager.getString(tipsKey))
                 return
             }
             2 -> { val matchFragment = target as MatchFragment; val sceneData = MatchFragment.UNSET; val activity = matchFragment.requireActivity(); SubsDataHelper.showVipDialog(activity, "vipDialog_matchTop", 5); return }
             else -> {
                 val accountSettingActivity = target as AccountSettingActivity
-                val flag = AccountSettingActivity.DEFAULT_FLAG
                 // The dialog is shown only when no call is on. Otherwise the click does
                 // nothing.
                 if (LoginSession.getInstance().current == null) {
@@ -97,9 +96,9 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     val binding: ConfirmDialogBaseBinding = androidx.databinding.DataBindingUtil.inflate(
                         layoutInflater, R.layout.dialog_account_delete, null, false, null
                     )
-                    binding.messageView.text = "Thank you for using our app, hope we can meet again."
-                    binding.cancelView.text = ResourceManager.getString("dlg_report_cancel")
-                    binding.confirmView.text = "Delete"
+                    binding.contentText.text = "Thank you for using our app, hope we can meet again."
+                    binding.cancelText.text = ResourceManager.getString("dlg_report_cancel")
+                    binding.confirmText.text = "Delete"
                     val dialog = Dialog(accountSettingActivity)
                     dialog.setCanceledOnTouchOutside(false)
                     val window = dialog.window
@@ -112,8 +111,8 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     // content.
                     dialog.setContentView(binding.root, ViewGroup.LayoutParams(width, -2))
                     // Kind 3 of DialogClickListener dismisses this dialog.
-                    binding.cancelView.setOnClickListener(DialogClickListener(dialog, 3))
-                    binding.confirmView.setOnClickListener(DeleteAccountClickListener(dialog, accountSettingActivity))
+                    binding.cancelText.setOnClickListener(DialogClickListener(dialog, 3))
+                    binding.confirmText.setOnClickListener(DeleteAccountClickListener(dialog, accountSettingActivity))
                     dialog.show()
                 }
                 return

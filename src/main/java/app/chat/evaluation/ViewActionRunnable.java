@@ -3,7 +3,7 @@ package app.chat.evaluation;
 import app.ui.LoadingDialog;
 
 import com.miritix.base.view.BaseAty;
-import com.miritix.biz.business.home.message.contacts.ContactsFgm$StatusListener;
+import com.miritix.biz.business.home.message.contacts.ContactsFgm;
 import com.miritix.biz.widget.packb.IyhGiftCountMsgView;
 
 /**
@@ -29,7 +29,7 @@ public final class ViewActionRunnable implements Runnable {
                 break;
             }
             case 1:
-                ((ContactsFgm$StatusListener) target).this$0.refreshChatStatus();
+                ((ContactsFgm) target).refreshChatStatus();
                 break;
             case 2: {
                 IyhGiftCountMsgView giftView = (IyhGiftCountMsgView) target;

@@ -54,13 +54,13 @@ class GiftAdapter @JvmOverloads constructor() :
         // A special gift's image comes from its URL. Otherwise the local asset at the icon pair's
         // firstPath is used. If neither exists, the image is not set here.
         if (specialGift != null) {
-            Glide.with(context).load(specialGift.getGiftImgUrl()).into(giftImg)
+            Glide.with(context).load(specialGift.giftImgUrl).into(giftImg)
         } else {
-            val pair = GiftCatalog.Holder.instance.giftIconMap.get(giftKey) as PngPathPair?
+            val pair = GiftCatalog.Holder.instance.giftIconMap?.get(giftKey ?: "")
             if (pair != null) {
                 giftImg.setImageDrawable(
-                    ResourceManager.readAsset(
-                        App.instance,
+                    ResourceManager.loadImage(
+                        App.instance!!,
                         pair.firstPath
                     )
                 )

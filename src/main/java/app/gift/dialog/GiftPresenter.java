@@ -13,7 +13,7 @@ import app.net.KeepAliveStrategy;
 import app.chat.ChatListenerHub;
 import app.gift.GiftCatalog;
 import app.gift.GiftSender;
-import giftpanel.GiftCallback;
+import app.callback2.DelegatingCallback;
 import receive.GiftReceiveCallback;
 
 import java.util.List;
@@ -45,14 +45,14 @@ public final class GiftPresenter implements GiftPanelView {
         // non-null here even though it is declared further down.
         ChatListenerHub.ChatListenerHolder.INSTANCE.addListener(balanceListener);
 
-        GiftCallback cb = new GiftCallback(this);
-        GiftCatalog catalog = GiftCatalog.Holder.INSTANCE;
+        DelegatingCallback cb = new DelegatingCallback(this);
+        GiftCatalog catalog = GiftCatalog.Holder.instance;
         // The catalog's cached pages are reused when present. Otherwise they are loaded, and
-        // GiftCallback receives them when the load completes.
+        // DelegatingCallback receives them when the load completes.
         if (catalog.pagedGiftList == null || catalog.pagedGiftList.isEmpty()) {
             catalog.loadGiftList(cb);
         } else {
-            cb.deliver(catalog.sendGiftList, catalog.pagedGiftList);
+            cb.accept(catalog.sendGiftList, catalog.pagedGiftList);
         }
     }
 

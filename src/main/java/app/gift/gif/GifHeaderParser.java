@@ -9,7 +9,7 @@ import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
 /**
- * A class responsible for reading a GIF header ({@link c_2}) from GIF image data, which can later
+ * A class responsible for reading a GIF header ({@link GifHeader}) from GIF image data, which can later
  * be used to decode the frames of the GIF. A header status of 0 means OK, 1 a format error.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
@@ -17,7 +17,7 @@ public final class GifHeaderParser {
     public ByteBuffer buffer;
 
     // header must be set before parsing, because err() and every failing read write to it.
-    public c_2 header;
+    public GifHeader header;
 
     // Raw data read working array.
     public final byte[] block = new byte[256];
@@ -33,7 +33,7 @@ public final class GifHeaderParser {
      * @return the resulting header object.
      */
     @NonNull
-    public final c_2 parseHeader() {
+    public final GifHeader parseHeader() {
         // Check that we actually have data.
         if (buffer == null) {
             throw new IllegalStateException("You must call setData() before parseHeader()");
@@ -50,52 +50,52 @@ public final class GifHeaderParser {
         // Only the "GIF" prefix is checked, so the version in the remaining three bytes is
         // ignored.
         if (!id.toString().startsWith("GIF")) {
-            header.b = 1;
+            header.status = 1;
         } else {
             // Logical screen descriptor: logical screen size.
-            header.f = readShort();
-            header.g = readShort();
+            header.width = readShort();
+            header.height = readShort();
             // packed fields
             int packed = readByte();
-            header.h = (packed & 0x80) != 0; // Global color table flag.
+            header.gctFlag = (packed & 0x80) != 0; // Global color table flag.
             // The size is 2^(n+1), e.g. low bits 0 give 2 and low bits 7 give 256. It therefore
             // always fits the 256-entry table.
-            header.i = (int) Math.pow(2, (packed & 0x07) + 1); // Global color table size.
-            header.j = readByte(); // Background color index.
+            header.gctSize = (int) Math.pow(2, (packed & 0x07) + 1); // Global color table size.
+            header.bgIndex = readByte(); // Background color index.
             readByte(); // Pixel aspect ratio
-            if (header.h && !err()) {
-                header.a = readColorTable(header.i);
-                header.k = header.a[header.j];
+            if (header.gctFlag && !err()) {
+                header.gct = readColorTable(header.gctSize);
+                header.bgColor = header.gct[header.bgIndex];
             }
         }
         if (!err()) {
             // Parse all frame data once we know the dimensions of the image.
             boolean done = false;
-            while (!(done || err()) && header.c <= Integer.MAX_VALUE) {
+            while (!(done || err()) && header.frameCount <= Integer.MAX_VALUE) {
                 int code = readByte();
                 switch (code) {
                     case 0x2C: { // Image separator.
                         // This reuses the frame started by a preceding graphics control extension,
                         // or creates one with default fields.
-                        if (header.d == null) {
-                            header.d = new b_2();
+                        if (header.currentFrame == null) {
+                            header.currentFrame = new GifFrame();
                         }
                         // Image descriptor.
-                        header.d.a = readShort();
-                        header.d.b = readShort();
-                        header.d.c = readShort();
-                        header.d.d = readShort();
+                        header.currentFrame.ix = readShort();
+                        header.currentFrame.iy = readShort();
+                        header.currentFrame.iw = readShort();
+                        header.currentFrame.ih = readShort();
                         int packed = readByte();
                         boolean lctFlag = (packed & 0x80) != 0; // Local color table flag.
                         int lctSize = (int) Math.pow(2, (packed & 0x07) + 1);
-                        header.d.e = (packed & 0x40) != 0; // Interlace flag.
+                        header.currentFrame.interlace = (packed & 0x40) != 0; // Interlace flag.
                         if (lctFlag) {
-                            header.d.k = readColorTable(lctSize); // Read table.
+                            header.currentFrame.lct = readColorTable(lctSize); // Read table.
                         } else {
-                            header.d.k = null;
+                            header.currentFrame.lct = null;
                         }
                         // Save this as the decoding position pointer.
-                        header.d.j = buffer.position();
+                        header.currentFrame.bufferFrameStart = buffer.position();
                         // Skip the pixel data to advance the buffer.
                         readByte();
                         skip();
@@ -103,9 +103,9 @@ public final class GifHeaderParser {
                             break;
                         }
                         // A frame is counted and added only if its data was skipped without error.
-                        header.c++;
+                        header.frameCount++;
                         // Add image to frame.
-                        header.e.add(header.d);
+                        header.frames.add(header.currentFrame);
                         break;
                     }
                     case 0x21: // Extension.
@@ -114,24 +114,24 @@ public final class GifHeaderParser {
                             case 0xF9: { // Graphics control extension.
                                 // Each graphics control extension starts a new frame record, which
                                 // the next image descriptor fills in.
-                                header.d = new b_2();
+                                header.currentFrame = new GifFrame();
                                 readByte(); // Block size.
                                 int packed = readByte(); // Packed fields.
                                 // Bits 2-4 hold the disposal method and bit 0 the transparency
                                 // flag, e.g. packed 0x09 gives disposal 2 with transparency.
-                                header.d.g = (packed & 0x1c) >> 2; // Disposal method.
-                                if (header.d.g == 0) {
-                                    header.d.g = 1; // Elect to keep old image if discretionary.
+                                header.currentFrame.dispose = (packed & 0x1c) >> 2; // Disposal method.
+                                if (header.currentFrame.dispose == 0) {
+                                    header.currentFrame.dispose = 1; // Elect to keep old image if discretionary.
                                 }
-                                header.d.f = (packed & 0x01) != 0; // Transparency flag.
+                                header.currentFrame.transparency = (packed & 0x01) != 0; // Transparency flag.
                                 int delayInHundredths = readShort();
                                 // Delays of 0 or 1 hundredths become 100 ms. Otherwise the value
                                 // is scaled, e.g. 5 becomes 50 ms.
                                 if (delayInHundredths < 2) { // Treat missing or tiny delays as 10.
                                     delayInHundredths = 10;
                                 }
-                                header.d.i = delayInHundredths * 10; // Delay in ms.
-                                header.d.h = readByte(); // Transparent color index.
+                                header.currentFrame.delay = delayInHundredths * 10; // Delay in ms.
+                                header.currentFrame.transIndex = readByte(); // Transparent color index.
                                 readByte(); // Block terminator.
                                 break;
                             }
@@ -172,11 +172,11 @@ public final class GifHeaderParser {
                         break;
                     // Any other byte flags a format error, which stops the loop through err().
                     default: // Bad byte.
-                        header.b = 1;
+                        header.status = 1;
                 }
             }
-            if (header.c < 0) {
-                header.b = 1;
+            if (header.frameCount < 0) {
+                header.status = 1;
             }
         }
         return header;
@@ -186,7 +186,7 @@ public final class GifHeaderParser {
      * Returns true if an error was encountered during parsing/decoding.
      */
     public final boolean err() {
-        return header.b != 0;
+        return header.status != 0;
     }
 
     /**
@@ -199,7 +199,7 @@ public final class GifHeaderParser {
             // callers keep reading zeros until they check err().
             b = buffer.get() & 0xFF;
         } catch (Exception e) {
-            header.b = 1;
+            header.status = 1;
         }
         return b;
     }
@@ -231,7 +231,7 @@ public final class GifHeaderParser {
                 }
             } catch (Exception e) {
                 Log.isLoggable(TAG, Log.DEBUG);
-                header.b = 1;
+                header.status = 1;
             }
         }
     }
@@ -266,7 +266,7 @@ public final class GifHeaderParser {
             }
         } catch (BufferUnderflowException e) {
             Log.isLoggable(TAG, Log.DEBUG);
-            header.b = 1;
+            header.status = 1;
         }
         return tab;
     }

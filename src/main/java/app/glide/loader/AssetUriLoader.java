@@ -9,10 +9,13 @@ import androidx.annotation.NonNull;
 import java.io.InputStream;
 
 import com.bumptech.glide.signature.ObjectKey;
-import app.glide.load.RequestOptions;
-import app.glide.data.AssetFetcher;
-import app.glide.data.AssetStreamFetcher;
-import app.glide.data.DataFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public final class AssetUriLoader<Data> implements ModelLoader {
     public AssetUriLoader(AssetManager assetManager, DataFetcherFactory<Data> dataFetcherFactory) {
@@ -21,7 +24,7 @@ public final class AssetUriLoader<Data> implements ModelLoader {
     }
 
     @Override
-    public final ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull RequestOptions options) {
+    public final ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
         Uri uri = (Uri) model;
         // drops the 22-character "file:///android_asset/" prefix
         return new ModelLoader.LoadData<>(new ObjectKey(uri), fileOpener.createFetcher(assetManager, uri.toString().substring(22)));
@@ -52,12 +55,12 @@ public final class AssetUriLoader<Data> implements ModelLoader {
 
         @Override
         public final DataFetcher<ParcelFileDescriptor> createFetcher(AssetManager assetManager, String path) {
-            return new AssetFetcher(assetManager, path);
+            return new FileDescriptorAssetPathFetcher(assetManager, path);
         }
 
         @NonNull
         @Override 
-        public final ModelLoader<Uri, ParcelFileDescriptor> build(LoaderFactoryContext loaderFactoryContext) {
+        public final ModelLoader<Uri, ParcelFileDescriptor> build(@NonNull MultiModelLoaderFactory loaderFactoryContext) {
             return new AssetUriLoader<>(assetManager, this);
         }
 
@@ -74,12 +77,12 @@ public final class AssetUriLoader<Data> implements ModelLoader {
 
         @Override
         public final DataFetcher<InputStream> createFetcher(AssetManager assetManager, String path) {
-            return new AssetStreamFetcher(assetManager, path);
+            return new StreamAssetPathFetcher(assetManager, path);
         }
 
         @NonNull
         @Override 
-        public final ModelLoader<Uri, InputStream> build(LoaderFactoryContext loaderFactoryContext) {
+        public final ModelLoader<Uri, InputStream> build(@NonNull MultiModelLoaderFactory loaderFactoryContext) {
             return new AssetUriLoader<>(assetManager, this);
         }
 

@@ -6,9 +6,12 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import com.bumptech.glide.signature.ObjectKey;
-import app.glide.load.DataSource;
-import app.glide.load.RequestOptions;
-import app.glide.data.DataFetcher;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Serves byte[] models from memory; the decoder picks whether they arrive as ByteBuffer or
@@ -20,7 +23,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     }
 
     @Override 
-    public final ModelLoader.LoadData buildLoadData(@NonNull byte[] model, int width, int height, @NonNull RequestOptions requestOptions) {
+    public final ModelLoader.LoadData buildLoadData(@NonNull byte[] model, int width, int height, @NonNull Options requestOptions) {
         return new ModelLoader.LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, decoder));
     }
 
@@ -39,7 +42,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
         @NonNull
         @Override 
-        public final ModelLoader<byte[], ByteBuffer> build(@NonNull LoaderFactoryContext loaderFactoryContext) {
+        public final ModelLoader<byte[], ByteBuffer> build(@NonNull MultiModelLoaderFactory loaderFactoryContext) {
             return new ByteArrayLoader<>(new ByteBufferDecoder());
         }
     }
@@ -96,7 +99,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
         @NonNull
         @Override 
-        public final ModelLoader<byte[], InputStream> build(@NonNull LoaderFactoryContext loaderFactoryContext) {
+        public final ModelLoader<byte[], InputStream> build(@NonNull MultiModelLoaderFactory loaderFactoryContext) {
             return new ByteArrayLoader<>(new InputStreamDecoder());
         }
     }

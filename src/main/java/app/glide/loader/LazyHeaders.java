@@ -9,11 +9,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.bumptech.glide.load.model.LazyHeaderFactory;
+
 public final class LazyHeaders implements Headers {
     /**
      * Wraps the given map as a read-only view; getHeaders caches the joined result on first call.
      */
-    public LazyHeaders(Map<String, List<HeaderFactory>> map) {
+    public LazyHeaders(Map<String, List<LazyHeaderFactory>> map) {
         headers = Collections.unmodifiableMap(map);
     }
 
@@ -23,12 +25,12 @@ public final class LazyHeaders implements Headers {
      */
     public final HashMap computeHeaders() {
         HashMap hashMap = new HashMap();
-        for (Map.Entry<String, List<HeaderFactory>> entry : this.headers.entrySet()) {
-            List<HeaderFactory> value = entry.getValue();
+        for (Map.Entry<String, List<LazyHeaderFactory>> entry : this.headers.entrySet()) {
+            List<LazyHeaderFactory> value = entry.getValue();
             StringBuilder builder = new StringBuilder();
             int size = value.size();
             for (int i = 0; i < size; i++) {
-                String headerValue = value.get(i).getValue();
+                String headerValue = value.get(i).buildHeader();
                 if (!TextUtils.isEmpty(headerValue)) {
                     builder.append(headerValue);
                     if (i != value.size() - 1) {
@@ -77,7 +79,7 @@ public final class LazyHeaders implements Headers {
     }
 
     public volatile Map<String, String> headersCache;
-    public final Map<String, List<HeaderFactory>> headers;
+    public final Map<String, List<LazyHeaderFactory>> headers;
 
     public static final class LazyHeadersBuilder {
         static {
@@ -111,12 +113,12 @@ public final class LazyHeaders implements Headers {
             headers = DEFAULT_HEADERS;
         }
 
-        public static final Map<String, List<HeaderFactory>> DEFAULT_HEADERS;
+        public static final Map<String, List<LazyHeaderFactory>> DEFAULT_HEADERS;
         public boolean enabled = true;
-        public Map<String, List<HeaderFactory>> headers;
+        public Map<String, List<LazyHeaderFactory>> headers;
     }
 
-    public static final class StringHeaderFactory implements HeaderFactory {
+    public static final class StringHeaderFactory implements LazyHeaderFactory {
         public StringHeaderFactory(@NonNull String str) {
             value = str;
         }
@@ -141,7 +143,7 @@ public final class LazyHeaders implements Headers {
         }
 
         @Override
-        public final String getValue() {
+        public final String buildHeader() {
             return value;
         }
 

@@ -1,5 +1,7 @@
 package app.home.callbacks;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import com.ov.network.biz.entity.CommonBean.UserInfo;
 import com.ov.network.biz.entity.RespBody;
 

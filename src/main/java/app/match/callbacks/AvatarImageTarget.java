@@ -13,12 +13,12 @@ import com.miritix.biz.business.call.calling.mvp.NewCallingView;
 /**
  * Puts a loaded avatar drawable into the calling view's avatarView.
  */
-public final class AvatarImageTarget extends CustomTarget {
+public final class AvatarImageTarget extends CustomTarget<Drawable> {
     public final NewCallingView view;
 
     @Override
-    public final void onResourceReady(@NonNull Object resource, Transition transition) {
-        Drawable drawable = (Drawable) resource;
+    public final void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
+        Drawable drawable = resource;
         BaseAty baseAty = view.activity;
         // A load can finish after the screen is gone or finishing, and then the image is dropped.
         if (baseAty == null || baseAty.atyIsFinished())

@@ -79,7 +79,7 @@ public final class CallingPresenter implements BaseView2, CallView {
             AppConfig.getService().view = this;
 
             VideoCallManager mCallRecord;
-            if (StrategyManager.InstanceHolder.instance.getStrategy().isIsReviewPkg()) {
+            if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
                 // Math.random() is in [0,1), so this gives 15 to 30. For example, 0.5 gives 23,
                 // which is a 23000 ms delay.
                 int random = (int) ((Math.random() * 16.0d) + 15.0d);
@@ -180,10 +180,20 @@ public final class CallingPresenter implements BaseView2, CallView {
         }
     }
 
+    /**
+     * Ends the outgoing call from the calling screen (hang-up button, call timeout, low balance):
+     * the call is released and the screen closes.
+     */
+    public final void hangUp() {
+        release();
+        playRingtone(false);
+        activity.finish();
+    }
+
     public final void release() {
         // The review branch returns before the ended check, so it never removes the posted tasks
         // and can run more than once.
-        if (StrategyManager.InstanceHolder.instance.getStrategy().isIsReviewPkg()) {
+        if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
             AppConfig.getService().view = null;
 
             CallRecordManager.SingletonHolder.instance.endCall(false, false, false, false);

@@ -12,7 +12,7 @@ import com.miritix.biz.widget.packb.IyhEstimateTimeUpView
 class MatchClickHandler(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as NewCallingView).presenter.hangUp()
+            0 -> (target as NewCallingView).presenter!!.hangUp()
             1 -> {
                 val sg = target as StrongGuideDialog
                 val ctx = sg.mContext

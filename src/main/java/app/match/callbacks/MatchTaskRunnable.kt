@@ -12,7 +12,6 @@ import app.support.TypedRunnable
 import app.thread.ThreadPool
 import app.user.UserInfoCache
 import com.blankj.utilcode.util.ToastUtils
-import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.ov.base.log.BeltaNixEventLog
 import com.ov.network.biz.entity.CommonBean
 import io.rong.imkit.userinfo.RongUserInfoManager
@@ -41,21 +40,21 @@ class MatchTaskRunnable(private val target: Any, private val kind: Int) : Runnab
                     // scheduled 2500 ms later and not_available is logged.
                     ThreadPool.getInstance().executeDelayed(TypedRunnable(fc, 3), 2500L, TimeUnit.MILLISECONDS)
                     val ev = BeltaNixEventLog()
-                    ev.setEvent("not_available")
-                    ev.setMode(if (fc.mode != 1) "real" else "fake")
-                    ev.setExt("match_runnable")
+                    ev.event = "not_available"
+                    ev.mode = if (fc.mode != 1) "real" else "fake"
+                    ev.ext = "match_runnable"
                     // Duration is wall-clock milliseconds since startTime. For example, a start of
                     // 1000 and a current time of 3500 give 2500.
-                    ev.setDuration(System.currentTimeMillis() - fc.startTime)
-                    ev.setUuid(fc.uuid)
-                    ev.setOpposite_id(fc.title)
+                    ev.duration = System.currentTimeMillis() - fc.startTime
+                    ev.uuid = fc.uuid
+                    ev.opposite_id = fc.title
                     KeepAliveStrategy.log(EventType.BeltaNixEvent, ev)
                 } else if (fc.mode == 0) {
                     if (ffOK(fc)) callFake(fc)
                 } else if (fc.mode == 1) {
                     val userInfo = fc.userInfo
                     if (userInfo != null) {
-                        val activity = fc.mActivity
+                        val activity = fc.activity
                         // Failures while posting the card update are swallowed, so title is still
                         // set and the coin panel still shows.
                         try {
@@ -66,24 +65,23 @@ class MatchTaskRunnable(private val target: Any, private val kind: Int) : Runnab
                     }
                     // Mode 1 always ends on the missed-girl panel, whether or not userInfo was
                     // present.
-                    ThreadPool.getInstance().executeOnMain(MissedGirlRunnable(fc.mActivity, 1))
+                    ThreadPool.getInstance().executeOnMain(MissedGirlRunnable(fc.activity, 1))
                     val ev = BeltaNixEventLog()
-                    ev.setEvent("coin_not_enough")
-                    ev.setUuid(fc.uuid)
-                    ev.setOpposite_id(fc.title)
-                    ev.setMode(if (fc.mode != 1) "real" else "fake")
-                    ev.setDuration(System.currentTimeMillis() - fc.startTime)
+                    ev.event = "coin_not_enough"
+                    ev.uuid = fc.uuid
+                    ev.opposite_id = fc.title
+                    ev.mode = if (fc.mode != 1) "real" else "fake"
+                    ev.duration = System.currentTimeMillis() - fc.startTime
                     KeepAliveStrategy.log(EventType.BeltaNixEvent, ev)
                 }
             }
             2 -> RongUserInfoManager.getInstance().refreshUserInfoCache(
                 UserInfo(
                     (target as CommonBean.UserInfo).userId,
-                    target.getNickname(),
-                    Uri.parse(target.getAvatarThumbUrl())
+                    target.nickname,
+                    Uri.parse(target.avatarThumbUrl)
                 )
             )
-            else -> (target as AdsLoader).stop()
         }
     }
 

@@ -9,7 +9,7 @@ import com.miritix.biz.business.home.match.MatchActivity
 class MultiActionRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as CallingPresenter).destroyCalling(false)
+            0 -> (target as CallingPresenter).hangUp()
             1 -> {
                 val b = (target as MatchActivity).mBinding
                 // 0 is View.VISIBLE and 8 is View.GONE, so the hint replaces the carousel and

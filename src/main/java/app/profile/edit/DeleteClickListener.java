@@ -1,5 +1,9 @@
 package app.profile.edit;
 
+import com.ov.network.biz.entity.CommonBean2;
+
+import com.ov.network.biz.entity.CommonBean;
+
 import android.view.View;
 
 import app.profile.DeleteItemCallback;
@@ -36,7 +40,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
         // The loading dialog is shown before the request goes out.
         LoadingDialog.showLoading(presenter.activity);
-        LoadingDialog.Holder.INSTANCE.show();
+        LoadingDialog.ActivityHelperHolder.INSTANCE.show();
         CommonBean2.IyhUpdateMediaRequest updateMediaRequest = new CommonBean2.IyhUpdateMediaRequest();
         updateMediaRequest.setActionType(3);
         // The request carries only the action type and the id of the item to remove.

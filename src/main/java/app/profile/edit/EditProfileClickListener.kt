@@ -10,7 +10,7 @@ class EditProfileClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val viewHolder = holder.host.viewHolder as EditProfileViewHolder
+        val viewHolder = holder.host.listener as EditProfileViewHolder
         val presenter = viewHolder.view.presenter
 
         // 初始化上传工具类

@@ -1,5 +1,7 @@
 package app.profile.edit;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
@@ -123,7 +125,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public final class AddMediaHolder extends RecyclerView.ViewHolder {
+    public final class AddMediaHolder extends RecyclerView.ViewHolder implements EditProfileHost {
 
         public IyhRoundImageView image;//加号
         public View addButton;
@@ -132,6 +134,11 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(itemView);
             image = itemView.findViewById(com.ixrorex.chat.R.id.image);
             addButton = itemView.findViewById(R.id.delete);
+        }
+
+        @Override
+        public MediaGridAdapter getHost() {
+            return MediaGridAdapter.this;
         }
     }
 

@@ -1,5 +1,7 @@
 package app.profile.edit;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;

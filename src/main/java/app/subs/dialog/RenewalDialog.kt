@@ -21,8 +21,8 @@ class RenewalDialog(mContext: Context, info: NewSubsDialogInfoBean) :
 
     override fun initData() {
         // The two strings are joined by a newline, so the title always spans two lines.
-        binding.titleText.text = ResourceManager.getString("subs_renewal")  + "\n" + ResourceManager.getString("subs_subscription")
-        binding.coinText.text = ResourceManager.getString("subs_received")
+        binding.priceText.text = ResourceManager.getString("subs_renewal")  + "\n" + ResourceManager.getString("subs_subscription")
+        binding.descriptionText.text = ResourceManager.getString("subs_received")
         binding.subtitleText.text = ResourceManager.getString("subs_thank_vip_hint")
 
         // 不同类型显示不同图标
@@ -41,7 +41,7 @@ class RenewalDialog(mContext: Context, info: NewSubsDialogInfoBean) :
         matchedVipInfo = SubsDataHelper.getSubsInfo()
             ?.userVipInfoList?.firstOrNull { it.vipType == subsInfo.vipType }
 
-        binding.avatarText.text = matchedVipInfo?.exchangeCoins.toString()
+        binding.titleText.text = matchedVipInfo?.exchangeCoins.toString()
     }
 
     override fun initView() {

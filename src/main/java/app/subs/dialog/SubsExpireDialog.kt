@@ -26,7 +26,7 @@ class SubsExpireDialog(mContext: Context, info: NewSubsDialogInfoBean) :
 
     private val canDismissOutside = true
 
-    override fun isCancelable(): Boolean = canDismissOutside
+    override val cancelable: Boolean get() = canDismissOutside
 
     override fun initView() {
         binding.actionButton.setOnClickListener {

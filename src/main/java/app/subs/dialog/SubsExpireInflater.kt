@@ -26,7 +26,7 @@ object SubsExpireInflater : (LayoutInflater) -> BannerHeaderBinding {
         // id always holds the view being checked, so the exception names the first one that came
         // back null.
         var id = R.id.banner
-        val banner = ViewBindings.findChildViewById<View>(view, R.id.banner) as Banner?
+        val banner = ViewBindings.findChildViewById<View>(view, R.id.banner) as Banner<*, *>?
         if (banner != null) {
             id = R.id.iv_level_icon
             val levelIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_level_icon) as AppCompatImageView?

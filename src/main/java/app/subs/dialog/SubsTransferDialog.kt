@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.SpanUtils
  * faqUrl is kept from construction, but this class only passes the dialog itself to the click
  * listeners.
  */
-class SubsTransferDialog(private val mContext: Context, private  val faqUrl:String) :
+class SubsTransferDialog(private val mContext: Context, val faqUrl:String) :
     BindingDialog<ProductGridBinding>(mContext, SubsTransferInflater){
     override fun initData() {
         binding.apply {

@@ -35,7 +35,7 @@ class SubsVipDialog(
         val autoLoop: Boolean, ) :
         BindingDialog<HomeBannerBinding>(mContext, SubsVipInflater) {
 
-    private val adapter by lazy { LevelAdapter() }
+    private val adapter by lazy { LevelAdapter(true) }
     /**
      * -1 means nothing is chosen yet; bindSubsInfo treats it as "no match" and falls back to the
      * second item.
@@ -88,7 +88,7 @@ class SubsVipDialog(
         }
         binding.linearContainer.setOnClickListener(ClickHandler(this, 2))
         binding.shapeButton.setOnClickListener(ConfirmClickListener(this, 2))
-        binding.closeImage.setOnClickListener(DialogClickListener(this, 2))
+        binding.topImage.setOnClickListener(DialogClickListener(this, 2))
     }
 
     override fun initData() {
@@ -131,7 +131,7 @@ class SubsVipDialog(
         DialogHelper.PurchaseCoordinatorHolder.instance.listener = null // 解绑回调
     }
 
-    override fun isCancelable() = canDismiss
+    override val cancelable: Boolean get() = canDismiss
 
     override fun isPvLogEnabled() = allowLoad
 

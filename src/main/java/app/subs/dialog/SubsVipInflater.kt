@@ -24,7 +24,7 @@ object SubsVipInflater : (LayoutInflater) -> HomeBannerBinding {
 
     override fun invoke(inflater: LayoutInflater): HomeBannerBinding {
         val root = inflater.inflate(R.layout.dialog_subs_vip_layout, null, false)
-        val banner = ViewBindings.findChildViewById<View>(root, R.id.banner) as Banner? ?: throw NullPointerException(missingViewMessage(root, R.id.banner))
+        val banner = ViewBindings.findChildViewById<View>(root, R.id.banner) as Banner<*, *>? ?: throw NullPointerException(missingViewMessage(root, R.id.banner))
         // Only presence and type are checked for cl_top_layout and ll_content_layout; the binding
         // keeps no reference to them.
         ViewBindings.findChildViewById<View>(root, R.id.cl_top_layout) as ShapeConstraintLayout? ?: throw NullPointerException(missingViewMessage(root, R.id.cl_top_layout))

@@ -8,9 +8,9 @@ import com.miritix.biz.business.top.contract.TopContract;
  * Passes the couple rank result to the contract.
  */
 public final class TopInfoCallback implements MvpListener {
-    public final TopContract.Callback contract;
+    public final TopContract.View contract;
 
-    public TopInfoCallback(TopContract.Callback activity) {
+    public TopInfoCallback(TopContract.View activity) {
         this.contract = activity;
     }
 

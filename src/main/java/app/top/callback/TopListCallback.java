@@ -8,9 +8,9 @@ import com.miritix.biz.business.top.contract.TopContract;
  * Passes the charm rank result to the contract.
  */
 public final class TopListCallback implements MvpListener {
-    public final TopContract.Callback contract;
+    public final TopContract.View contract;
 
-    public TopListCallback(TopContract.Callback activity) {
+    public TopListCallback(TopContract.View activity) {
         this.contract = activity;
     }
 

@@ -7,9 +7,9 @@ import com.miritix.biz.business.top.contract.TopContract;
  * Sets the month title from a String result.
  */
 public final class TopMessageCallback implements MvpListener {
-    public final TopContract.Callback contract;
+    public final TopContract.View contract;
 
-    public TopMessageCallback(TopContract.Callback activity) {
+    public TopMessageCallback(TopContract.View activity) {
         this.contract = activity;
     }
 

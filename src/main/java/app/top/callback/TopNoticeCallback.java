@@ -7,9 +7,9 @@ import com.miritix.biz.business.top.contract.TopContract;
  * Sets the month title from a String result.
  */
 public final class TopNoticeCallback implements MvpListener {
-    public final TopContract.Callback contract;
+    public final TopContract.View contract;
 
-    public TopNoticeCallback(TopContract.Callback activity) {
+    public TopNoticeCallback(TopContract.View activity) {
         this.contract = activity;
     }
 

@@ -8,9 +8,9 @@ import com.miritix.biz.business.top.contract.TopContract;
  * Passes a charm rank page to the contract.
  */
 public final class TopPageListCallback implements MvpListener {
-    public final TopContract.Callback contract;
+    public final TopContract.View contract;
 
-    public TopPageListCallback(TopContract.Callback activity) {
+    public TopPageListCallback(TopContract.View activity) {
         this.contract = activity;
     }
 

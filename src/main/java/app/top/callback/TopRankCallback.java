@@ -8,9 +8,9 @@ import com.miritix.biz.business.top.contract.TopContract;
  * Passes the rich rank result to the contract.
  */
 public final class TopRankCallback implements MvpListener {
-    public final TopContract.Callback contract;
+    public final TopContract.View contract;
 
-    public TopRankCallback(TopContract.Callback activity) {
+    public TopRankCallback(TopContract.View activity) {
         this.contract = activity;
     }
 

@@ -8,9 +8,9 @@ import com.miritix.biz.business.top.contract.TopContract;
  * Passes a rich rank page to the contract.
  */
 public final class TopRankPageCallback implements MvpListener {
-    public final TopContract.Callback contract;
+    public final TopContract.View contract;
 
-    public TopRankPageCallback(TopContract.Callback activity) {
+    public TopRankPageCallback(TopContract.View activity) {
         this.contract = activity;
     }
 

@@ -7,9 +7,9 @@ import com.miritix.biz.business.top.contract.TopContract;
  * Sets the month title from a String result.
  */
 public final class TopStringCallback implements MvpListener {
-    public final TopContract.Callback contract;
+    public final TopContract.View contract;
 
-    public TopStringCallback(TopContract.Callback activity) {
+    public TopStringCallback(TopContract.View activity) {
         this.contract = activity;
     }
 

@@ -20,6 +20,13 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public int spanCount;
 
+    public GridSpacingDecoration() {
+    }
+
+    public GridSpacingDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
     @Override
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int count = state.getItemCount();

@@ -29,6 +29,7 @@ public class ConfirmDialog extends DialogFragment {
     }
 
     public boolean cancelable = true;
+    public boolean showCancel = true;
     public int gravity = Gravity.CENTER;
     public DialogListener<Void> listener;
 
@@ -43,10 +44,12 @@ public class ConfirmDialog extends DialogFragment {
                 .setPositiveButton(args.getString("confirm_button_text"), (d, which) -> {
                     if (listener != null) listener.onConfirm();
                 })
-                .setNegativeButton(args.getString("concel_button_text"), (d, which) -> {
-                    if (listener != null) listener.onCancel();
-                })
                 .create();
+        if (showCancel) {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, args.getString("concel_button_text"), (d, which) -> {
+                if (listener != null) listener.onCancel();
+            });
+        }
         dialog.setOnShowListener(d -> {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -145,7 +145,7 @@ class MoreDialog(private val mContext: Context,
         menuItems = ArrayList()
         // Report is the only fixed entry; buildMenu turns menuItems into rows.
         menuItems!!.add("Report")
-        UserInfoCache.Holder.instance.loadUserInfo(iyTargetId, false, UserInfoCallback2(this, 1))
+        UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(iyTargetId, false, UserInfoCallback2(this, 1))
     }
 
     override fun show() {
@@ -170,11 +170,11 @@ class MoreDialog(private val mContext: Context,
 
         // Updates the cached friend flag of the target user, persists it in the background and rebuilds the menu
         fun updateFriendState(dialog: MoreDialog, isFriend: Boolean) {
-            val userInfoCache = UserInfoCache.Holder.instance
-            val user = userInfoCache.userMap[dialog.iyTargetId] as CommonBean.UserInfo?
+            val userInfoCache = UserInfoCache.InstanceHolder.INSTANCE
+            val user = userInfoCache.entries[dialog.iyTargetId] as CommonBean.UserInfo?
             if (user != null) {
                 user.isFriend = isFriend
-                userInfoCache.userMap.put(user.userId, user)
+                userInfoCache.entries.put(user.userId, user)
                 Schedulers.io().scheduleDirect(HeapItem(userInfoCache, 1, dialog.mContext, user))
                 dialog.buildMenu()
             }

@@ -25,7 +25,7 @@ public final class UnblockCallback extends ResponseHandler {
             if (respBody.getCode() == 0) {
                 ToastUtils2.showInfoToast(presenter.context, ResourceManager.INSTANCE.getString("un_block_successfully"));
                 MoreDialog dialog = presenter;
-                UserInfoCache cache = UserInfoCache.Holder.INSTANCE;
+                UserInfoCache cache = UserInfoCache.InstanceHolder.INSTANCE;
                 // Only a user already in the cache gets its block flag cleared and the dialog
                 // refreshed; an uncached user leaves the dialog as it was.
                 CommonBean.UserInfo info = (CommonBean.UserInfo) cache.users.get(dialog.targetUserId);

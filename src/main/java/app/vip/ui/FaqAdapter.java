@@ -1,5 +1,7 @@
 package app.vip.ui;
 
+import com.ov.network.biz.entity.CommonBean;
+
 /**
  * Lists FAQ entries; every item must be a CommonBean.FaqInfo.
  */
@@ -31,12 +33,12 @@ public final class FaqAdapter extends app.recycler.BaseListAdapter {
             // Any other item type fails here with a ClassCastException.
             com.ov.network.biz.entity.CommonBean.FaqInfo info = (com.ov.network.biz.entity.CommonBean.FaqInfo) item;
             super.bind(context, position, extra, info);
-            // bind dereferences questionView, so findViews must have run on this view before bind.
+            // bind dereferences questionView, which initView set when the holder was built.
             questionView.setText(info.getQuestion());
         }
 
         @Override
-        public final void findViews(android.view.View view) {
+        public final void initView(android.view.View view) {
             questionView = (androidx.appcompat.widget.AppCompatTextView) view.findViewById(com.ixrorex.chat.R.id.cs_content_tv);
         }
     }

@@ -6,7 +6,6 @@ package app.vip.ui;
 public final class VipServiceClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(android.view.View v) {
-        int serviceAccountId = com.miritix.biz.business.customer.CSAvtivity.DEFAULT_CODE;
         app.cache.GiftSendRequester.startConversation(app.config.StrategyManager.Holder.instance.getStrategy().getUserServiceAccountId(), "VIP Service");
     }
 

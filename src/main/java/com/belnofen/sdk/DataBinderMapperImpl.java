@@ -54,4 +54,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /**
+   * No layout of this module carries a binding tag, so every tag maps to 0.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /**
+   * No binding variables are declared in this module.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
 }

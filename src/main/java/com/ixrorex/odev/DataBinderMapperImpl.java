@@ -197,4 +197,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.belnofen.sdk.DataBinderMapperImpl());
     return result;
   }
+
+  /**
+   * Maps the root tag a binding layout carries ("layout/<name>_0") to its layout id; any other tag
+   * gives 0.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  public static class InnerBrLookup {
+    public static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  public static class InnerLayoutIdLookup {
+    public static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(15);
+
+    static {
+      sKeys.put("layout/_item_tpp_method_recently_0", com.ixrorex.chat.R.layout._item_tpp_method_recently);
+      sKeys.put("layout/activity_account_setting_0", com.ixrorex.chat.R.layout.activity_account_setting);
+      sKeys.put("layout/activity_iy_block_list_0", com.ixrorex.chat.R.layout.activity_iy_block_list);
+      sKeys.put("layout/activity_match_0", com.ixrorex.chat.R.layout.activity_match);
+      sKeys.put("layout/activity_review_inapp_0", com.ixrorex.chat.R.layout.activity_review_inapp);
+      sKeys.put("layout/block_item_list_layout_0", com.ixrorex.chat.R.layout.block_item_list_layout);
+      sKeys.put("layout/block_list_frag_0", com.ixrorex.chat.R.layout.block_list_frag);
+      sKeys.put("layout/common_dialog_normal_frag_0", com.ixrorex.chat.R.layout.common_dialog_normal_frag);
+      sKeys.put("layout/dialog_account_delete_0", com.ixrorex.chat.R.layout.dialog_account_delete);
+      sKeys.put("layout/dialog_promotion_0", com.ixrorex.chat.R.layout.dialog_promotion);
+      sKeys.put("layout/dialog_special_offer_0", com.ixrorex.chat.R.layout.dialog_special_offer);
+      sKeys.put("layout/fgm_match_0", com.ixrorex.chat.R.layout.fgm_match);
+      sKeys.put("layout/iyeah_update_dialog_layout_0", com.ixrorex.chat.R.layout.iyeah_update_dialog_layout);
+      sKeys.put("layout/recommend_anchor_anchor_dialog_layout_0", com.ixrorex.chat.R.layout.recommend_anchor_anchor_dialog_layout);
+      sKeys.put("layout/view_special_offer_0", com.ixrorex.chat.R.layout.view_special_offer);
+    }
+  }
 }

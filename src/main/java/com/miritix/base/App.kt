@@ -115,7 +115,7 @@ open class App : Application(), IApp {
         AppConfig.Holder.instance.info = appInfo
         androidx.media.b_2.a = this
         val imClient = ImClient.instance
-        BlockedUsers.events.observe(imClient::startConnectListening)
+        BlockedUsers.observe(imClient::startConnectListening)
 
         val resultHandler = ResultHandler()
         // Stamped with the startup time and serialized with JsonMapper.gson as the request body.
@@ -142,7 +142,7 @@ open class App : Application(), IApp {
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
 
         // Route the Rong IM conversation screens to the app's own activities once.
-        var chatManager: ChatManager = ChatManager.Holder.INSTANCE
+        var chatManager: ChatManager = ChatManager.ChatManagerHolder.instance
         // The ready flag keeps the route registration from running more than once in this process.
         if (!chatManager.ready) {
             chatManager.ready = true

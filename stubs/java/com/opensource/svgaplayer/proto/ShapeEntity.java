@@ -15,7 +15,8 @@ public final class ShapeEntity {
     }
 
     static ShapeEntity read(ProtoReader r) throws IOException {
-        Integer type = null;
+        // A kind left out of the file is the first kind, 0.
+        Integer type = 0;
         Transform transform = null;
         while (r.hasMore()) {
             int tag = r.tag();

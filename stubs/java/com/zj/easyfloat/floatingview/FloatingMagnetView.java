@@ -1,7 +1,7 @@
 /*
  * Stands in for EasyFloat's com.zj.easyfloat.floatingview.FloatingMagnetView (EasyFloat is not served by
  * any registry here): a floating view that the finger drags around its parent, that snaps back to the
- * nearer side edge when let go, and that reports a tap to its MagnetViewListener.
+ * nearer side edge when let go (unless turned off), and that reports a tap to its MagnetViewListener.
  */
 package com.zj.easyfloat.floatingview;
 
@@ -18,6 +18,7 @@ public class FloatingMagnetView extends FrameLayout {
     /** Whether the finger may move the view; a tap is reported either way. */
     public boolean dragEnable = true;
 
+    private boolean autoMoveToEdge = true;
     private MagnetViewListener listener;
     private float downRawX;
     private float downRawY;
@@ -30,6 +31,11 @@ public class FloatingMagnetView extends FrameLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setClickable(true);
+    }
+
+    /** Whether a dragged view slides back to the nearer side edge when let go. */
+    public void setAutoMoveToEdge(boolean autoMoveToEdge) {
+        this.autoMoveToEdge = autoMoveToEdge;
     }
 
     public void setMagnetViewListener(MagnetViewListener listener) {
@@ -63,12 +69,12 @@ public class FloatingMagnetView extends FrameLayout {
                     if (listener != null) {
                         listener.onClick(this);
                     }
-                } else if (dragEnable) {
+                } else if (dragEnable && autoMoveToEdge) {
                     moveToEdge();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                if (dragging && dragEnable) {
+                if (dragging && dragEnable && autoMoveToEdge) {
                     moveToEdge();
                 }
                 return true;

@@ -167,7 +167,7 @@ public class ConversationListFragment extends Fragment {
         });
     }
 
-    protected void updateNoticeContent(NoticeContent notice) {
+    public void updateNoticeContent(NoticeContent notice) {
         boolean show = notice != null && notice.isShowNotice();
         mNoticeView.setVisibility(show ? View.VISIBLE : View.GONE);
         mNoticeView.setText(show ? notice.getContent() : null);

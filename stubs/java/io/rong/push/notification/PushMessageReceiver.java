@@ -1,8 +1,8 @@
 /*
  * Stands in for RongCloud Push's io.rong.push.notification.PushMessageReceiver (RongCloud IM is not served
- * by any registry here): the app's receiver of pushes (declare it in the manifest for the two actions
- * below). When onNotificationMessageArrived leaves a push unhandled (false) a plain notification is shown;
- * tapping it comes back here as a click, and an unhandled click opens the app.
+ * by any registry here): the app's receiver of pushes (declared in the manifest; the IM client sends each
+ * push to it by class name). When onNotificationMessageArrived leaves a push unhandled (false) a plain
+ * notification is shown; tapping it comes back here as a click, and an unhandled click opens the app.
  */
 package io.rong.push.notification;
 

@@ -83,7 +83,7 @@ object LogServer {
 
         // With no remote encrypt_key nothing is sent and the queue stays as it is.
         if (TextUtils.isEmpty(
-                RemoteConfig.InstanceHolder.instance.getString(
+                RemoteConfig.RemoteConfigHolder.instance.getString(
                     "encrypt_key", ""
                 )
             )

@@ -1,5 +1,7 @@
 package com.miritix.biz.business.customer;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;

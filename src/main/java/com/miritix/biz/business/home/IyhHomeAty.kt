@@ -190,7 +190,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
 
             // Subscription refresh and the subscription dialog are skipped entirely in a review
             // package.
-            if (!strategyManager.getConfig()
+            if (!strategyManager.getStrategy()
                     .isIsReviewPkg
             ) {
                 val subscriptionManager = SubscriptionManager.instance
@@ -198,7 +198,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                 subscriptionManager.refresh()
                 val mContext = lifecycleListener.activity
                 val dontShow = DismissAction()
-                val token = AccountManager.token
+                val token = EnvConfig.Holder.instance.token
                 val account = AccountManager.accountInfo
 
                 // 未迁移过订阅弹窗标记时，已登录且有订阅的用户才弹出订阅弹窗
@@ -435,7 +435,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         // k_interval falls back to 5 when riskControl or the value is missing. The product uses
         // Long arithmetic, so 5 becomes 5000L.
         val interval: Int =
-            RemoteConfig.Holder.instance.data?.riskControl?.takeIf { it.k_interval != null }?.k_interval ?: 5
+            RemoteConfig.RemoteConfigHolder.instance.data?.riskConfig?.takeIf { it.k_interval != null }?.k_interval ?: 5
         ThreadUtils.runOnUiThreadDelayed(refreshTask, interval * 1000L)
 
         // 仅在 local 环境执行
@@ -561,7 +561,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         //序列化
         var info = JsonMapper.gson.toJson(args)
         val k_factor =
-            RemoteConfig.Holder.instance.data?.riskControl?.takeIf { it.k_factor != null }?.k_factor ?: ""
+            RemoteConfig.RemoteConfigHolder.instance.data?.riskConfig?.takeIf { it.k_factor != null }?.k_factor ?: ""
         // An empty encryption result ends the call with nothing sent and no retry scheduled.
         info = NetworkUtil.encrypt(info, k_factor)
         if (TextUtils.isEmpty(info)) {
@@ -798,8 +798,8 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             presenter.mModel!!.initStrategy(HomeBoolCallback(view))
 
             // 检测更新
-            val mUpdateChecker = UpdateChecker.Holder.instance
-            val tysrCall = RemoteConfig.Holder.instance.data?.let { it.values.get("upgrade") }
+            val mUpdateChecker = UpdateChecker.InstanceHolder.instance
+            val tysrCall = RemoteConfig.RemoteConfigHolder.instance.data?.let { it.items.get("upgrade") }
             val tysr: JsonObject? = if (tysrCall is JsonObject) {
                 tysrCall
             } else {

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import app.call.video.NavClickListener;
 
 import ui.level.LevelListener;
-import level.LevelPresenterImpl;
+import ui.level.LevelPresenter;
 
 import callcard.CallCardManager;
 
@@ -34,7 +34,7 @@ import recharge.RechargeClickListener;
 /**
  * Shows the user's VIP level, progress, next-level hint and coin amount per level.
  */
-public class LevelActivity extends BaseMvpActivity<LevelPresenterImpl, LevelModelImpl> implements LevelContract.LevelView {
+public class LevelActivity extends BaseMvpActivity<LevelPresenter, LevelModelImpl> implements LevelContract.LevelView {
 
     public static final int DEFAULT_LEVEL = 0;
     public ImageView backIcon;
@@ -69,7 +69,7 @@ public class LevelActivity extends BaseMvpActivity<LevelPresenterImpl, LevelMode
     public final void loadData() {
         // Does nothing when the presenter has no view attached. A level cached in CallCardManager
         // is shown directly, without a model request.
-        LevelPresenterImpl presenter = mPresenter;
+        LevelPresenter presenter = mPresenter;
         LevelContract.LevelView view = presenter.getView();
         if (view != null) {
             // use the cached level when there is one, else fetch it

@@ -7,15 +7,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import callback.AnchorRankListener;
-import callback.AnchorTitleListener;
-import callback.CoupleRankListener;
-import callback.ReviewCharmRankListener;
-import callback.ReviewCharmTitleListener;
-import callback.ReviewRichRankListener;
-import callback.ReviewRichTitleListener;
+import app.top.callback.TopListCallback;
+import app.top.callback.TopMessageCallback;
+import app.top.callback.TopInfoCallback;
+import app.top.callback.TopPageListCallback;
+import app.top.callback.TopNoticeCallback;
+import app.top.callback.TopRankPageCallback;
+import app.top.callback.TopStringCallback;
 import app.top.callback.TopDefaultContract;
-import callback.UserRankListener;
+import app.top.callback.TopRankCallback;
 import app.config.StrategyManager;
 import app.call.video.NavClickListener;
 import app.loader.ResourceManager;
@@ -137,16 +137,16 @@ public class IyhTopRankAty extends BaseMvpActivity<TopDefaultContract, TopModelI
             TopDefaultContract presenter = mPresenter;
             TopContract.View view = presenter.getView();
             if (view != null) {
-                presenter.mModel.loadReviewRankData(true, new ReviewCharmRankListener(view), new ReviewCharmTitleListener(view));
-                presenter.mModel.loadReviewRankData(false, new ReviewRichRankListener(view), new ReviewRichTitleListener(view));
+                presenter.mModel.loadReviewRankData(true, new TopPageListCallback(view), new TopNoticeCallback(view));
+                presenter.mModel.loadReviewRankData(false, new TopRankPageCallback(view), new TopStringCallback(view));
             }
         } else {
             TopDefaultContract presenter = mPresenter;
             TopContract.View view = presenter.getView();
             if (view != null) {
-                presenter.mModel.loadAnchorRankData(new AnchorRankListener(view), new AnchorTitleListener(view));
-                presenter.mModel.loadUserRankData(new UserRankListener(view));
-                presenter.mModel.loadCoupleData(new CoupleRankListener(view));
+                presenter.mModel.loadAnchorRankData(new TopListCallback(view), new TopMessageCallback(view));
+                presenter.mModel.loadUserRankData(new TopRankCallback(view));
+                presenter.mModel.loadCoupleData(new TopInfoCallback(view));
             }
         }
     }

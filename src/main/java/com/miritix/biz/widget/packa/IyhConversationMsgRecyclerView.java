@@ -1,5 +1,7 @@
 package com.miritix.biz.widget.packa;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -226,7 +228,7 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
                         // empty segments.
                         String[] split = text.split("%#");
                         for (String iconStr : split) {
-                            GiftCatalog giftCatalog = GiftCatalog.Holder.INSTANCE;
+                            GiftCatalog giftCatalog = GiftCatalog.Holder.instance;
                             PngPathPair pngPathPair = (PngPathPair) giftCatalog.giftIconMap.get(iconStr);
                             if (pngPathPair != null) {
                                 Drawable loadImage = ResourceManager.INSTANCE.loadImage(App.instance, pngPathPair.firstPath);

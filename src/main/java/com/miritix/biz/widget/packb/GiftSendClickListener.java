@@ -1,5 +1,7 @@
 package com.miritix.biz.widget.packb;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.text.TextUtils;
 import android.view.View;
 

@@ -1,5 +1,7 @@
 package com.miritix.biz.widget.packb;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.miritix.biz.business.customer.contract;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import com.miritix.base.mvp.BasePresenter;
 import com.miritix.base.mvp.interfaces.BaseModel;
 import com.miritix.base.mvp.interfaces.BaseView;

@@ -1,5 +1,9 @@
 package com.miritix.biz.business.edit.mvp;
 
+import com.ov.network.biz.entity.CommonBean2;
+
+import com.ov.network.biz.entity.CommonBean;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import decoration.GridSpacingDecoration;
+import app.ui.recommend.GridSpacingDecoration;
 
 import app.chat.evaluation.DialogClickListener;
 import app.chat.evaluation.MultiClickListener;

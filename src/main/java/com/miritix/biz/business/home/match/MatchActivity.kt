@@ -67,7 +67,7 @@ class MatchActivity : BaseAty() {
         startTime = System.currentTimeMillis()
         mController = BeltaNixController(
             this,
-            getVideoChatController().sessionId,
+            getVideoChatController().sessionId ?: "",
             startTime,
             chatType
         )
@@ -97,12 +97,12 @@ class MatchActivity : BaseAty() {
             // Mode 2 is priced from the goddess fields. VIPs use the VIP price and others the
             // plain one. A price of 0 or less falls back to femaleCoins, and free rounds never
             // apply here.
-            if (controller.getMatchMode() == 2) {
+            if (controller.matchMode == 2) {
                 val genderMpatch = StrategyManager.Holder.instance.getStrategy().getGenderMatchCoin()
                 if (genderMpatch != null) {
                     val goddessCoins = genderMpatch.getGoddessCoins()
                     val vipGoddessCoins = genderMpatch.getVipGoddessCoins()
-                    requiredCoins = if (AccountManager.isVip2) {
+                    requiredCoins = if (AccountManager.isVip2()) {
                         if (vipGoddessCoins > 0) vipGoddessCoins else requiredCoins
                     } else {
                         if (goddessCoins > 0) goddessCoins else requiredCoins
@@ -121,8 +121,8 @@ class MatchActivity : BaseAty() {
                     event.ext = if (useFreeRound) "free" else "paid"
                     KeepAliveStrategy.log(EventType.BeltaNixEvent, event)
                 }
-                controller.setMode(0)
-                val matchMode = controller.getMatchMode()
+                controller.mode = 0
+                val matchMode = controller.matchMode
                 val time = System.currentTimeMillis()
                 val defaultUrl = ""
                 val last3 = "" + time
@@ -131,14 +131,14 @@ class MatchActivity : BaseAty() {
                 // "345473829".
                 val batchId = last3.substring(last3.length - 3) + (100000 * (Math.random() * 9 + 1)).toInt()
                 val flashChatArgs = FlashChatArgs()
-                flashChatArgs.setChatType(matchMode)
-                flashChatArgs.setBatchId(batchId)
-                flashChatArgs.setClientSessionId(getVideoChatController().sessionId)
-                flashChatArgs.setCallSource(12)
+                flashChatArgs.chatType = matchMode
+                flashChatArgs.batchId = batchId
+                flashChatArgs.clientSessionId = getVideoChatController().sessionId ?: ""
+                flashChatArgs.callSource = 12
                 // Only video SDK 1 is advertised.
                 val supports = java.util.ArrayList<Int>()
                 supports.add(1)
-                flashChatArgs.setSupportVideoSdks(supports)
+                flashChatArgs.supportVideoSdks = supports
                 val responseCallback = MatchResponseCallback(controller)
                 val body = JsonMapper.gson.toJson(flashChatArgs)
                 val baseUrl = if (EnvConfig.Holder.instance.isProduction()) {
@@ -166,28 +166,28 @@ class MatchActivity : BaseAty() {
                     event.uuid = controller.uuid
                     KeepAliveStrategy.log(EventType.BeltaNixEvent, event)
                 }
-                controller.setMode(1)
+                controller.mode = 1
                 UserRequests.fetchSessionList(UserInfoCallback(controller))
             }
             // The same random timeout is scheduled and then logged in ext, so the log shows the
             // delay that was actually used.
             val timeout = BeltaNixController.randomDelay(true)
             // Throws if the controller has no handler.
-            controller.getHandler()!!.postDelayed(
-                controller.getTimeoutTask(),
+            controller.handler!!.postDelayed(
+                controller.timeoutTask,
                 timeout.toLong()
             )
             BeltaNixEventLog().also { event ->
                 event.event = matchEventType
                 event.mode =
-                    if (controller.getMode() == 1) "fake" else "real"
+                    if (controller.mode == 1) "fake" else "real"
                 event.duration = System.currentTimeMillis() - controller.startTime
                 event.uuid = controller.uuid
                 event.ext = timeout.toString()
                 KeepAliveStrategy.log(EventType.BeltaNixEvent, event)
             }
             // The hang-up task fires 30 s after launch in both modes.
-            controller.getHandler()!!.postDelayed(controller.getHangUpTask(), 30000L)
+            controller.handler!!.postDelayed(controller.hangUpTask, 30000L)
         }
         mBinding.icon.setOnClickListener(NavClickListener(this, 2))
         mBinding.subtitle.setOnClickListener(RechargeClickListener(this, 2))
@@ -228,7 +228,7 @@ class MatchActivity : BaseAty() {
             KeepAliveStrategy.log(EventType.BeltaNixEvent, event)
         }
         // Before a match, closing has no effect beyond the log.
-        if (!mController.getMatched()) {
+        if (!mController.matched) {
             return
         }
         mController.cancel()

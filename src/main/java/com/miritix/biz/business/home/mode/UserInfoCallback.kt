@@ -13,7 +13,7 @@ class UserInfoCallback : ResponseHandler<Any>() {
         val respBody: RespBody? = `object` as RespBody?
         if (null == respBody) {
             LoadingDialog.init(App.getTopActivity())
-            LoadingDialog.Holder.INSTANCE.dismiss()
+            LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss()
             return
         }
         // An error code with a message shows that message. An error code with no message falls
@@ -29,11 +29,11 @@ class UserInfoCallback : ResponseHandler<Any>() {
         }
         // Both error toasts end by dismissing the loading dialog.
         LoadingDialog.init(App.getTopActivity())
-        LoadingDialog.Holder.INSTANCE.dismiss()
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss()
     }
 
     override fun onError(e: Throwable?) {
         LoadingDialog.init(App.getTopActivity())
-        LoadingDialog.Holder.INSTANCE.dismiss()
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss()
     }
 }

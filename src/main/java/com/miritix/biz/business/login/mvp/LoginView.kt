@@ -110,7 +110,7 @@ open class LoginView @JvmOverloads constructor(
                     // The loading dialog is non-cancelable, so the user cannot dismiss it while
                     // the request is in flight.
                     LoadingDialog.init(this.view)
-                    LoadingDialog.Holder.instance.showNonCancelable()
+                    LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable()
 
                     //获取设备id
                     val id = Settings.Secure.getString(
@@ -203,7 +203,7 @@ open class LoginView @JvmOverloads constructor(
                                                     }
 
                                                 }),
-                                            RemoteConfig.Holder.instance.data?.riskConfig?.k_factor
+                                            RemoteConfig.RemoteConfigHolder.instance.data?.riskConfig?.k_factor
                                                 ?: ""
                                         )
                                 }.let { requestBody ->

@@ -40,16 +40,16 @@ class NewSubsActivity :
         { HomePageBinding.inflate(it) }
     ) {
 
-    private val firstTabFragment = NewSubsFragment.Factory.newInstance(0)
-    private val secondTabFragment = NewSubsFragment.Factory.newInstance(1)
-    private val thirdTabFragment = NewSubsFragment.Factory.newInstance(2)
+    val firstTabFragment = NewSubsFragment.Factory.newInstance(0)
+    val secondTabFragment = NewSubsFragment.Factory.newInstance(1)
+    val thirdTabFragment = NewSubsFragment.Factory.newInstance(2)
 
-    private val fragments = ArrayList<NewSubsFragment>()
+    val fragments = ArrayList<NewSubsFragment>()
 
     val adapter by lazy {
         LevelAdapter(false)
     }
-    private var selectedPosition = -1
+    var selectedIndex = -1
 
     override fun initData() {
         // 支付监听器
@@ -189,8 +189,8 @@ class NewSubsActivity :
             return
         }
         // Recorded before the early return below, so selecting the already selected item still
-        // updates selectedPosition but redraws nothing.
-        selectedPosition = position
+        // updates selectedIndex but redraws nothing.
+        selectedIndex = position
         if (adapter.data[position].isSelected) {
             return
         }

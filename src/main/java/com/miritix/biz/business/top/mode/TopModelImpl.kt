@@ -4,13 +4,13 @@ import app.config.StrategyManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.RequestBody.Companion.toRequestBody
-import rank.AnchorRankResponseCallback
+import app.rank.AnchorRankHandler
 import app.rank.CoupleRankFragment
 import app.rank.PopularListCallback
 import app.rank.RankStore
 import app.rank.SearchCoupleCallback
 import app.rank.TopRankFragment
-import rank.UserRankResponseCallback
+import app.rank.UserRankHandler
 import com.miritix.base.mvp.interfaces.MvpListener
 import com.miritix.biz.business.top.contract.TopContract
 import com.ov.base.strategy.Strategy
@@ -38,7 +38,7 @@ open class TopModelImpl:TopContract.Model {
         val storeUserRank = rankStore.userRank
         if (storeUserRank != null) rankCallback.onReceiveValue(storeUserRank)
         else {
-            val responseCallback = UserRankResponseCallback(rankCallback)
+            val responseCallback = UserRankHandler(rankCallback)
             // The request body is the rank-list arguments serialized to JSON with the shared Gson
             // instance.
             val body = JsonMapper.gson.toJson(CommonBean.IyhGetRankListArgs(50))
@@ -65,7 +65,7 @@ open class TopModelImpl:TopContract.Model {
         // Same cache-first rule as the user ranking, using the anchor entry in the store.
         if (storeAnchorRank != null) rankCallback.onReceiveValue(storeAnchorRank)
         else {
-            val responseCallback = AnchorRankResponseCallback(rankCallback)
+            val responseCallback = AnchorRankHandler(rankCallback)
             val body = JsonMapper.gson.toJson(CommonBean.IyhGetRankListArgs(50))
             val envConfig = EnvConfig.Holder.instance
             val rpcService = ApiClientFactory.Holder.instance.getRetrofit(

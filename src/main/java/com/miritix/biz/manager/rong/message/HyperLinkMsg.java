@@ -16,10 +16,10 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import registry.RegisteredMessage;
+import androidx.annotation.Keep;
 
 @MessageTag(value = "LC:HyperLinkMsg", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
-@RegisteredMessage
+@Keep
 public class HyperLinkMsg extends MessageContent {
     private static final String TAG = "HyperLinkMsg";
 

@@ -16,13 +16,13 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import registry.RegisteredMessage;
+import androidx.annotation.Keep;
 
 /**
  * flag 为0的定义，不存储不统计
  */
 @MessageTag(value = NoneFlagMsg.MESSAGE_TAG_VALUE, flag = MessageTag.NONE)
-@RegisteredMessage
+@Keep
 public class NoneFlagMsg extends MessageContent {
 
     public static final String MESSAGE_TAG_VALUE = "LC:NoneFlagMsg";

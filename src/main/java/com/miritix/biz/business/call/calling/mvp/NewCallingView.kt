@@ -74,7 +74,7 @@ open class NewCallingView(@JvmField val activity: BaseAty) : FrameLayout(activit
         if (CallCardManager.getInstance().hasCallCard()) {
             carouselBanner.setData(arrayOf("call_card_tv"))
         } else {
-            carouselBanner.setData(CallCoroutineStarter.bannerTexts)
+            carouselBanner.setData(CallCoroutineStarter.slogans)
         }
 
         //打乱顺序，显示当前条目并开始轮播

@@ -77,7 +77,7 @@ public class CallLogFgm extends BaseMvpFgm<CallLogPresenter,ColllogMode> impleme
         // Only pull-to-refresh is enabled. The model returns every stored entry in one list, so
         // there is no next page.
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.setRefreshCallbacks(new GiftAskCallbacks(this));
+        mRefreshLayout.setRefreshListener(new GiftAskCallbacks(this));
 
         // Starts a refresh as soon as the view is built, so the list fills without a pull.
         mRefreshLayout.autoRefresh();

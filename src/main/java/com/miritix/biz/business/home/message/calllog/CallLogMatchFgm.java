@@ -67,7 +67,7 @@ public class CallLogMatchFgm extends BaseMvpFgm<CallLogPresenter, CallLogByMatch
         mRefreshLayout = mView.findViewById(R.id.refresh_layout);
         // Pull-to-refresh only. Load-more stays off.
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.setRefreshCallbacks(new CallLogRefreshWrapper(this));
+        mRefreshLayout.setOnRefreshListener(new CallLogRefreshWrapper(this));
         // Starts a refresh as soon as the view is built, so the list fills without a pull.
         mRefreshLayout.autoRefresh();
         return mView;

@@ -201,7 +201,7 @@ public class ContactsFgm extends BaseMvpFgm<ContactsPresenterImpl, ContactsMode>
             mHandler.postDelayed(this, 10000);
             long nowTs = System.currentTimeMillis();
             if (nowTs - mChatStatusLatestRefreshTs >= 10000) {
-                ThreadPool.getInstance().execute(new ViewActionRunnable(this, 1));
+                ThreadPool.getInstance().execute(new ViewActionRunnable(ContactsFgm.this, 1));
             }
         }
     };

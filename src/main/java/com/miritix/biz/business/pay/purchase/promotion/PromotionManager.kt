@@ -58,7 +58,7 @@ class PromotionManager {
                     .userInfo
                 == null
             ) lastCoins else AccountManager
-                .accountInfo.userInfo
+                .accountInfo.userInfo!!
                 .availableCoins
             if (coins == lastCoins) {
                 return
@@ -83,11 +83,11 @@ class PromotionManager {
                                 PromotionEvent("request", goodsInfo!!.code)
                             )
                             // promotion管理器通过自己的内部计时器进行调度管理
-                            if (goodsInfo!!.surplusMillisecond >= 0L) {
+                            if (goodsInfo!!.surplusMillisecond!! >= 0L) {
                                 // A negative remaining time still stores goodsInfo, but it starts
                                 // no timer, skips the runnable and does not refresh the goods
                                 // list.
-                                val millis = goodsInfo!!.surplusMillisecond
+                                val millis = goodsInfo!!.surplusMillisecond!!
                                 // An existing timer is kept, so a later response with a different
                                 // remaining time does not restart the countdown.
                                 if (timer == null) {
@@ -97,7 +97,7 @@ class PromotionManager {
                                 if (runnable != null) {
                                     runnable.run()
                                 }
-                                UserRequests.fetchGoodsList(GiftListCallback(GiftStore.Holder.instance))
+                                UserRequests.fetchGoodsList(GiftListCallback(GiftStore.Holder.INSTANCE))
                             }
                         }
                     }

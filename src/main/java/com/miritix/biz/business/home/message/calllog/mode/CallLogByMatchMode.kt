@@ -63,8 +63,8 @@ class CallLogByMatchMode : ColllogContract.Model {
     }
 
     private fun compareByTime(o1: CallLogVo, o2: CallLogVo): Int {
-        val t1 = o1.data.timestamp
-        val t2 = o2.data.timestamp
+        val t1 = o1.data.callTime
+        val t2 = o2.data.callTime
         val i = if (t1 < t2) -1 else if (t1 == t2) 0 else 1
 
         return i

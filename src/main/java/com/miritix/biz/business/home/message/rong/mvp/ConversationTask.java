@@ -1,5 +1,7 @@
 package com.miritix.biz.business.home.message.rong.mvp;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -34,7 +36,7 @@ public final class ConversationTask implements Runnable {
                 break;
             default:
                 PurchaseManager purchaseManager = (PurchaseManager) payload;
-                ArrayList goods = GiftStore.Holder.instance.goodsList;
+                ArrayList goods = GiftStore.Holder.INSTANCE.gifts;
                 // Does nothing when the store has no goods loaded.
                 if (goods != null && goods.size() != 0) {
                     // 收集尚未查询过详情的商品编码
@@ -43,16 +45,16 @@ public final class ConversationTask implements Runnable {
                         CommonBean.IyhStoreGoodsInfo info = (CommonBean.IyhStoreGoodsInfo) goods.get(i);
                         if (info != null) {
                             String code = info.getCode();
-                            // Skips empty codes and codes already in skuDetailsMap, so only
+                            // Skips empty codes and codes already in productDetails, so only
                             // unknown goods are queried.
-                            if (!TextUtils.isEmpty(code) && !purchaseManager.skuDetailsMap.containsKey(code)) {
+                            if (!TextUtils.isEmpty(code) && !purchaseManager.productDetails.containsKey(code)) {
                                 list.add(code);
                             }
                         }
                     }
                     // No query is issued when every code is already known.
                     if (!list.isEmpty()) {
-                        purchaseManager.execute(new QueryDetailsTask(purchaseManager, "inapp", list));
+                        purchaseManager.runWhenReady(new QueryDetailsTask(purchaseManager, "inapp", list));
                     }
                 }
                 break;

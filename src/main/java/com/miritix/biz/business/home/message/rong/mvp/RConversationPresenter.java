@@ -1,5 +1,7 @@
 package com.miritix.biz.business.home.message.rong.mvp;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.os.BaseBundle;
 
 import com.miritix.base.App;
@@ -53,12 +55,12 @@ public final class RConversationPresenter implements ConversationPresenter {
                 targetId = extras.getString("targetId");
                 RConversationView rConversationView = (RConversationView) this.view;
                 IyhGiftAskView giftAskView = rConversationView.giftAskView;
-                giftAskView.targetId = targetId;
+                giftAskView.callId = targetId;
                 // This load and the next one pass false, and the later two pass true. The own-user
                 // load uses the account's id rather than targetId.
                 UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(targetId, false, new CallUserInfoCallback(giftAskView, 1));
                 giftAskView.chatType = "im";
-                giftAskView.giftAnimationView = rConversationView.giftAnimationView;
+                giftAskView.avatarImage = rConversationView.giftAnimationView;
                 UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(targetId, false, new UserInfoCallback(this));
                 GiftCatalog.fetchSpecialGifts(new GoodsListCallback(this), targetId);
                 UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(targetId, true, new ExtraInfoCallback(this, 1));

@@ -14,7 +14,7 @@ class RongClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : 
         when (kind) {
             0 -> {
                 val view = target as RConversationView
-                view.presenter.handleClick()
+                view.presenter.startCall()
             }
             1 -> {
                 val self = target as SubsTransferDialog

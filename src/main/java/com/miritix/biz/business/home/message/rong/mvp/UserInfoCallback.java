@@ -1,5 +1,7 @@
 package com.miritix.biz.business.home.message.rong.mvp;
 
+import com.ov.network.biz.entity.CommonBean;
+
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 

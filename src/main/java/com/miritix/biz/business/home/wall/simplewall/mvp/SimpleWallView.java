@@ -21,7 +21,7 @@ import app.upload.PopularAnchorFactory;
 import app.banner.AnchorWallAdapter;
 import app.loader.ResourceManager;
 import app.url.BaseView2;
-import refresh.RefreshContainer;
+import refresh.RefreshLayout;
 import app.listener.PopularAnchorPoller;
 import app.billing.CallbackAdapter;
 import app.billing.SimpleWallPresenter;
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class SimpleWallView extends FrameLayout {
     public RecyclerView recyclerView;
-    public RefreshContainer refreshLayout;
+    public RefreshLayout refreshLayout;
     public RelativeLayout emptyLayout;
     public AnchorWallAdapter adapter;
     public GridLayoutManager layoutManager;
@@ -97,7 +97,7 @@ public class SimpleWallView extends FrameLayout {
                 // list changing size, is swallowed.
                 List<CommonBean2.IyhAnchorPopular> visibleRows = adapter.items.subList(first, last);
 
-                PopularAnchorPoller.Holder.INSTANCE.fetchStatuses(pageKey, visibleRows, new ValueCallback<Boolean>() {
+                PopularAnchorPoller.Holder.instance.fetchStatuses(pageKey, visibleRows, new ValueCallback<Boolean>() {
                     @Override
                     public void onReceiveValue(Boolean value) {
                         // Unboxed directly, so the callback must deliver TRUE or FALSE, not null.
@@ -199,7 +199,7 @@ public class SimpleWallView extends FrameLayout {
         adapter.notifyDataSetChanged();
         refreshLayout.finishRefresh();
 
-        PopularAnchorPoller.Holder.INSTANCE.recordShown(pageKey, userList);
+        PopularAnchorPoller.Holder.instance.recordShown(pageKey, userList);
     }
 
     public void setPresenter(BaseView2 presenter) {

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixrorex.chat.R;
 
 import tab.RtlPageTransformer;
-import tab.TabWallPresenter;
+import app.presenter.TabWallPresenter;
 
 import java.util.Locale;
 

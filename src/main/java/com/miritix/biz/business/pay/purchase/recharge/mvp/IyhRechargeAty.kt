@@ -62,15 +62,15 @@ open class IyhRechargeAty : BaseAty() {
         val source = if (intent == null) "" else intent.getStringExtra("source")
         val sourceExt =
             if (this.getIntent() == null) "" else this.getIntent().getStringExtra("source_ext")
-        val purchaseTracker = PurchaseTracker.Holder.instance
+        val purchaseTracker = PurchaseTracker.SingletonHolder.instance
         purchaseTracker.setSource(source, sourceExt)
         purchaseTracker.initEvent()
-        purchaseTracker.event.setEvent("open")
+        purchaseTracker.event.event = "open"
         val contextX =
             if (TextUtils.equals(source,
                     "after_free_call")
             ) "open_free_call_induce" else "open_rechare_dialog"
-        purchaseTracker.event.setExt(contextX)
+        purchaseTracker.event.ext = contextX
         purchaseTracker.sendEvent()
         val nickName = getIntent().getStringExtra("nickName")
         // With a nickname, the inducement text replaces the coin layout and onCreate returns
@@ -98,7 +98,7 @@ open class IyhRechargeAty : BaseAty() {
                     if (CallCardManager.getInstance().bannerPic != null) {
                         rechargeView!!.bannerImage.setVisibility(View.VISIBLE)
 
-                        val context: Context = rechargeView!!.hostContext
+                        val context: Context = rechargeView!!.context
                         val url = CallCardManager.getInstance().bannerPic
 
                         val image = rechargeView!!.bannerImage

@@ -1,0 +1,7 @@
+package anchor;
+
+/**
+ * The anchor detail page's view as its presenter holds it; DetailViewHolder is the implementation.
+ */
+public interface DetailView {
+}

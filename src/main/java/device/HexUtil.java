@@ -1,0 +1,11 @@
+package device;
+
+/**
+ * The hexadecimal digits, lower case, for writing bytes out as hex.
+ */
+public final class HexUtil {
+    public static final char[] DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+
+    private HexUtil() {
+    }
+}

@@ -1,0 +1,7 @@
+package fetch;
+
+/**
+ * What was fetched for a click request.
+ */
+public interface FetcherResult {
+}

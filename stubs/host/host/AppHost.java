@@ -1,0 +1,148 @@
+/*
+ * Stands in for the Android device that hosts the app (a device is not rebuilt here). Robolectric
+ * boots the application that the manifest names; this runner does the system's part and no more:
+ * it starts the launcher activity, lets the main looper run, starts each activity that the app
+ * asks for, and prints each screen that the program reaches (the activity and the texts of its
+ * visible views) with a screenshot in target/screens/. It drives nothing itself. The local server
+ * of stubs/server runs beside it, and the setting app.local.server points the app at it.
+ *
+ * Start: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dhost.seconds=20]
+ */
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import localserver.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    public static final String SERVER_PROPERTY = "app.local.server";
+    private static LocalServer server;
+    private static ActivityController<? extends Activity> current;
+    private static int screens;
+
+    /** Starts the local server before the application is created, so that the app finds it. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer(LocalServer.DEFAULT_DATA, TimeUnit.DAYS.toMillis(1));
+        server.start(0);
+        System.setProperty(SERVER_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty(SERVER_PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void run() throws Exception {
+        launch();
+        runFor(Long.getLong("host.seconds", 20));
+    }
+
+    /** Starts the activity that the manifest names as the launcher, as the system does. */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(intent);
+        return current.get();
+    }
+
+    /** Lets the app run for the given seconds of real time, and returns the screen it is on. */
+    public static Activity runFor(long seconds) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                ActivityController<? extends Activity> previous = current;
+                start(next);
+                if (previous.get().isFinishing()) {
+                    previous.pause().stop().destroy();
+                } else {
+                    previous.pause().stop();
+                }
+            } else if (current.get().isFinishing()) {
+                current.pause().stop().destroy();
+                System.out.println("screen: (none, the app closed its last activity)");
+                return current.get();
+            }
+            Thread.sleep(20);
+        }
+        return current.get();
+    }
+
+    private static void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        show(current.get());
+    }
+
+    /** Prints the activity and the texts of its visible views, and writes its screenshot. */
+    public static void show(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("screen " + (++screens) + ": " + activity.getClass().getName());
+        for (String text : texts(root)) {
+            System.out.println("  " + text);
+        }
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File("target/screens/" + screens + "-" + activity.getClass().getSimpleName() + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  (screenshot " + file + ")");
+        }
+    }
+
+    /** The texts of the visible text views under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (!root.isShown()) {
+            return out;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
