@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Called by Maven (exec-maven-plugin, phase generate-sources) after dependency:copy-dependencies
 # has put the AARs in target/aar/{main,test}/. Args: <basedir> <target dir> <app package>
-#  1. unpacks the AARs; their classes.jar (+ libs/*.jar) go into target/classes or target/test-classes
+#  1. unpacks the AARs (jetified first when built against the old support library: build/Jetify.java); their classes.jar (+ libs/*.jar) go into target/classes or target/test-classes
 #  2. links src/main/res + every AAR's res with aapt2 against the Android framework:
 #     R.java for the app and each AAR package, and a resource apk
 #  3. writes com/android/tools/test_config.properties for Robolectric
@@ -21,6 +21,8 @@ x() { mkdir -p "$2"; if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"
 stamp=$(cd "$target/aar" && ls -1 main/*.aar test/*.aar 2>/dev/null | sort | cksum)
 if [ "$stamp" != "$(cat "$target/aar.stamp" 2>/dev/null)" ]; then
   rm -rf "$target/classes" "$target/test-classes" "$target"/aar/*/*/
+  # AARs compiled against the old support library are rewritten to AndroidX first, as the Android build's Jetifier does
+  java -cp "$target/jetifier/*" "$base/build/Jetify.java" "$target"/aar/*/*.aar
   for scope in main test; do
     [ $scope = main ] && cls=$target/classes || cls=$target/test-classes
     mkdir -p "$cls"

@@ -37,6 +37,11 @@ final class Backend {
         final Set<String> follows = new LinkedHashSet<>();
         final Set<String> blocks = new LinkedHashSet<>();
         final JsonArray callCards = new JsonArray();
+        /** Coins bought with a confirmed payment, which no store here gives. */
+        int rechargedCoins;
+        boolean presented;
+        /** Camera rights bought ("close", "open" for the rear camera): until when they are held. */
+        final Map<String, Long> rights = new LinkedHashMap<>();
 
         User(String userId, String deviceId) {
             this.userId = userId;
@@ -98,6 +103,13 @@ final class Backend {
     final JsonObject tabConfig;
     final JsonObject remoteConfig;
     final JsonArray goods;
+    /** Prices of the camera rights, the sign-up present and the VIP levels. */
+    final JsonObject rules;
+    /** IM tokens given to users: token to user id. */
+    final Map<String, String> imTokens = new LinkedHashMap<>();
+    /** Coins spent this month, by "payer receiver". */
+    private final Map<String, Integer> spent = new LinkedHashMap<>();
+    private String spentMonth = "";
 
     private final Map<String, User> usersById = new LinkedHashMap<>();
     private final Map<String, User> usersByDevice = new LinkedHashMap<>();
@@ -120,6 +132,7 @@ final class Backend {
         tabConfig = read(dataDir.resolve("tab-config.json")).getAsJsonObject();
         remoteConfig = read(dataDir.resolve("remote-config.json")).getAsJsonObject();
         goods = read(dataDir.resolve("goods.json")).getAsJsonArray();
+        rules = read(dataDir.resolve("rules.json")).getAsJsonObject();
     }
 
     private static JsonElement read(Path file) throws IOException {
@@ -181,6 +194,7 @@ final class Backend {
     /** Ends every session of the user. */
     void logout(User user) {
         sessions.values().removeIf(session -> session.userId.equals(user.userId));
+        imTokens.values().remove(user.userId);
     }
 
     JsonObject anchor(String userId) {
@@ -335,7 +349,7 @@ final class Backend {
         User payer = usersById.get(channel.callerId);
         if (channel.pickedUpAt > 0) {
             long minutes = (System.currentTimeMillis() - channel.pickedUpAt + 59999) / 60000;
-            payer.coins -= (int) Math.min(payer.coins, minutes * channel.unitPrice);
+            spend(payer, channel.calleeId, (int) Math.min(payer.coins, minutes * channel.unitPrice));
         }
         return payer.coins;
     }
@@ -371,6 +385,189 @@ final class Backend {
             }
         }
         throw new ApiError(8, "no such goods");
+    }
+
+    /** Anchors to call instead of the one given, the cheapest first. */
+    JsonArray recommend(User user, String instead) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement item : anchors) {
+            JsonObject anchor = item.getAsJsonObject();
+            String id = anchor.get("userId").getAsString();
+            if (!id.equals(instead) && !user.blocks.contains(id)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("broadcasterId", id);
+                row.add("broadcasterName", anchor.get("nickname"));
+                row.add("avatar", anchor.get("avatar"));
+                row.add("avatarMapPath", anchor.get("avatar"));
+                row.add("gender", anchor.get("gender"));
+                row.add("unitPrice", anchor.get("unitPrice"));
+                list.add(row);
+            }
+        }
+        list.sort(java.util.Comparator.comparingInt(row -> row.get("unitPrice").getAsInt()));
+        JsonArray result = new JsonArray();
+        list.forEach(result::add);
+        return result;
+    }
+
+    /** A match: a channel to a random anchor the user hasn't blocked. */
+    Channel match(User user, String clientSessionId) throws ApiError {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement item : anchors) {
+            String id = item.getAsJsonObject().get("userId").getAsString();
+            if (!user.blocks.contains(id)) {
+                ids.add(id);
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new ApiError(10, "nobody to match");
+        }
+        return createChannel(user, ids.get(new java.util.Random().nextInt(ids.size())), clientSessionId);
+    }
+
+    /** The user's IM token, made when first asked for. */
+    String imToken(User user) {
+        for (Map.Entry<String, String> token : imTokens.entrySet()) {
+            if (token.getValue().equals(user.userId)) {
+                return token.getKey();
+            }
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        imTokens.put(token, user.userId);
+        return token;
+    }
+
+    /** Takes coins that go to receiverId (gifts, call minutes) and counts them in this month's ranks. */
+    void spend(User payer, String receiverId, int coins) {
+        payer.coins -= coins;
+        spentThisMonth().merge(payer.userId + " " + receiverId, coins, Integer::sum);
+    }
+
+    private Map<String, Integer> spentThisMonth() {
+        String month = java.time.YearMonth.now().toString();
+        if (!month.equals(spentMonth)) {
+            spent.clear();
+            spentMonth = month;
+        }
+        return spent;
+    }
+
+    /** This month's users by coins spent, or anchors by coins received, with the viewer's place ("" when not in it). */
+    JsonObject rank(boolean ofAnchors, int count, User viewer) {
+        Map<String, Integer> totals = new LinkedHashMap<>();
+        if (ofAnchors) {
+            anchors.forEach(anchor -> totals.put(anchor.getAsJsonObject().get("userId").getAsString(), 0));
+        } else {
+            usersById.keySet().forEach(id -> totals.put(id, 0));
+        }
+        spentThisMonth().forEach((pair, coins) -> totals.computeIfPresent(pair.split(" ")[ofAnchors ? 1 : 0], (id, sum) -> sum + coins));
+        List<String> ids = new ArrayList<>(totals.keySet());
+        ids.sort(java.util.Comparator.comparingInt(id -> -totals.get(id)));
+        JsonArray rankData = new JsonArray();
+        String sortNo = "";
+        for (int i = 0; i < ids.size() && i < count; i++) {
+            rankData.add(rankRow(ids.get(i), i + 1, viewer));
+            sortNo = ids.get(i).equals(viewer.userId) ? String.valueOf(i + 1) : sortNo;
+        }
+        return rankList(rankData, sortNo);
+    }
+
+    /** This month's user and anchor pairs by coins the user spent on the anchor, with the viewer's first place. */
+    JsonObject coupleRank(int count, User viewer) {
+        List<Map.Entry<String, Integer>> pairs = new ArrayList<>(spentThisMonth().entrySet());
+        pairs.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        JsonArray rankData = new JsonArray();
+        String sortNo = "";
+        for (Map.Entry<String, Integer> pair : pairs) {
+            String[] ids = pair.getKey().split(" ");
+            if (rankData.size() == count || anchor(ids[1]) == null || !usersById.containsKey(ids[0])) {
+                continue;
+            }
+            int sort = rankData.size() + 1;
+            JsonObject row = new JsonObject();
+            row.add("broadcastetModel", rankRow(ids[1], sort, viewer));
+            row.add("userModel", rankRow(ids[0], sort, viewer));
+            row.addProperty("sort", sort);
+            rankData.add(row);
+            sortNo = sortNo.isEmpty() && ids[0].equals(viewer.userId) ? String.valueOf(sort) : sortNo;
+        }
+        return rankList(rankData, sortNo);
+    }
+
+    private JsonObject rankRow(String userId, int sort, User viewer) {
+        JsonObject info = userInfo(userId, viewer);
+        JsonObject row = new JsonObject();
+        row.add("avatar", info.get("avatar"));
+        row.add("avatarMapPath", info.get("avatar"));
+        row.add("nickname", info.get("nickname"));
+        row.addProperty("sort", sort);
+        row.addProperty("userId", userId);
+        return row;
+    }
+
+    private static JsonObject rankList(JsonArray rankData, String sortNo) {
+        JsonObject rank = new JsonObject();
+        rank.addProperty("monthName", "Rank of " + java.time.LocalDate.now().getMonth()
+                .getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
+        rank.add("rankData", rankData);
+        rank.addProperty("sortNo", sortNo);
+        return rank;
+    }
+
+    /** The user's VIP level by coins recharged, with the coins still needed for the next level. */
+    JsonObject vipLevel(User user) {
+        JsonArray levels = rules.getAsJsonArray("vipLevels");
+        int level = 0;
+        int need = 0;
+        for (JsonElement item : levels) {
+            int coins = item.getAsJsonObject().get("rechargedCoins").getAsInt();
+            if (user.rechargedCoins < coins) {
+                need = coins - user.rechargedCoins;
+                break;
+            }
+            level = item.getAsJsonObject().get("level").getAsInt();
+        }
+        JsonObject vip = new JsonObject();
+        vip.addProperty("level", level);
+        vip.addProperty("needRechargeCoins", need);
+        vip.addProperty("rechargedCoins", user.rechargedCoins);
+        vip.add("userLevelList", levels);
+        return vip;
+    }
+
+    /** The sign-up present of the rules, given once; later asks get coins -1 (nothing to show). */
+    JsonObject present(User user) {
+        JsonObject present = rules.getAsJsonObject("presentedCoins").deepCopy();
+        if (user.presented) {
+            present.addProperty("coins", -1);
+        } else {
+            user.presented = true;
+            user.coins += present.get("coins").getAsInt();
+        }
+        return present;
+    }
+
+    /** A camera right ("close": turning one's camera off, "open": the rear camera): held or not, its coins and days. */
+    JsonObject cameraRight(User user, String kind) {
+        JsonObject terms = rules.getAsJsonObject(kind + "Camera");
+        JsonObject right = new JsonObject();
+        right.addProperty(kind.equals("close") ? "isCloseCamera" : "isOpenCamera", user.rights.getOrDefault(kind, 0L) > System.currentTimeMillis());
+        right.add(kind + "Coins", terms.get("coins"));
+        right.add(kind + "Day", terms.get("days"));
+        return right;
+    }
+
+    /** Buys a camera right for its days, refused when the coins are short. */
+    boolean buyCameraRight(User user, String kind) throws ApiError {
+        JsonObject terms = rules.getAsJsonObject(kind + "Camera");
+        int price = terms.get("coins").getAsInt();
+        if (user.coins < price) {
+            throw new ApiError(COINS_NOT_ENOUGH, "coins are not enough");
+        }
+        user.coins -= price;
+        long from = Math.max(System.currentTimeMillis(), user.rights.getOrDefault(kind, 0L));
+        user.rights.put(kind, from + terms.get("days").getAsLong() * 86400000L);
+        return true;
     }
 
     JsonArray popular(int page, int size) {

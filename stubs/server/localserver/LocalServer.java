@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -37,14 +38,18 @@ import okhttp3.mockwebserver.RecordedRequest;
  * token), token check, tab config, strategy, user info and coins, gifts (which cost coins), call
  * cards, follows and blocks, anchors, calls (channel, pick-up, hang-up, charged by the minute),
  * uploads (a signed policy, then the file), goods and orders (a payment is never confirmed here),
- * settings, reports and logs; and the app's IM socket (socket.io over a websocket, see ImHub)
- * with the events that go with them. Every reply is the app's envelope {"code", "msg", "data"}; a
+ * settings, reports and logs, this month's ranks (by coins spent), VIP level, the sign-up present,
+ * camera rights bought with coins, and the IM token; the app's IM socket (socket.io over a
+ * websocket, see ImHub) with the events that go with them; and the IM server of the Rong IM
+ * client stand-in under /im/ (see RongHub). Every reply is the app's envelope {"code", "msg", "data"}; a
  * request whose "token" header fails the check gets the code the app treats as a lost session.
- * The anchors, gifts, goods, strategy, tab config and remote config are read from the data folder
- * beside this file; the remote config goes out AES-encrypted with a key made at start, as the app
- * decrypts it.
+ * The anchors, gifts, goods, strategy, tab config, remote config and rules (prices, present, VIP
+ * levels) are read from the data folder beside this file; the remote config goes out AES-encrypted
+ * with a key made at start, as the app decrypts it, its rc_navi_server set to this server's address.
  *
- * Start: java -cp <test class path> localserver.LocalServer [port] [data folder] [token lifetime s]
+ * Start: java -cp <test class path> localserver.LocalServer [port] [data folder] [token lifetime s],
+ * or mvn test-compile exec:java -Dexec.mainClass=localserver.LocalServer -Dexec.classpathScope=test
+ * -Dlocal.server.port=8080 (port 8080 when none is given).
  */
 public final class LocalServer {
     public static final Path DEFAULT_DATA = Paths.get("stubs/server/localserver/data");
@@ -56,6 +61,7 @@ public final class LocalServer {
     private final MockWebServer server = new MockWebServer();
     private final Backend backend;
     private final ImHub im;
+    private final RongHub rong;
     private final String configKey;
     private static final long ANCHOR_PICK_UP_MILLIS = 2000;
     private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -69,6 +75,7 @@ public final class LocalServer {
     public LocalServer(Path dataDir, long tokenLifetimeMillis) throws IOException {
         backend = new Backend(dataDir, tokenLifetimeMillis);
         im = new ImHub(backend);
+        rong = new RongHub(backend, later);
         configKey = randomKey();
         routes();
         server.setDispatcher(new Dispatcher() {
@@ -91,6 +98,7 @@ public final class LocalServer {
     public void shutdown() throws IOException {
         later.shutdownNow();
         im.shutdown();
+        rong.shutdown();
         server.shutdown();
     }
 
@@ -182,6 +190,13 @@ public final class LocalServer {
             }
             return backend.callFor(channel, user);
         });
+        signedIn.put("rpc_base/res/mem_maximum_string/search", (body, user) -> {
+            Backend.Channel channel = backend.match(user, string(body, "clientSessionId"));
+            later.schedule(() -> pickUp(channel), ANCHOR_PICK_UP_MILLIS, TimeUnit.MILLISECONDS);
+            return backend.callFor(channel, user);
+        });
+        signedIn.put("rpc_base/res/message_second_list/patch", (body, user) ->
+                backend.recommend(user, string(body, "broadcasterId")));
         signedIn.put("rpc_base/userinfo_last_result/delete", (body, user) -> {
             Backend.Channel channel = backend.channel(user, string(body, "channelName"));
             if (!user.userId.equals(channel.calleeId) || channel.pickedUpAt > 0) {
@@ -213,7 +228,7 @@ public final class LocalServer {
             if (user.coins < price * num) {
                 throw new Backend.ApiError(Backend.COINS_NOT_ENOUGH, "coins are not enough");
             }
-            user.coins -= price * num;
+            backend.spend(user, to, price * num);
             JsonObject gift = new JsonObject();
             gift.add("channelName", body.get("channelName"));
             gift.addProperty("fromUserId", user.userId);
@@ -249,6 +264,23 @@ public final class LocalServer {
                 backend.createOrder(user, string(body, "goodsCode"), string(body, "payChannel")));
         signedIn.put("rpc_base/res/doc_top_rank/del", (body, user) -> {
             throw new Backend.ApiError(9, "the purchase can't be verified");
+        });
+        // the IM token for the Rong IM client (see RongHub)
+        signedIn.put("rpc_base/v0/money_average_result/patch", (body, user) -> new JsonPrimitive(backend.imToken(user)));
+        // this month's ranks, VIP level, the sign-up present
+        signedIn.put("rpc_base/res/report_average_rank/remove", (body, user) -> backend.rank(false, integer(body, "count", 50), user));
+        signedIn.put("rpc_base/resource/doc_table/list", (body, user) -> backend.rank(true, integer(body, "count", 50), user));
+        signedIn.put("rpc_base/v0/memory_average_table/set", (body, user) -> backend.coupleRank(integer(body, "count", 50), user));
+        signedIn.put("rpc_base/v1/document_top_value/remove", (body, user) -> backend.vipLevel(user));
+        signedIn.put("rpc_base/v2/game_maximum_string/post", (body, user) -> backend.present(user));
+        // camera rights: turning one's camera off ("close") and the rear camera ("open"), bought with coins
+        signedIn.put("rpc_base/v3/product_minimum_json/patch", (body, user) -> backend.cameraRight(user, "close"));
+        signedIn.put("rpc_base/resource/diagram_average_table/patch", (body, user) -> backend.cameraRight(user, "open"));
+        signedIn.put("rpc_base/camera/close/purchase", (body, user) -> backend.buyCameraRight(user, "close"));
+        signedIn.put("rpc_base/camera/rear/purchase", (body, user) -> backend.buyCameraRight(user, "open"));
+        // no translator can be had here: the app takes the refusal as "no translation"
+        signedIn.put("rpc_base/v1/translate", (body, user) -> {
+            throw new Backend.ApiError(11, "no translator here");
         });
         // settings, reports and records the app sends
         signedIn.put("rpc_base/user/not_disturb/update", (body, user) -> {
@@ -306,6 +338,9 @@ public final class LocalServer {
         String path = request.getRequestUrl().encodedPath();
         if (path.startsWith("/socket.io/")) {
             return im.upgrade(request);
+        }
+        if (path.startsWith("/im/")) {
+            return rong.handle(request, path);
         }
         if (path.equals("/") && "POST".equals(request.getMethod())) {
             return reply(upload(request));
@@ -451,7 +486,13 @@ public final class LocalServer {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(configKey.getBytes(StandardCharsets.UTF_8), "AES"));
-            byte[] sealed = cipher.doFinal(backend.remoteConfig.toString().getBytes(StandardCharsets.UTF_8));
+            JsonObject config = backend.remoteConfig.deepCopy();
+            for (JsonElement item : config.getAsJsonArray("items")) {
+                if ("rc_navi_server".equals(item.getAsJsonObject().get("name").getAsString())) {
+                    item.getAsJsonObject().addProperty("data", url());
+                }
+            }
+            byte[] sealed = cipher.doFinal(config.toString().getBytes(StandardCharsets.UTF_8));
             Base64.Encoder base64 = Base64.getEncoder();
             JsonObject result = new JsonObject();
             result.addProperty("brilliant", base64.encodeToString(configKey.substring(0, 8).getBytes(StandardCharsets.UTF_8)));
@@ -474,7 +515,7 @@ public final class LocalServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("local.server.port", "8080"));
         Path data = args.length > 1 ? Paths.get(args[1]) : DEFAULT_DATA;
         long lifetime = args.length > 2 ? TimeUnit.SECONDS.toMillis(Long.parseLong(args[2])) : TimeUnit.DAYS.toMillis(7);
         LocalServer server = new LocalServer(data, lifetime);

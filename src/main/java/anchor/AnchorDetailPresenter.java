@@ -24,7 +24,8 @@ import app.cache.GiftSendRequester;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
 import app.attribution.AppConfig;
-import report.ReportDialog;
+import app.ui.report.ReportCallback;
+import app.ui.report.ReportDialog;
 import io.reactivex.disposables.Disposable;
 import app.subscribe.SubsDataHelper;
 import unlock.MediaUnlocker;
@@ -195,7 +196,7 @@ public final class AnchorDetailPresenter implements AnchorDetailView {
         DetailViewHolder holder = (DetailViewHolder) view;
         // Reporting needs loaded user info and a non-empty user id.
         if (!TextUtils.isEmpty(uid)) {
-            new ReportDialog(holder.activity, uid, nickname, null).show();
+            new ReportDialog(holder.activity, new ReportCallback(uid)).show();
         }
     }
 

@@ -25,7 +25,7 @@ class BoolCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 val userInfo = presenter.userInfo
                 if (userInfo == null) return
 
-                userInfo.setFriend(true)
+                userInfo.isFriend = true
                 return
             }
 
@@ -35,7 +35,7 @@ class BoolCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 val isConfirmed = t as Boolean
                 // Unblock runs only after confirmation; UnblockCallback receives the outcome.
                 if (isConfirmed) {
-                    val targetUserId = dialog.targetUserId
+                    val targetUserId = dialog.iyTargetId
                     UserRequests.removeBlock(targetUserId, UnblockCallback(dialog))
                 }
                 return

@@ -25,14 +25,14 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) :
 
             1 -> {
                 val view = target as RConversationView
-                view.presenter.handleClick()
+                view.presenter.showProfile()
                 return
             }
 
             2 -> {
                 val dialog = target as SubsVipDialog
 
-                val list = dialog.adapter.items
+                val list = dialog.adapter.data
 
                 var selectedItem: Any? = null
 
@@ -46,8 +46,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) :
                 val item = selectedItem as UserVipInfoListBean?
                 if (item == null) return
 
-                val productId = item.getGoodsCode()
-                val priceStr = item.getPrice()
+                val productId = item.goodsCode
+                val priceStr = item.price
                 // A purchase needs a top activity plus non-empty product code and price.
                 if (App.getTopActivity() == null || TextUtils.isEmpty(productId) || TextUtils.isEmpty(
                         priceStr

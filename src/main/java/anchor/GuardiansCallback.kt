@@ -21,7 +21,7 @@ class GuardiansCallback(@JvmField val owner: AnchorDetailPresenter) : ResponseHa
         // 加载第一位守护者的头像
         val detailViewHolder = owner.view as DetailViewHolder
         // Requires at least one guardian; an empty list throws here.
-        val guardiansListData: BroadcasterGuardianModel = owner.guardians!!.guardianData[0]
+        val guardiansListData: BroadcasterGuardianModel = owner.guardians!!.guardianData!![0]
 
         val head = guardiansListData.avatar
 
@@ -38,7 +38,7 @@ class GuardiansCallback(@JvmField val owner: AnchorDetailPresenter) : ResponseHa
             .into(detailViewHolder.guardianHeadIcon)
 
         // 守护者不止一个时显示守护标记
-        if (params.data!!.guardianData.size > 1){
+        if (params.data!!.guardianData!!.size > 1){
             (owner.view as DetailViewHolder).guardianBackIcon.visibility = View.VISIBLE
         }
     }

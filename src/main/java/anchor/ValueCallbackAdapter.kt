@@ -39,7 +39,7 @@ class ValueCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
                 (presenter.view as DetailViewHolder).bindUserInfo(fetchedUserInfo)
 
-                presenter.mediaList = fetchedUserInfo.getMediaList()
+                presenter.mediaList = fetchedUserInfo.mediaList
                 // Normalised so the presenter holds a non-null list from here on.
                 if (presenter.mediaList == null) {
                     presenter.mediaList = ArrayList()
@@ -72,7 +72,7 @@ class ValueCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                         )
 
                 // The subscription is kept in the activity's disposable container.
-                presenter.activity.getDipContainer().add(disposable)
+                presenter.activity.dipContainer.add(disposable)
 
                 return
             }
@@ -84,15 +84,15 @@ class ValueCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 val confirmed = t as Boolean
 
                 if (confirmed) {
-                    val user = dialog.targetUserId
+                    val user = dialog.iyTargetId
                     val callback = BlockCallback(dialog)
 
                     // Block request: the target user as broadcaster id, category "Block", empty
                     // sub-category.
                     val params = IYPostBlockArgs()
-                    params.setBroadcasterId(user)
-                    params.setComplainCategory("Block")
-                    params.setComplainSub("")
+                    params.broadcasterId = user
+                    params.complainCategory = "Block"
+                    params.complainSub = ""
 
                     val jsonStr = JsonMapper.gson.toJson(params)
 

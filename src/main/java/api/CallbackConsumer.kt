@@ -24,11 +24,11 @@ class CallbackConsumer(
                 callback?.onError(e)
             }
             2 -> {
-                val body = arg as RespBody
+                val body = arg as RespBody<*>
                 callback!!.handleResponse(body, true)
             }
             else -> {
-                val body = arg as RespBody
+                val body = arg as RespBody<*>
                 callback?.handleResponse(body, false)
             }
         }

@@ -25,17 +25,17 @@ class HomeCallbackConsumer(
             }
             1 -> {
                 val handler = target as ResponseHandler<*>?
-                val body = arg as RespBody
+                val body = arg as RespBody<*>
                 handler?.handleResponse(body, true)
             }
             2 -> {
                 val handler = target as ResponseHandler<*>?
-                val body = arg as RespBody
+                val body = arg as RespBody<*>
                 handler?.handleResponse(body, true)
             }
             3 -> {
                 val handler = target as ResponseHandler<*>?
-                val body = arg as RespBody
+                val body = arg as RespBody<*>
                 handler?.handleResponse(body, true)
             }
             else -> {

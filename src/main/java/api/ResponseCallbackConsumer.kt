@@ -16,11 +16,11 @@ class ResponseCallbackConsumer(
     override fun accept(arg: Any?) {
         when (kind) {
             0 -> {
-                val body = arg as RespBody
+                val body = arg as RespBody<*>
                 callback?.handleResponse(body, true)
             }
             1 -> {
-                val body = arg as RespBody
+                val body = arg as RespBody<*>
                 callback?.handleResponse(body, true)
             }
             2 -> {

@@ -20,7 +20,7 @@ class ResultConsumer(
             0 -> {
                 // A null handler is skipped silently.
                 val handler = target as ResponseHandler<*>?
-                val body = arg as RespBody
+                val body = arg as RespBody<*>
                 handler?.handleResponse(body, true)
             }
             1 -> {

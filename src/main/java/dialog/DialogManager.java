@@ -46,7 +46,7 @@ public final class DialogManager {
     }
 
     public void showPromotion(Context context) {
-        CommonBean.IyhStoreGoodsInfo goods = PromotionManager.Holder.instance.getGoodsInfo();
+        CommonBean.IyhStoreGoodsInfo goods = PromotionManager.Holder.instance.goodsInfo;
         if (!canShow(context) || goods == null) {
             return;
         }
@@ -70,7 +70,7 @@ public final class DialogManager {
 
     public void showSpecialOffer(Activity activity) {
         SpecialOfferManager manager = SpecialOfferManager.Holder.instance;
-        CommonBean.IyhStoreGoodsInfo goods = manager.getGoodsInfo();
+        CommonBean.IyhStoreGoodsInfo goods = manager.goodsInfo;
         if (!canShow(activity) || goods == null) {
             return;
         }
@@ -95,8 +95,8 @@ public final class DialogManager {
             binding.closeIcon.setOnClickListener(new OfferDismissClickListener(offer));
             binding.contentLayout.setOnClickListener(new OfferConfirmClickListener(offer));
             OfferCallback callback = new OfferCallback(offer, binding);
-            synchronized (manager.getLock()) {
-                manager.getListeners().add(callback);
+            synchronized (manager.lock) {
+                manager.listeners.add(callback);
             }
             offer.setOnDismissListener(new OfferDismissListener(callback));
         }

@@ -40,7 +40,7 @@ class DispatchConsumer(
                 if (AccountManager.accountInfo == null) {
                     return
                 }
-                val userId = if (self.running) self.notificationToken else null
+                val userId = if (self.notified) self.lastUserId else null
                 val callback = ConnectTokenCallback(self)
                 // An empty or missing token is sent as null rather than as an empty string.
                 val bodyMap = mapOf(Pair("appKey", if (userId.isNullOrEmpty()) null else userId))
@@ -60,16 +60,16 @@ class DispatchConsumer(
                     .subscribeOn(IoScheduler)
                     .observeOn(ThreadPool.mainThread())
                     .subscribe(
-                        BooleanClearDispatcher(callback as Any, 1),
-                        RespSuccessConsumer(1, callback as Any)
+                        BooleanClearDispatcher(callback, 1),
+                        RespSuccessConsumer(1, callback)
                     )
                 // Runs right after subscribing, without waiting for the request; a missing
                 // nickname shows as "Not set" and a missing avatar becomes an empty Uri.
                 RongIM.getInstance().setCurrentUserInfo(
                     UserInfo(
-                        AccountManager.getUserId(),
-                        if (android.text.TextUtils.isEmpty(AccountManager.getNickname())) "Not set" else AccountManager.getNickname(),
-                        Uri.parse(if (android.text.TextUtils.isEmpty(AccountManager.getAvatarThumbUrl())) "" else AccountManager.getAvatarThumbUrl())
+                        AccountManager.getUserId2(),
+                        if (android.text.TextUtils.isEmpty(AccountManager.getNickname2())) "Not set" else AccountManager.getNickname2(),
+                        Uri.parse(if (android.text.TextUtils.isEmpty(AccountManager.getAvatarThumbUrl2())) "" else AccountManager.getAvatarThumbUrl2())
                     )
                 )
             }

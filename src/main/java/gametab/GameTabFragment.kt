@@ -140,7 +140,7 @@ class GameTabFragment : BaseFragment() {
     @JavascriptInterface
     fun recharge() {
         val intent = Intent(requireActivity(), RechargeActivity::class.java)
-        App.getTopActivity().startActivity(intent)
+        App.getTopActivity()!!.startActivity(intent)
     }
 
     @JavascriptInterface

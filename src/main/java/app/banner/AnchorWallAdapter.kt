@@ -59,7 +59,7 @@ class AnchorWallAdapter(
     /**
      * Every element is cast to IyhAnchorPopular when typed or bound.
      */
-    var items: ArrayList<Any> = ArrayList()
+    @JvmField var items: ArrayList<Any> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The layout id doubles as the view type, so this compares against the same id
@@ -243,7 +243,7 @@ class AnchorWallAdapter(
                     cache.infoMap.put(key, userInfo)
                     session.userInfoKey = key
                     val call = IyhCall()
-                    call.setActivity(App.getCurrentActivity())
+                    call.setActivity(App.getTopActivity())
                     call.setUnitPrice(popular.callCoins)
                     call.setCallSource(4)
                     call.setCallType(1)

@@ -75,7 +75,7 @@ public final class WallLoadCallback extends ResponseHandler {
                             adapter.items.addAll(list);
                             adapter.notifyItemRangeInserted(size, list.size());
                         }
-                        PopularAnchorPoller.Holder.instance.addAnchors(view.pageKey, list);
+                        PopularAnchorPoller.Holder.instance.recordShown(view.pageKey, list);
                         // No new users left after filtering ends load-more with no more data.
                         if (list.isEmpty()) {
                             view.refreshLayout.finishLoadMoreWithNoMoreData();

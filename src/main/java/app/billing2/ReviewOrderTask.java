@@ -21,8 +21,8 @@ public final class ReviewOrderTask
         String reviewId = UUID.randomUUID().toString();
         // The start event is logged with count 0 before any query is queued.
         owner.purchaseEventTracker.reportSimpleEvent(reviewId, "", "review_order", 0, "null");
-        // Both tasks are queued through runWhenReady, in this order.
+        // Both tasks are queued through runWhenReady, in this order; the second fetches the details of store goods not known yet.
         owner.runWhenReady(new QueryPurchasesTask(owner, reviewId));
-        owner.runWhenReady(new cn.rongcloud.wrapper.watchdog.a_2(owner, 1));
+        owner.runWhenReady(new com.miritix.biz.business.home.message.rong.mvp.ConversationTask(owner, 1));
     }
 }

@@ -36,11 +36,9 @@ class BlockListView2(val mFragment: BaseFragment) : BlockListCallback {
         mRecyclerView?.adapter = mAdapter
         mAdapter?.let { adapter ->
             // register the child views that report clicks
-            for (id in intArrayOf(R.id.rootBlock, R.id.llRestore)) {
-                adapter.childClickViewIds.add(id)
-            }
+            adapter.addChildClickViewIds(R.id.rootBlock, R.id.llRestore)
         }
-        mAdapter?.onItemChildClickListener = BlockListHolder(this)
+        mAdapter?.setOnItemChildClickListener(BlockListHolder(this))
     }
 
     /**

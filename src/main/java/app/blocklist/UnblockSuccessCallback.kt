@@ -14,7 +14,7 @@ class UnblockSuccessCallback(
      */
     override fun onSuccess(data: RespBody<Void>) {
         if (data.code == 0) {
-            UserInfoCache.getInstance().loadUserInfo(mUserId, true, null)
+            UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(mUserId, true, null)
             mPresenter.loadBlockList()
         }
     }

@@ -49,11 +49,11 @@ class VideoCallManager {
     }
 
     fun startCall() {
-        val callStateManager = AppConfig.getCallStateManager()
+        val callStateManager = AppConfig.getService()
         val userId = toUserId
         var baseUrl = "https://test-app.service.example"
         // TextUtils.isEmpty is true for null, so userId is non-null inside this block.
-        if (callStateManager.callHandler != null && !TextUtils.isEmpty(userId)) {
+        if (callStateManager.view != null && !TextUtils.isEmpty(userId)) {
             // Remember the callee and request recommendations for them
             CallTarget.toUserId = userId
             val recommendCallback = ResponseCallback()
@@ -113,7 +113,7 @@ class VideoCallManager {
         hungUp = true
         // Timers are removed before the final call is sent, so none fires during teardown.
         cancelPendingTasks()
-        AppConfig.getCallStateManager().sendFinalCall(videoCall)
+        AppConfig.getService().stateMachine.dispatch(4, videoCall)
         CallRecordManager.SingletonHolder.instance.endCall(
             false,
             true,
@@ -130,7 +130,7 @@ class VideoCallManager {
             // Toasts appear only while a listener is attached.
             if (listener != null) {
                 ToastUtils2.showWarnToast(
-                    App.instance.applicationContext,
+                    App.instance!!.applicationContext,
                     "The callee is not available now, please try again later"
                 )
             }
@@ -166,7 +166,7 @@ class VideoCallManager {
             }
             if (listener != null) {
                 ToastUtils2.showWarnToast(
-                    App.instance.applicationContext,
+                    App.instance!!.applicationContext,
                     "The callee's phone may not be around, please try again later"
                 )
             }
@@ -215,7 +215,7 @@ class VideoCallManager {
     companion object {
         @JvmStatic
         fun endCall() {
-            AppConfig.getCallStateManager().sendFinalCall(null)
+            AppConfig.getService().stateMachine.dispatch(4, null)
             CallRecordManager.SingletonHolder.instance.endCall(
                 false,
                 false,

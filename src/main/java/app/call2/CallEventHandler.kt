@@ -103,7 +103,7 @@ class CallEventHandler : CallState {
                     val transitionState: TransitionState =
                         TransitionState.TransitionStateHolder.instance
                     // The switch goes through the shared TransitionState, with this state as
-                    // source and IncomingCallState as target.
+                    // source and CallStateHandler (the incoming call state) as target.
                     transitionState.start(machine, this, CallStateHandler.CallHandlerHolder.instance)
                     machine.setState(transitionState)
                     if (AppConfig.getService().view != null) {
@@ -181,7 +181,7 @@ class CallEventHandler : CallState {
             11 -> {
                 val callView = AppConfig.getService().view
                 if (callView != null) {
-                    val callStateManager = CallStateManager.InstanceHolder.instance
+                    val callStateManager = callView as CallStateManager
                     // Review packages never show the recommendation screen.
                     if (!StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) {
                         val activity: Activity = callStateManager.activity

@@ -4,11 +4,12 @@ import app.attribution.AppConfig
 import app.call.service.CallPeerResolver
 import app.call.service.CallRecordManager
 import app.beltanix.VideoCallRunnable
-import app.match.MatchPageListener
 import app.net.EventType
 import app.net.KeepAliveStrategy
+import app.startup.CallStateManager
 import tracking.Tracker
 import app.thread.ThreadPool
+import com.miritix.biz.business.home.match.MatchActivity
 import com.ov.base.log.BeltaNixEventLog
 import com.ov.base.log.LivCallEvent
 import com.ov.network.biz.entity.CommonBean.IyhVideoCall
@@ -49,10 +50,9 @@ class MatchCallEventHandler : CallState {
 
                 // 关闭匹配页面
                 val listener = AppConfig.getService().view
-                // The cast throws ClassCastException if the registered listener is not a
-                // MatchPageListener.
+                // While matching, the call UI host's front screen is the match page.
                 if (listener != null) {
-                    (listener as MatchPageListener).activity?.finish()
+                    ((listener as CallStateManager).activity as? MatchActivity)?.finish()
                 }
 
                 // 打开视频通话界面
@@ -89,7 +89,7 @@ class MatchCallEventHandler : CallState {
                 } else {
                     val listener = AppConfig.getService().view
                     if (listener != null) {
-                        val activity = (listener as MatchPageListener).activity
+                        val activity = (listener as CallStateManager).activity as? MatchActivity
                         if (activity != null) {
                             // Reached only after isSameSession accepted call; call!! throws if it
                             // is null.
@@ -115,7 +115,7 @@ class MatchCallEventHandler : CallState {
 
                 val listener = AppConfig.getService().view
                 if (listener != null) {
-                    (listener as MatchPageListener).activity?.finish()
+                    ((listener as CallStateManager).activity as? MatchActivity)?.finish()
                 }
 
                 machine.setState(CallEventHandler.CallEventHandlerHolder.instance)
@@ -149,7 +149,7 @@ class MatchCallEventHandler : CallState {
 
                 val listener = AppConfig.getService().view
                 if (listener != null) {
-                    val activity = (listener as MatchPageListener).activity
+                    val activity = (listener as CallStateManager).activity as? MatchActivity
                     if (activity != null) {
                         val controller = activity.mController
                         // The pending call takes precedence over the current one for the logged

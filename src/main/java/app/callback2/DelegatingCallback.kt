@@ -36,7 +36,7 @@ import java.util.UUID
  * 按构造时传入的目标对象分派各类回调。
  */
 class DelegatingCallback(private val target: Any) :
-    PairConsumer,
+    PairConsumer<Any?, Any?>,
     OnItemClickCallback,
     Observer<Any?>,
     RefreshListener,
@@ -49,7 +49,7 @@ class DelegatingCallback(private val target: Any) :
     override fun onItemClick(position: Int) {
         val activity = target as RechargeActivity
         val coinsAdapter = activity.adapter
-        val data = coinsAdapter.data
+        val data = coinsAdapter.items
         if (data.isEmpty()) return
 
         val channels = data[position]
@@ -61,10 +61,10 @@ class DelegatingCallback(private val target: Any) :
             // The tracker is one shared instance, so it is reset before this click's fields are
             // filled and sent.
             val tracker = PurchaseTracker.SingletonHolder.instance
-            tracker.reset()
-            tracker.trackData.setEvent("click")
-            tracker.trackData.setExt("click_" + channels.code)
-            tracker.send()
+            tracker.initEvent()
+            tracker.event.event = "click"
+            tracker.event.ext = "click_" + channels.code
+            tracker.sendEvent()
 
             IyhTppAty.start(App.getTopActivity(), channels, p.pendingOrder)
         } else if (channels is UserVipInfoListBean) {
@@ -88,7 +88,7 @@ class DelegatingCallback(private val target: Any) :
     }
 
     override fun onChanged(nullFromImpl: Any?) {
-        val activity = target as BaseVMActivity
+        val activity = target as BaseVMActivity<*, *>
         val state = nullFromImpl as PageState
         // 任何状态到达这里都以 NullPointerException 结束
         throw NullPointerException()
@@ -102,17 +102,17 @@ class DelegatingCallback(private val target: Any) :
 
         // 上报礼物面板打开事件
         val trackingEvent = GiftEvent("gift", presenter.chatType, presenter.nickname)
-        trackingEvent.setExtData1("open")
+        trackingEvent.extData1 = "open"
         KeepAliveStrategy.log(EventType.ClientEvent, trackingEvent)
 
         // The given pages are used as they are unless gifts already exist. In that case the merged
         // list is paginated again.
-        var tabGroups = tabPairsNested as List<*>?
+        var tabGroups = tabPairsNested as List<Any>?
         if (!presenter.gifts.isNullOrEmpty()) {
             @Suppress("UNCHECKED_CAST")
             presenter.gifts.addAll(giftsFlat as List<CommonBean.IyhGiftSend>)
             // 已有礼物时按合并后的列表重新分页
-            tabGroups = GiftCatalog.Holder.instance.paginate(presenter.gifts)
+            tabGroups = GiftCatalog.paginate(presenter.gifts)
         }
 
         val giftItems = presenter.views as GiftDialog2
@@ -149,7 +149,7 @@ class DelegatingCallback(private val target: Any) :
         giftItems.countOptions?.let { infoPages ->
             giftItems.pagerAdapter.giveCount = -1
             giftItems.pagerAdapter.selectedPosition = -1
-            giftItems.pagerAdapter.currentGiftInfo = null
+            giftItems.pagerAdapter.giftAdapter = null
 
             val reset = giftItems.applyCountOptions(level, true)
 
@@ -159,15 +159,15 @@ class DelegatingCallback(private val target: Any) :
                 val tab = infoPages[ti] as List<*>
                 for (si in tab.indices) {
                     val gift = (tab[si] as CommonBean.IyhGiftSend).apply {
-                        setGiveCount(1)
-                        setSelected(false)
+                        giveCount = 1
+                        isSelected = false
                     }
                     // A null price counts as 0, which never equals any target price.
                     val price = gift.coinPrice ?: 0
                     if (!found && price == level) {
                         gift.apply {
-                            setGiveCount(reset)
-                            setSelected(true)
+                            giveCount = reset
+                            isSelected = true
                         }
                         found = true
                         tgtTab = ti
@@ -183,8 +183,8 @@ class DelegatingCallback(private val target: Any) :
                     val firstGift = firstTab[0] as CommonBean.IyhGiftSend?
                     if (firstGift != null) {
                         firstGift.apply {
-                            setGiveCount(reset)
-                            setSelected(true)
+                            giveCount = reset
+                            isSelected = true
                         }
                         // tgtTab stays 0, so the pager opens on the first page.
                         tgtTabPos = 0

@@ -65,6 +65,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
+import ta.VideoCallState
 
 class VideoCallPresenter(
     @JvmField var activity: BaseAty,
@@ -701,9 +702,9 @@ class VideoCallPresenter(
                 )
             )
         }
-        // The listener is cleared before finish() so no further onHangUp or onConnected arrives
-        // for this finished presenter.
-        AppConfig.getService().setCallListener(null)
+        // The engine's listener is cleared before finish() so no further OnHangup or onConnected
+        // arrives for this finished presenter.
+        (callSession?.engine as? VideoCallState)?.events = null
         this.activity.finish()
     }
 

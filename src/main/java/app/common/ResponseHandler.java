@@ -23,9 +23,9 @@ import nav.Navigator;
 
 import app.loader.ResourceManager;
 
-import shape.ShapeUtils;
+import app.ui.UiUtils;
 
-import token.TokenDialogListener;
+import app.info2.CloseConfirmCallback;
 
 /**
  * Each handleResponse call ends in exactly one callback, either onSuccess or onError.
@@ -61,10 +61,10 @@ public abstract class ResponseHandler<T> {
                 // below.
                 if (globalParamsHolder != null) {
                     // 登录页和启动页之外弹出token失效提示
-                    if (!(App.getCurrentActivity() instanceof IyhLoginAty)
-                            && !(App.getCurrentActivity() instanceof IyhLauncherAty)) {
-                        Activity activity = App.getCurrentActivity();
-                        TokenDialogListener listener = new TokenDialogListener();
+                    if (!(App.getTopActivity() instanceof IyhLoginAty)
+                            && !(App.getTopActivity() instanceof IyhLauncherAty)) {
+                        Activity activity = App.getTopActivity();
+                        CloseConfirmCallback listener = new CloseConfirmCallback();
                         // Only one dialog is ever built; later token errors reshow it, still bound
                         // to the activity that was current when it was first created.
                         if (ErrorDialog.instance == null) {
@@ -78,13 +78,13 @@ public abstract class ResponseHandler<T> {
                             messageView.setText(resources.getString("token_invalid"));
                             ((ImageView) contentView.findViewById(com.ixrorex.chat.R.id.iv_error))
                                     .setImageDrawable(resources.getDrawable(dialog.getContext(), "iyh_ic_error_iyhh.png"));
-                            contentView.setBackground(ShapeUtils.createRoundRect(dialog.getContext(), -1, 10));
+                            contentView.setBackground(UiUtils.createRoundedDrawable(dialog.getContext(), -1, 10));
                         }
                         ErrorDialog.instance.show();
                     } else {
                         // On the login and launcher screens the navigator handles the invalid
                         // token instead of the dialog.
-                        Navigator.handleTokenInvalid(App.getCurrentActivity());
+                        Navigator.handleTokenInvalid(App.getTopActivity());
                     }
                 }
                 // error

@@ -36,8 +36,8 @@ class GiftCatalog {
      * match its resource names: "feiji" uses gift_zhishengji, "yongyi" uses gift_bijini, and
      * "rose" uses gift_big_rose_more. Gifts whose code is absent here are dropped from every list.
      */
-    var giftIconMap: HashMap<String, PngPathPair>? = null
-    var specialGifts: Map<String, SpecialGift> = HashMap()
+    @JvmField var giftIconMap: HashMap<String, PngPathPair>? = null
+    @JvmField var specialGifts: Map<String, SpecialGift> = HashMap()
     var sendGiftList: List<IyhGiftSend>? = null
     var pagedGiftList: List<List<IyhGiftSend>>? = null
 

@@ -14,7 +14,7 @@ import com.ov.network.biz.entity.CommonBean2.BroadcasterGuardianModel
 import com.ixrorex.chat.R
 import java.util.ArrayList
 
-class GuardianAdapter(context: Context, list: ArrayList<BroadcasterGuardianModel>) : BaseListAdapter<BroadcasterGuardianModel>(context,list) {
+class GuardianAdapter(context: Context, list: ArrayList<BroadcasterGuardianModel>) : BaseListAdapter<BroadcasterGuardianModel, BaseListAdapter.ItemViewHolder<BroadcasterGuardianModel>>(context,list) {
     override fun getItemLayoutId(): Int {
         return R.layout.rc_guardian_layout
     }

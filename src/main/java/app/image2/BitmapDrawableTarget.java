@@ -12,7 +12,7 @@ import bitmap.BitmapUtil;
 /**
  * Shows the loaded cover on an image holder and reveals its lock icon.
  */
-public final class BitmapDrawableTarget extends com.bumptech.glide.request.target.CustomTarget {
+public final class BitmapDrawableTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
     public final ImageMediaAdapter.ImageMediaHolder holder;
     public final Context context;
 
@@ -22,10 +22,10 @@ public final class BitmapDrawableTarget extends com.bumptech.glide.request.targe
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, com.bumptech.glide.request.transition.Transition transition) {
+    public void onResourceReady(@NonNull Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // The resource must be a BitmapDrawable; any other drawable throws ClassCastException at
         // the cast below.
-        Drawable drawable = (Drawable) resource;
+        Drawable drawable = resource;
         // The lock icon becomes visible before the cover is replaced.
         this.holder.lockIcon.setVisibility(View.VISIBLE);
         Context ctx = this.context;

@@ -12,7 +12,7 @@ import bitmap.BitmapUtil;
 /**
  * Sets the loaded cover on a video holder, passing the bitmap through BitmapUtil.transform first.
  */
-public final class BitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
+public final class BitmapTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
     public final VideoMediaAdapter.VideoMediaHolder holder;
     public final Context context;
 
@@ -22,9 +22,9 @@ public final class BitmapTarget extends com.bumptech.glide.request.target.Custom
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, com.bumptech.glide.request.transition.Transition transition) {
+    public void onResourceReady(@NonNull Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // Only a BitmapDrawable works here; other drawable types throw ClassCastException.
-        Drawable drawable = (Drawable) resource;
+        Drawable drawable = resource;
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         this.holder.coverImage.setImageBitmap(BitmapUtil.transform(this.context, bitmap));
     }

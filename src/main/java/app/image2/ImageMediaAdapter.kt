@@ -16,7 +16,7 @@ import com.ov.network.biz.entity.CommonBean
 import com.ixrorex.chat.R
 
 class ImageMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
-    BaseListAdapter<CommonBean.IyhMedia>(aty, list) {
+    BaseListAdapter<CommonBean.IyhMedia, BaseListAdapter.ItemViewHolder<CommonBean.IyhMedia>>(aty, list) {
 
     /**
      * selectedIndex is shared by every adapter instance, so changing it on one changes the
@@ -44,8 +44,8 @@ class ImageMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
         lateinit var coverImage: IyhRoundImageView
         lateinit var lockIcon: AppCompatImageView
 
-        override fun bindData(context: Context, position: Int, arg: Int, media: CommonBean.IyhMedia) {
-            super.bindData(context, position, arg, media)
+        override fun bind(context: Context, position: Int, arg: Int, media: CommonBean.IyhMedia) {
+            super.bind(context, position, arg, media)
             // A null or empty thumbUrl leaves the model as an empty string instead of an OssUrl.
             var url: Any = ""
             if (media.isLock) {
@@ -68,9 +68,9 @@ class ImageMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
             val c=coverImage
             var color:Int
             if(position== ImageMediaAdapter.selectedIndex){
-                color= ContextCompat.getColor(App.instance, R.color.color_al9EGk);
+                color= ContextCompat.getColor(App.instance!!, R.color.color_al9EGk);
             }else{
-                color=ContextCompat.getColor(App.instance,android.R.color.transparent);
+                color=ContextCompat.getColor(App.instance!!,android.R.color.transparent);
 
             }
             // Reassign and redraw only when the border color actually changes, so rebinding an

@@ -20,7 +20,7 @@ import com.ov.network.biz.entity.CommonBean
 import com.ixrorex.chat.R
 
 class VideoMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
-    BaseListAdapter<CommonBean.IyhMedia>(aty, list) {
+    BaseListAdapter<CommonBean.IyhMedia, BaseListAdapter.ItemViewHolder<CommonBean.IyhMedia>>(aty, list) {
 
     override fun getItemLayoutId(): Int {
         return R.layout.item_mia_veo
@@ -38,8 +38,8 @@ class VideoMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
         lateinit var coinCount: AppCompatTextView
 
 
-        override fun bindData(context: Context, position: Int, arg: Int, media: CommonBean.IyhMedia) {
-            super.bindData(context, position, arg, media)
+        override fun bind(context: Context, position: Int, arg: Int, media: CommonBean.IyhMedia) {
+            super.bind(context, position, arg, media)
 
             // A null or empty thumbUrl leaves the model as an empty string instead of an OssUrl.
             var url: Any = ""
@@ -54,9 +54,9 @@ class VideoMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
                 if (!TextUtils.isEmpty(thumbUrl)) {
                     url = OssUrl(thumbUrl!!)
                 }
-                // Locked covers go through LockedVideoTarget, which gets the whole holder, instead
+                // Locked covers go through BitmapTarget, which gets the whole holder, instead
                 // of loading straight into coverImage.
-                Glide.with(context).load(url).into(LockedVideoTarget(this, context))
+                Glide.with(context).load(url).into(BitmapTarget(this, context))
             } else {
                 // The count is reset to 0 so a hidden overlay never holds a stale coin value from
                 // an earlier item.

@@ -14,7 +14,7 @@ public final class AppInfoProvider implements CommonParamsProvider {
         holder.getClass();
         ConcurrentHashMap<String, String> params = new ConcurrentHashMap<>();
         params.put("lang", App.instance.getString(R.string.language));
-        params.put("is_in_bg", String.valueOf(App.Flags.enabled));
+        params.put("is_in_bg", String.valueOf(App.VmPolicy.enabled));
         params.put("ver", "1.2.7");
         params.put("pkg", "org.example.app");
         return params;

@@ -65,9 +65,7 @@ public class WallFragment extends BaseMvpFgm<WallPresenterImpl, WallModelImpl> i
         int statusBarHeight0 = StatusBarUtils.getStatusBarHeight(App.instance);
         // Top padding equal to the status bar height keeps content below it.
         mRootView.setPadding(0, statusBarHeight0, 0, 0);
-        HomeEventHub.getInstance().homeListener = new HomeEventHub.HomeListener() {
-
-        };
+        HomeEventHub.getInstance().homeListener = new ActivityHolder.HomeListenerImpl(new ActivityHolder(context, rankContainer));
 
         StrategyManager manager = StrategyManager.Holder.instance;
         // The rank entry appears for review packages or when the rank flag is set. Otherwise it is

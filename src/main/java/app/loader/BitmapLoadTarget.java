@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Like ImageLoadTarget, but the bitmap goes through BitmapUtil.transform before display; views are
  * matched to the request the same way.
  */
-public final class BitmapLoadTarget extends CustomTarget {
+public final class BitmapLoadTarget extends CustomTarget<Drawable> {
     public final PictureLoader request;
 
     public BitmapLoadTarget (PictureLoader request) {
@@ -39,8 +39,8 @@ public final class BitmapLoadTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(@NonNull Object resource, Transition transition) {
-        Drawable drawable = (Drawable) resource;
+    public final void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
+        Drawable drawable = resource;
         boolean isValid = false;
         // A tagId of -1 matches the String tag against the url; any other value matches the
         // Integer tag.

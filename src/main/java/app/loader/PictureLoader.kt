@@ -14,8 +14,8 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import com.ov.base.log.ResourceEvent
 
-class PictureLoader(private var context: Context, private var url: String?, private var imageView: ImageView) {
-    private var tagId = -1
+class PictureLoader(@JvmField var context: Context, @JvmField var url: String?, @JvmField var imageView: ImageView) {
+    @JvmField var tagId = -1
 
     fun load() {
         this.startTime = System.currentTimeMillis()
@@ -76,7 +76,7 @@ class PictureLoader(private var context: Context, private var url: String?, priv
     /**
      * This is reset by every load() call.
      */
-    private var startTime: Long = 0
+    @JvmField var startTime: Long = 0
 
     /**
      * The tag is set here, before any load, so a later loader that retags the same view makes this

@@ -13,7 +13,7 @@ public final class NewSubsCloseTask extends OnDebouncingClickListener {
 
     @Override 
     public final void onDebouncingClick(android.view.View v) {
-        NewSubsActivity.purchaseSelected(this.activity);
+        this.activity.purchaseSelected();
     }
 
     public final NewSubsActivity activity;

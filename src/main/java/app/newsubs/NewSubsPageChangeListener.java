@@ -16,7 +16,7 @@ public final class NewSubsPageChangeListener extends ViewPager2.OnPageChangeCall
     @Override 
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
-        NewSubsActivity.selectItem(this.activity, position);
+        this.activity.selectItem(position);
     }
 
     public final NewSubsActivity activity;

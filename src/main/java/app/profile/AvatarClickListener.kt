@@ -16,6 +16,6 @@ class AvatarClickListener(val view: EditProfileView) :
         presenter.mUploader.requestOssSignature(presenter.createAvatarFile())
         val uploader = presenter.mUploader
         val callback = DefaultAvatarCallback(presenter)
-        uploader.setListener(callback)
+        uploader.listener = callback
     }
 }

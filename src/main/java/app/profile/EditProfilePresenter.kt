@@ -40,7 +40,7 @@ class EditProfilePresenter(val activity: IyhEditProfileAty, val view: EditProfil
     var languagePicker: cn.addapp.pickers.picker.SinglePicker<Any>? = null
 
     init {
-        mUserInfo = AccountManager.getUserInfo()
+        mUserInfo = AccountManager.accountInfo!!.userInfo!!
         // A null language is stored as an empty string, so later code and the view never get null
         // from here.
         mNewLaunage = if ((mUserInfo.language == null)) "" else mUserInfo.language
@@ -132,7 +132,7 @@ class EditProfilePresenter(val activity: IyhEditProfileAty, val view: EditProfil
                     iyhUpdateMediaResult.middleThumbUrl,
                     iyhUpdateMediaResult.sort,
                     iyhUpdateMediaResult.thumbUrl,
-                    iyhUpdateMediaResult.userId
+                    iyhUpdateMediaResult.userId.toLong()
                 )
                 presenter.mAlbum.add(iyhMedia)
             }

@@ -74,32 +74,32 @@ open class CoupleRankFragment() : BaseFragment() {
             // The no1/no2/no3 avatar views show userModel avatars with the female placeholder. The
             // *_user_avatar views show broadcastetModel avatars with the male placeholder.
             Glide.with(ctx!!)
-                .load(OssUrl.from(topOne!!.userModel.avatar))
+                .load(OssUrl.create(topOne!!.userModel.avatar))
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.iyh_ic_head_female_default)
                 .into((no1Avatar)!!)
             Glide.with(ctx!!)
-                .load(OssUrl.from(topTwo!!.userModel.avatar))
+                .load(OssUrl.create(topTwo!!.userModel.avatar))
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.iyh_ic_head_female_default)
                 .into((no2Avatar)!!)
             Glide.with(ctx!!)
-                .load(OssUrl.from(topThree!!.userModel.avatar))
+                .load(OssUrl.create(topThree!!.userModel.avatar))
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.iyh_ic_head_female_default)
                 .into((no3Avatar)!!)
             Glide.with(ctx!!)
-                .load(OssUrl.from(topOne!!.broadcastetModel.avatar))
+                .load(OssUrl.create(topOne!!.broadcastetModel.avatar))
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.iyh_ic_head_male_default)
                 .into((no1UserAvatar)!!)
             Glide.with(ctx!!)
-                .load(OssUrl.from(topTwo!!.broadcastetModel.avatar))
+                .load(OssUrl.create(topTwo!!.broadcastetModel.avatar))
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.iyh_ic_head_male_default)
                 .into((no2UserAvatar)!!)
             Glide.with(ctx!!)
-                .load(OssUrl.from(topThree!!.broadcastetModel.avatar))
+                .load(OssUrl.create(topThree!!.broadcastetModel.avatar))
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.iyh_ic_head_male_default)
                 .into((no3UserAvatar)!!)
@@ -178,7 +178,7 @@ open class CoupleRankFragment() : BaseFragment() {
         return v
     }
 
-    final override fun getPageName(): String = ""
+    final override val pageName: String get() = ""
 
     private fun onFirstRankClicked() {
 

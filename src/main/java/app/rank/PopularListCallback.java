@@ -6,7 +6,7 @@ import com.ov.network.biz.entity.CommonBean;
 
 import android.webkit.ValueCallback;
 
-import com.miritix.biz.business.top.mode.TopModelImpl;
+import com.miritix.biz.business.top.mode.ReviewRankCallback;
 import com.ov.network.biz.entity.CommonBean.IyhRankData;
 import com.ov.network.biz.entity.CommonBean2.IyhAnchorPopular;
 import com.ov.network.biz.entity.RespBody;
@@ -21,7 +21,7 @@ import app.common.ResponseHandler;
 public final class PopularListCallback extends ResponseHandler {
     public final ValueCallback callback;
 
-    public PopularListCallback(TopModelImpl.ReviewRankCallback reviewRankCallback) {
+    public PopularListCallback(ReviewRankCallback reviewRankCallback) {
         this.callback = reviewRankCallback;
     }
 

@@ -4,7 +4,7 @@ import com.ov.network.biz.entity.CommonBean;
 
 import android.webkit.ValueCallback;
 
-import com.miritix.biz.business.top.mode.TopModelImpl;
+import com.miritix.biz.business.top.mode.CoupleRankCallback;
 import com.ov.network.biz.entity.CommonBean.SearchCoupleInfo;
 import com.ov.network.biz.entity.RespBody;
 
@@ -16,7 +16,7 @@ import app.common.ResponseHandler;
 public final class SearchCoupleCallback extends ResponseHandler {
     public final ValueCallback callback;
 
-    public SearchCoupleCallback(TopModelImpl.CoupleRankCallback coupleRankCallback) {
+    public SearchCoupleCallback(CoupleRankCallback coupleRankCallback) {
         this.callback = coupleRankCallback;
     }
 

@@ -134,16 +134,16 @@ open class TopRankFragment() : BaseFragment() {
         return v
     }
 
-    final override fun getPageName(): String = ""
+    final override val pageName: String get() = ""
 
     /**
      * Needs at least three entries; get(2) throws IndexOutOfBoundsException otherwise. The first
      * three go to the podium and the rest to items, e.g. 10 entries leave 7 in the list. The
      * caller's list is copied, not changed.
      */
-    fun setRankData(list: MutableList<CommonBean.IyhRankData>) {
+    fun setRankData(list: List<CommonBean.IyhRankData>?) {
         items = ArrayList()
-        items!!.addAll(list)
+        items!!.addAll(list!!)
         topOne = items!!.get(0)
         topTwo = items!!.get(1)
         topThree = items!!.get(2)

@@ -14,15 +14,18 @@ import app.binding.ConfirmDialogBaseBinding;
 import app.call.ui.DialogActionClickListener;
 import app.loader.ResourceManager;
 import app.ui.UiUtils;
-import lombok.RequiredArgsConstructor;
 
 /**
  * 关闭当前弹窗并弹出注销账号确认框
  */
-@RequiredArgsConstructor
 public final class DeleteAccountClickListener implements View.OnClickListener {
     public final SettingsView2 presenter;
     public final Dialog dialog;
+
+    public DeleteAccountClickListener(SettingsView2 presenter, Dialog dialog) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+    }
 
     @Override
     public void onClick(View view) {

@@ -23,7 +23,7 @@ class DialogClickListener
             }
 
             else -> {
-                val activity: BaseVMActivity = any as NewSubsActivity
+                val activity = any as NewSubsActivity
                 val url: String? = v.tag as? String
                 if (url != null) {
                     activity.openUrl(url)

@@ -41,7 +41,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                 PreferencesHelper.getGlobalPreferences(activity)
                         .getBoolean("gg_translation_auto", false)
 
-        view.translationSwitch.isChecked = isAutoTransUse
+        view.translateSwitch.isChecked = isAutoTransUse
 
         // Missing account info or user info counts as "off".
         val isNotDisturbCall =
@@ -49,18 +49,18 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
         // The listener is detached first so that restoring the saved state does not fire
         // checkedChangeListener. A fired listener would send an update request. The listener is
         // reattached right after.
-        view.notDisturbCallSwitch.setOnCheckedChangeListener(null)
-        view.notDisturbCallSwitch.isChecked = isNotDisturbCall
-        view.notDisturbCallSwitch.setOnCheckedChangeListener(view.checkedChangeListener)
+        view.notCallSwitch.setOnCheckedChangeListener(null)
+        view.notCallSwitch.isChecked = isNotDisturbCall
+        view.notCallSwitch.setOnCheckedChangeListener(view.self)
 
         val isNotDisturbMsg =
                 AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbIm ?: false
-        view.notDisturbMsgSwitch.setOnCheckedChangeListener(null)
-        view.notDisturbMsgSwitch.isChecked = isNotDisturbMsg
-        view.notDisturbMsgSwitch.setOnCheckedChangeListener(view.checkedChangeListener)
+        view.notMsgSwitch.setOnCheckedChangeListener(null)
+        view.notMsgSwitch.isChecked = isNotDisturbMsg
+        view.notMsgSwitch.setOnCheckedChangeListener(view.self)
 
         //用于获取时语言列表
-        view.languageList = ArrayList(ResourceManager.getLanguageNames().values)
+        view.languages = ArrayList(ResourceManager.getLanguageNames().values)
     }
 
     /**
@@ -80,9 +80,9 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                         // true. Any other response, and any error, leaves both as they were.
                         if (respBody.code == 0 && respBody.data as Boolean) {
                             val settingsView = view as SettingsView2
-                            settingsView.notDisturbCallSwitch.setOnCheckedChangeListener(null)
-                            settingsView.notDisturbCallSwitch.isChecked = isNotCall
-                            settingsView.notDisturbCallSwitch.setOnCheckedChangeListener(settingsView.checkedChangeListener)
+                            settingsView.notCallSwitch.setOnCheckedChangeListener(null)
+                            settingsView.notCallSwitch.isChecked = isNotCall
+                            settingsView.notCallSwitch.setOnCheckedChangeListener(settingsView.self)
                             AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbCall = isNotCall
                         }
                     }
@@ -107,9 +107,9 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                         val respBody: RespBody<*> = data as RespBody<*>
                         if (respBody.code == 0 && respBody.data as Boolean) {
                             val settingsView = view as SettingsView2
-                            settingsView.notDisturbMsgSwitch.setOnCheckedChangeListener(null)
-                            settingsView.notDisturbMsgSwitch.isChecked = isNotMsg
-                            settingsView.notDisturbMsgSwitch.setOnCheckedChangeListener(settingsView.checkedChangeListener)
+                            settingsView.notMsgSwitch.setOnCheckedChangeListener(null)
+                            settingsView.notMsgSwitch.isChecked = isNotMsg
+                            settingsView.notMsgSwitch.setOnCheckedChangeListener(settingsView.self)
                             AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbIm = isNotMsg
                         }
                     }
@@ -131,7 +131,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
         // The loading dialog is bound to this activity before it is shown. The shared instance
         // must not point at a previous screen.
         LoadingDialog.init(activity)
-        LoadingDialog.ActivityHelperHolder.INSTANCE.show()
+        LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable()
         val logoutCallback = LogoutCallback(activity, listener)
         val envConfig = EnvConfig.Holder.instance
         ApiClientFactory.Holder.instance.getRetrofit(
@@ -155,7 +155,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
         val resourceManager = ResourceManager
         contentText.text = resourceManager.getString("delete_account_content")
         binding.cancelText.text = resourceManager.getString("dlg_report_cancel")
-        binding.deleteText.text = resourceManager.getString("delete")
+        binding.confirmText.text = resourceManager.getString("delete")
         val dialog = Dialog(settingsView.activity)
         // Touching outside does not close it, so it is closed only through its buttons.
         dialog.setCanceledOnTouchOutside(false)
@@ -169,7 +169,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
         dialog.setContentView(binding.root, ViewGroup.LayoutParams(width, -2))
         // Action 0 makes DialogClickListener dismiss the dialog it was given.
         binding.cancelText.setOnClickListener(DialogClickListener(dialog, 0))
-        binding.deleteText.setOnClickListener(DeleteAccountClickListener(settingsView, dialog))
+        binding.confirmText.setOnClickListener(DeleteAccountClickListener(settingsView, dialog))
         dialog.show()
     }
 

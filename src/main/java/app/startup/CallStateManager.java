@@ -4,12 +4,14 @@ import android.app.Activity;
 
 import app.attribution.AppConfig;
 import app.call2.CallState;
+import app.view.CallView;
 
 /**
- * The screen of the call flow in front (the calling or match screen), and the way to move the
- * call's state machine to a new state.
+ * The host of the call UI while the app is in the foreground: the video chat controller's view
+ * (registered by ActivityLifecycleTracker), holding the screen in front (the calling or match screen
+ * during those flows), and the way to move the call's state machine to a new state.
  */
-public final class CallStateManager {
+public final class CallStateManager implements CallView {
 
     public static final class InstanceHolder {
         public static final CallStateManager instance = new CallStateManager();

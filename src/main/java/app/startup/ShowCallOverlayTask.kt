@@ -111,8 +111,8 @@ class ShowCallOverlayTask(private val call: CommonBean.IyhVideoCall) : Runnable 
                 (UiUtils.getScreenWidth(App.instance) * 0.36).toInt()
 
             val resourceManager = ResourceManager
-            pickupView.setImageDrawable(resourceManager.loadImage(App.instance, "iyh_ic_pickup.png"))
-            hangupView.setImageDrawable(resourceManager.loadImage(App.instance, "iyh_ic_hangup.png"))
+            pickupView.setImageDrawable(resourceManager.loadImage(App.instance!!, "iyh_ic_pickup.png"))
+            hangupView.setImageDrawable(resourceManager.loadImage(App.instance!!, "iyh_ic_hangup.png"))
 
             // Ring shake animation on pickup button
             val shakeAnimator = ObjectAnimator.ofPropertyValuesHolder(
@@ -134,13 +134,13 @@ class ShowCallOverlayTask(private val call: CommonBean.IyhVideoCall) : Runnable 
             )
 
             // 8. Tips / cost
-            if (controller.call.isFree && !TextUtils.isEmpty(controller.call.uiTips)) {
+            if (controller.call.isFree == true && !TextUtils.isEmpty(controller.call.uiTips)) {
                 tipsView.text = "Free Call"
-                tipsView.setTextColor(App.instance.getColor(R.color.color_33C98F))
+                tipsView.setTextColor(App.instance!!.getColor(R.color.color_33C98F))
             } else {
                 val unitPrice = controller.call.unitPrice
                 // The !! throws if the drawable cannot be loaded.
-                val coinDrawable: Drawable = App.instance.getDrawable(R.drawable.ic_coin_big)!!
+                val coinDrawable: Drawable = App.instance!!.getDrawable(R.drawable.ic_coin_big)!!
                 val size = UiUtils.dpToPx(App.instance, 13.0f)
                 // setCompoundDrawables uses the bounds as given, so they are set here to a 13dp
                 // square.

@@ -1,5 +1,6 @@
 package app.upload
 
+import com.ov.network.biz.entity.CommonBean
 import com.ov.network.biz.entity.CommonBean2.IyhAnchorPopular
 
 object PopularAnchorFactory {
@@ -7,7 +8,8 @@ object PopularAnchorFactory {
     /**
      * 构造热门主播信息
      */
-    fun buildPopularAnchor(banners: ArrayList<IyhBanner>): IyhAnchorPopular {
+    @JvmStatic
+    fun buildPopularAnchor(banners: List<CommonBean.BannerBean>): IyhAnchorPopular {
         val bean = IyhAnchorPopular(
                 0,
                 "",

@@ -6,7 +6,7 @@ import com.miritix.biz.util.IyhNetRequestFile
 import com.ov.network.biz.entity.CommonBean2.IyhOssSignatureResponseBody
 import com.ov.network.biz.entity.RespBody
 
-class UploadSignatureCallback: ResponseHandler<Any>() {
+class UploadSignatureCallback: ResponseHandler<Any> {
     private val req: IyhNetRequestFile
     private val parent: MediaUploader
     constructor(request: IyhNetRequestFile, engine: MediaUploader): super(){

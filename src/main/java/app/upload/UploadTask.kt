@@ -1,7 +1,7 @@
 package app.upload
 
 import android.media.MediaMetadataRetriever
-import app.compress.VideoCompressor
+import app.progress2.ProgressTimeoutTracker
 import app.video.VideoCompressTask
 import app.video.VideoSource
 import com.miritix.base.App
@@ -79,7 +79,7 @@ class UploadTask : Runnable{
         // schedules the upload.
         if(file.type == 2){
             // 视频先压缩，压缩完成后由 PathCallback 上传
-            val compressor = VideoCompressor()
+            val compressor = ProgressTimeoutTracker()
             val activity = engine.activity
             val pathCallback = PathCallback(engine, file, imgFile)
             try {
@@ -93,9 +93,9 @@ class UploadTask : Runnable{
                 val height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
                 val bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))
                 val srcFile = File(orgPath)
-                compressor.outputPath = App.instance.getExternalFilesDir("CompressVideo")!!.absolutePath +
+                compressor.target = App.instance!!.getExternalFilesDir("CompressVideo")!!.absolutePath +
                         File.separator + srcFile.name
-                val outFile = File(compressor.outputPath)
+                val outFile = File(compressor.target)
                 // Leftover output from an earlier file with the same name is removed before
                 // encoding.
                 if(outFile.exists()){
@@ -109,16 +109,16 @@ class UploadTask : Runnable{
                     compressTask.width = width / 2
                     compressTask.height = height / 2
                     compressTask.bitrate = (bitrate * 0.4f).toInt()
-                    compressTask.outputPath = compressor.outputPath
-                    compressTask.listener = compressor.compressListener
+                    compressTask.outputPath = compressor.target
+                    compressTask.listener = compressor.progressListener
                     compressTask.start()
                 }else{
                     // Smaller videos keep their dimensions and only lose bitrate.
                     val compressTask = VideoCompressTask(activity)
                     compressTask.source = VideoSource(orgPath)
                     compressTask.bitrate = (bitrate * 0.4f).toInt()
-                    compressTask.outputPath = compressor.outputPath
-                    compressTask.listener = compressor.compressListener
+                    compressTask.outputPath = compressor.target
+                    compressTask.listener = compressor.progressListener
                     compressTask.start()
                 }
             } catch (e: Throwable) {

@@ -17,7 +17,7 @@ public final class BroadcasterInfoCallback extends ResponseHandler {
     public final ValueCallback<CommonBean2.IyhBroadcasterExtraInfo> callback;
     public final String key;
 
-    public BroadcasterInfoCallback(ValueCallback<CommonBean2.IyhBroadcasterExtraInfo> callback, String key) {
+    public BroadcasterInfoCallback(ValueCallback callback, String key) {
         this.callback = callback;
         this.key = key;
     }

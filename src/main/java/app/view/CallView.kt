@@ -1,7 +1,7 @@
 package app.view
 
 /**
- * The call page that the video chat controller reports to (VideoChatController.view): the calling
- * screen's presenter, or the match page.
+ * The call UI host that the video chat controller reports to (VideoChatController.view):
+ * app.startup.CallStateManager, registered while the app is in the foreground.
  */
 interface CallView

@@ -36,13 +36,13 @@ class CallerInfoBinder(
         val avatarSource: Any = if (TextUtils.isEmpty(userInfo.avatarThumbUrl)) {
             ""
         } else {
-            OssUrl(userInfo.avatarThumbUrl)
+            OssUrl(userInfo.avatarThumbUrl!!)
         }
         // Glide is bound to the application context, not to the views' activity. Gender code 1
         // selects the male default drawable; any other value selects the female one.
-        Glide.with(App.instance)
+        Glide.with(App.instance!!)
             .load(avatarSource)
-            .placeholder(if (userInfo.gender.toInt() == 1) R.drawable.iyh_ic_head_male_default else R.drawable.iyh_ic_head_female_default)
+            .placeholder(if (userInfo.gender == 1) R.drawable.iyh_ic_head_male_default else R.drawable.iyh_ic_head_female_default)
             .apply(ImageOptions.avatarOptions())
             .into(avatarView)
         ageView.text = "" + userInfo.age

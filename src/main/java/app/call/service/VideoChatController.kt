@@ -25,13 +25,14 @@ import json.JsonMapper
 import app.loader.ReactiveHandler
 import app.loader.TaskConsumer
 import app.match.callbacks.CallStateNotifier
-import app.match.callbacks.CallingPresenter
 import app.net.MessageConsumer
 import app.params.ParamCache
 import tracking.Tracker
 import app.session.SessionMonitor
+import app.startup.CallStateManager
 import app.socket.SocketEventBus
 import app.view.CallView
+import com.miritix.biz.business.call.calling.IyhCallingAty
 import com.miritix.biz.business.call.video.mvp.IyhVideoCallAty
 import com.miritix.biz.business.pay.purchase.recharge.mvp.IyhRechargeAty
 import com.ov.network.biz.entity.CommonBean.IyhCall
@@ -71,6 +72,8 @@ class VideoChatController {
     @JvmField
     var isHangingUp: Boolean = false
     var chatStatus: ChatStatus? = null
+    /** Keeps the records of the calls this client makes and takes, for the call log. */
+    var callRecordHandler: CallRecordManager? = CallRecordManager.SingletonHolder.instance
 
     init {
 
@@ -251,10 +254,10 @@ class VideoChatController {
     fun closeCallingScreen() {
         val view = this.view
         if (view != null) {
-            // view must be a CallingPresenter, or this cast throws.
-            val presenter = view as CallingPresenter
-            val callingAty = presenter.activity
+            // The host's front screen is the calling screen while an outgoing call rings.
+            val callingAty = (view as CallStateManager).activity as? IyhCallingAty
             if (callingAty != null) {
+                val presenter = callingAty.holder.presenter
                 // release() runs its teardown once, but the screen is finished every time.
                 presenter.release()
                 presenter.playRingtone(false)
@@ -265,7 +268,7 @@ class VideoChatController {
 
     fun openVideoCallScreen(call: IyhVideoCall?) {
         if (view != null){
-            val context = (view as CallingPresenter).activity
+            val context = (view as CallStateManager).activity
             val intent = Intent(context, IyhVideoCallAty::class.java)
             // The call object goes to the screen through ParamCache, keyed by its hashCode string,
             // rather than inside the Intent. Only the key travels as "video_call_provider_id".
@@ -278,6 +281,6 @@ class VideoChatController {
     }
 
     fun notifyCallStateChanged(str: Boolean) {
-        if (view != null) AndroidSchedulers.mainThread().scheduleDirect(CallStateNotifier(view as CallingPresenter, str))
+        if (view != null) AndroidSchedulers.mainThread().scheduleDirect(CallStateNotifier(view as CallStateManager, str))
     }
 }

@@ -28,17 +28,17 @@ import java.util.Random
  * The constructor reads the intent extras, fills the header and both tag lists, then requests the
  * call result for channelName.
  */
-class EvaluationPresenter2(val activity: BaseAty, val view: EvaluationViewImpl) :
+class EvaluationPresenter2(@JvmField val activity: BaseAty, @JvmField val view: EvaluationViewImpl) :
     EvaluationPresenter {
 
-    val tags = ArrayList<IyhEvaluationTag>()
+    @JvmField val tags = ArrayList<IyhEvaluationTag>()
     val selectedTags = ArrayList<IyhEvaluationTag>()
     val negativeTags = ArrayList<IyhEvaluationTag>()
     val positiveTags = ArrayList<IyhEvaluationTag>()
     var nickName: String? = null
     var avatarUrl: String? = null
-    var submitted = false
-    var callResult: IyhCallResult? = null
+    @JvmField var submitted = false
+    @JvmField var callResult: IyhCallResult? = null
     var channelName: String? = null
     var score = 0
 

@@ -26,7 +26,7 @@ import com.ixrorex.chat.R
  */
 class GiftDialog2 @JvmOverloads constructor(dialog: Dialog) :
     GiftDialogView {
-    var dialog: Dialog
+    @JvmField var dialog: Dialog
     var rootView: View
 
     @JvmField
@@ -43,7 +43,7 @@ class GiftDialog2 @JvmOverloads constructor(dialog: Dialog) :
     var countButton2: RadioButton
     var countButton3: RadioButton
     var countButton4: RadioButton
-    var countOptions: ArrayList<Int>? = null
+    var countOptions: ArrayList<Any>? = null
     var countSelector: CompositeDisposable = CompositeDisposable()
 
     @JvmField

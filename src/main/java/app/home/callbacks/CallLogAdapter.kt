@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.ixrorex.chat.R
 
 class CallLogAdapter(context: Context, list: ArrayList<CallLogVo>) :
-  BaseListAdapter<CallLogVo>(context, list) {
+  BaseListAdapter<CallLogVo, BaseListAdapter.ItemViewHolder<CallLogVo>>(context, list) {
   /**
    * Avatar URLs keyed by userId. A row whose user is missing here shows the default image and
    * starts a background fetch.

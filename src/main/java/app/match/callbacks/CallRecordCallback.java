@@ -31,7 +31,7 @@ public final class CallRecordCallback implements ValueCallback<CommonBean.UserIn
         CallLogEntity entity = new CallLogEntity();
         entity.userId = record.getUserId();
         entity.userName = userInfo.getNickname();
-        entity.gender = userInfo.getGender();
+        entity.gender = userInfo.getGender() == null ? 0 : userInfo.getGender();
         entity.callType = record.getCallType();
         entity.callDuration = record.getCallDuration() == null ? 0L : record.getCallDuration();
         entity.callTime = record.getCallTime() == null ? System.currentTimeMillis() : record.getCallTime();

@@ -1,15 +1,21 @@
 package app.match.callbacks
 
+import app.call.overlay.CallOverlayController
+import app.startup.CallStateManager
+import com.miritix.biz.business.call.oncall.mvp.IyhOnCallAty
+import sound.SoundManager
+
 /**
- * Tells the calling screen's presenter, on the main thread, that the call was picked up (true:
- * the ringtone stops) or ended (false: the presenter releases the call).
+ * Tells the incoming call's UI, on the main thread, that the call was picked up (true: the ringing
+ * stops) or ended (false: the call overlay is released and the on-call page in front closes).
  */
-class CallStateNotifier(private val presenter: CallingPresenter, private val active: Boolean) : Runnable {
+class CallStateNotifier(private val host: CallStateManager, private val active: Boolean) : Runnable {
     override fun run() {
         if (active) {
-            presenter.playRingtone(false)
+            SoundManager.InstanceHolder.instance.stop()
         } else {
-            presenter.release()
+            CallOverlayController.InstanceHolder.instance.release()
+            (host.activity as? IyhOnCallAty)?.finish()
         }
     }
 }

@@ -13,7 +13,6 @@ import app.params.ParamCache;
 import app.call.popular.PopularCallParams;
 import app.call.service.CallRecordManager;
 import app.call.source.CallSourceState;
-import app.view.CallView;
 import app.config.StrategyManager;
 import app.loader.ResourceManager;
 import sound.SoundManager;
@@ -28,7 +27,7 @@ import com.miritix.biz.business.call.calling.mvp.NewCallingView;
  * Drives an outgoing call screen. It reads the target from the intent, starts the call, fills in
  * the profile and schedules timed tasks.
  */
-public final class CallingPresenter implements BaseView2, CallView {
+public final class CallingPresenter implements BaseView2 {
     public VideoCallManager callRecord;
     public Handler handler;
     /**
@@ -76,7 +75,7 @@ public final class CallingPresenter implements BaseView2, CallView {
             this.activity.finish();
         } else {
             UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(mToUserId, false, new UserInfoCallback(this));
-            AppConfig.getService().view = this;
+            AppConfig.getService();
 
             VideoCallManager mCallRecord;
             if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
@@ -194,8 +193,6 @@ public final class CallingPresenter implements BaseView2, CallView {
         // The review branch returns before the ended check, so it never removes the posted tasks
         // and can run more than once.
         if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
-            AppConfig.getService().view = null;
-
             CallRecordManager.SingletonHolder.instance.endCall(false, false, false, false);
 
             return;

@@ -15,7 +15,7 @@ class MatchClickHandler(private val target: Any, private val kind: Int) : View.O
             0 -> (target as NewCallingView).presenter!!.hangUp()
             1 -> {
                 val sg = target as StrongGuideDialog
-                val ctx = sg.mContext
+                val ctx = sg.context
                 val src = sg.guideBean.source
                 val url = sg.guideBean.url
                 val pkg = sg.guideBean.pkgname
@@ -48,7 +48,7 @@ class MatchClickHandler(private val target: Any, private val kind: Int) : View.O
                 sg.timer = null
             }
             2 -> (target as SingleImagePresenter).activity.finish()
-            else -> IyhRechargeAty.start((target as IyhEstimateTimeUpView).mContext, false, "coin_not_enough", "", 2, "coin_not_enough")
+            else -> IyhRechargeAty.start((target as IyhEstimateTimeUpView).context, false, "coin_not_enough", "", 2, "coin_not_enough")
         }
     }
 }

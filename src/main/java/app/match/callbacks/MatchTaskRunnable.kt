@@ -36,7 +36,7 @@ class MatchTaskRunnable(private val target: Any, private val kind: Int) : Runnab
                 // match never reaches the mode branches.
                 if (fc.cancelled) return
                 if (fc.finished) {
-                    // The match ended with no usable result. MatchTimeoutRunnable kind 3 is
+                    // The match ended with no usable result. TypedRunnable kind 3 is
                     // scheduled 2500 ms later and not_available is logged.
                     ThreadPool.getInstance().executeDelayed(TypedRunnable(fc, 3), 2500L, TimeUnit.MILLISECONDS)
                     val ev = BeltaNixEventLog()

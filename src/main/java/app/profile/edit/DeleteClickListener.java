@@ -36,11 +36,11 @@ public final class DeleteClickListener implements View.OnClickListener {
         MediaGridAdapter.MediaAdapterListener listener = holder.adapter.listener;
         CommonBean.IyhMedia imageItem = media;
 
-        EditProfilePresenter presenter = ((EditProfileView.EditProfileViewHolder) listener).presenter;
+        EditProfilePresenter presenter = ((EditProfileView.EditProfileViewHolder) listener).view.presenter;
 
         // The loading dialog is shown before the request goes out.
-        LoadingDialog.showLoading(presenter.activity);
-        LoadingDialog.ActivityHelperHolder.INSTANCE.show();
+        LoadingDialog.init(presenter.activity);
+        LoadingDialog.ActivityHelperHolder.INSTANCE.showNonCancelable();
         CommonBean2.IyhUpdateMediaRequest updateMediaRequest = new CommonBean2.IyhUpdateMediaRequest();
         updateMediaRequest.setActionType(3);
         // The request carries only the action type and the id of the item to remove.

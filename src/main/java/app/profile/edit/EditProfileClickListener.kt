@@ -16,7 +16,7 @@ class EditProfileClickListener(
         // 初始化上传工具类
         val uploader = MediaUploader(presenter.activity)
         // Each click builds a new MediaUploader and replaces the presenter's previous one.
-        presenter.uploader = uploader
+        presenter.mUploader = uploader
 
         val avatarFile = presenter.createAvatarFile()
         uploader.requestOssSignature(avatarFile)

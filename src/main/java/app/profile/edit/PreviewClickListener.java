@@ -29,7 +29,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         MediaGridAdapter.MediaAdapterListener listener = holder.adapter.listener;
         String itemUrl = media.getMediaUrl();
         // An activity context lets startActivity work without FLAG_ACTIVITY_NEW_TASK.
-        Context context = ((EditProfileView.EditProfileViewHolder) listener).presenter.activity;
+        Context context = ((EditProfileView.EditProfileViewHolder) listener).view.presenter.activity;
         Intent intent = new Intent(context, IyhSingleImageAty.class);
         intent.putExtra("url", itemUrl);
         context.startActivity(intent);

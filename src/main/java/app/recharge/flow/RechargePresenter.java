@@ -68,7 +68,7 @@ public final class RechargePresenter implements app.url.BaseView2 {
             app.recharge.flow.PromotionValueCallback callback = new app.recharge.flow.PromotionValueCallback(this);
 
             // The runnable reports through PromotionValueCallback, which then loads the goods.
-            com.miritix.biz.business.pay.purchase.promotion.PromotionManager.Holder.instance.start(
+            com.miritix.biz.business.pay.purchase.promotion.PromotionManager.Holder.instance.requestPromotion(
                 new dialog.RechargeRunnable(rechargeActivity, callback));
 
         } else {

@@ -35,7 +35,7 @@ class SubsVipDialog(
         val autoLoop: Boolean, ) :
         BindingDialog<HomeBannerBinding>(mContext, SubsVipInflater) {
 
-    private val adapter by lazy { LevelAdapter(true) }
+    val adapter by lazy { LevelAdapter(true) }
     /**
      * -1 means nothing is chosen yet; bindSubsInfo treats it as "no match" and falls back to the
      * second item.

@@ -22,7 +22,7 @@ public final class BlockCallback extends ResponseHandler {
 
     @Override
     public final void onError(Throwable e) {
-        ToastUtils2.showInfoToast(presenter.context, ResourceManager.INSTANCE.getString("block_error"));
+        ToastUtils2.showInfoToast(presenter.getContext(), ResourceManager.INSTANCE.getString("block_error"));
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class BlockCallback extends ResponseHandler {
                 presenter.updateBlockState();
             }
         } else {
-            ToastUtils2.showInfoToast(presenter.context, String.valueOf(respBody.getMsg()));
+            ToastUtils2.showInfoToast(presenter.getContext(), String.valueOf(respBody.getMsg()));
         }
     }
 }

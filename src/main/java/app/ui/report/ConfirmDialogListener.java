@@ -9,7 +9,7 @@ import android.webkit.ValueCallback;
  */
 public final class ConfirmDialogListener implements ConfirmDialog.DialogListener<Void> {
 
-    public final ValueCallback<Boolean> callback;
+    public final ValueCallback<? super Boolean> callback;
 
     @Override
     public final void onViewCreated(View view) {
@@ -29,7 +29,7 @@ public final class ConfirmDialogListener implements ConfirmDialog.DialogListener
     public final void onDismiss() {
     }
 
-    public ConfirmDialogListener(ValueCallback<Boolean> valueCallback) {
+    public ConfirmDialogListener(ValueCallback<? super Boolean> valueCallback) {
         this.callback = valueCallback;
     }
 }

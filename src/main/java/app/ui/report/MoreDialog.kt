@@ -26,10 +26,10 @@ import com.ixrorex.chat.R
 import io.reactivex.schedulers.Schedulers
 
 class MoreDialog(private val mContext: Context,
-                 private val iyTargetId: String,
+                 val iyTargetId: String,
                  private val extraText: String?,
                  private val listener: Listener?) : Dialog(mContext, R.style.ReDlgStyle), View.OnClickListener {
-    private var menuItems: ArrayList<String>? = null
+    var menuItems: ArrayList<String>? = null
 
     init {
         setCancelable(true)
@@ -73,7 +73,7 @@ class MoreDialog(private val mContext: Context,
                     return
                 }
                 val title: String?
-                val callback: ValueCallback<Boolean>
+                val callback: ValueCallback<in Boolean>
                 when (view.tag as String) {
                     "Block" -> {
                         title = ResourceManager.getString("iy_block_tip")

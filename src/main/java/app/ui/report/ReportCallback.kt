@@ -12,7 +12,7 @@ import json.JsonMapper
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class ReportCallback(private val targetUserId: String?) : ReportDialog.Listener {
-    override fun submitReport(reportContent: String?) {
+    override fun onReport(reportContent: String?) {
         val resultHandler = app.user.ReportCallback()
         val args = CommonBean.IyhReportArgs()
         args.complainSub = reportContent

@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
+import app.attribution.AppConfig;
 import app.event.BlockedUsers;
+import app.startup.CallStateManager;
 import app.url.ActivityStateCallbacks;
 
 public final class ActivityLifecycleTracker extends ActivityStateCallbacks {
@@ -22,6 +24,10 @@ public final class ActivityLifecycleTracker extends ActivityStateCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         App.topActivity = new WeakReference<>(activity);
+        // The call UI host follows the screen in front and is the call controller's view while the
+        // app is in the foreground.
+        CallStateManager.InstanceHolder.instance.activity = activity;
+        AppConfig.getService().view = CallStateManager.InstanceHolder.instance;
         if (App.count == 0) {
             App.Flags.enabled = false;
             BlockedUsers.onForeground.accept(Boolean.TRUE);
@@ -38,6 +44,7 @@ public final class ActivityLifecycleTracker extends ActivityStateCallbacks {
 
         if (App.count == 0) {
             App.Flags.enabled = true;
+            AppConfig.getService().view = null;
             BlockedUsers.onBackground.accept(Boolean.TRUE);
         }
     }

@@ -49,11 +49,13 @@ import app.event.BlockedUsers
 open class App : Application(), IApp {
 
     /**
-     * Process-wide state; instance stays null until onCreate runs.
+     * Process-wide state; instance and context are set first thing in onCreate.
      */
     companion object {
-        @JvmField
-        var instance: App? = null
+        lateinit var instance: App
+
+        /** The application context, set in onCreate. */
+        lateinit var context: Context
 
         @JvmField
         var count = 0
@@ -78,6 +80,7 @@ open class App : Application(), IApp {
         super.onCreate()
         // Assigned first so every later init step can reach the application instance.
         instance = this
+        context = this
         val apiClientFactory = ApiClientFactory.Holder.instance
         PictureAppMaster.getInstance().setApp(this)
 

@@ -86,7 +86,7 @@ open class BaseAty:BaseComponentsActivity(), BaseView, GlobalMessageHandler {
                         // The same conditions are checked again here because they can change while
                         // the user-info request is in flight.
                         if (!isImPage && LoginSession.getInstance().current == null && isVisible) {
-                            val activity = App.getTopActivity()
+                            val activity = App.getTopActivity() ?: return
                             show(activity, content, respBody.data!!.nickname, respBody.data!!.avatarUrl, canonicalId)
                         }
                     }
@@ -188,7 +188,7 @@ open class BaseAty:BaseComponentsActivity(), BaseView, GlobalMessageHandler {
         val imageView: AppCompatImageView = popupWindow!!.contentView
                 .findViewById(R.id.pop_content_iv)
         nameView.text = name
-        val topActivity = App.getTopActivity()
+        val topActivity = App.getTopActivity() ?: activity
         Glide.with(topActivity).load(if (TextUtils.isEmpty(url)) "" else OssUrl(url!!)).apply(ImageOptions.avatar()).into(imageView)
         popupWindow!!.contentView.setOnClickListener(PopupClickListener(canonicalId,name))
         // Clearing the pending dismiss first stops an earlier timer from hiding this newer message

@@ -1,7 +1,9 @@
 package com.miritix.base.view.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Outline;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -14,6 +16,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 /** An ImageView whose picture is clipped to a rectangle with rounded corners. */
 public class IyhRoundImageView extends AppCompatImageView {
     private static final float CORNER_RADIUS_DP = 10f;
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float radius;
+    /** Colour of the outline drawn over the picture; 0 (transparent) draws none. */
+    private int borderColor;
 
     public IyhRoundImageView(@NonNull Context context) {
         this(context, null);
@@ -25,7 +31,7 @@ public class IyhRoundImageView extends AppCompatImageView {
 
     public IyhRoundImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CORNER_RADIUS_DP,
+        radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CORNER_RADIUS_DP,
                 context.getResources().getDisplayMetrics());
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
@@ -34,5 +40,25 @@ public class IyhRoundImageView extends AppCompatImageView {
             }
         });
         setClipToOutline(true);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    public int getBorderColor() {
+        return borderColor;
+    }
+
+    public void setBorderColor(int borderColor) {
+        this.borderColor = borderColor;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (borderColor == 0) return;
+        borderPaint.setColor(borderColor);
+        float half = borderPaint.getStrokeWidth() / 2f;
+        canvas.drawRoundRect(half, half, getWidth() - half, getHeight() - half, radius, radius, borderPaint);
     }
 }

@@ -36,7 +36,7 @@ open class GuardianAcitivity : BaseAty() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guardian_layout)
         StatusBarUtils.setLightStatusBar(window, true)
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance, R.color.color_5CA4FF));
+        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance!!, R.color.color_5CA4FF));
 
         findViewById<TextView>(R.id.toolbar_title).setText(ResourceManager.getString("guardian_knight_this_week"))
 
@@ -52,16 +52,16 @@ open class GuardianAcitivity : BaseAty() {
         // Throws if the extra is missing or not an IyhGuardians, since the cast is non-null.
         guardians = intent.getSerializableExtra("mIyhGuardians") as IyhGuardians
         // Requires at least one guardian; an empty list throws here.
-        val avatar = guardians.guardianData[0].avatar
+        val avatar = guardians.guardianData!![0].avatar
         // An empty avatar loads an empty string so Glide falls back to the placeholder.
         val avatarModel: Any = if (TextUtils.isEmpty(avatar)) "" else OssUrl(avatar!!)
         Glide.with(this).load(avatarModel).apply(ImageOptions.avatarOptions())
                 .placeholder(R.drawable.iyh_ic_head_female_default).into(no1Avatar)
 
-        no1Name.setText(guardians.guardianData[0].nickname)
+        no1Name.setText(guardians.guardianData!![0].nickname)
 
         // the top guardian is shown separately; the rest go into the list
-        val datas = guardians.guardianData
+        val datas = guardians.guardianData!!
 
         // This mutates the deserialized list, so it must follow the reads of index 0 above; the
         // adapter then gets only the rest.

@@ -184,7 +184,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             val api = client.getRetrofit(server).create(RpcServiceTwo::class.java)
             val ioScheduler = Schedulers.io()
             api.getPresentationalCoins().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResultConsumer(3, coinsHandler), ResponseConsumer(coinsHandler, 2))
+                .subscribe(ResultConsumer(coinsHandler, 0), ResponseConsumer(coinsHandler, 2))
 
             SpecialOfferManager.Holder.instance.requestGoods(SpecialOfferCallback(), null)
 
@@ -679,30 +679,30 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                 right = -right
             }
             setStatusBar(false, true)
-            androidx.core.view.ViewCompat.animate(rechargeIcon)
+            androidx.core.view.ViewCompat.animate(rechargeIcon!!)
                 .translationX(x)
                 .setDuration(333)
                 .start()
-            androidx.core.view.ViewCompat.animate(specialOfferView)
+            androidx.core.view.ViewCompat.animate(specialOfferView!!)
                 .translationX(left)
                 .setDuration(333)
                 .start()
-            androidx.core.view.ViewCompat.animate(promotionTimerView)
+            androidx.core.view.ViewCompat.animate(promotionTimerView!!)
                 .translationX(right)
                 .setDuration(333)
                 .start()
         } else {
             // Outside the game tab, all three views get 0f, undoing the values set for the game
             // tab.
-            androidx.core.view.ViewCompat.animate(rechargeIcon)
+            androidx.core.view.ViewCompat.animate(rechargeIcon!!)
                 .translationX(0f)
                 .setDuration(333)
                 .start()
-            androidx.core.view.ViewCompat.animate(specialOfferView)
+            androidx.core.view.ViewCompat.animate(specialOfferView!!)
                 .translationX(0f)
                 .setDuration(333)
                 .start()
-            androidx.core.view.ViewCompat.animate(promotionTimerView)
+            androidx.core.view.ViewCompat.animate(promotionTimerView!!)
                 .translationX(0f)
                 .setDuration(333)
                 .start()

@@ -123,14 +123,20 @@ public class EditProfileView extends FrameLayout {
    * Each call builds a new adapter and adds another spacing decoration to the same recycler.
    */
   public void setAlbum(List<CommonBean.IyhMedia> mediaList) {
-    this.albumAdapter = new MediaGridAdapter(getContext(), mediaList, new MediaGridAdapter.MediaAdapterListener() {
-
-    });
+    this.albumAdapter = new MediaGridAdapter(getContext(), mediaList, new EditProfileViewHolder());
     // The album grid has four columns with 10dp spacing.
     GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
     this.albumRecycler.setLayoutManager(layoutManager);
     this.albumRecycler.addItemDecoration(new GridSpacingDecoration(UiUtils.dpToPx(getContext(), 10.0F)));
     this.albumRecycler.setAdapter(this.albumAdapter);
+  }
+
+  /**
+   * The album adapter's listener. The grid's click listeners reach this view, and through it the
+   * presenter as it is at click time, from here.
+   */
+  public final class EditProfileViewHolder implements MediaGridAdapter.MediaAdapterListener {
+    public final EditProfileView view = EditProfileView.this;
   }
 
   public void setLanguage(String language) {

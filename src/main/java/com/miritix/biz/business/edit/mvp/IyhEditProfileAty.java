@@ -31,7 +31,7 @@ public class IyhEditProfileAty extends BaseAty {
     // file is created for each result.
     EditProfilePresenter presenter = this.holder.presenter;
     if (presenter != null) {
-      MediaUploader uploader = presenter.uploader;
+      MediaUploader uploader = presenter.mUploader;
       if (uploader != null) {
         uploader.handleSelectResult(requestCode, data, presenter.createAvatarFile());
       }

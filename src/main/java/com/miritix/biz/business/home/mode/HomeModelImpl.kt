@@ -47,7 +47,7 @@ class HomeModelImpl : HomeContract.HomeModel {
         } else {
             UserRequests.fetchUnreadCount(object : ResponseHandler<Any>() {
                 override fun onSuccess(`object`: Any) {
-                    val body: RespBody = `object` as RespBody
+                    val body: RespBody<*> = `object` as RespBody<*>
                     // A nonzero code or null data notifies neither listener, and onError is empty,
                     // so the caller gets no callback on failure.
                     if (body.code == 0 && body.data != null) {
@@ -126,7 +126,7 @@ class HomeModelImpl : HomeContract.HomeModel {
         val handler = object : ResponseHandler<Any>() {
             override fun onError(e: Throwable?) {}
             override fun onSuccess(`object`: Any) {
-                val body: RespBody = `object` as RespBody
+                val body: RespBody<*> = `object` as RespBody<*>
                 // Only a true body notifies the listener. That path fetches the user's info a
                 // second time, on top of the call below.
                 if (body.data as Boolean) {
@@ -144,7 +144,7 @@ class HomeModelImpl : HomeContract.HomeModel {
             else if (envConfig.isTest()) "https://test-app.service.example" else ""
         ).create(RpcServiceOne::class.java).fetchFreeList()
             .subscribeOn(IoScheduler.IO).observeOn(ThreadPool.getScheduler())
-            .subscribeWithError(ResponseConsumer(handler, 0), ResponseConsumer(0, handler))
+            .subscribe(ResponseConsumer(handler, 0), ResponseConsumer(0, handler))
         // Runs at once, whatever the free-list response turns out to be.
         initCallCadrInfo()
     }

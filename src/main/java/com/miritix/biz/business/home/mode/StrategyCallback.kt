@@ -20,8 +20,8 @@ class StrategyCallback(listener: MvpListener<Boolean>) : StrategyManager.LoadCal
         val messageNotifier = MessageNotifier()
         messageNotifier.addObserver(HomeEventHub.getInstance())
         val strategyManager = StrategyManager.Holder.instance
-        messageNotifier.publish(strategyManager.strategy.isIsReviewPkg())
-        if (strategyManager.strategy.isIsReviewPkg()) {
+        messageNotifier.publish(strategyManager.getStrategy().isIsReviewPkg())
+        if (strategyManager.getStrategy().isIsReviewPkg()) {
             listener.onSuccess(true)
         }
     }

@@ -14,9 +14,9 @@ class LevelInfoSubscriber(val callBack: MvpListener<CommonBean.IyhVipLevel>): Re
      * dropped without a callback. A response that is not a RespBody throws ClassCastException.
      */
     override fun onSuccess(response: Any?) {
-        response.let { response as RespBody  }
+        response.let { response as RespBody<*>  }
             .let {
-                if (it.getCode() == 0
+                if (it.code == 0
                     && it.data != null) {
                     callBack.onSuccess(it.data as CommonBean.IyhVipLevel)
                 }

@@ -35,8 +35,8 @@ open class LevelModelImpl : LevelContract.LevelModel {
             .subscribeOn(IoScheduler.scheduler)
             .observeOn(ThreadPool.mainThread())
             .subscribe(
-                RespSuccessConsumer(handler, 2),
-                BooleanClearDispatcher(2, handler)
+                BooleanClearDispatcher(handler, 2),
+                RespSuccessConsumer(2, handler)
             )
 
     }

@@ -166,7 +166,7 @@ open class LoginView @JvmOverloads constructor(
                                                     // Reads the automatic time setting. It falls back to
                                                     // 0 when the setting is absent, and any read failure
                                                     // counts as off.
-                                                    this._auto_time_zone = FlagUtil.toFlag(
+                                                    this.is_auto_time_zone = FlagUtil.toFlag(
                                                         try {
                                                             Settings.Global.getInt(
                                                                 loginContext.contentResolver,
@@ -179,12 +179,12 @@ open class LoginView @JvmOverloads constructor(
                                                     )
                                                     // A null time zone id is sent as "".
                                                     this.time_zone = zoneId ?: ""
-                                                    this._enable_vpn = FlagUtil.toFlag(
+                                                    this.is_enable_vpn = FlagUtil.toFlag(
                                                             NetworkUtil.isVpnEnabled(
                                                                 loginContext
                                                             )
                                                         )
-                                                    this._enable_proxy = FlagUtil.toFlag(NetworkUtil.isProxyEnabled())
+                                                    this.is_enable_proxy = FlagUtil.toFlag(NetworkUtil.isProxyEnabled())
 
                                                     this.sim_country = NetworkUtil.getSimCountry(loginContext)
 
@@ -215,8 +215,7 @@ open class LoginView @JvmOverloads constructor(
                                                     token
                                                 )
                                             }?.let { it1 ->
-                                                requestBody.info?.let
-                                                { it2 -> Pair("info", it2) }
+                                                requestBody.info?.let { it2 -> Pair("info", it2) }
                                                     ?.let { it3 -> mapOf(it, it1, it3) }
                                             }
                                         }!!

@@ -20,24 +20,24 @@ class CoupleRankCallback(private val listener: MvpListener<CoupleRankFragment>) 
         val rankFragment = CoupleRankFragment()
         rankFragment.sortText = sortNo
         rankFragment.items = ArrayList()
-        rankFragment.items.addAll(rankDataList)
+        rankFragment.items!!.addAll(rankDataList)
         if (!TextUtils.isEmpty(rankFragment.sortText)) {
             // Read before any items are removed, so the 1-based sortNo indexes the full list: "4"
             // gives items[3].
-            rankFragment.myRank = rankFragment.items.get(rankFragment.sortText.toInt() - 1)
+            rankFragment.myRank = rankFragment.items!!.get(rankFragment.sortText!!.toInt() - 1)
         }
         //最多保留50条
-        if (rankFragment.items.size >= 51) {
-            rankFragment.items.removeAt(50)
+        if (rankFragment.items!!.size >= 51) {
+            rankFragment.items!!.removeAt(50)
         }
-        rankFragment.topOne = rankFragment.items[0]
-        rankFragment.topTwo = rankFragment.items[1]
-        rankFragment.topThree = rankFragment.items[2]
+        rankFragment.topOne = rankFragment.items!![0]
+        rankFragment.topTwo = rankFragment.items!![1]
+        rankFragment.topThree = rankFragment.items!![2]
         // The first three are already copied into topOne to topThree, so items keeps rank 4
         // onward. At least three items are needed.
-        rankFragment.items.removeAt(0)
-        rankFragment.items.removeAt(0)
-        rankFragment.items.removeAt(0)
+        rankFragment.items!!.removeAt(0)
+        rankFragment.items!!.removeAt(0)
+        rankFragment.items!!.removeAt(0)
         listener.onSuccess(rankFragment)
     }
 }

@@ -214,13 +214,13 @@ public class SingleJsonMsgProvider extends BaseMessageItemProvider<SingleJsonMsg
       }
 
       GiftCatalog giftCatalog = GiftCatalog.Holder.instance;
-      PngPathPair movieInfo = (PngPathPair) giftCatalog.movieInfoMap.get(giftCode);
+      PngPathPair movieInfo = (PngPathPair) giftCatalog.giftIconMap.get(giftCode);
       if (movieInfo != null) {
         Drawable dra = ResourceManager.INSTANCE
             .loadImage(App.instance, movieInfo.firstPath);
         bindGiftSendView(holder, msgTxt, dra, null, num, countColor);
       } else {
-        CommonBean.SpecialGift spg = giftCatalog.specialGiftMap.get(giftCode);
+        CommonBean.SpecialGift spg = giftCatalog.specialGifts.get(giftCode);
         if (spg == null) {
           return;
         }

@@ -67,7 +67,7 @@ public class CallLogFgm extends BaseMvpFgm<CallLogPresenter,ColllogMode> impleme
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
         // Positions index the adapter's items, which setData stores in reversed order.
-        mAdapter.onItemClickCallbacks = position -> {
+        mAdapter.itemClickCallback = position -> {
             CallLogVo vo = (CallLogVo) mAdapter.getItem(position);
             String userId = vo.getData().userId;
             // 603 is passed as is. The match tab passes 615 at this point.
@@ -101,7 +101,7 @@ public class CallLogFgm extends BaseMvpFgm<CallLogPresenter,ColllogMode> impleme
         fgm.refreshData(layout);
     }
 
-    private void refreshData(RefreshLayout refreshLayout) {
+    private void refreshData(SmartRefreshLayout refreshLayout) {
         mPresenter.loadCallLogs();
     }
 

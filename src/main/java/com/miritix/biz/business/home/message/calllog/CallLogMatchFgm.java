@@ -63,7 +63,7 @@ public class CallLogMatchFgm extends BaseMvpFgm<CallLogPresenter, CallLogByMatch
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
         // Row taps go to openDetail, which the static onItemClick also reaches.
-        mAdapter.onItemClickCallbacks = this::openDetail;
+        mAdapter.itemClickCallback = this::openDetail;
         mRefreshLayout = mView.findViewById(R.id.refresh_layout);
         // Pull-to-refresh only. Load-more stays off.
         mRefreshLayout.setEnableLoadMore(false);
@@ -100,7 +100,7 @@ public class CallLogMatchFgm extends BaseMvpFgm<CallLogPresenter, CallLogByMatch
         fgm.openDetail(position);
     }
 
-    private void refreshData(RefreshLayout refreshLayout) {
+    private void refreshData(SmartRefreshLayout refreshLayout) {
         mPresenter.loadCallLogs();
     }
 

@@ -47,6 +47,13 @@ class SpecialOfferManager {
     var refreshOnResume = false
     @JvmField
     var showOnResume = false
+    /** The time left on the offer, split up by SpecialOfferTimer on each tick. */
+    @JvmField
+    var hours = 0
+    @JvmField
+    var minutes = 0
+    @JvmField
+    var seconds = 0
 
     /**
      * 请求特价商品列表

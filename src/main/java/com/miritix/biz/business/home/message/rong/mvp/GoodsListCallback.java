@@ -24,7 +24,7 @@ public final class GoodsListCallback implements ValueCallback {
         // A null or empty result keeps the previous list instead of clearing it.
         if (list != null && list.size() > 0) {
             presenter.goodsList.clear();
-            presenter.goodsList.addAll(GiftCatalog.convertGoodsList(list));
+            presenter.goodsList.addAll(GiftCatalog.toSendGifts(list));
         }
     }
 }

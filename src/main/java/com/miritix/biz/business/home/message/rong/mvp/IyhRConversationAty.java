@@ -26,7 +26,7 @@ public class IyhRConversationAty extends BaseAty {
         //沉浸并设置字体颜色
         try {
             StatusBarUtils.setStatusBarLightMode(getWindow(), Boolean.TRUE);
-            StatusBarUtils.setStatusBarColor2(IyhRConversationAty.this, ContextCompat.getColor(App.context, R.color.color_J5j6Ah));
+            StatusBarUtils.setStatusBarColor2(IyhRConversationAty.this, ContextCompat.getColor(App.instance, R.color.color_J5j6Ah));
             // The view is built first because the presenter constructor reads the view's gift-ask
             // widget and gift animation view.
             RConversationView view = new RConversationView(IyhRConversationAty.this);

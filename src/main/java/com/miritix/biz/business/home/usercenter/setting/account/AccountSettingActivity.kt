@@ -21,7 +21,7 @@ class AccountSettingActivity : BaseAty() {
         // The status bar is styled before setContentView. The binding is already inflated, so the
         // order does not matter for it.
         StatusBarUtils.setLightStatusBar(getWindow(), true)
-        StatusBarUtils.setStatusBarColor(this, this.getColor(R.color.color_J5j6Ah))
+        StatusBarUtils.setStatusBarColor2(this, this.getColor(R.color.color_J5j6Ah))
         setContentView(binding.getRoot())
         binding.ivBack.setImageDrawable(ResourceManager.loadImage(this, "iyh_ic_back_3.png"))
         // Set on the drawable just loaded, so it must follow setImageDrawable. An auto-mirrored

@@ -100,7 +100,7 @@ public class TppView extends FrameLayout implements View.OnClickListener {
                 coinText.setText(String.valueOf((order.usePromotion ? channel.getPromotionPresentCoinRatio() : channel.getPresentCoinRatio()) * order.coinRatio / 100));
             }
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.instance);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         channelList.setLayoutManager(linearLayoutManager);
         SpaceItemDecoration decoration = new SpaceItemDecoration();
