@@ -52,7 +52,12 @@ public class AppHost {
     /** Starts the local server before the application is created, so that the app finds it. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new LocalServer(LocalServer.DEFAULT_DATA, TimeUnit.DAYS.toMillis(1));
+        startServer(TimeUnit.DAYS.toMillis(1));
+    }
+
+    /** Starts the local server with the given token lifetime and points the app at it. */
+    public static void startServer(long tokenLifetimeMillis) throws Exception {
+        server = new LocalServer(LocalServer.DEFAULT_DATA, tokenLifetimeMillis);
         server.start(0);
         System.setProperty(SERVER_PROPERTY, server.url());
     }
@@ -79,9 +84,18 @@ public class AppHost {
 
     /** Lets the app run for the given seconds of real time, and returns the screen it is on. */
     public static Activity runFor(long seconds) throws Exception {
+        return runUntil(null, seconds);
+    }
+
+    /**
+     * Lets the app run until it shows the activity of the given simple class name (or, with null,
+     * for the given seconds of real time), and returns the screen it is on.
+     */
+    public static Activity runUntil(String screen, long seconds) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + seconds * 1000;
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end
+                && (screen == null || !current.get().getClass().getSimpleName().equals(screen))) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {

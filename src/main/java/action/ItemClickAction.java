@@ -16,6 +16,6 @@ public final class ItemClickAction implements OnItemClickCallback {
     @Override
     public void onItemClick(int position) {
         DetailViewHolder holder = (DetailViewHolder) target;
-        holder.presenter.onVideoClicked(position, holder.pageHelper.items.get(position));
+        holder.presenter.onVideoClicked(position, holder.videoAdapter.items.get(position));
     }
 }

@@ -96,7 +96,7 @@ public final class AnchorDetailPresenter implements AnchorDetailView {
 
         } else {
             // The viewer gets every URL, locked or not, and opens at index.
-            List<String> uris = new ArrayList<>();
+            ArrayList<String> uris = new ArrayList<>();
             for (CommonBean.IyhMedia media : uriList) {
                 uris.add(media.getMediaUrl());
             }

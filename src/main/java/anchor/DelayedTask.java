@@ -61,8 +61,8 @@ public final class DelayedTask implements Runnable {
                     // posted at t, runs at t+600, so start lands near t.
                     Long startTime = System.currentTimeMillis() - 600L;
                     // Start time is set only for page names that have an entry in pageEvents.
-                    if (PageLogConfig.pageEvents.get(pageLifecycle.pageName) != null) {
-                        pageLifecycle.startTime = startTime != null ? startTime.longValue() : System.currentTimeMillis();
+                    if (PageLogConfig.pageEvents.get(pageLifecycle.getPageKey()) != null) {
+                        pageLifecycle.setStartTime(startTime != null ? startTime.longValue() : System.currentTimeMillis());
                     }
                     // A failure while tagging the broadcaster is caught here, so the lifecycle
                     // already attached stays in place.

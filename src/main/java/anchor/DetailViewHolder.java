@@ -35,14 +35,14 @@ import viewstyle.ViewStyler;
 
 /**
  * Inflates the detail layout and wires its buttons. Fields are public because listeners read them
- * directly. adapter, pageHelper, presenter and settingsPresenter are not set here, so they stay
+ * directly. photoAdapter, videoAdapter, presenter and bannerAdapter are not set here, so they stay
  * null until assigned from outside.
  */
 public final class DetailViewHolder implements DetailView {
-    public ImageMediaAdapter adapter;
-    public VideoMediaAdapter pageHelper;
+    public ImageMediaAdapter photoAdapter;
+    public VideoMediaAdapter videoAdapter;
     public AnchorDetailView presenter;
-    public BannerMediaAdapter settingsPresenter;
+    public BannerMediaAdapter bannerAdapter;
     public BaseAty activity;
     public View rootView;
     public Banner bannerView;

@@ -49,12 +49,12 @@ public final class ExtraInfoCallback implements ValueCallback {
                 // package.
                 if (labelsList != null && !labelsList.isEmpty()
                         && !StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
-                    labelView.labelTitle.setVisibility(0);
-                    labelView.labelRecycler.setVisibility(0);
+                    labelView.impressionTitle.setVisibility(0);
+                    labelView.impressionList.setVisibility(0);
                     NonScrollFlexLayoutManager labelLayoutManager = new NonScrollFlexLayoutManager(labelView.activity);
-                    labelView.labelRecycler.setLayoutManager(labelLayoutManager);
+                    labelView.impressionList.setLayoutManager(labelLayoutManager);
                     LabelAdapter labelAdapter = new LabelAdapter(labelView.activity, labelsList);
-                    labelView.labelRecycler.setAdapter(labelAdapter);
+                    labelView.impressionList.setAdapter(labelAdapter);
                 }
                 List<String> giftList = extraInfo2.getGiftList();
                 DetailViewHolder giftView = (DetailViewHolder) aPresenter.view;
@@ -62,11 +62,11 @@ public final class ExtraInfoCallback implements ValueCallback {
                 // check.
                 if (giftList != null && !giftList.isEmpty()) {
                     giftView.giftTitle.setVisibility(0);
-                    giftView.giftRecycler.setVisibility(0);
+                    giftView.giftList.setVisibility(0);
                     NonScrollGridLayoutManager giftLayoutManager = new NonScrollGridLayoutManager(giftView.activity);
-                    giftView.giftRecycler.setLayoutManager(giftLayoutManager);
+                    giftView.giftList.setLayoutManager(giftLayoutManager);
                     GiftAdapter giftAdapter = new GiftAdapter(giftView.activity, giftList);
-                    giftView.giftRecycler.setAdapter(giftAdapter);
+                    giftView.giftList.setAdapter(giftAdapter);
                 }
                 return;
             }

@@ -57,40 +57,40 @@ public final class MediaListCallback extends ResponseHandler<RespBody<List<Commo
             // Banner and photo strip share photoList, so one index refers to the same item in
             // both; UnlockCallback relies on that.
             holder.bannerAdapter = new BannerMediaAdapter(photoList);
-            holder.banner.addBannerLifecycleObserver(holder.activity).setAdapter(holder.bannerAdapter)
+            holder.bannerView.addBannerLifecycleObserver(holder.activity).setAdapter(holder.bannerAdapter)
                     .setIndicator(new CircleIndicator(holder.activity))
                     .setOnBannerListener(new BannerClickListener(holder, photoList));
-            holder.banner.getViewPager2().registerOnPageChangeCallback(new PageChangeListener(holder));
-            holder.banner.setIndicatorWidth(0, 0);
+            holder.bannerView.getViewPager2().registerOnPageChangeCallback(new PageChangeListener(holder));
+            holder.bannerView.setIndicatorWidth(0, 0);
         }
         if (!photoList.isEmpty()) {
             LinearLayoutManager photoManager = new LinearLayoutManager(holder.activity);
             photoManager.setOrientation(0);
-            holder.photoRecycler.setLayoutManager(photoManager);
+            holder.smallImageList.setLayoutManager(photoManager);
             // 3 dp gap rounded to px: at scaledDensity 3.0, 3*3+0.5 = 9.5, cast to 9.
             // scaledDensity also follows the user's font size.
-            holder.photoRecycler.addItemDecoration(new SpaceItemDecoration((int) (3.0F
+            holder.smallImageList.addItemDecoration(new SpaceItemDecoration((int) (3.0F
                     * holder.activity.getResources().getDisplayMetrics().scaledDensity + 0.5F)));
             ImageMediaAdapter photoAdapter = new ImageMediaAdapter(holder.activity, photoList);
             holder.photoAdapter = photoAdapter;
             photoAdapter.itemClickCallback = new GiftAskCallbacks(holder);
-            holder.photoRecycler.setAdapter(photoAdapter);
+            holder.smallImageList.setAdapter(photoAdapter);
         }
         DetailViewHolder videoHolder = (DetailViewHolder) presenter.view;
         // The video title and list become visible only when there is at least one video.
         if (!videoList.isEmpty()) {
             videoHolder.videoTitle.setVisibility(0);
-            videoHolder.videoRecycler.setVisibility(0);
+            videoHolder.videoList.setVisibility(0);
             LinearLayoutManager videoManager = new LinearLayoutManager(videoHolder.activity);
             videoManager.setOrientation(0);
-            videoHolder.videoRecycler.setLayoutManager(videoManager);
+            videoHolder.videoList.setLayoutManager(videoManager);
             // 8 dp gap: at scaledDensity 2.0, 8*2+0.5 = 16.5, stored as 16 px.
-            videoHolder.videoRecycler.addItemDecoration(new SpaceItemDecoration((int) (8.0F
+            videoHolder.videoList.addItemDecoration(new SpaceItemDecoration((int) (8.0F
                     * videoHolder.activity.getResources().getDisplayMetrics().scaledDensity + 0.5F)));
             VideoMediaAdapter videoAdapter = new VideoMediaAdapter(videoHolder.activity, videoList);
             videoHolder.videoAdapter = videoAdapter;
             videoAdapter.itemClickCallback = new ItemClickAction(videoHolder, 1);
-            videoHolder.videoRecycler.setAdapter(videoAdapter);
+            videoHolder.videoList.setAdapter(videoAdapter);
         }
     }
 

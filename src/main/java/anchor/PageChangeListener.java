@@ -16,6 +16,6 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         super.onPageSelected(position);
         // The static index stays one behind the page, so page 0 gives -1 and page 3 gives 2.
         ImageMediaAdapter.selectedIndex = position - 1;
-        holder.adapter.notifyDataSetChanged();
+        holder.photoAdapter.notifyDataSetChanged();
     }
 }

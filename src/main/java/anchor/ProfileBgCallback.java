@@ -26,9 +26,9 @@ public final class ProfileBgCallback extends ResponseHandler<RespBody<String>> {
             if (!TextUtils.isEmpty(status)) {
                 DetailViewHolder holder = (DetailViewHolder) presenter.view;
                 BadgeStyle.Style style = BadgeStyle.parse(status);
-                holder.badgeLayout.setBackgroundResource(style.backgroundRes);
-                holder.badgeText.setText(style.text);
-                holder.badgeText.setTextColor(style.textColor);
+                holder.statusLayout.setBackgroundResource(style.backgroundRes);
+                holder.statusType.setText(style.text);
+                holder.statusType.setTextColor(style.textColor);
             }
         }
     }

@@ -113,7 +113,7 @@ public final class ConfigFetchCallback extends ResponseHandler {
                     // The update time is recorded whenever decryption produced text, even if
                     // parsing failed above.
                     long now = System.currentTimeMillis();
-                    SharedPrefsHelper.putLong2(androidx.media.b_2.a, "appcon_latest_updatetime", now);
+                    SharedPrefsHelper.putLong(androidx.media.b_2.a, "appcon_latest_updatetime", now);
                     // onSuccess runs on a pool thread after the new data is published. It is also
                     // reported when parsing failed and the old data was kept.
                     ThreadPool.getInstance().execute(new Runnable() {
@@ -154,7 +154,7 @@ public final class ConfigFetchCallback extends ResponseHandler {
         // recorded as an update time, in addition to the failure task queued above.
         if ("Expected a com.google.gson.JsonObject but was com.google.gson.JsonPrimitive".equals(callback.getMessage())) {
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPrefsHelper.putLong2(androidx.media.b_2.a, "appcon_latest_updatetime", currentTimeMillis);
+            SharedPrefsHelper.putLong(androidx.media.b_2.a, "appcon_latest_updatetime", currentTimeMillis);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class CoinRatioCalculator {
     public String extraB = "";
     public boolean usePromotion;
 
-    public final int computeCoinRatio(CommonBean.Channel channel) {
+    public final int getBonusPercent(CommonBean.Channel channel) {
         CommonBean.IyhStoreGoodsInfo goods = this.goodsInfo;
         int base = this.usePromotion
             ? channel.getPromotionPresentCoinRatio()

@@ -97,7 +97,7 @@ class AnchorWallAdapter(
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
         // 局部刷新只刷新状态
         if (!payloads.isNullOrEmpty() && payloads[0] is String && TextUtils.equals("refresh_status", payloads[0] as String?)) {
@@ -119,7 +119,7 @@ class AnchorWallAdapter(
      * 绑定 Banner 数据
      */
     private fun bindBannerItem(holder: BannerViewHolder, data: IyhAnchorPopular) {
-        val imageUrls: List<BannerBean> = data.bannerBeans
+        val imageUrls: List<BannerBean> = data.bannerBeans ?: emptyList()
 
         val px = SizeUtils.dp2px(24f)
         // Banner 高度按屏幕宽度减去边距后的比例计算
@@ -168,7 +168,7 @@ class AnchorWallAdapter(
             )
             // Gender 1 gets the male placeholder. Every other value gets the female one.
             val placeholder =
-                if (data.gender.toInt() == 1)
+                if (data.gender == 1)
                     ResourceManager.loadImage(context, "iyh_ic_avatar_male_blur_r0.png")
                 else
                     ResourceManager.loadImage(context, "iyh_ic_avatar_female_blur_r0.png")
@@ -210,11 +210,11 @@ class AnchorWallAdapter(
             override fun onDebouncingClick(v: View?) {
                 val listener = callback
                 val popular = items[position] as IyhAnchorPopular
-                val presenter = (listener as WallViewListener).wallView.presenter
+                val presenter = (listener as WallViewListener).view.presenter
                 DetailHelper.openDetail(611, popular.userId)
                 val event = PopularEvent("detail", popular.userId)
-                event.setExtData2(presenter.tab.serverCategory)
-                event.setExtData1(presenter.tab.serverTag)
+                event.extData2 = presenter.tab.serverCategory
+                event.extData1 = presenter.tab.serverTag
                 KeepAliveStrategy.log(EventType.PopularLookForEvent, event)
             }
         })
@@ -224,7 +224,7 @@ class AnchorWallAdapter(
             override fun onDebouncingClick(v: View?) {
                 val listener = callback
                 val popular = items[position] as IyhAnchorPopular?
-                val presenter = (listener as WallViewListener).wallView.presenter
+                val presenter = (listener as WallViewListener).view.presenter
                 if (popular != null) {
                     val userInfo = CallUserInfo()
                     userInfo.nickname = popular.nickname
@@ -243,12 +243,12 @@ class AnchorWallAdapter(
                     cache.infoMap.put(key, userInfo)
                     session.userInfoKey = key
                     val call = IyhCall()
-                    call.setActivity(App.getTopActivity())
-                    call.setUnitPrice(popular.callCoins)
-                    call.setCallSource(4)
-                    call.setCallType(1)
-                    call.setToUserId(popular.userId)
-                    call.setNewPaySource("anchorWall")
+                    call.activity = App.getTopActivity()
+                    call.unitPrice = popular.callCoins
+                    call.callSource = 4
+                    call.callType = 1
+                    call.toUserId = popular.userId ?: ""
+                    call.newPaySource = "anchorWall"
                     val callCards = CallCardManager.getInstance().cards
                     // The first card's num is used only when the list has a non-null first
                     // element. Otherwise 0 is passed.
@@ -260,8 +260,8 @@ class AnchorWallAdapter(
                     // Category goes into extData2 and tag into extData1, the same as in the detail
                     // click event.
                     val event = PopularEvent("call", popular.userId)
-                    event.setExtData2(presenter.tab.serverCategory)
-                    event.setExtData1(presenter.tab.serverTag)
+                    event.extData2 = presenter.tab.serverCategory
+                    event.extData1 = presenter.tab.serverTag
                     KeepAliveStrategy.log(EventType.PopularLookForEvent, event)
                 }
             }
@@ -272,14 +272,14 @@ class AnchorWallAdapter(
             override fun onDebouncingClick(v: View?) {
                 val listener = callback
                 val popular = items[position] as IyhAnchorPopular?
-                val wallView = (listener as WallViewListener).wallView
+                val wallView = (listener as WallViewListener).view
                 val presenter = wallView.presenter
                 val wallContext = wallView.context
                 if (popular != null) {
                     val userId = popular.userId
                     // The dialog opens only for a non-empty userId.
                     if (!TextUtils.isEmpty(userId)) {
-                        MoreDialog(wallContext, userId, popular.nickname, WallPresenterListener(presenter)).show()
+                        MoreDialog(wallContext, userId!!, popular.nickname, WallPresenterListener(presenter)).show()
                     }
                 }
             }
@@ -293,7 +293,7 @@ class AnchorWallAdapter(
      */
     inner class BannerViewHolder(bannerView: View) : RecyclerView.ViewHolder(bannerView) {
         val bannerView: View = bannerView
-        val banner: Banner<BannerBean, BannerImageAdapter> = bannerView.findViewById(R.id.item_sile_banner)
+        val banner: Banner<Any, BannerImageAdapter> = bannerView.findViewById(R.id.item_sile_banner)
     }
 
     /**

@@ -30,10 +30,10 @@ class AddFriendCallback(val owner: Any, val kind: Int) : ValueCallback<Any?> {
                 // A null value fails this cast; false sends nothing.
                 val b2 = value as Boolean
                 if (b2) {
-                    val b3 = b1.targetUserId
+                    val b3 = b1.iyTargetId
                     val j_ = FollowCallback(b1)
                     val args = CommonBean.IyhAddFriendArgs()
-                    // The follow request targets the dialog's targetUserId.
+                    // The follow request targets the dialog's iyTargetId.
                     args.followUserId = b3
                     val json = JsonMapper.gson.toJson(args)
                     val env = EnvConfig.Holder.instance

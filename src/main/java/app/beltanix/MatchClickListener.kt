@@ -16,7 +16,7 @@ class MatchClickListener(private val target: Any, public val kind: Int) : View.O
                 // Review packages simply finish the activity, while others go through closeMatch.
                 if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg) a.finish() else a.closeMatch()
             }
-            1 -> (target as UserCenterHeader).presenter.onHeaderClick()
+            1 -> (target as UserCenterHeader).presenter?.onDataLoaded()
         }
     }
 }

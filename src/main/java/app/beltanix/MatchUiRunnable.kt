@@ -22,7 +22,7 @@ class MatchUiRunnable(private val target: Any, private val kind: Int) : Runnable
             }
             1 -> {
                 val p = target as LoginPresenter
-                val v = p.activity
+                val v = p.view
                 // Login finishes only while the activity is alive and the guide has not run. This
                 // makes a late run after teardown, or after the guide finished login, do nothing.
                 if (v != null && !v.isFinishing() && !v.isDestroyed() && !p.guideShown) p.finishLogin(true)

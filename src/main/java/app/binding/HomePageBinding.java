@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixrorex.chat.R;
 
 /**
  * Plain view holder with no dirty tracking or rebind scheduling. The caller constructs it directly
@@ -106,4 +110,22 @@ public final class HomePageBinding implements androidx.viewbinding.ViewBinding {
     return root;
   }
 
+  /** Inflates activity_new_subs, the subscription screen, and finds its views. */
+  @NonNull
+  public static HomePageBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_new_subs, null, false));
+  }
+
+  @NonNull
+  public static HomePageBinding bind(@NonNull View root) {
+    return new HomePageBinding((ConstraintLayout) root,
+        ViewBindings.findChildViewById(root, R.id.header), ViewBindings.findChildViewById(root, R.id.image_left),
+        ViewBindings.findChildViewById(root, R.id.image_right), ViewBindings.findChildViewById(root, R.id.image_top),
+        ViewBindings.findChildViewById(root, R.id.image_bottom), ViewBindings.findChildViewById(root, R.id.list),
+        ViewBindings.findChildViewById(root, R.id.title_view), ViewBindings.findChildViewById(root, R.id.name_view),
+        ViewBindings.findChildViewById(root, R.id.info_view), ViewBindings.findChildViewById(root, R.id.tag_view),
+        ViewBindings.findChildViewById(root, R.id.price_view), ViewBindings.findChildViewById(root, R.id.value_view),
+        ViewBindings.findChildViewById(root, R.id.label_view), ViewBindings.findChildViewById(root, R.id.hint_view),
+        ViewBindings.findChildViewById(root, R.id.footer_view), ViewBindings.findChildViewById(root, R.id.pager));
+  }
 }

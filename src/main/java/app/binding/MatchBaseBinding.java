@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -9,8 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixrorex.chat.R;
 import com.miritix.base.view.widget.IyhRoundImageView;
 import com.miritix.biz.business.home.match.widget.CarouselBanner;
 import com.miritix.biz.business.home.match.widget.RippleView;
@@ -89,6 +92,12 @@ public abstract class MatchBaseBinding extends ViewDataBinding {
     this.carousel = carousel;
     this.hint = hint;
     this.footer = footer;
+  }
+
+  /** Inflates the match screen's layout (activity_match) with its binding. */
+  @NonNull
+  public static MatchBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_match, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   public static final int DEFAULT_INDEX = 0;

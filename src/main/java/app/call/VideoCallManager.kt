@@ -36,13 +36,18 @@ import java.util.concurrent.TimeUnit
 class VideoCallManager {
     var callActive = false
 
+    @JvmField
     var listener: CallListener? = null
     var handler: Handler =
         Handler(Looper.getMainLooper())
     var videoCall: IyhVideoCall? = null
+    @JvmField
     var toUserId: String? = null
+    @JvmField
     var clientSessionId: String? = null
+    @JvmField
     var callSource = 0
+    @JvmField
     var callCardType = 0
     var hungUp = false
     interface CallListener {

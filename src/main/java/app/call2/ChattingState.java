@@ -66,8 +66,8 @@ public final class ChattingState implements CallState {
                     // record is ended only while a view is attached.
                     AppConfig.getService().hangUp(2, video.getChannelName(), CallPeerResolver.getPeerUserId(video), video.getIsMatchType(), video.getIsGoddessMatch());
                 }
-                AppConfig.Notifier notifier = AppConfig.Holder.instance.notifier;
-                notifier.show(androidx.media.b_2.a, notifier.getString("not_enough_coin"));// 余额耗尽
+                AppConfig.AppInfo notifier = AppConfig.Holder.instance.info;
+                notifier.showMessage(androidx.media.b_2.a, notifier.getString("not_enough_coin"));// 余额耗尽
                 boolean isMatchType = video != null && video.getIsMatchType();
                 boolean isGoddessMatch = video != null && video.getIsGoddessMatch();
                 if (AppConfig.getService().view != null) {

@@ -50,7 +50,7 @@ public final class RingingState implements CallState {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        AppConfig.Holder.instance.notifier.show(androidx.media.b_2.a, "The callee is not available now, please try again later");
+                        AppConfig.Holder.instance.info.showMessage(androidx.media.b_2.a, "The callee is not available now, please try again later");
                     }
                 });
                 CommonBean.IyhVideoCall call2 = (CommonBean.IyhVideoCall) msg;

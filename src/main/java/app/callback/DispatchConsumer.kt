@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.webkit.ValueCallback
 import app.call.service.VideoChatController
 import com.miritix.base.mvp.interfaces.MvpListener
-import com.miritix.biz.business.home.message.calllog.mode.CallLogByMatchMode
 import com.ov.network.biz.entity.CommonBean.IyhGiftReceive
 
 /**
@@ -15,7 +14,7 @@ import com.ov.network.biz.entity.CommonBean.IyhGiftReceive
 class DispatchConsumer(val target: Any, val kind: Int) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
-            0 -> { CallLogByMatchMode.onColllogSuccess(target as MvpListener<*>, t as List<*>); return }
+            0 -> { (target as MvpListener<Any?>).onSuccess(ArrayList(t as List<*>)); return }
             1 -> { (target as ValueCallback<Drawable>).onReceiveValue(t as Drawable); return }
             else -> {
                 val controller = target as VideoChatController

@@ -92,7 +92,7 @@ class StrategyManager {
         busListDataObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(IgnoreResultConsumer(0))
         // Records the time of this load in milliseconds under "pre_strategy".
-        SharedPrefsHelper.putLong2(
+        SharedPrefsHelper.putLong(
             androidx.media.b_2.a, "pre_strategy", System.currentTimeMillis()
         )
         AndroidSchedulers.mainThread().scheduleDirect(BeltaNixTask(loadCallback, 2))

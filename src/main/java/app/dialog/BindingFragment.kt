@@ -40,7 +40,7 @@ abstract class BindingFragment<VB : ViewBinding>(protected val vbInflater: (Layo
     override fun onDestroy() {
         // Safe to read here because onAttach sets mActivity before onDestroy.
         LoadingDialog.init(mActivity)
-        LoadingDialog.close()
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss()
         super.onDestroy()
     }
 }

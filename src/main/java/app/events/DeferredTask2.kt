@@ -14,7 +14,7 @@ class DeferredTask2(private val target: Any, private val kind: Int) : Runnable {
                 // The timer is hidden only when no goods info is loaded. Otherwise its visibility
                 // is left unchanged.
                 if (PromotionManager.Holder.instance.goodsInfo == null) {
-                    activity.promotionTimerView.visibility = View.GONE
+                    activity.promotionTimerView!!.visibility = View.GONE
                 }
             }
             else -> {

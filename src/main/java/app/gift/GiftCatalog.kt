@@ -38,8 +38,8 @@ class GiftCatalog {
      */
     @JvmField var giftIconMap: HashMap<String, PngPathPair>? = null
     @JvmField var specialGifts: Map<String, SpecialGift> = HashMap()
-    var sendGiftList: List<IyhGiftSend>? = null
-    var pagedGiftList: List<List<IyhGiftSend>>? = null
+    @JvmField var sendGiftList: List<IyhGiftSend>? = null
+    @JvmField var pagedGiftList: List<List<IyhGiftSend>>? = null
 
     init {
         giftIconMap = HashMap<String, PngPathPair>().apply {

@@ -44,7 +44,7 @@ public final class GiftImageLoader {
     public static void showReceivedGift(Context context, CommonBean.IyhGiftReceive receive, AppCompatImageView imageView) {
         GiftCatalog catalog = GiftCatalog.Holder.instance;
         // The cast requires every gifts value to be a PngPathPair.
-        PngPathPair pair = (PngPathPair) catalog.gifts.get(receive.getGiftCode());
+        PngPathPair pair = (PngPathPair) catalog.giftIconMap.get(receive.getGiftCode());
         if (pair != null) {
             BitmapDrawable drawable = ResourceManager.INSTANCE.loadImage(context, pair.secondPath);
             showGiftImage(imageView, drawable, null);

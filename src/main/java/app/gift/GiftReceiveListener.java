@@ -19,7 +19,7 @@ public final class GiftReceiveListener implements GiftReceiveCallback {
 
     @Override
     public void onReport(CommonBean.IyhGiftReceive gift, int badge) {
-        String labelId = AccountManager.getUserId(), labelName = AccountManager.getNickname();
+        String labelId = AccountManager.getUserId2(), labelName = AccountManager.getNickname2();
         // Sends the gift code with the current account's id and nickname, the source and target
         // ids, and badge unchanged.
         GiftSendRequester.send(gift.getGiftCode(), labelId, labelName, sourceId, targetId, badge);

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Shows the request's placeholder and result in its image view, but only while the view's tag
  * still matches this request.
  */
-public final class ImageLoadTarget extends CustomTarget {
+public final class ImageLoadTarget extends CustomTarget<Drawable> {
     public final Drawable placeholder;
     public final PictureLoader request;
 
@@ -85,7 +85,7 @@ public final class ImageLoadTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(@NonNull Object resource, Transition transition) {
+    public final void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
         // The resource must be a Drawable, or this cast throws ClassCastException.
         Drawable drawable = (Drawable) resource;
         // Only update the view while it is still bound to this request; the load is reported either way

@@ -21,8 +21,9 @@ class ReactiveHandler(private val target: Any, private val kind: Int) : Consumer
             else -> {
                 val controller = target as VideoChatController
                 val message = value as IyhVideoChatMessage
-                // Messages that arrive while no call session exists are dropped.
-                if (controller.callSession != null) {
+                // Messages that arrive while no call UI host is registered (app in background) are
+                // dropped.
+                if (controller.view != null) {
                     BlockedUsers.videoChatMessages.accept(message)
                 }
             }

@@ -20,9 +20,9 @@ import java.io.InputStreamReader
 import java.util.Locale
 
 object ResourceManager {
-    private var strings: JSONObject? = null
+    var strings: JSONObject? = null
     private var languageNames: HashMap<String, String>? = null
-    private var imagesDir: String? = null
+    var imagesDir: String? = null
     private val imageCache = HashMap<String, Bitmap>()
 
     var listener: LoadListener? = null

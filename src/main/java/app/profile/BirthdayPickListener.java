@@ -21,6 +21,6 @@ public final class BirthdayPickListener implements EditProfilePicker.ThreeValueC
         EditProfileView view = presenter.view;
         String text = year + "-" + month + "-" + day;
         view.birthText.setText(text);
-        presenter.birthday = year + "-" + month + "-" + day;
+        presenter.mNewBirthday = year + "-" + month + "-" + day;
     }
 }

@@ -42,7 +42,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Birthday picker on the edit profile screen
                 EditProfilePresenter presenter = ((EditProfileView) target).presenter;
                 // Without loaded user info no picker opens.
-                if (presenter.userInfo == null) return;
+                if (presenter.mUserInfo == null) return;
 
                 EditProfilePicker picker = new EditProfilePicker(presenter.activity);
                 picker.visibleCount = 15;
@@ -64,9 +64,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 picker.initYearRange();
 
                 // The presenter's stored birth year, month and day preselect the wheels.
-                int year = presenter.birthYear;
-                int month = presenter.birthMonth;
-                int day = presenter.birthDay;
+                int year = presenter.mBirthYear;
+                int month = presenter.mBirthMonth;
+                int day = presenter.mBirthDay;
                 // The selection steps need dateMode exactly 0; any other value throws before
                 // anything is shown.
                 if (picker.dateMode != 0) throw new IllegalArgumentException("Date mode invalid");

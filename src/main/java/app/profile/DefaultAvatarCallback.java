@@ -41,14 +41,14 @@ public final class DefaultAvatarCallback implements MediaUploader.UploadCallback
             return;
         }
 
-        // The request is built inside the ThreadPool task. owner.userInfo must be non-null when it
+        // The request is built inside the ThreadPool task. owner.mUserInfo must be non-null when it
         // runs, since the gender is read there.
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public final void run() {
                 CommonBean2.IyhDefaultAvatar avatar = new CommonBean2.IyhDefaultAvatar();
                 avatar.setPath(path);
-                avatar.setGender(owner.userInfo.getGender());
+                avatar.setGender(owner.mUserInfo.getGender());
                 avatar.setLocalResId(0);
                 avatar.setUrl(url);
                 EditProfilePresenter presenter = owner;

@@ -25,16 +25,16 @@ import picker.OptionsPickerBuilder
  * Presenter for the profile editing screen. It fills the view from the cached account user info,
  * keeps birthday and language edits, and holds the photo album list.
  */
-class EditProfilePresenter(val activity: IyhEditProfileAty, val view: EditProfileView) : BaseView2 {
-    var mUserInfo: UserInfo
+class EditProfilePresenter(@JvmField val activity: IyhEditProfileAty, @JvmField val view: EditProfileView) : BaseView2 {
+    @JvmField var mUserInfo: UserInfo
     lateinit var mAlbum: ArrayList<IyhMedia>
-    var mDisposables: ArrayList<Any>? = null
+    @JvmField var mDisposables: ArrayList<Any>? = null
     lateinit var mUploader: MediaUploader
-    var mBirthYear = 1990
-    var mBirthMonth = 1
-    var mBirthDay = 1
-    var mNewLaunage: String? = null
-    var mNewBirthday: String? = null
+    @JvmField var mBirthYear = 1990
+    @JvmField var mBirthMonth = 1
+    @JvmField var mBirthDay = 1
+    @JvmField var mNewLaunage: String? = null
+    @JvmField var mNewBirthday: String? = null
     lateinit var pvNoOption: OptionsPickerBuilder<String>
     /** The language picker, built on the first tap of the language row and shown again after. */
     var languagePicker: cn.addapp.pickers.picker.SinglePicker<Any>? = null

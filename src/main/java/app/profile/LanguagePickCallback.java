@@ -15,6 +15,6 @@ public final class LanguagePickCallback implements OnItemSelectListener {
     @Override
     public final void onItemSelected(int index, Object item) {
         owner.view.setLanguage((String) item);
-        owner.language = (String) item;
+        owner.mNewLaunage = (String) item;
     }
 }

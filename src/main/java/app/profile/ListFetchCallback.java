@@ -14,7 +14,7 @@ public final class ListFetchCallback extends ResponseHandler {
     }
 
     /**
-     * Appends the returned collection to owner.disposables only for code 0 with data. Null data,
+     * Appends the returned collection to owner.mDisposables only for code 0 with data. Null data,
      * other codes and errors change nothing.
      */
     @Override
@@ -22,7 +22,7 @@ public final class ListFetchCallback extends ResponseHandler {
         RespBody resp = (RespBody) response;
         if (resp != null && resp.getCode() == 0) {
             if (resp.getData() == null) return;
-            owner.disposables.addAll((Collection) resp.getData());
+            owner.mDisposables.addAll((Collection) resp.getData());
         }
     }
 

@@ -72,6 +72,7 @@ class CoupleRankAdapter(var context: Context, list: ArrayList<CommonBean.RankDat
     }
 
     inner class CoupleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField val adapter = this@CoupleRankAdapter
         var view: View = itemView
         var sortView =itemView.findViewById<TextView>(R.id.sort)
         var avatarView = itemView.findViewById<ImageView>(R.id.avatar)

@@ -31,9 +31,9 @@ open class CoupleRankFragment() : BaseFragment() {
     var items: ArrayList<CommonBean.RankData>? = null
     var rankList: RecyclerView? = null
     var adapter: CoupleRankAdapter? = null
-    var topOne: CommonBean.RankData? = null
-    var topTwo: CommonBean.RankData? = null
-    var topThree: CommonBean.RankData? = null
+    @JvmField var topOne: CommonBean.RankData? = null
+    @JvmField var topTwo: CommonBean.RankData? = null
+    @JvmField var topThree: CommonBean.RankData? = null
     var sortText: String? = null
     var sortView: TextView? = null
     var avatarView: ImageView? = null
@@ -181,19 +181,19 @@ open class CoupleRankFragment() : BaseFragment() {
     final override val pageName: String get() = ""
 
     private fun onFirstRankClicked() {
-
+        startDetailActByRank(topOne!!.broadcastetModel.userId)
     }
 
     private fun onSecondRankClicked() {
-
+        startDetailActByRank(topTwo!!.broadcastetModel.userId)
     }
 
     private fun onThirdRankClicked() {
-
+        startDetailActByRank(topThree!!.broadcastetModel.userId)
     }
 
     private fun onRankDataClicked(data: CommonBean.RankData?) {
-
+        startDetailActByRank(data!!.broadcastetModel.userId)
     }
 
 }

@@ -15,7 +15,7 @@ public final class IyhRankClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RankAdapter.ItemClickListener itemClickListener = this.outer.adapter.listener;
+        RankAdapter.ItemClickListener itemClickListener = this.outer.adapter.getListener();
         // If the adapter has no listener, the click is ignored.
         if (itemClickListener != null) {
             // The listener must be a PopularCallbackAdapter; any other implementation makes the

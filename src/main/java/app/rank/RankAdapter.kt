@@ -71,6 +71,7 @@ public class RankAdapter(
     }
 
     inner class ViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField val adapter = this@RankAdapter
         var view: View = itemView
         var sortView = itemView.findViewById<TextView>(R.id.sort)
         var avatarView= itemView.findViewById<ImageView>(R.id.avatar)

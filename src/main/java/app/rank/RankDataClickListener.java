@@ -15,7 +15,7 @@ public final class RankDataClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CoupleRankAdapter.ItemClickListener itemClickListener = this.outer.adapter.listener;
+        CoupleRankAdapter.ItemClickListener itemClickListener = this.outer.adapter.getListener();
         // If the adapter has no listener, the click is ignored.
         if (itemClickListener != null) {
             // The listener must be a RankCallbackAdapter; any other implementation makes the cast

@@ -31,9 +31,9 @@ open class TopRankFragment() : BaseFragment() {
     var items: ArrayList<CommonBean.IyhRankData>? = null
     var rankList: RecyclerView? = null
     var adapter: RankAdapter? = null
-    var topOne: CommonBean.IyhRankData? = null
-    var topTwo: CommonBean.IyhRankData? = null
-    var topThree: CommonBean.IyhRankData? = null
+    @JvmField var topOne: CommonBean.IyhRankData? = null
+    @JvmField var topTwo: CommonBean.IyhRankData? = null
+    @JvmField var topThree: CommonBean.IyhRankData? = null
     var sortText: String? = null
     var myRankView: View? = null
 
@@ -155,7 +155,7 @@ open class TopRankFragment() : BaseFragment() {
     }
 
     private fun onUserDataClicked(userData: CommonBean.IyhRankData?) {
-
+        startDetailActByRank(userData!!.userId)
     }
 
 }

@@ -26,7 +26,7 @@ public final class DeleteAccountCallback extends ResponseHandler {
         LoadingDialog.init(this.activity);
         LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         if (body != null && body.getCode() == 0 && body.getData() != null && (Boolean)body.getData()) {
-            AccountManager.userInfo = null;
+            AccountManager.accountInfo = null;
             PreferencesHelper.getPreferences(activity).edit().clear().apply();
             RongIM.getInstance().logout();
             try {

@@ -17,7 +17,7 @@ public final class LogoutResultCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         // The value is unboxed as Boolean, so a null or non-Boolean value throws.
         if((Boolean) value) {
-            this.presenter.activity.finish();
+            this.presenter.getActivity().finish();
         }
     }
 }

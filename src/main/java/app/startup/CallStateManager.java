@@ -2,14 +2,12 @@ package app.startup;
 
 import android.app.Activity;
 
-import app.attribution.AppConfig;
-import app.call2.CallState;
 import app.view.CallView;
 
 /**
  * The host of the call UI while the app is in the foreground: the video chat controller's view
  * (registered by ActivityLifecycleTracker), holding the screen in front (the calling or match screen
- * during those flows), and the way to move the call's state machine to a new state.
+ * during those flows).
  */
 public final class CallStateManager implements CallView {
 
@@ -23,8 +21,4 @@ public final class CallStateManager implements CallView {
     }
 
     public Activity activity;
-
-    public void setState(CallState state) {
-        AppConfig.getService().getStateMachine().setState(state);
-    }
 }

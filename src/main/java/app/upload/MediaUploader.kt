@@ -51,7 +51,7 @@ class MediaUploader{
         /**
          * App-private files directory with a trailing separator.
          */
-        val APPINNER_ROOTPATH = App.instance!!.filesDir.toString() + File.separator
+        val APPINNER_ROOTPATH = App.instance.filesDir.toString() + File.separator
 
         /**
          * Matches only the listed suffix spellings, so .jpg and .JPG pass but .Jpg does not. A

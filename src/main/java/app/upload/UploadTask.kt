@@ -93,7 +93,7 @@ class UploadTask : Runnable{
                 val height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
                 val bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))
                 val srcFile = File(orgPath)
-                compressor.target = App.instance!!.getExternalFilesDir("CompressVideo")!!.absolutePath +
+                compressor.target = App.instance.getExternalFilesDir("CompressVideo")!!.absolutePath +
                         File.separator + srcFile.name
                 val outFile = File(compressor.target)
                 // Leftover output from an earlier file with the same name is removed before

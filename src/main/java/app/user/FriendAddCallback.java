@@ -13,9 +13,9 @@ import com.ov.network.biz.entity.RespBody;
  * replies.
  */
 public final class FriendAddCallback extends ResponseHandler {
-    public final ValueCallback<Boolean> callback;
+    public final ValueCallback<? super Boolean> callback;
 
-    public FriendAddCallback(ValueCallback<Boolean> callback) {
+    public FriendAddCallback(ValueCallback<? super Boolean> callback) {
         this.callback = callback;
     }
 

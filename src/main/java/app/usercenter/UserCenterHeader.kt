@@ -173,8 +173,8 @@ class UserCenterHeader(val fragment: BaseFragment) : UserCenterView {
                 avatarFrame!!.setVisibility(View.VISIBLE)
                 // -1 means no account or user info, and the frame is then hidden.
                 var vipLevel = -1
-                if (AccountManager.accountInfo != null && AccountManager.accountInfo.getUserInfo() != null) {
-                    vipLevel = AccountManager.accountInfo.getUserInfo().getVipLevel()
+                if (AccountManager.accountInfo != null && AccountManager.accountInfo.userInfo != null) {
+                    vipLevel = AccountManager.accountInfo.userInfo!!.vipLevel
                 }
                 if (vipLevel >= 0) {
                     var drawableId = R.mipmap.ic_avatar_frame1
@@ -202,7 +202,7 @@ class UserCenterHeader(val fragment: BaseFragment) : UserCenterView {
         var text: String? = ""
         if (isVip) {
             coinsSubView.setVisibility(View.VISIBLE)
-            val vipTime: Long = (if (AccountManager.accountInfo != null && AccountManager.accountInfo.getUserInfo() != null) AccountManager.accountInfo.getUserInfo().getVipExpiryTime() else "").toLong()
+            val vipTime: Long = (if (AccountManager.accountInfo != null && AccountManager.accountInfo.userInfo != null) AccountManager.accountInfo.userInfo!!.vipExpiryTime!! else "").toLong()
             // The expiry is taken as epoch milliseconds in the default time zone, so 86400000
             // shows as 1970-01-02 in UTC.
             text = "Valid until " + SimpleDateFormat("yyyy-MM-dd").format(vipTime)

@@ -55,9 +55,9 @@ class UserCenterPresenterImpl(val fragment: BaseFragment, header: UserCenterHead
         // the VIP-level frame.
         var iconUrl: String? = ""
         if (AccountManager.accountInfo != null && AccountManager.accountInfo
-                .getUserInfo() != null
+                .userInfo != null
         ) {
-            iconUrl = AccountManager.accountInfo.getUserInfo().getAvatarFrameIcon()
+            iconUrl = AccountManager.accountInfo.userInfo!!.avatarFrameIcon
         }
         header.updateAvatarFrame(iconUrl)
 
@@ -82,7 +82,7 @@ class UserCenterPresenterImpl(val fragment: BaseFragment, header: UserCenterHead
             return
         } else {
             if (uploader == null) {
-                uploader = MediaUploader(fragment.activity)
+                uploader = MediaUploader(fragment.requireActivity())
             }
             uploader!!.listener = object : MediaUploader.UploadCallback {
                 override fun onUploadStart() {
@@ -103,23 +103,22 @@ class UserCenterPresenterImpl(val fragment: BaseFragment, header: UserCenterHead
                                 val cb: IyhDefaultAvatar =
                                     IyhDefaultAvatar()
                                 // Gender falls back to 0 when account or user info is missing.
-                                cb.setGender(
-                                    if (AccountManager.accountInfo == null || AccountManager.accountInfo.getUserInfo() == null) 0
-                                    else AccountManager.accountInfo.getUserInfo().getGender().toInt()
-                                )
-                                cb.setPath(path)
-                                cb.setUrl(url)
-                                cb.setLocalResId(0)
+                                cb.gender =
+                                    if (AccountManager.accountInfo == null || AccountManager.accountInfo.userInfo == null) 0
+                                    else AccountManager.accountInfo.userInfo!!.gender!!.toInt()
+                                cb.path = path
+                                cb.url = url
+                                cb.localResId = 0
 
                                 val avatar = AvatarUploadCallback(this@UserCenterPresenterImpl)
 
                                 //请求修改用户头像
                                 val updateAvatarDispose = AppRequests.updateAvatar(
-                                    cb.getPath(), avatar
+                                    cb.path, avatar
                                 )
                                 // The request's disposable is added to the fragment's container,
                                 // tying it to the fragment.
-                                fragment.getDipContainer().add(updateAvatarDispose)
+                                fragment.dipContainer.add(updateAvatarDispose)
 
                                 //更新用户详细信息
                                 UserInfoCache.InstanceHolder.INSTANCE.loadUserInfo(
@@ -150,10 +149,10 @@ class UserCenterPresenterImpl(val fragment: BaseFragment, header: UserCenterHead
             val info: IyhNetRequestFile? =
                 IyhNetRequestFile()
             // The signature request asks for a 120 by 120 file with id "file".
-            info!!.setHeight(120)
-            info.setWidth(120)
-            info.setId("file")
-            info.setType(1)
+            info!!.height = 120
+            info.width = 120
+            info.id = "file"
+            info.type = 1
             uploader!!.requestOssSignature(info)
         }
     }

@@ -24,15 +24,15 @@ public final class CallEndCallback extends ResponseHandler {
         // channel stay in place.
         if (body != null && (body.getCode() == 0 || body.getMsg() == null)) {
             if (((Integer) body.getData()).intValue() == 0) {
-                this.owner.currentRecord.setCallType("Cancel call");
+                this.owner.getRecordInfo().setCallType("Cancel call");
             }
             // Data is whole seconds, stored as milliseconds: 45 becomes 45000.
-            this.owner.currentRecord.setCallDuration((long) (((Integer) body.getData()).intValue() * 1000));
+            this.owner.getRecordInfo().setCallDuration((long) (((Integer) body.getData()).intValue() * 1000));
             CallRecordManager manager = this.owner;
-            CallRecordManager.upload(manager.currentRecord, this.notifyPeer, this.notifyLocal);
+            CallRecordManager.upload(manager.getRecordInfo(), this.notifyPeer, this.notifyLocal);
             // These are cleared only after upload has been handed the record.
             manager.channelName = null;
-            manager.currentRecord = null;
+            manager.setRecordInfo(null);
         }
     }
 

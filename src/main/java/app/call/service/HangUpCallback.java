@@ -30,7 +30,7 @@ public final class HangUpCallback extends ResponseHandler {
         Tracker.Holder.instance.track("client-user-hangup-response", this.callId);
         // Logs only a server failure that carries a message; onError records nothing.
         if (respBody != null && respBody.getCode() != 0 && respBody.getMsg() != null) {
-            AppConfig.Holder.instance.userInfo.log(androidx.media.b_2.a, "hangup:" + respBody.getMsg());
+            AppConfig.Holder.instance.info.showMessage(androidx.media.b_2.a, "hangup:" + respBody.getMsg());
         }
     }
 }

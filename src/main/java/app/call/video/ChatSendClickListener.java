@@ -39,7 +39,7 @@ public final class ChatSendClickListener implements View.OnClickListener {
             default:
                 RConversationView conversation = (RConversationView) target;
                 conversation.giftAskView.setViewVisibility(View.GONE);
-                conversation.presenter.onGiftAskClosed();
+                conversation.presenter.showGiftPanel();
                 break;
         }
     }

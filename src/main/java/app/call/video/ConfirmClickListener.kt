@@ -14,7 +14,7 @@ class ConfirmClickListener(val instance: Any, val type: Int) : View.OnClickListe
     override fun onClick(v: View?) {
         when (type) {
             0 -> (this.instance as VideoCallView).presenter!!.showReportDialog()
-            1 -> (this.instance as DetailViewHolder).callback.onConfirmClick()
+            1 -> (this.instance as DetailViewHolder).presenter.requestDetail()
             2 -> (this.instance as SubsVipDialog).dismiss()
             else -> {
                 // The dialog closes before the listener runs. A null listener just dismisses.

@@ -16,7 +16,7 @@ class DialogClickListener(val instance: Any, val type: Int) : View.OnClickListen
     override fun onClick(v: View?) {
         when (type) {
             0 -> (this.instance as VideoCallView).presenter!!.showUserInfo()
-            1 -> (this.instance as DetailViewHolder).callback.onDialogClick()
+            1 -> (this.instance as DetailViewHolder).presenter.showRemarkDialog()
             2 -> {
                 val dialog = this.instance as SubsVipDialog
                 // The dialog closes first, then the subscription screen opens with the dialog's

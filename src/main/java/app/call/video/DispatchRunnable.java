@@ -46,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 1:
-                View rootView = ((IyhHomeAty) target).rootView;
+                View rootView = ((IyhHomeAty) target).findViewById(android.R.id.content);
                 // Posting to the root view runs the dialog task on the UI thread; a null root view
                 // means nothing is shown.
                 if (rootView != null) {

@@ -31,7 +31,7 @@ public final class GiftAskCallbacks implements IyhGiftAskView.VisibilityListener
     @Override
     public void onItemClick(int pos) {
         DetailViewHolder holder = (DetailViewHolder) target;
-        RecyclerView.Adapter adapter = holder.adapter;
+        RecyclerView.Adapter adapter = holder.photoAdapter;
         // Without an adapter the click is ignored.
         if (adapter != null) {
             // The selected index is static, so it is shared by every ImageMediaAdapter.

@@ -21,7 +21,7 @@ class NavClickListener(val instance: Any, val type: Int) : View.OnClickListener 
     override fun onClick(v: View?) {
         when (type) {
             0 -> (this.instance as VideoCallView).presenter!!.showHangUpConfirm()
-            1 -> (this.instance as DetailViewHolder).callback.onNavClick()
+            1 -> (this.instance as DetailViewHolder).presenter.openConversation()
             2 -> {
                 val activity = this.instance as MatchActivity
                 // A review package finishes the activity directly and skips handleClose.
@@ -31,7 +31,7 @@ class NavClickListener(val instance: Any, val type: Int) : View.OnClickListener 
                     activity.closeMatch()
                 }
             }
-            3 -> (this.instance as UserCenterHeader).listener.onNavClick()
+            3 -> (this.instance as UserCenterHeader).presenter?.onLoadStart()
             4 -> (this.instance as LevelActivity).finish()
             5 -> (this.instance as IyhTopRankAty).finish()
             else -> {

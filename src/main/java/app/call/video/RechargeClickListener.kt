@@ -26,7 +26,7 @@ class RechargeClickListener(val instance: Any, val type: Int) : View.OnClickList
                 callView.giftAskView.setViewVisibility(View.GONE)
                 callView.presenter!!.showGiftPanel()
             }
-            1 -> (this.instance as DetailViewHolder).callback.onRechargeClick()
+            1 -> (this.instance as DetailViewHolder).presenter.openGuardians()
             2 -> {
                 val activity = this.instance as MatchActivity
                 // A review package finishes the activity instead of opening the store.
@@ -48,7 +48,7 @@ class RechargeClickListener(val instance: Any, val type: Int) : View.OnClickList
                     }
                 }
             }
-            else -> (this.instance as UserCenterHeader).listener.onRechargeClick()
+            else -> (this.instance as UserCenterHeader).presenter?.onRefresh()
         }
     }
 

@@ -69,9 +69,9 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
             3 -> { val dialog2 = target as Dialog; dialog2.dismiss(); return }
             else -> {
                 val giftDialog2 = target as GiftDialog2
-                // onClose always runs. The dialog is dismissed only when it exists and is still
-                // showing.
-                giftDialog2.callback.onClose()
+                // The coin balance of the gift panel: the recharge page always opens. The dialog is
+                // dismissed only when it exists and is still showing.
+                giftDialog2.callback!!.openRecharge()
                 val giftDialog = giftDialog2.dialog
                 if (giftDialog != null && giftDialog.isShowing) {
                     giftDialog2.dialog!!.dismiss()

@@ -29,7 +29,7 @@ class GiftAdapter @JvmOverloads constructor() :
         val isSelected = send.isSelected
         if (this.callback != null && isSelected) {
             // Register this adapter with the pager as the one holding the selection.
-            val pager = (this.callback as NewSubsObserver).owner as GiftPagerAdapter
+            val pager = (this.callback as NewSubsObserver).target as GiftPagerAdapter
             // Only the first selected item bound registers its adapter. A pager that already holds
             // one keeps it.
             if (pager.giftAdapter == null) {

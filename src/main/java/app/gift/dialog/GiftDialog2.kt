@@ -27,24 +27,24 @@ import com.ixrorex.chat.R
 class GiftDialog2 @JvmOverloads constructor(dialog: Dialog) :
     GiftDialogView {
     @JvmField var dialog: Dialog
-    var rootView: View
+    @JvmField var rootView: View
 
     @JvmField
     var context: Context
-    var coinText: TextView
+    @JvmField var coinText: TextView
     var coinLayout: LinearLayout
     var tabLayout: GiftViewTabLayout
     var giftPager: ViewPager2
-    var topView: View
-    var animationView: AppCompatImageView
+    @JvmField var topView: View
+    @JvmField var animationView: AppCompatImageView
     var sendButton: TextView
-    var countGroup: RadioGroup
-    var countButton1: RadioButton
-    var countButton2: RadioButton
-    var countButton3: RadioButton
-    var countButton4: RadioButton
+    @JvmField var countGroup: RadioGroup
+    @JvmField var countButton1: RadioButton
+    @JvmField var countButton2: RadioButton
+    @JvmField var countButton3: RadioButton
+    @JvmField var countButton4: RadioButton
     var countOptions: ArrayList<Any>? = null
-    var countSelector: CompositeDisposable = CompositeDisposable()
+    @JvmField var countSelector: CompositeDisposable = CompositeDisposable()
 
     @JvmField
     val pagerAdapter: GiftPagerAdapter = GiftPagerAdapter()

@@ -84,7 +84,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         View itemView = holder.itemView;
         // Tiles are square and four to a row. Example: a 1080 px screen with 100 dp at density 3
         // (300 px) gives (1080 - 300) / 4 = 195 px.
-        int w = (UiUtils.getScreenWidth(context) - UiUtils.dp2px(context, 100.0F)) / 4;
+        int w = (UiUtils.getScreenWidth(context) - UiUtils.dpToPx(context, 100.0F)) / 4;
         itemView.getLayoutParams().width = w;
         itemView.getLayoutParams().height = w;
 

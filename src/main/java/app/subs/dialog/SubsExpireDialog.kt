@@ -22,7 +22,7 @@ class SubsExpireDialog(mContext: Context, info: NewSubsDialogInfoBean) :
         const val DEFAULT_INDEX = 0
     }
 
-    private val subsInfo = info
+    val subsInfo = info
 
     private val canDismissOutside = true
 

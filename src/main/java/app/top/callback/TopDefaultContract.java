@@ -3,7 +3,7 @@ package app.top.callback;
 import com.miritix.biz.business.top.contract.TopContract;
 
 /**
- * Adds no members and behaves exactly as TopContract.Default.
+ * The rank page's presenter; adds nothing to TopContract.Presenter.
  */
-public final class TopDefaultContract extends TopContract.Default {
+public final class TopDefaultContract extends TopContract.Presenter {
 }

@@ -32,10 +32,10 @@ public final class BlockCallback extends ResponseHandler {
         }
         RespBody respBody = (RespBody) o;
         if (respBody.getCode() == 0) {
-            CommonBean.UserInfo info = UserInfoCache.InstanceHolder.INSTANCE.entries.get(presenter.targetUserId);
+            CommonBean.UserInfo info = UserInfoCache.InstanceHolder.INSTANCE.entries.get(presenter.getIyTargetId());
             if (info != null) {
                 info.setBlock(true);
-                presenter.updateBlockState();
+                presenter.buildMenu();
             }
         } else {
             ToastUtils2.showInfoToast(presenter.getContext(), String.valueOf(respBody.getMsg()));

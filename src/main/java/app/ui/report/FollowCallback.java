@@ -13,7 +13,7 @@ public final class FollowCallback extends ResponseHandler {
 
     @Override
     public final void onError(Throwable e) {
-        ToastUtils2.showInfoToast(presenter.context, ResourceManager.INSTANCE.getString("follow_error"));
+        ToastUtils2.showInfoToast(presenter.getContext(), ResourceManager.INSTANCE.getString("follow_error"));
     }
 
     @Override
@@ -22,10 +22,10 @@ public final class FollowCallback extends ResponseHandler {
         // Only code 0 counts as success; other codes and a null body are dropped without any
         // toast.
         if (respBody != null && respBody.getCode() == 0) {
-            ToastUtils2.showSuccessToast(presenter.context, ResourceManager.INSTANCE.getString("un_follow_successfully"));
+            ToastUtils2.showSuccessToast(presenter.getContext(), ResourceManager.INSTANCE.getString("un_follow_successfully"));
             // Unfollow listeners are told before the dialog redraws its friend state.
-            BlockedUsers.onUnfollow.accept(presenter.targetUserId);
-            MoreDialog.updateFriendState(presenter, false);
+            BlockedUsers.onUnfollow.accept(presenter.getIyTargetId());
+            MoreDialog.Companion.updateFriendState(presenter, false);
         }
     }
 

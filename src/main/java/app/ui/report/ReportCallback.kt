@@ -1,7 +1,6 @@
 package app.ui.report
 
-import api.FailureOrBodyConsumer
-import api.ResultConsumer
+import api.ResponseConsumer
 import api.RpcServiceTwo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +22,7 @@ class ReportCallback(private val targetUserId: String?) : ReportDialog.Listener 
         // The base url depends on whether the build targets the production or the test backend
         val service = ApiClientFactory.Holder.instance.getRetrofit(if (env.isProduction()) "https://app.service.example" else if (env.isTest()) "https://test-app.service.example" else "").create(RpcServiceTwo::class.java)
         service.report(body.toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResultConsumer(1, resultHandler), FailureOrBodyConsumer(resultHandler, 1))
+                .subscribe(ResponseConsumer(1, resultHandler), ResponseConsumer(resultHandler, 1))
     }
 
     /**

@@ -14,7 +14,7 @@ public final class UnblockCallback extends ResponseHandler {
 
     @Override
     public final void onError(Throwable e) {
-        ToastUtils2.showInfoToast(presenter.context, ResourceManager.INSTANCE.getString("block_error"));
+        ToastUtils2.showInfoToast(presenter.getContext(), ResourceManager.INSTANCE.getString("block_error"));
     }
 
     @Override
@@ -23,19 +23,19 @@ public final class UnblockCallback extends ResponseHandler {
         if (o != null) {
             RespBody respBody = (RespBody) o;
             if (respBody.getCode() == 0) {
-                ToastUtils2.showInfoToast(presenter.context, ResourceManager.INSTANCE.getString("un_block_successfully"));
+                ToastUtils2.showInfoToast(presenter.getContext(), ResourceManager.INSTANCE.getString("un_block_successfully"));
                 MoreDialog dialog = presenter;
                 UserInfoCache cache = UserInfoCache.InstanceHolder.INSTANCE;
                 // Only a user already in the cache gets its block flag cleared and the dialog
                 // refreshed; an uncached user leaves the dialog as it was.
-                CommonBean.UserInfo info = (CommonBean.UserInfo) cache.users.get(dialog.targetUserId);
+                CommonBean.UserInfo info = cache.entries.get(dialog.getIyTargetId());
                 if (info != null) {
                     info.setBlock(false);
-                    dialog.updateBlockState();
+                    dialog.buildMenu();
                 }
             } else {
                 // Any non-zero code shows the server message, so getMsg() must not be null here.
-                ToastUtils2.showInfoToast(presenter.context, respBody.getMsg().toString());
+                ToastUtils2.showInfoToast(presenter.getContext(), respBody.getMsg().toString());
             }
         }
     }

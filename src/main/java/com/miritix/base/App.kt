@@ -109,7 +109,7 @@ open class App : Application(), IApp {
         purchaseCoordinator.itemIds.add("52")
         purchaseCoordinator.purchaseManager = PurchaseManager(this)
         val chatListenerHub = ChatListenerHub.Holder.INSTANCE
-        VideoChatEvents.callEvents.observe(chatListenerHub::onCallEvent)
+        VideoChatEvents.countEvents.subscribe(chatListenerHub::onCallEvent)
 
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
         CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)

@@ -100,8 +100,8 @@ open class BaseAty:BaseComponentsActivity(), BaseView, GlobalMessageHandler {
         // Any message mentioning "coins" triggers a balance refresh, and the new balance is pushed
         // to the price listeners.
         if (!TextUtils.isEmpty(content) && content.contains("coins")) {
-            AccountManager.refreshBalance(ValueCallback {
-                VideoChatEvents.priceEvents.accept(AccountManager.getBalance())
+            AccountManager.refreshUserInfo(ValueCallback<Any?> {
+                VideoChatEvents.countEvents.accept(AccountManager.getAvailableCoins2())
             }, false)
         }
     }
@@ -120,7 +120,7 @@ open class BaseAty:BaseComponentsActivity(), BaseView, GlobalMessageHandler {
                 exitProcess(0)
             } else {
                 mBackClickTs = System.currentTimeMillis()
-                ToastUtils2.show(App.instance, R.drawable.ic_toast,Toast.LENGTH_LONG, ResourceManager.getString("press_one_more_time_to_exit"))
+                ToastUtils2.showToast(App.instance, R.drawable.ic_toast,Toast.LENGTH_LONG, ResourceManager.getString("press_one_more_time_to_exit"))
             }
         } else {
             super.onBackPressed()

@@ -47,7 +47,7 @@ public final class CsAdapter extends RecyclerView.Adapter {
    * The items are copied into a new list, so later adds or removes on the caller's list do not
    * change what this adapter shows.
    */
-  public CsAdapter(ArrayList items, CSAvtivity$CsListener listener) {
+  public CsAdapter(ArrayList items, CsItemListener listener) {
     this.items = new ArrayList<>();
     this.items.addAll(items);
     this.listener = listener;

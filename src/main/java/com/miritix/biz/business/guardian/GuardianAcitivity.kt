@@ -36,7 +36,7 @@ open class GuardianAcitivity : BaseAty() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guardian_layout)
         StatusBarUtils.setLightStatusBar(window, true)
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance!!, R.color.color_5CA4FF));
+        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance, R.color.color_5CA4FF));
 
         findViewById<TextView>(R.id.toolbar_title).setText(ResourceManager.getString("guardian_knight_this_week"))
 

@@ -202,7 +202,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                 val account = AccountManager.accountInfo
 
                 // 未迁移过订阅弹窗标记时，已登录且有订阅的用户才弹出订阅弹窗
-                if (!PreferencesHelper.getPrefs(
+                if (!PreferencesHelper.getPreferences(
                         mContext,
                         "iy_ud_file"
                     ).getBoolean("new_subs_dialog_migrate", false)
@@ -210,7 +210,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                     if (!token.isNullOrEmpty() && account != null && account.userInfo != null) {
                         val userInfo = account.userInfo
                         val userId = userInfo?.userId
-                        if (!userId.isNullOrEmpty() && AccountManager.hasSubscription()) {
+                        if (!userId.isNullOrEmpty() && AccountManager.isVip2()) {
                             // Products are loaded first when none are cached, and dontShow goes to
                             // SubscriptionCallback instead of being invoked here. Every other
                             // branch invokes dontShow directly.
@@ -226,7 +226,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                                 SubscriptionManager.showDialog(mContext)
                             }
                         } else {
-                            PreferencesHelper.getPrefs(
+                            PreferencesHelper.getPreferences(
                                 mContext,
                                 "iy_ud_file"
                             ).edit()
@@ -234,7 +234,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                             dontShow.invoke()
                         }
                     } else {
-                        PreferencesHelper.getPrefs(
+                        PreferencesHelper.getPreferences(
                             mContext,
                             "iy_ud_file"
                         ).edit()
@@ -424,11 +424,11 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         }
 
         // 发送安装结束后的回调事件,每次安装只发送一次
-        if (PreferencesHelper.getAppPrefs(this).getBoolean("install_event", true)) {
+        if (PreferencesHelper.getGlobalPreferences(this).getBoolean("install_event", true)) {
             val event = InstallEvent()
             event.event = "install"
             KeepAliveStrategy.log(EventType.UserInstallEvent, event)
-            PreferencesHelper.getAppPrefs(this).edit().putBoolean("install_event", false).apply()
+            PreferencesHelper.getGlobalPreferences(this).edit().putBoolean("install_event", false).apply()
         }
 
         val refreshTask = HomeRefreshTask(this)
@@ -475,8 +475,8 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
             e.printStackTrace()
         }
         args.user_id = SdkManager.Holder.instance.provider.getUserId()
-        args.device_id = DeviceInfo.getDeviceId()
-        args.system_language = DeviceInfo.getSystemLanguage()
+        args.device_id = DeviceInfo.getAndroidId()
+        args.system_language = DeviceInfo.getLocaleCode()
         args.time_zone = TimeZone.getDefault()?.id ?: ""
         args.is_enable_vpn = FlagUtil.toFlag(
             NetworkUtil.isVpnEnabled(context)
@@ -762,7 +762,7 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         val dialog = ChannelDialog(
             App.getTopActivity(),
             data.extra,
-            PreferencesHelper.getDefaultPrefs(this)
+            PreferencesHelper.getUserPreferences(this)
                 .getInt("tripartite_day_key", 0)
         )
         dialog.show()
@@ -771,14 +771,14 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         )
 
         // 重置时间
-        PreferencesHelper.getDefaultPrefs(App.getTopActivity()).edit().putLong(
+        PreferencesHelper.getUserPreferences(App.getTopActivity()).edit().putLong(
             "tripartite_key",
             System.currentTimeMillis()
         ).apply()
         // The dialog above got the count before this increment. On the first show it receives 0
         // and 1 is stored afterwards. tripartite_key is reset to the current time on every show.
-        val count: Int = PreferencesHelper.getDefaultPrefs(App.getTopActivity()).getInt("tripartite_day_key", 0)
-        PreferencesHelper.getDefaultPrefs(App.getTopActivity()).edit().putInt("tripartite_day_key", count + 1).apply()
+        val count: Int = PreferencesHelper.getUserPreferences(App.getTopActivity()).getInt("tripartite_day_key", 0)
+        PreferencesHelper.getUserPreferences(App.getTopActivity()).edit().putInt("tripartite_day_key", count + 1).apply()
     }
 
     override fun showGuide(data: GuideBean) {
@@ -830,13 +830,13 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
                 }
             }
 
-            if (PreferencesHelper.getDefaultPrefs(this).getInt(
+            if (PreferencesHelper.getUserPreferences(this).getInt(
                     "app_con_latest_update_time",
                     0
                 ) == 0
             ) {
                 val c: Calendar = Calendar.getInstance()
-                PreferencesHelper.getDefaultPrefs(this).edit()
+                PreferencesHelper.getUserPreferences(this).edit()
                     .putInt("app_con_latest_update_time", c.get(Calendar.DAY_OF_YEAR))
                     .apply()
             }

@@ -62,7 +62,7 @@ class IYeahLogPVLifeCycleImpl(val pageKey:Any): DefaultLifecycleObserver {
             // waits in pendingItems.
             if (!LaunchState.inProgress.get()) {
                 LaunchState.inProgress.set(true)
-                GlobalScope.launch(block = PvLogSender(null))
+                GlobalScope.launch { PvLogSender().sendPVLog() }
             }else{
                 val size = pendingItems.size
 

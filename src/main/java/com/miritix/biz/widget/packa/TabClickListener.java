@@ -35,11 +35,11 @@ public final class TabClickListener implements View.OnClickListener {
             // ClassCastException.
             TabSelectListener tabSelectListener = (TabSelectListener) listener;
             IyhHomeAty activity = tabSelectListener.activity;
-            if (intValue != activity.viewPager.getCurrentItem()) {
-                // Switches the page without animation. onTabChanged fires only when the page
+            if (intValue != activity.getViewPager().getCurrentItem()) {
+                // Switches the page without animation. onTabToMineChanged runs only when the page
                 // actually changed.
-                activity.viewPager.setCurrentItem(intValue, false);
-                activity.onTabChanged(tag);
+                activity.getViewPager().setCurrentItem(intValue, false);
+                activity.onTabToMineChanged(tag);
             }
             // IM page mode is on only for the tab whose name equals the localized "message"
             // string.

@@ -8,8 +8,8 @@ import call.coroutine.CallingState;
 
 import app.attribution.AppConfig;
 
-import app.call2.CallState;
-import app.startup.CallStateManager;
+import app.call2.RingingState;
+import app.call2.TransitionState;
 
 import app.match.callbacks.CallingPresenter;
 
@@ -52,8 +52,9 @@ public class IyhCallingAty extends BaseAty {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The global call state becomes Calling only once the window is attached, not in onCreate.
-        CallStateManager.Holder.INSTANCE.setState(CallState.Calling.INSTANCE);
+        // The call state machine settles in the outgoing (ringing) state only once the window is
+        // attached, not in onCreate.
+        TransitionState.TransitionStateHolder.instance.clearDelegate(RingingState.RingingStateHolder.instance);
     }
 
     @Override

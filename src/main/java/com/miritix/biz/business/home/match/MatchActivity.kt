@@ -197,7 +197,7 @@ class MatchActivity : BaseAty() {
         ViewStyler.applyIconDirection(mBinding.icon)
     }
 
-    companion object {
+    companion object Launcher {
         fun start(context: FragmentActivity, type: Int) {
             val intent = Intent(context, MatchActivity::class.java).apply {
                 // The key must match the one read in onCreate. A missing extra reads as 1.

@@ -8,10 +8,10 @@ import app.common.ResponseHandler
 
 class FreeListCallback : ResponseHandler<Any>() {
     public override fun onSuccess(`object`: Any?) {
-        val body: RespBody = `object` as RespBody
+        val body: RespBody<*> = `object` as RespBody<*>
         // Null data leaves the previous freeList in place and publishes nothing.
-        if (`object`.data != null) {
-            CallCardManager.getInstance().freeList = `object`.data as java.util.ArrayList<*>
+        if (body.data != null) {
+            CallCardManager.getInstance().freeList = body.data as java.util.ArrayList<*>
             val messageNotifier = MessageNotifier()
             messageNotifier.addObserver(HomeEventHub.getInstance())
             // "isFree" is published only after freeList has been replaced.

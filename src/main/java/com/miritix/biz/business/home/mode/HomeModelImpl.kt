@@ -159,7 +159,7 @@ class HomeModelImpl : HomeContract.HomeModel {
 
     override fun upUserinfo(listener: MvpListener<Disposable>) {
         val fetchFollowStatus: Disposable = UserRequests.fetchFollowStatus(
-            AccountManager.getUserId(),
+            AccountManager.getUserId2(),
             UserInfoCallback()
         )
         // The handle goes to the listener as soon as the request is issued, before any response.

@@ -10,7 +10,7 @@ import app.ui.ToastUtils2
 
 class UserInfoCallback : ResponseHandler<Any>() {
     public override fun onSuccess(`object`: Any?) {
-        val respBody: RespBody? = `object` as RespBody?
+        val respBody: RespBody<*>? = `object` as RespBody<*>?
         if (null == respBody) {
             LoadingDialog.init(App.getTopActivity())
             LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss()
@@ -22,7 +22,7 @@ class UserInfoCallback : ResponseHandler<Any>() {
             ToastUtils2.showErrorToast(App.getTopActivity(), respBody.msg)
         } else if (respBody.data != null) {
             // Success stores the user info and returns without dismissing the loading dialog.
-            AccountManager.accountInfo.setUserInfo(respBody.data as CommonBean.UserInfo)
+            AccountManager.accountInfo.userInfo = respBody.data as CommonBean.UserInfo
             return
         } else {
             ToastUtils2.showErrorToast(App.getTopActivity(), "Error")

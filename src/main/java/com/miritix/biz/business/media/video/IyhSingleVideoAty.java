@@ -42,7 +42,7 @@ public class IyhSingleVideoAty extends BaseAty{
         super.onCreate(savedInstanceState);
         VideoLoadState state = videoState;
         setContentView(R.layout.activity_sile_vio);
-        StatusBarUtils.setFullScreen(this);
+        StatusBarUtils.makeStatusBarTransparent(this);
         // Set first because the lookups below go through state.activity.
         state.activity = this;
         state.player = (StandardGSYVideoPlayer) findViewById(R.id.video_player);

@@ -26,8 +26,8 @@ public class IyhEndCallAty extends BaseAty {
         StatusBarUtils.setLightStatusBar(getWindow(), false);
         EvaluationViewImpl impl = new EvaluationViewImpl(this);
         // The presenter is attached to the view before its root is set as content.
-        impl.presenter = new EvaluationPresenter2(this, impl);
-        setContentView(impl.root);
+        impl.listener = new EvaluationPresenter2(this, impl);
+        setContentView(impl.rootView);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ContactsFgm extends BaseMvpFgm<ContactsPresenterImpl, ContactsMode>
      */
     public void refreshChatStatus(final int lastPosition, final int itemCount, final List<CommonBean.IyhFriend> data) {
         mChatStatusRefreshDip.clear();
-        mChatStatusRefreshDip.add(IoScheduler.INSTANCE.schedule(() -> startChatStatusRefresh(lastPosition, itemCount, data), 500, TimeUnit.MILLISECONDS));
+        mChatStatusRefreshDip.add(IoScheduler.INSTANCE.scheduleDirect(() -> startChatStatusRefresh(lastPosition, itemCount, data), 500, TimeUnit.MILLISECONDS));
     }
 
     @Override

@@ -37,6 +37,6 @@ public final class DailyCallback extends ResponseHandler {
         ThreadPool.getInstance().post(new StatusEvent(null, 5));
         // Failure time, in epoch milliseconds, is stored under "pre_strategy".
         long preStrategy = System.currentTimeMillis();
-        SharedPrefsHelper.putLong2(b_2.a, "pre_strategy", preStrategy);
+        SharedPrefsHelper.putLong(b_2.a, "pre_strategy", preStrategy);
     }
 }

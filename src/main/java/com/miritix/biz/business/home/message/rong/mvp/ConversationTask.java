@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ov.network.biz.entity.CommonBean.IyhStoreGoodsInfo;
-import com.ov.network.biz.entity.CommonBean.UserInfo;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;

@@ -29,13 +29,13 @@ public class IyhAboutAty extends BaseAty {
         // screen.
         super.onCreate(savedInstanceState);
         StatusBarUtils.setLightStatusBar(getWindow(), Boolean.TRUE);
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(App.instance, com.ixrorex.chat.R.color.color_J5j6Ah));
+        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance, com.ixrorex.chat.R.color.color_J5j6Ah));
         AboutPage aboutPage = new AboutPage(this);
-        TextUtils.isEmpty(AccountManager.getUserId());
+        TextUtils.isEmpty(AccountManager.getUserId2());
         if (!TextUtils.isEmpty("1.2.7")) {
             aboutPage.versionView.setText("1.2.7");
         }
         // The page root is attached only after the version text has been filled in.
-        setContentView(aboutPage.root);
+        setContentView(aboutPage.rootView);
     }
 }

@@ -23,7 +23,7 @@ class IyhBlockActivity : BaseAty() {
         )
         setContentView(binding.getRoot())
         StatusBarUtils.setLightStatusBar(getWindow(), true)
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance!!, (R.color.color_J5j6Ah)))
+        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance, (R.color.color_J5j6Ah)))
 
         // The block list is a BlockListFragment placed in fragmentContainer.
         val beginTransaction = getSupportFragmentManager().beginTransaction()

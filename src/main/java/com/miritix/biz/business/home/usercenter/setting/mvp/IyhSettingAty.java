@@ -25,7 +25,7 @@ public class IyhSettingAty extends BaseAty {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setLightStatusBar(getWindow(), Boolean.TRUE);
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(App.instance, com.ixrorex.chat.R.color.color_J5j6Ah));
+        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance, com.ixrorex.chat.R.color.color_J5j6Ah));
         SettingsView2 settingsView = new SettingsView2(this);
         // The presenter is built with the view it drives. It has to be in place before that view's
         // root is shown.
