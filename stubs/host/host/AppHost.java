@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,9 @@ public class AppHost {
 
     /** Starts the local server with the given token lifetime and points the app at it. */
     public static void startServer(long tokenLifetimeMillis) throws Exception {
+        if (Boolean.getBoolean("host.log")) {
+            ShadowLog.stream = System.out;
+        }
         server = new LocalServer(LocalServer.DEFAULT_DATA, tokenLifetimeMillis);
         server.start(0);
         System.setProperty(SERVER_PROPERTY, server.url());

@@ -3,14 +3,17 @@ package anchor;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.image2.ImageMediaAdapter;
-import lombok.RequiredArgsConstructor;
 
 /**
  * ViewPager 切换监听器
  */
-@RequiredArgsConstructor
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final DetailViewHolder holder;
+
+    public PageChangeListener(DetailViewHolder holder) {
+        this.holder = holder;
+    }
+
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);

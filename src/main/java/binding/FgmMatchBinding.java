@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.miritix.base.view.widget.IyhRoundImageView;
+import com.youth.banner.Banner;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -54,11 +55,12 @@ public final class FgmMatchBinding extends app.binding.FgmMatchBinding {
     VIEW_IDS.put(R.id.title_center, 26);
     VIEW_IDS.put(R.id.vip_cost_text, 27);
     VIEW_IDS.put(R.id.vip_hint, 28);
+    VIEW_IDS.put(R.id.banner, 29);
   }
 
   public FgmMatchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // 29 is the root slot plus the mapped ids above.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, VIEW_IDS));
+    // 30 is the root slot plus the mapped ids above.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 30, null, VIEW_IDS));
   }
 
   private FgmMatchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -91,6 +93,7 @@ public final class FgmMatchBinding extends app.binding.FgmMatchBinding {
             , (TextView) bindings[26]
             , (TextView) bindings[27]
             , (TextView) bindings[28]
+            , (Banner) bindings[29]
             );
     ((FrameLayout) bindings[0]).setTag(null);
     setRootTag(root);

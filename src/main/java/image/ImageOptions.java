@@ -18,11 +18,6 @@ public final class ImageOptions extends RequestOptions {
         return new RequestOptions();
     }
 
-    @NonNull
-    public static RequestOptions options() {
-        return new RequestOptions();
-    }
-
     /** Avatars are cropped to a circle. */
     @NonNull
     public static RequestOptions avatarOptions() {
@@ -30,22 +25,7 @@ public final class ImageOptions extends RequestOptions {
     }
 
     @NonNull
-    public static RequestOptions avatar() {
-        return avatarOptions();
-    }
-
-    @NonNull
-    public static RequestOptions from(@NonNull Transformation<Bitmap> transformation) {
-        return RequestOptions.bitmapTransform(transformation);
-    }
-
-    @NonNull
-    public static RequestOptions roundedCorners(@NonNull Transformation<Bitmap> transformation) {
-        return from(transformation);
-    }
-
-    @NonNull
     public static RequestOptions withTransform(@NonNull Transformation<Bitmap> transformation) {
-        return from(transformation);
+        return RequestOptions.bitmapTransform(transformation);
     }
 }

@@ -20,7 +20,7 @@ public final class CallbackRunnable implements Runnable {
     public void run() {
         EvaluationLoadCallback callback = (EvaluationLoadCallback) target;
         LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
-        callback.page.setSubmitted(true);
-        callback.page.getActivity().finish();
+        callback.page.submitted = true;
+        callback.page.activity.finish();
     }
 }

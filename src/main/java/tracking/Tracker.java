@@ -25,11 +25,12 @@ public final class Tracker {
 
     public static final Tracker instance = Holder.instance;
 
-    /** Names of the pages left, logged as page events. */
+    /** Names of the pages left, logged as page events and told to the match screen. */
     public static final Consumer<String> pageEvent = pageName -> {
         PageEvent event = new PageEvent();
         event.setPageName(pageName);
         KeepAliveStrategy.log(EventType.GlobalBehaviorEvent, event);
+        app.event.BlockedUsers.MATCH_SEARCH.accept(pageName);
     };
 
     public void trackWith(String event, String channelName, String sessionId) {

@@ -213,8 +213,8 @@ class AnchorWallAdapter(
                 val presenter = (listener as WallViewListener).view.presenter
                 DetailHelper.openDetail(611, popular.userId)
                 val event = PopularEvent("detail", popular.userId)
-                event.extData2 = presenter.tab.serverCategory
-                event.extData1 = presenter.tab.serverTag
+                event.extData2 = presenter.tag.serverCategory
+                event.extData1 = presenter.tag.serverTag
                 KeepAliveStrategy.log(EventType.PopularLookForEvent, event)
             }
         })
@@ -260,8 +260,8 @@ class AnchorWallAdapter(
                     // Category goes into extData2 and tag into extData1, the same as in the detail
                     // click event.
                     val event = PopularEvent("call", popular.userId)
-                    event.extData2 = presenter.tab.serverCategory
-                    event.extData1 = presenter.tab.serverTag
+                    event.extData2 = presenter.tag.serverCategory
+                    event.extData1 = presenter.tag.serverTag
                     KeepAliveStrategy.log(EventType.PopularLookForEvent, event)
                 }
             }

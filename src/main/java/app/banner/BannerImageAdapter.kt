@@ -49,7 +49,7 @@ class BannerImageAdapter(urls: List<Any>) : BannerAdapter<Any, RecyclerView.View
             // Only a non-empty url is wrapped in OssUrl. Every image gets RoundedCornersTransform
             // with argument 30.
             com.bumptech.glide.Glide.with(context).load(
-                if (TextUtils.isEmpty(url)) "" else OssUrl(url)
+                if (TextUtils.isEmpty(url)) "" else OssUrl(url!!)
             ).apply(ImageOptions.withTransform(RoundedCorners(30)))
                 .into(image)
         } else {

@@ -23,7 +23,7 @@ public final class CameraIconFunction implements Function1 {
             boolean isClosed = PreferencesHelper.isCameraClosed(frag.requireActivity());
 
             // Open icon when the camera is not closed, closed icon otherwise.
-            frag.binding.cameraToggleIcon.setImageResource(!isClosed ?
+            frag.binding.cameraStateIcon.setImageResource(!isClosed ?
                     com.ixrorex.chat.R.mipmap.ic_camera_open
                     : com.ixrorex.chat.R.mipmap.ic_camera_close);
 

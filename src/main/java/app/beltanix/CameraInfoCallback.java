@@ -36,7 +36,7 @@ public final class CameraInfoCallback implements ValueCallback {
         }
         CommonBean.RearCameraInfo info = (CommonBean.RearCameraInfo) value;
         // The switch button is enabled again as soon as rear camera info arrives.
-        frag.binding.switchCameraButton.setEnabled(true);
+        frag.binding.rearCameraButton.setEnabled(true);
         CameraVipManager cameraVipManager = CameraVipManager.INSTANCE;
         FragmentActivity fragmentActivity = frag.requireActivity();
         // The dialog reads the stored CameraVipManager.rearCameraInfo, not the received value;

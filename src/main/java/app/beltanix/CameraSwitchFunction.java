@@ -48,7 +48,7 @@ public final class CameraSwitchFunction implements Function1 {
                     toastText = sb;
                 }
                 com.blankj.utilcode.util.ToastUtils.showShort(toastText);
-                AnimatorWrapper holder = AnimatorWrapperFactory.animate(frag.binding.switchCameraButton);
+                AnimatorWrapper holder = AnimatorWrapperFactory.animate(frag.binding.rearCameraButton);
                 holder.prepare();
                 // The switch button animation runs for 500 ms.
                 holder.setDuration(500L);

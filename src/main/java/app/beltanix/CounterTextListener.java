@@ -17,6 +17,6 @@ public final class CounterTextListener implements ChatListenerHub.ChatListener {
     @Override
     public final void onCountChanged(int count) {
         // The count is shown as plain decimal text, so 7 becomes "7".
-        fragment.binding.countText.setText(count + "");
+        fragment.binding.balanceView.setText(count + "");
     }
 }

@@ -64,7 +64,7 @@ public final class SimpleWallPresenter implements BaseView2 {
         Disposable subscription = AppRequests.fetchPopularList(1, this.pageSize, clientTag, clientCategory, new WallLoadCallback(this, callback, isRefreshManually, loadType));
         // The subscription is handed to the fragment's container rather than kept by the
         // presenter.
-        this.fragment.getDipContainer().addSubscription(subscription);
+        this.fragment.getDipContainer().add(subscription);
     }
 
     /**

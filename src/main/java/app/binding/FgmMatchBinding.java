@@ -5,12 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.miritix.base.view.widget.IyhRoundImageView;
+import com.youth.banner.Banner;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of fgm_match, the match tab: camera controls, the match buttons, the coin balance and the VIP hint.
+ * Binding of fgm_match, the match tab: camera controls, the match buttons, the coin balance, the VIP hint and the banner.
  */
 public abstract class FgmMatchBinding extends ViewDataBinding {
   @NonNull
@@ -97,6 +98,9 @@ public abstract class FgmMatchBinding extends ViewDataBinding {
   @NonNull
   public final TextView vipHint;
 
+  @NonNull
+  public final Banner banner;
+
   public FgmMatchBinding(Object bindingComponent, View view,
       IyhRoundImageView avatarView,
       TextView balanceView,
@@ -125,7 +129,8 @@ public abstract class FgmMatchBinding extends ViewDataBinding {
       TextView reviewRandomTag,
       TextView titleCenter,
       TextView vipCostText,
-      TextView vipHint) {
+      TextView vipHint,
+      Banner banner) {
     super(bindingComponent, view, 0);
     this.avatarView = avatarView;
     this.balanceView = balanceView;
@@ -155,5 +160,6 @@ public abstract class FgmMatchBinding extends ViewDataBinding {
     this.titleCenter = titleCenter;
     this.vipCostText = vipCostText;
     this.vipHint = vipHint;
+    this.banner = banner;
   }
 }

@@ -137,7 +137,7 @@ public final class RingingState implements CallState {
                 KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent(channel, "ignore_on_pickup", "s2", ""));
                 return;
             }
-            int reason = AppConfig.getService().callSource;
+            int reason = AppConfig.getService().getCallSource();
             KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent(channel, "on_pickup", reason + "", ""));
 
             // currentCall is set before the video screen opens. The transition is started before

@@ -36,7 +36,7 @@ import java.util.UUID
  * 按构造时传入的目标对象分派各类回调。
  */
 class DelegatingCallback(private val target: Any) :
-    PairConsumer<Any?, Any?>,
+    PairConsumer<List<CommonBean.IyhGiftSend>?, List<List<CommonBean.IyhGiftSend>>?>,
     OnItemClickCallback,
     Observer<Any?>,
     RefreshListener,
@@ -94,7 +94,7 @@ class DelegatingCallback(private val target: Any) :
         throw NullPointerException()
     }
 
-    override fun accept(giftsFlat: Any?, tabPairsNested: Any?) {
+    override fun accept(giftsFlat: List<CommonBean.IyhGiftSend>?, tabPairsNested: List<List<CommonBean.IyhGiftSend>>?) {
         val presenter = target as GiftPresenter
 
         // 每次打开礼物面板生成新的 UUID，用于上报事件
@@ -107,10 +107,9 @@ class DelegatingCallback(private val target: Any) :
 
         // The given pages are used as they are unless gifts already exist. In that case the merged
         // list is paginated again.
-        var tabGroups = tabPairsNested as List<Any>?
+        var tabGroups: List<Any>? = tabPairsNested
         if (!presenter.gifts.isNullOrEmpty()) {
-            @Suppress("UNCHECKED_CAST")
-            presenter.gifts.addAll(giftsFlat as List<CommonBean.IyhGiftSend>)
+            presenter.gifts.addAll(giftsFlat!!)
             // 已有礼物时按合并后的列表重新分页
             tabGroups = GiftCatalog.paginate(presenter.gifts)
         }

@@ -46,7 +46,7 @@ class CallUserInfoCallback(private val mBundle: Any, private val mCallbackFlag: 
                     Glide.with(voiceInfo.activity)
                         .load(model)
                         .placeholder(placeholder)
-                        .apply(ImageOptions.options())
+                        .apply(ImageOptions.defaultOptions())
                         .into(voiceInfo.avatarView)
 
                     // An empty nickname or country keeps whatever text the view already shows.

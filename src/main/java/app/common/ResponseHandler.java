@@ -77,7 +77,7 @@ public abstract class ResponseHandler<T> {
                             titleView.setText(resources.getString("exception"));
                             messageView.setText(resources.getString("token_invalid"));
                             ((ImageView) contentView.findViewById(com.ixrorex.chat.R.id.iv_error))
-                                    .setImageDrawable(resources.getDrawable(dialog.getContext(), "iyh_ic_error_iyhh.png"));
+                                    .setImageDrawable(resources.loadImage(dialog.getContext(), "iyh_ic_error_iyhh.png"));
                             contentView.setBackground(UiUtils.createRoundedDrawable(dialog.getContext(), -1, 10));
                         }
                         ErrorDialog.instance.show();

@@ -101,7 +101,7 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
         }
         Glide.with(context)
             .load(if (TextUtils.isEmpty(inIcon)) "" else OssUrl(inIcon))
-            .apply(ImageOptions.roundedCorners(RoundedCorners(20)))
+            .apply(ImageOptions.withTransform(RoundedCorners(20)))
             .into(exeterImage!!)
         val curIcon = ""
         if (TextUtils.isEmpty(curIcon)) {
@@ -112,7 +112,7 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
         // force to set local image as itself icon
         Glide.with(context)
             .load(R.drawable.iyh_ic_launcher_iyhh)
-            .apply(ImageOptions.roundedCorners(RoundedCorners(20)))
+            .apply(ImageOptions.withTransform(RoundedCorners(20)))
             .into(itselfImage!!)
 
         val resourceManager = ResourceManager

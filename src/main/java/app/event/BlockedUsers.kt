@@ -1,6 +1,5 @@
 package app.event
 
-import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -9,41 +8,51 @@ object BlockedUsers {
     /** Purchases that change the user's rights ("vip_act", "buy_open_camera", ...). */
     @JvmField val eventConsumer = EventChannel()
     @JvmField val consumer = eventConsumer
+    /** A recharge order went through ("rechargeOrderStatus"), told on by the home screen. */
     @JvmField val events = EventChannel()
+    /** In-call chat messages received (IyhVideoChatMessage) and, for the payment page, each recharge order. */
     @JvmField val changes = EventChannel()
     @JvmField val eventSource = EventChannel()
+    /** Each logout (true). */
     @JvmField val logoutListener = EventChannel()
     @JvmField val mainProcessListener = EventChannel()
-    @JvmField val loginRelay = EventChannel()
-    @JvmField val dialogClosed = EventChannel()
+    /** Each login, interactive or from the saved account (true). */
+    @JvmField val loginRelay = mainProcessListener
+    @JvmField val dialogClosed = eventConsumer
     /** A recharge order went through (true). */
-    @JvmField val rechargeOrderEvents = EventChannel()
+    @JvmField val rechargeOrderEvents = EventChannel().also { it.subscribe(changes) }
     @JvmField val executor = rechargeOrderEvents
+    /** The flash chat free calls left (Integer). */
     @JvmField val freeTimesEvents = EventChannel()
     @JvmField val updates = EventChannel()
-    @JvmField val messageConsumer = EventChannel()
-    @JvmField val videoChatMessages = EventChannel()
+    @JvmField val messageConsumer = changes
+    @JvmField val videoChatMessages = changes
     @JvmField val timeUpConsumer = EventChannel()
     @JvmField val timeUpSubject = timeUpConsumer
+    /** The id of a user just followed. */
     @JvmField val friendAddSubject = EventChannel()
     @JvmField val giftAskSubject = EventChannel()
-    @JvmField val subject = EventChannel()
+    @JvmField val subject = events
+    /** The id of a user just unfollowed. */
     @JvmField val unblockedEvent = EventChannel()
-    @JvmField val blockedEvent = EventChannel()
-    @JvmField val onUnfollow = EventChannel()
+    @JvmField val blockedEvent = friendAddSubject
+    @JvmField val onUnfollow = unblockedEvent
     @JvmField val onForeground = EventChannel()
     @JvmField val onBackground = EventChannel()
     @JvmField val homeCreated = EventChannel()
-    @JvmField val homeTask = EventChannel()
-    @JvmField val HOME_TASK = homeTask
+    @JvmField val homeTask = logoutListener
+    @JvmField val HOME_TASK = eventConsumer
     @JvmField val tabBadge = EventChannel()
-    @JvmField val TAB_BADGE = tabBadge
-    @JvmField val homeRecharge = EventChannel()
+    @JvmField val TAB_BADGE = freeTimesEvents
+    @JvmField val homeRecharge = rechargeOrderEvents
     /** The number of unread private messages. */
     @JvmField val unreadEvent = tabBadge
+    /** The name of each page left, such as "endCall_goddessMatch". */
     @JvmField val MATCH_SEARCH = EventChannel()
-    @JvmField val startObservers = ArrayList<Observer<*>>()
-    @JvmField val stopObservers = ArrayList<Observer<*>>()
+    /** Told when the app goes to the background (true). */
+    @JvmField val startObservers = ObserverList(onBackground)
+    /** Told when the app comes back to the foreground (true). */
+    @JvmField val stopObservers = ObserverList(onForeground)
 
     @JvmField val instance = this
 

@@ -20,3 +20,11 @@ class EventChannel : Relay<Any>() {
 
     fun execute(consumer: Consumer<in Any>): Disposable = subscribe(consumer)
 }
+
+/** Observers of one channel: each observer added gets the channel's values from then on. */
+class ObserverList(private val channel: EventChannel) : ArrayList<Observer<in Any>>() {
+    override fun add(element: Observer<in Any>): Boolean {
+        channel.subscribe(element)
+        return super.add(element)
+    }
+}

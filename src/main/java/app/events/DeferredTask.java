@@ -22,7 +22,7 @@ public final class DeferredTask implements Runnable {
                 HomeAction action = (HomeAction) this.target;
                 int tabIndex = IyhHomeAty.defaultTabIndex;
                 // Uploads risk info with false, unlike HomeRefreshTask, which passes true.
-                action.activity.uploadRiskInfo(false);
+                action.home.uploadRiskInfo(false);
             }
         }
     }

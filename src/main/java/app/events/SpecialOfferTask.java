@@ -15,7 +15,7 @@ public final class SpecialOfferTask implements Runnable {
     public void run() {
         CommonBean.IyhStoreGoodsInfo goodsInfo = SpecialOfferManager.Holder.instance.goodsInfo;
         if (goodsInfo == null) {
-            activity.specialOfferView.hide();
+            activity.specialOfferView.setVisibility(android.view.View.GONE);
             return;
         }
         Integer capableRechargeNum = goodsInfo.getCapableRechargeNum();
@@ -28,6 +28,6 @@ public final class SpecialOfferTask implements Runnable {
         if (capable - recharged > 0) {
             return;
         }
-        activity.specialOfferView.hide();
+        activity.specialOfferView.setVisibility(android.view.View.GONE);
     }
 }

@@ -16,11 +16,11 @@ public final class GlideImageEngine extends GlideKitImageEngine {
 
     @Override
     public final void loadConversationListPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView img, Conversation conversation) {
-        com.bumptech.glide.Glide.with(context).load(url).apply(ImageOptions.from(this.portraitOptions)).into(img);
+        com.bumptech.glide.Glide.with(context).load(url).apply(ImageOptions.withTransform(this.portraitOptions)).into(img);
     }
 
     @Override
     public final void loadConversationPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView iv, Message message) {
-        com.bumptech.glide.Glide.with(context).load(url).apply(ImageOptions.from(this.portraitOptions)).into(iv);
+        com.bumptech.glide.Glide.with(context).load(url).apply(ImageOptions.withTransform(this.portraitOptions)).into(iv);
     }
 }

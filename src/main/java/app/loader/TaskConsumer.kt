@@ -24,6 +24,8 @@ internal class TaskConsumer(private val target: Any, private val kind: Int) : Co
             }
 
             1 -> {
+                // The channel also carries in-call chat messages; only a recharge concerns the page.
+                if (action is CommonBean.IyhVideoChatMessage) return
                 // The UI work is posted through ThreadPool rather than run on the calling thread.
                 ThreadPool.Companion.get().post(UiTask(target as TppWebBridge, 1))
                 return

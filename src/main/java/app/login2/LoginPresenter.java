@@ -30,8 +30,8 @@ public final class LoginPresenter implements BaseView2 {
      */
     public static void checkLoginComplete(LoginPresenter presenter) {
         if (presenter.isUserInfoReady && presenter.isSdkReady) {
-            LoadingDialog.dismiss(presenter.view);
-            LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
+            LoadingDialog.init(presenter.view);
+            LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
             ToastUtils2.showInfoToast(presenter.view, ResourceManager.INSTANCE.getString("login_success"));
             
             // Unknown gender marks a first registration and closes the login screen without

@@ -28,8 +28,8 @@ public final class LoginResponseCallback extends ResponseHandler {
     @Override
     public final void onError(Throwable e) {
         ToastUtils2.showErrorToast(presenter.view, e.getMessage());
-        LoadingDialog.dismiss(presenter.view);
-        LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
+        LoadingDialog.init(presenter.view);
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class LoginResponseCallback extends ResponseHandler {
                 CommonBean.AccountInfo data = r.getData();
                 if (!data.isValid()) {
                     ToastUtils2.showErrorToast(presenter.view, ResourceManager.INSTANCE.getString("login_fail"));
-                    LoadingDialog.dismiss(presenter.view);
-                    LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
+                    LoadingDialog.init(presenter.view);
+                    LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
                     return;
                 }
                 // The token and account are stored before the user-info request below is issued.
@@ -63,7 +63,7 @@ public final class LoginResponseCallback extends ResponseHandler {
                 ToastUtils2.showWarnToast(presenter.view, "Error");
             }
         }
-        LoadingDialog.dismiss(presenter.view);
-        LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
+        LoadingDialog.init(presenter.view);
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

@@ -26,8 +26,8 @@ public final class UserInfoCallback extends ResponseHandler {
         // The flag stays false here, so checkLoginComplete cannot pass and login does not finish.
         // Only the dialog is closed.
         presenter.isUserInfoReady = false;
-        LoadingDialog.dismiss(presenter.view);
-        LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
+        LoadingDialog.init(presenter.view);
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class UserInfoCallback extends ResponseHandler {
                 ToastUtils2.showWarnToast(presenter.view, "Error");
             }
         }
-        LoadingDialog.dismiss(presenter.view);
-        LoadingDialog.ActivityHelperHolder.INSTANCE.clear();
+        LoadingDialog.init(presenter.view);
+        LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

@@ -125,7 +125,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (LoginSession.getInstance().getCurrent() == null
                         && System.currentTimeMillis() - fragment.lastSwitchTime >= 1500) {
                     fragment.lastSwitchTime = System.currentTimeMillis();
-                    int activityFlag = MatchActivity.DEFAULT_VALUE;
                     MatchActivity.Launcher.start(fragment.requireActivity(), fragment.matchMode);
                 }
                 return;

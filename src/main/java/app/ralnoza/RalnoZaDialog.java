@@ -48,7 +48,7 @@ public final class RalnoZaDialog extends BottomSheetDialogFragment {
     moreText = view.findViewById(R.id.py_dl_more_tv);
 
     this.specialText.setText(ResourceManager.INSTANCE.getString("special_offer_from"));
-    this.nameText.setText(AccountManager.INSTANCE.getUserInfo().getNickname());
+    this.nameText.setText(AccountManager.getNickname2());
     this.getText.setText(ResourceManager.INSTANCE.getString("get"));
     this.moreText.setText(ResourceManager.INSTANCE.getString("more_coins"));
 

@@ -5,15 +5,19 @@ import android.view.View;
 
 import api.AppRequests;
 import app.ui.LoadingDialog;
-import lombok.RequiredArgsConstructor;
 
 /**
  * 注销账号确定按钮点击监听器
  */
-@RequiredArgsConstructor
 public final class ConfirmDeleteClickListener implements View.OnClickListener {
     public final SettingsView2 presenter;
     public final Dialog dialog;
+
+    public ConfirmDeleteClickListener(SettingsView2 presenter, Dialog dialog) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+    }
+
     @Override
     public void onClick(View view) {
         SettingsView2 presenter = this.presenter;

@@ -27,7 +27,7 @@ public final class DeleteAccountCallback extends ResponseHandler {
         LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
         if (body != null && body.getCode() == 0 && body.getData() != null && (Boolean)body.getData()) {
             AccountManager.accountInfo = null;
-            PreferencesHelper.getPreferences(activity).edit().clear().apply();
+            PreferencesHelper.getUserPreferences(activity).edit().clear().apply();
             RongIM.getInstance().logout();
             try {
                 Intent intent = new Intent(this.activity, IyhLauncherAty.class);

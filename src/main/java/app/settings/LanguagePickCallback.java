@@ -5,12 +5,14 @@ import android.app.AlertDialog;
 import com.miritix.base.App;
 
 import app.loader.ResourceManager;
-import lombok.RequiredArgsConstructor;
 import cn.addapp.pickers.listeners.OnItemSelectListener;
 
-@RequiredArgsConstructor
 public final class LanguagePickCallback implements OnItemSelectListener {
     public final CountryPickerTask settings;
+
+    public LanguagePickCallback(CountryPickerTask settings) {
+        this.settings = settings;
+    }
 
     @Override
     public void onItemSelected(int i, Object value) {

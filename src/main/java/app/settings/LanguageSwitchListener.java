@@ -7,15 +7,19 @@ import com.miritix.base.App;
 
 import app.loader.ResourceManager;
 import app.upload.PreferencesHelper;
-import lombok.RequiredArgsConstructor;
 
 /**
  * 语言切换确认监听器
  */
-@RequiredArgsConstructor
 public final class LanguageSwitchListener implements DialogInterface.OnClickListener {
     public final LanguagePickCallback picker;
     public final String languageCode;
+
+    public LanguageSwitchListener(LanguagePickCallback picker, String languageCode) {
+        this.picker = picker;
+        this.languageCode = languageCode;
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The picked string is matched against the map's values, and each matching key is what

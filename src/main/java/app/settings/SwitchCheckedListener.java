@@ -2,14 +2,16 @@ package app.settings;
 
 import android.widget.CompoundButton;
 
-import lombok.RequiredArgsConstructor;
-
 /**
  * 开关状态变化监听器
  */
-@RequiredArgsConstructor
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsView2 presenter;
+
+    public SwitchCheckedListener(SettingsView2 presenter) {
+        this.presenter = presenter;
+    }
+
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Changes made while presenter.presenter is null are dropped, not queued.

@@ -15,7 +15,7 @@ import app.startup.NetworkInitTask;
  */
 public final class SubsCheckCallback extends ResponseHandler {
     public final Activity activity;
-    public final Function0<Unit> callback;
+    public final Function0<?> callback;
 
     public SubsCheckCallback(Activity activity, NetworkInitTask networkInitTask) {
         this.callback = networkInitTask;

@@ -129,4 +129,10 @@ public final class StatusBarUtils {
         // Alpha 0 means fully transparent.
         activity.getWindow().setStatusBarColor(Color.argb(0, 0, 0, 0));
     }
+
+    /** Hides the status bar: the page takes the whole screen (launcher and login). */
+    public static void setFullScreen(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
 }

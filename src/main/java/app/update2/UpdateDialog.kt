@@ -130,5 +130,7 @@ class UpdateDialog(context: Context, updateContent: String, forceUpdate: Boolean
         dialog.show()
     }
 
-    interface UpdateListener
+    interface UpdateListener {
+        fun onChoice(choice: String)
+    }
 }

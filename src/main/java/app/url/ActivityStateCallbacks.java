@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-public class ActivityStateCallbacks implements Application.ActivityLifecycleCallbacks {
+public abstract class ActivityStateCallbacks implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Leaves the saved-state bundle untouched; nothing is added on save.

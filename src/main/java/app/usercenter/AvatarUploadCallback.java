@@ -21,7 +21,7 @@ public final class AvatarUploadCallback extends ResponseHandler {
 
     @Override
     public void onError(Throwable e) {
-        LoadingDialog.attach(this.presenter.fragment.getActivity());
+        LoadingDialog.init(this.presenter.fragment.getActivity());
         LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 
@@ -47,7 +47,7 @@ public final class AvatarUploadCallback extends ResponseHandler {
         }
 
         // A null body, nonzero code or missing data dismisses the dialog here.
-        LoadingDialog.attach(this.presenter.fragment.getActivity());
+        LoadingDialog.init(this.presenter.fragment.getActivity());
         LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public final class ProfileRefreshCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         Boolean result = (Boolean)value;
-        LoadingDialog.attach(this.presenter.fragment.getActivity());
+        LoadingDialog.init(this.presenter.fragment.getActivity());
         LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
     }
 }

@@ -53,7 +53,7 @@ public class UserCenterFragment extends BaseFragment {
         if (this.holder != null) {
             UserCenterPresenterImpl presenter = (UserCenterPresenterImpl) this.holder.presenter;
             if (presenter != null) {
-                MediaUploader mediaUploader = presenter.loadingDialog;
+                MediaUploader mediaUploader = presenter.uploader;
                 if (mediaUploader != null) {
                     IyhNetRequestFile file = new IyhNetRequestFile();
                     file.setHeight(120);

@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat
  * assigned after construction, so each handler checks it for null.
  */
 class UserCenterHeader(val fragment: BaseFragment) : UserCenterView {
+    @JvmField
     val menuItems: ArrayList<MenuItem> = ArrayList<MenuItem>()
     lateinit var rootView: View
     lateinit var recyclerView: RecyclerView
@@ -48,16 +49,20 @@ class UserCenterHeader(val fragment: BaseFragment) : UserCenterView {
     var avatarFrame: ImageView? = null
     lateinit var ageText: CustomRoundTextView
     lateinit var coinsView: GradualColor
+    @JvmField
     var coinsText: TextView? = null
     lateinit var userUpIcon: AppCompatImageView
     lateinit var coinsSubView: GradualColor
     lateinit var premiumText: AppCompatTextView
+    @JvmField
     var adapter: UserCardAdapter? = null
+    @JvmField
     var presenter: UserCenterCallback? = null
     /**
      * Index of the gift card entry (my_level 0, customer_service 1, gift card 2). Stays -1 in the
      * review package, where that entry is not added.
      */
+    @JvmField
     var menuOffset = -1
 
     init {
@@ -150,7 +155,7 @@ class UserCenterHeader(val fragment: BaseFragment) : UserCenterView {
         if (!TextUtils.isEmpty(url)) {
             model = OssUrl(url!!)
         }
-        glide.load(model).apply(ImageOptions.options()).into(avatar)
+        glide.load(model).apply(ImageOptions.defaultOptions()).into(avatar)
     }
 
     /**

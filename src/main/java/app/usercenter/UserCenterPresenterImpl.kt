@@ -26,19 +26,24 @@ import com.miritix.biz.business.pay.purchase.rechargepage.RechargeActivity
 import com.miritix.biz.util.IyhNetRequestFile
 import com.ov.network.biz.entity.CommonBean2.IyhDefaultAvatar
 
-class UserCenterPresenterImpl(val fragment: BaseFragment, header: UserCenterHeader) :
+class UserCenterPresenterImpl(@JvmField val fragment: BaseFragment, header: UserCenterHeader) :
     UserCenterCallback {
     /**
      * 上传文件操作,单独抽取
      */
+    @JvmField
     var uploader: MediaUploader? = null
 
     /**
      * This is the header passed to the constructor.
      */
+    @JvmField
     var view: UserCenterView?
+    @JvmField
     var coinCount = 0
+    @JvmField
     var avatarUrl: String? = null
+    @JvmField
     var userNickname: String? = null
 
     init {

@@ -23,6 +23,8 @@ public final class TppWebBridge {
     public AppCompatTextView titleView;
     public WebView webView;
     public boolean isClosed;
+    /** Whether the page is a third-party payment page (the "is_tpp_url" extra). */
+    public boolean isTppUrl;
     public String title;
     public IyhStaticHtmlAty activity;
     public String url;

@@ -20,6 +20,6 @@ class BlockListAdapter :
         holder.setText(R.id.tvLocation, item.registerCountry)
         val avatar = holder.getView<ImageView>(R.id.imgAvatar)
         val url = item.avatar
-        Glide.with(avatar).load(if (url.isNullOrEmpty()) "" else OssUrl(url)).apply(ImageOptions.avatar()).into(avatar)
+        Glide.with(avatar).load(if (url.isNullOrEmpty()) "" else OssUrl(url)).apply(ImageOptions.avatarOptions()).into(avatar)
     }
 }

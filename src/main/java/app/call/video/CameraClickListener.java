@@ -56,7 +56,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 
             default:
                 UserCenterHeader centerHeader = (UserCenterHeader) target;
-                centerHeader.getPresenter().onDataLoaded();
+                centerHeader.presenter.onDataLoaded();
                 break;
         }
     }

@@ -45,7 +45,7 @@ public final class EvaluationDetailCallback extends ResponseHandler {
         }
         page.callResult = (CommonBean.IyhCallResult) content.getData();
         page.tags.clear();
-        page.tags.addAll(page.callResult.getRecommendList());
+        page.tags.addAll((List) page.callResult.getRecommendList());
         // A zero duration leaves the duration view as it is.
         if (page.callResult.getDuration() != 0) {
             // Formats the duration in seconds as "Xd Xh Xm Xs ", skipping zero parts

@@ -31,7 +31,7 @@ import java.util.Random
 class EvaluationPresenter2(@JvmField val activity: BaseAty, @JvmField val view: EvaluationViewImpl) :
     EvaluationPresenter {
 
-    @JvmField val tags = ArrayList<IyhEvaluationTag>()
+    @JvmField val tags = ArrayList<IyhRecommend>()
     val selectedTags = ArrayList<IyhEvaluationTag>()
     val negativeTags = ArrayList<IyhEvaluationTag>()
     val positiveTags = ArrayList<IyhEvaluationTag>()

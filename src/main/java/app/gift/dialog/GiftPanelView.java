@@ -16,4 +16,7 @@ public interface GiftPanelView extends BaseView2 {
     void sendGift(CommonBean.IyhGiftSend gift, int count);
 
     void openRecharge();
+
+    /** The gift panel was closed. */
+    void onClose();
 }

@@ -50,7 +50,7 @@ public final class GiftPresenter implements GiftPanelView {
         // The catalog's cached pages are reused when present. Otherwise they are loaded, and
         // DelegatingCallback receives them when the load completes.
         if (catalog.pagedGiftList == null || catalog.pagedGiftList.isEmpty()) {
-            catalog.loadGiftList(cb);
+            catalog.loadGiftList((app.url.PairConsumer) cb);
         } else {
             cb.accept(catalog.sendGiftList, catalog.pagedGiftList);
         }
@@ -86,6 +86,15 @@ public final class GiftPresenter implements GiftPanelView {
         // "ask_for". Every other scene, including null, maps to "chatting_gift".
         String entryPoint = "im".equals(chatType) ? "im_gift" : (Objects.equals(scene, "call_gift_panel") || Objects.equals(scene, "call_fast_give")) ? "chatting_gift" : (Objects.equals(scene, "call_ask") || Objects.equals(scene, "call_wishlist")) ? "ask_for" : "chatting_gift";
         GiftSender.sendGift(chatType,nickname, giftCode, number, gift.getName(), gift.getCoinPrice(), chatId, sessionTy, scene, entryPoint, new GiftEventForwarder(this),null);
+    }
+
+    /** The panel is gone, so it no longer follows the coin balance. */
+    @Override
+    public final void onClose() {
+        ChatListenerHub hub = ChatListenerHub.ChatListenerHolder.INSTANCE;
+        synchronized (hub) {
+            hub.listeners.remove(balanceListener);
+        }
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class SendGiftTask extends OnDebouncingClickListener {
     @Override
     @SuppressWarnings("unchecked")
     public final void onDebouncingClick(android.view.View v) {
-        com.chad.library.adapter.base.BaseQuickAdapter adapter = views.pagerAdapter.giftAdapter;
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = views.pagerAdapter.getGiftAdapter();
         CommonBean.IyhGiftSend selected = null;
         // Only the first selected gift counts.
         if (adapter != null && adapter.getData() != null) {

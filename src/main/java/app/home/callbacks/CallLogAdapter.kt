@@ -22,6 +22,7 @@ class CallLogAdapter(context: Context, list: ArrayList<CallLogVo>) :
    * Avatar URLs keyed by userId. A row whose user is missing here shows the default image and
    * starts a background fetch.
    */
+  @JvmField
   val avatarUrls: HashMap<String, String> = HashMap<String, String>()
   public override fun getItemLayoutId(): Int {
     return R.layout.iyh_item_call_log

@@ -17,6 +17,6 @@ public final class RechargeFinishListener implements app.billing2.DialogHelper.I
         app.event.BlockedUsers.eventConsumer.accept("vip_act");
         app.gift.list.GiftStore instance = app.gift.list.GiftStore.Holder.INSTANCE;
         app.callbacks.DispatchingCallback cb = new app.callbacks.DispatchingCallback(owner, 2);
-        instance.loadGifts(cb);
+        instance.loadGifts((android.webkit.ValueCallback) cb);
     }
 }

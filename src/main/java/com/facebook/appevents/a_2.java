@@ -1,13 +1,18 @@
 package com.facebook.appevents;
 
 /**
- * The app's own event (the shrinker left it in this package), posted on the app's event bus with
- * a kind; kind 1 is posted when user info arrives.
+ * The app's own task (the shrinker left it in this package) that is posted to the background
+ * scheduler with a kind; kind 1 is posted when user info arrives. No kind has work left in the
+ * app as it stands.
  */
-public final class a_2 {
+public final class a_2 implements Runnable {
     public final int kind;
 
     public a_2(int kind) {
         this.kind = kind;
+    }
+
+    @Override
+    public void run() {
     }
 }

@@ -29,7 +29,7 @@ public final class ActivityLifecycleTracker extends ActivityStateCallbacks {
         CallStateManager.InstanceHolder.instance.activity = activity;
         AppConfig.getService().view = CallStateManager.InstanceHolder.instance;
         if (App.count == 0) {
-            App.Flags.enabled = false;
+            App.VmPolicy.enabled = false;
             BlockedUsers.onForeground.accept(Boolean.TRUE);
         }
         ++App.count;
@@ -43,7 +43,7 @@ public final class ActivityLifecycleTracker extends ActivityStateCallbacks {
         --App.count;
 
         if (App.count == 0) {
-            App.Flags.enabled = true;
+            App.VmPolicy.enabled = true;
             AppConfig.getService().view = null;
             BlockedUsers.onBackground.accept(Boolean.TRUE);
         }

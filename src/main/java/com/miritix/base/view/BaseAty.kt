@@ -189,7 +189,7 @@ open class BaseAty:BaseComponentsActivity(), BaseView, GlobalMessageHandler {
                 .findViewById(R.id.pop_content_iv)
         nameView.text = name
         val topActivity = App.getTopActivity() ?: activity
-        Glide.with(topActivity).load(if (TextUtils.isEmpty(url)) "" else OssUrl(url!!)).apply(ImageOptions.avatar()).into(imageView)
+        Glide.with(topActivity).load(if (TextUtils.isEmpty(url)) "" else OssUrl(url!!)).apply(ImageOptions.avatarOptions()).into(imageView)
         popupWindow!!.contentView.setOnClickListener(PopupClickListener(canonicalId,name))
         // Clearing the pending dismiss first stops an earlier timer from hiding this newer message
         // early.

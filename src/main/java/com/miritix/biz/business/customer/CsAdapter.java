@@ -122,7 +122,7 @@ public final class CsAdapter extends RecyclerView.Adapter {
       holder.faqRecycler.setAdapter(faqAdapter);
 
       // The FAQ click listener keeps this holder and this data item.
-      faqAdapter.itemClickListener = new FaqItemClickListener(holder,data);
+      faqAdapter.itemClickCallback = new FaqItemClickListener(holder,data);
     }else if (data instanceof CommonBean.UserEventHandle){
       holder.userText.setText(((CommonBean.UserEventHandle)data).getContent());
     }else if (data instanceof CommonBean.AnswerInfo){
@@ -174,7 +174,7 @@ public final class CsAdapter extends RecyclerView.Adapter {
   }
 
   public interface CsItemListener {
-
+    void onScrollToBottom(int what);
   }
 
   /**
@@ -184,6 +184,8 @@ public final class CsAdapter extends RecyclerView.Adapter {
   public final class CsViewHolder extends RecyclerView.ViewHolder {
 
     public static final int defaultType = 0;
+    // The adapter this holder belongs to.
+    public final CsAdapter adapter = CsAdapter.this;
     public AppCompatTextView contentText;
     public AppCompatTextView userText;
     public RecyclerView faqRecycler;

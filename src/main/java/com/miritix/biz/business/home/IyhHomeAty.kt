@@ -139,14 +139,23 @@ import com.ixrorex.chat.R
 
 
 class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract.HomeView {
+    @JvmField
     var bottomTabLayout: IyhBottomTabLayout? = null
+    @JvmField
     var promotionTimerView: View? = null
+    @JvmField
     var specialOfferView: SpecialOfferView? = null
+    @JvmField
     var rechargeIcon: ImageView? = null
+    @JvmField
     var matchPlaceholder: ImageView? = null
+    @JvmField
     var viewPager: ViewPager2? = null
+    @JvmField
     var instance: IyhHomeAty? = null
+    @JvmField
     var tabs = ArrayList<Any>()
+    @JvmField
     val fragments = ArrayList<Fragment>()
 
     @Subscribe
@@ -878,6 +887,9 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
         setStatusBar(true, true)
         onTabToMineChanged(it.second)
     }
+
+    /** A task's hold on the home page, for the tasks that upload the risk info later. */
+    class HomeAction(@JvmField val home: IyhHomeAty)
 
     companion object {
         @JvmField

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * null.
  */
 @Keep
-class IYeahLogPageEventBean constructor(
+class IYeahLogPageEventBean @JvmOverloads constructor(
     var page: String? = null,
     var subPage: String? = null,
     var terPage: String? = null,

@@ -35,10 +35,10 @@ public final class TabClickListener implements View.OnClickListener {
             // ClassCastException.
             TabSelectListener tabSelectListener = (TabSelectListener) listener;
             IyhHomeAty activity = tabSelectListener.activity;
-            if (intValue != activity.getViewPager().getCurrentItem()) {
+            if (intValue != activity.viewPager.getCurrentItem()) {
                 // Switches the page without animation. onTabToMineChanged runs only when the page
                 // actually changed.
-                activity.getViewPager().setCurrentItem(intValue, false);
+                activity.viewPager.setCurrentItem(intValue, false);
                 activity.onTabToMineChanged(tag);
             }
             // IM page mode is on only for the tab whose name equals the localized "message"

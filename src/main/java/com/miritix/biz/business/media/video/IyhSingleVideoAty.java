@@ -71,7 +71,7 @@ public class IyhSingleVideoAty extends BaseAty{
         state.player.startPlayLogic();
         // A failure to record the page log is caught so it cannot stop the screen from opening.
         try {
-            PageLogConfig.record(IyhSingleVideoAty.class, getIntent().getStringExtra("_broadcasterId"));
+            PageLogConfig.setBroadcasterForPage(IyhSingleVideoAty.class, getIntent().getStringExtra("_broadcasterId"));
         } catch (Exception e) {
             e.printStackTrace();
         }

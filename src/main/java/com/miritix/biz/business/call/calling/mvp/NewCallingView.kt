@@ -88,7 +88,7 @@ open class NewCallingView(@JvmField val activity: BaseAty) : FrameLayout(activit
         Glide.with(context)
             .load(if (TextUtils.isEmpty(url)) "" else OssUrl(url!!))
             .error(errorDrawable)
-            .apply(ImageOptions.avatar())
+            .apply(ImageOptions.avatarOptions())
             .into(AvatarImageTarget(this))
     }
 

@@ -94,8 +94,8 @@ public class IAPView extends RelativeLayout {
                 if (Math.abs(downX - event.getRawX()) <= 10 && Math.abs(downY - event.getRawY()) <= 10
                         && listener != null) {
                     OverlayTouchListener touchListener = (OverlayTouchListener) listener;
-                    ToastUtils2.showInfoToast(App.getTopActivity(), touchListener.owner.message);
-                    touchListener.owner.dismiss();
+                    ToastUtils2.showInfoToast(App.getTopActivity(), touchListener.owner.call.getUiTips());
+                    touchListener.owner.release();
                 } else if (getTranslationY() < 0 && Math.abs(getTranslationY()) > getMeasuredHeight() / 3) {
                     View view = animHelper.view;
                     ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY",

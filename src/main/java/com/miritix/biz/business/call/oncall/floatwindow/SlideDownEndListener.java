@@ -25,8 +25,8 @@ public final class SlideDownEndListener extends AnimatorListenerAdapter {
         if (listener != null) {
             // The listener must be an OverlayTouchListener, or the cast throws.
             OverlayTouchListener touchListener = (OverlayTouchListener) listener;
-            ToastUtils2.showInfoToast(App.getTopActivity(), touchListener.owner.message);
-            touchListener.owner.dismiss();
+            ToastUtils2.showInfoToast(App.getTopActivity(), touchListener.owner.call.getUiTips());
+            touchListener.owner.release();
         }
     }
 

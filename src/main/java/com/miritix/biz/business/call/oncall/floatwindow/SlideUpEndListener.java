@@ -27,7 +27,7 @@ public final class SlideUpEndListener extends AnimatorListenerAdapter {
             if (ringController != null) {
                 ringController.stop();
             }
-            touchListener.owner.dismiss();
+            touchListener.owner.release();
         }
     }
 

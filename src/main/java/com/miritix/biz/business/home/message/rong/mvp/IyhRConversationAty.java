@@ -25,7 +25,7 @@ public class IyhRConversationAty extends BaseAty {
         setImPage(true);
         //沉浸并设置字体颜色
         try {
-            StatusBarUtils.setStatusBarLightMode(getWindow(), Boolean.TRUE);
+            StatusBarUtils.setLightStatusBar(getWindow(), Boolean.TRUE);
             StatusBarUtils.setStatusBarColor2(IyhRConversationAty.this, ContextCompat.getColor(App.instance, R.color.color_J5j6Ah));
             // The view is built first because the presenter constructor reads the view's gift-ask
             // widget and gift animation view.

@@ -95,7 +95,7 @@ public class SimpleWallView extends FrameLayout {
                 // The row slice and the notified range share first and last - first. For example,
                 // first 2 and last 6 give rows 2 to 5 and a count of 4. Any exception, such as the
                 // list changing size, is swallowed.
-                List<CommonBean2.IyhAnchorPopular> visibleRows = adapter.items.subList(first, last);
+                List<CommonBean2.IyhAnchorPopular> visibleRows = (List) adapter.items.subList(first, last);
 
                 PopularAnchorPoller.Holder.instance.fetchStatuses(pageKey, visibleRows, new ValueCallback<Boolean>() {
                     @Override

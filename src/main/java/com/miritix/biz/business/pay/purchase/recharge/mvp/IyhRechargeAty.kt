@@ -109,7 +109,7 @@ open class IyhRechargeAty : BaseAty() {
 
                         Glide.with(context)
                             .load(if(TextUtils.isEmpty(url)) "" else OssUrl(url!!))
-                            .apply(ImageOptions.roundedCorners(RoundedCorners(20)))
+                            .apply(ImageOptions.withTransform(RoundedCorners(20)))
                             .into(image)
                         image.setOnClickListener(ClickDispatcher(rechargeView!!, 2))
                     }
