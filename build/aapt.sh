@@ -49,6 +49,12 @@ for d in "$target"/aar/main/*/; do
 done
 aapt2 compile --dir "$base/src/main/res" -o "$out/flat/app.zip"
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# the string and image pack also goes in as idata_pack.zip, which IdataInitializer unpacks when it
+# can't list assets/idata (as under Robolectric, whose asset listing gives file paths only)
+if [ -d "$base/src/main/assets/idata" ]; then
+  mkdir -p "$out/assets" && jar cfM "$out/assets/idata_pack.zip" -C "$base/src/main/assets/idata" .
+  assets+=(-A "$out/assets")
+fi
 # libraries as overlays, the app's own resources last so that they win
 aapt2 link -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" "${assets[@]}" \
   --auto-add-overlay "${overlays[@]}" -R "$out/flat/app.zip" --java "$gen" -o "$out/resources.ap_"
