@@ -16,12 +16,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.SecureRandom;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +83,11 @@ public class AppHost {
     /** Starts the activity that the manifest names as the launcher, as the system does. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            // a device has its id (16 hex digits) from its first start
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
+                    String.format("%016x", new SecureRandom().nextLong()));
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         return current.get();

@@ -146,7 +146,8 @@ final class Backend {
         if (user == null) {
             user = new User(String.valueOf(nextUserId.getAndIncrement()), deviceId);
             user.info.addProperty("nickname", "User" + user.userId);
-            user.info.addProperty("gender", 0);
+            // the app has no page to tell one's gender and closes login for an unknown one (not 1 or 2)
+            user.info.addProperty("gender", 1);
             user.info.addProperty("age", 0);
             user.info.addProperty("country", "");
             user.info.addProperty("avatar", "");
