@@ -13,6 +13,7 @@ package host;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -109,6 +110,9 @@ public class AppHost {
                 && (screen == null || !current.get().getClass().getSimpleName().equals(screen))) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                next = resolve(app, next);
+            }
             if (next != null) {
                 ActivityController<? extends Activity> previous = current;
                 start(next);
@@ -125,6 +129,16 @@ public class AppHost {
             Thread.sleep(20);
         }
         return current.get();
+    }
+
+    /** The app's activity that answers an implicit intent, or null (with a line) when another app would. */
+    private static Intent resolve(Application app, Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+            System.out.println("screen: (another app's, not here) " + intent);
+            return null;
+        }
+        return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
     private static void start(Intent intent) throws Exception {

@@ -73,7 +73,7 @@ class StrategyManager {
         return this.strategy!!
     }
 
-    fun applyStrategy(result: RespBody<JsonObject>?, loadCallback: LoadCallback) {
+    fun applyStrategy(result: RespBody<JsonObject>?, loadCallback: LoadCallback?) {
         // A missing response or data schedules FallbackRunnable and leaves the cached strategy
         // untouched.
         if (result == null || result.data == null) {
