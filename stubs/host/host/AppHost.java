@@ -1,9 +1,11 @@
 /*
  * Stands in for the Android device that hosts the app (a device is not rebuilt here). Robolectric
  * boots the application that the manifest names; this runner does the system's part and no more:
- * it starts the launcher activity, lets the main looper run, starts each activity that the app
- * asks for, and prints each screen that the program reaches (the activity and the texts of its
- * visible views) with a screenshot in target/screens/. It drives nothing itself. The local server
+ * it creates the manifest's content providers, starts the launcher activity, lets the main looper
+ * run, starts each activity that the app asks for and keeps them on a stack (the one below resumes
+ * when the top one finishes; a finished one is destroyed), and prints each screen that the program
+ * reaches (the activity and the texts of its visible views) with a screenshot in target/screens/.
+ * It drives nothing itself. The local server
  * of stubs/server runs beside it, and the setting app.local.server points the app at it.
  *
  * Start: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dhost.seconds=20]
@@ -12,7 +14,10 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +25,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.File;
@@ -27,7 +33,9 @@ import java.io.FileOutputStream;
 import java.security.SecureRandom;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import localserver.LocalServer;
@@ -42,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +59,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
     public static final String SERVER_PROPERTY = "app.local.server";
     private static LocalServer server;
-    private static ActivityController<? extends Activity> current;
+    /** The task's activities, the top one last; all but the top one are stopped. */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
+    private static final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private static Application started;
+    private static Activity last;
     private static int screens;
 
     /** Starts the local server before the application is created, so that the app finds it. */
@@ -89,9 +103,27 @@ public class AppHost {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                     String.format("%016x", new SecureRandom().nextLong()));
         }
+        if (started != app) {
+            // a device creates the app's content providers when its process starts
+            started = app;
+            stack.clear();
+            paused.clear();
+            stopped.clear();
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
-        return current.get();
+        settle();
+        return top();
+    }
+
+    /** The activity on top, or the last one when the app closed them all. */
+    public static Activity top() {
+        return stack.isEmpty() ? last : stack.get(stack.size() - 1).get();
     }
 
     /** Lets the app run for the given seconds of real time, and returns the screen it is on. */
@@ -107,28 +139,63 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + seconds * 1000;
         while (System.currentTimeMillis() < end
-                && (screen == null || !current.get().getClass().getSimpleName().equals(screen))) {
+                && (screen == null || !top().getClass().getSimpleName().equals(screen))) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                next = resolve(app, next);
-            }
-            if (next != null) {
-                ActivityController<? extends Activity> previous = current;
-                start(next);
-                if (previous.get().isFinishing()) {
-                    previous.pause().stop().destroy();
-                } else {
-                    previous.pause().stop();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    next = resolve(app, next);
                 }
-            } else if (current.get().isFinishing()) {
-                current.pause().stop().destroy();
+                if (next != null) {
+                    start(next);
+                }
+            }
+            settle();
+            if (stack.isEmpty()) {
                 System.out.println("screen: (none, the app closed its last activity)");
-                return current.get();
+                return last;
             }
             Thread.sleep(20);
         }
-        return current.get();
+        return top();
+    }
+
+    /** Destroys the finished activities; the one that comes on top resumes. */
+    private static void settle() throws Exception {
+        ActivityController<? extends Activity> before = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                stack.remove(i);
+                stop(controller);
+                controller.destroy();
+                paused.remove(controller);
+                stopped.remove(controller);
+                last = controller.get();
+            }
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (stopped.remove(top)) {
+                top.restart();
+            }
+            if (paused.remove(top)) {
+                top.resume().topActivityResumed(true);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (top != before) {
+                show(top.get());
+            }
+        }
+    }
+
+    private static void stop(ActivityController<? extends Activity> controller) {
+        if (paused.add(controller)) {
+            controller.pause();
+        }
+        if (stopped.add(controller)) {
+            controller.stop();
+        }
     }
 
     /** The app's activity that answers an implicit intent, or null (with a line) when another app would. */
@@ -141,11 +208,31 @@ public class AppHost {
         return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
+    /** Starts the activity on top of the task, with what the intent's task flags ask. */
     private static void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(cls, intent).setup();
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            stack.forEach(controller -> controller.get().finish());
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() == cls) {
+                    stack.subList(i, stack.size()).forEach(controller -> controller.get().finish());
+                    break;
+                }
+            }
+        }
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null && paused.add(previous)) {
+            previous.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(controller);
+        if (previous != null && stopped.add(previous)) {
+            previous.stop();
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        show(current.get());
+        show(controller.get());
     }
 
     /** Prints the activity and the texts of its visible views, and writes its screenshot. */
@@ -165,6 +252,17 @@ public class AppHost {
             }
             System.out.println("  (screenshot " + file + ")");
         }
+    }
+
+    /** The root views of the windows on the screen (activities, dialogs, pop-ups), the top-most last. */
+    public static List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        for (View view : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (view.isShown()) {
+                shown.add(view);
+            }
+        }
+        return shown;
     }
 
     /** The texts of the visible text views under root, in layout order. */
