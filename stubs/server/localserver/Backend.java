@@ -42,6 +42,8 @@ final class Backend {
         boolean presented;
         /** Camera rights bought ("close", "open" for the rear camera): until when they are held. */
         final Map<String, Long> rights = new LinkedHashMap<>();
+        /** Matches left that cost nothing, from the strategy's flashChatConfig at sign-up. */
+        int freeMatches;
 
         User(String userId, String deviceId) {
             this.userId = userId;
@@ -79,6 +81,7 @@ final class Backend {
         final JsonObject call;
         long pickedUpAt;
         boolean ended;
+        long endedAt;
 
         Channel(String name, String callerId, String calleeId, boolean toAnchor, int unitPrice, JsonObject call) {
             this.name = name;
@@ -151,6 +154,8 @@ final class Backend {
             user.info.addProperty("age", 0);
             user.info.addProperty("country", "");
             user.info.addProperty("avatar", "");
+            JsonObject flashChat = strategy.getAsJsonObject("flashChatConfig");
+            user.freeMatches = flashChat == null ? 0 : flashChat.get("residueFreeCallTimes").getAsInt();
             usersByDevice.put(deviceId, user);
             usersById.put(user.userId, user);
         }
@@ -230,6 +235,7 @@ final class Backend {
         info.addProperty("userType", 1);
         if (user == viewer) {
             info.addProperty("availableCoins", user.coins);
+            info.addProperty("isRecharge", user.rechargedCoins > 0);
         } else {
             info.addProperty("isFriend", viewer.follows.contains(user.userId));
             info.addProperty("isBlock", viewer.blocks.contains(user.userId));
@@ -286,6 +292,11 @@ final class Backend {
 
     /** A new channel from caller to the user or anchor toUserId, refused when coins can't pay a minute. */
     Channel createChannel(User caller, String toUserId, String clientSessionId) throws ApiError {
+        return createChannel(caller, toUserId, clientSessionId, false);
+    }
+
+    /** A new channel; a free one costs the caller nothing. */
+    Channel createChannel(User caller, String toUserId, String clientSessionId, boolean free) throws ApiError {
         JsonObject callee = userInfo(toUserId, caller);
         if (callee == null || toUserId.equals(caller.userId)) {
             throw new ApiError(2, "no such user");
@@ -294,7 +305,7 @@ final class Backend {
             throw new ApiError(4, "the user is blocked");
         }
         boolean toAnchor = anchor(toUserId) != null;
-        int unitPrice = callee.has("unitPrice") ? callee.get("unitPrice").getAsInt() : 0;
+        int unitPrice = callee.has("unitPrice") && !free ? callee.get("unitPrice").getAsInt() : 0;
         if (caller.coins < unitPrice) {
             throw new ApiError(COINS_NOT_ENOUGH, "coins are not enough");
         }
@@ -308,7 +319,7 @@ final class Backend {
         call.addProperty("chooseVideoSdk", 1);
         call.addProperty("unitPrice", unitPrice);
         call.addProperty("callFreeSeconds", 0);
-        call.addProperty("isFree", false);
+        call.addProperty("isFree", free);
         if (toAnchor && callee.has("videoFileUrl")) {
             call.addProperty("videoPlayMode", "player");
             call.add("videoFileUrl", callee.get("videoFileUrl"));
@@ -338,6 +349,24 @@ final class Backend {
         return channel;
     }
 
+    /** A call of the user, ended or not: the other side, the seconds since pick-up, and anchors to call next. */
+    JsonObject callResult(User user, String name) throws ApiError {
+        Channel channel = channels.get(name);
+        if (channel == null || !(user.userId.equals(channel.callerId) || user.userId.equals(channel.calleeId))) {
+            throw new ApiError(5, "no such call");
+        }
+        String other = channel.other(user.userId);
+        long end = channel.ended ? channel.endedAt : System.currentTimeMillis();
+        JsonObject result = new JsonObject();
+        result.addProperty("broadcasterId", other);
+        result.add("broadcasterName", userInfo(other, user).get("nickname"));
+        result.addProperty("channelName", name);
+        result.addProperty("duration", channel.pickedUpAt == 0 ? 0 : (end - channel.pickedUpAt) / 1000);
+        result.add("recommendList", recommend(user, other));
+        result.add("tagList", new JsonArray());
+        return result;
+    }
+
     /** Seconds of call the caller's coins pay for. */
     long estimateSeconds(Channel channel) {
         User payer = usersById.get(channel.callerId);
@@ -347,6 +376,7 @@ final class Backend {
     /** Ends the call and charges the caller each minute begun since pick-up. */
     int hangUp(Channel channel) {
         channel.ended = true;
+        channel.endedAt = System.currentTimeMillis();
         User payer = usersById.get(channel.callerId);
         if (channel.pickedUpAt > 0) {
             long minutes = (System.currentTimeMillis() - channel.pickedUpAt + 59999) / 60000;
@@ -411,7 +441,31 @@ final class Backend {
         return result;
     }
 
-    /** A match: a channel to a random anchor the user hasn't blocked. */
+    /** The strategy as the user gets it: the free matches left are the user's own. */
+    JsonObject strategy(User user) {
+        JsonObject own = strategy.deepCopy();
+        if (own.has("flashChatConfig")) {
+            own.getAsJsonObject("flashChatConfig").addProperty("residueFreeCallTimes", user.freeMatches);
+        }
+        return own;
+    }
+
+    /** The match session: the user's balance and the anchors the user hasn't blocked. */
+    JsonObject session(User user) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement item : anchors) {
+            String id = item.getAsJsonObject().get("userId").getAsString();
+            if (!user.blocks.contains(id)) {
+                ids.add(id);
+            }
+        }
+        JsonObject session = new JsonObject();
+        session.addProperty("balance", user.coins);
+        session.add("broadcasterIds", ids);
+        return session;
+    }
+
+    /** A match: a channel to a random anchor the user hasn't blocked, free while the user has free matches. */
     Channel match(User user, String clientSessionId) throws ApiError {
         List<String> ids = new ArrayList<>();
         for (JsonElement item : anchors) {
@@ -423,7 +477,12 @@ final class Backend {
         if (ids.isEmpty()) {
             throw new ApiError(10, "nobody to match");
         }
-        return createChannel(user, ids.get(new java.util.Random().nextInt(ids.size())), clientSessionId);
+        String anchorId = ids.get(new java.util.Random().nextInt(ids.size()));
+        if (user.freeMatches > 0) {
+            user.freeMatches--;
+            return createChannel(user, anchorId, clientSessionId, true);
+        }
+        return createChannel(user, anchorId, clientSessionId);
     }
 
     /** The user's IM token, made when first asked for. */
@@ -436,6 +495,13 @@ final class Backend {
         String token = UUID.randomUUID().toString().replace("-", "");
         imTokens.put(token, user.userId);
         return token;
+    }
+
+    /** Adds coins the user paid for; returns the balance. */
+    int recharge(User user, int coins) {
+        user.coins += coins;
+        user.rechargedCoins += coins;
+        return user.coins;
     }
 
     /** Takes coins that go to receiverId (gifts, call minutes) and counts them in this month's ranks. */

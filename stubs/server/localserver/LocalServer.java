@@ -37,6 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * endpoints the app calls by path: remote config, time proof, fast login (device id to user and
  * token), token check, tab config, strategy, user info and coins, gifts (which cost coins), call
  * cards, follows and blocks, anchors, calls (channel, pick-up, hang-up, charged by the minute),
+ * matches (free while the user has free matches left) and their session, call results and ratings,
  * uploads (a signed policy, then the file), goods and orders (a payment is never confirmed here),
  * settings, reports and logs, this month's ranks (by coins spent), VIP level, the sign-up present,
  * camera rights bought with coins, and the IM token; the app's IM socket (socket.io over a
@@ -95,6 +96,28 @@ public final class LocalServer {
         return "http://127.0.0.1:" + server.getPort() + "/";
     }
 
+    /**
+     * A payment of the given coins confirmed for the user, which no store here does: only a test
+     * calls this. The user's socket is told the new balance, which is returned.
+     */
+    public int confirmPayment(String userId, int coins) {
+        JsonObject balance = new JsonObject();
+        synchronized (backend) {
+            balance.addProperty("coins", backend.recharge(backend.user(userId), coins));
+        }
+        im.emit(userId, "availableCoins", balance);
+        return balance.get("coins").getAsInt();
+    }
+
+    /** What the app reported of the given kind (such as "evaluation"), oldest first. */
+    public JsonArray records(String kind) {
+        JsonArray records = new JsonArray();
+        synchronized (backend) {
+            backend.records.getOrDefault(kind, new java.util.ArrayList<>()).forEach(records::add);
+        }
+        return records;
+    }
+
     public void shutdown() throws IOException {
         later.shutdownNow();
         im.shutdown();
@@ -137,7 +160,7 @@ public final class LocalServer {
         });
 
         // strategy
-        signedIn.put("rpc_base/v3/goods_last_list/remove", (body, user) -> backend.strategy);
+        signedIn.put("rpc_base/v3/goods_last_list/remove", (body, user) -> backend.strategy(user));
         // user info by id, own info
         signedIn.put("rpc_base/v0/harddisk_key/remove", (body, user) -> {
             JsonObject info = backend.userInfo(string(body, "userId"), user);
@@ -193,8 +216,15 @@ public final class LocalServer {
         signedIn.put("rpc_base/res/mem_maximum_string/search", (body, user) -> {
             Backend.Channel channel = backend.match(user, string(body, "clientSessionId"));
             later.schedule(() -> pickUp(channel), ANCHOR_PICK_UP_MILLIS, TimeUnit.MILLISECONDS);
+            if (channel.call.get("isFree").getAsBoolean()) {
+                JsonObject free = new JsonObject();
+                free.addProperty("freeTimes", user.freeMatches);
+                im.emit(user.userId, "flashChatFreeTimes", free);
+            }
             return backend.callFor(channel, user);
         });
+        // the match session: the user's balance and the broadcasters a match may show
+        signedIn.put("rpc_base/v3/harddisk_second_string/download", (body, user) -> backend.session(user));
         signedIn.put("rpc_base/res/message_second_list/patch", (body, user) ->
                 backend.recommend(user, string(body, "broadcasterId")));
         signedIn.put("rpc_base/userinfo_last_result/delete", (body, user) -> {
@@ -214,6 +244,13 @@ public final class LocalServer {
             JsonObject balance = new JsonObject();
             balance.addProperty("coins", coins);
             im.emit(channel.callerId, "availableCoins", balance);
+            return true;
+        });
+        // after a call: its result (the other side, how long, anchors to call next) and the user's rating of it
+        signedIn.put("rpc_base/activity_key/patch", (body, user) -> backend.callResult(user, string(body, "channelName")));
+        signedIn.put("rpc_base/resource/document_group/upload", (body, user) -> {
+            backend.callResult(user, string(body, "channelName"));
+            backend.record("evaluation", user, body);
             return true;
         });
         // gifts cost coins; the receiver is told

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
 import app.ui.UiUtils
 import com.ov.network.biz.entity.CommonBean2.IyhEvaluationTag
 
@@ -26,7 +27,8 @@ class TagAdapter(private val context: Context, private val tags: List<IyhEvaluat
         val padH = (12 * density).toInt()
         val padV = (6 * density).toInt()
         chip.setPadding(padH, padV, padH, padV)
-        val params = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // the evaluation page lays the chips out with a FlexboxLayoutManager, which takes its own params
+        val params = FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.setMargins(padV, padV, padV, padV)
         chip.layoutParams = params
         return TagHolder(chip)

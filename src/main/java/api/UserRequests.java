@@ -82,8 +82,18 @@ public final class UserRequests {
         return send(service(RpcServiceOne.class).addMeminfoUserInfo(), handler);
     }
 
+    /** One of the broadcasters of the user's match session, with their info; an error when the session has none. */
     public static Disposable fetchSessionList(ResponseHandler handler) {
-        return requestMyInfo(handler);
+        return send(service(RpcServiceTwo.class).downloadHarddiskSession(body(new JsonObject())).<RespBody<?>>flatMap(session -> {
+            if (session.getCode() != 0 || session.getData() == null) {
+                return Observable.just(session);
+            }
+            java.util.List<String> ids = session.getData().getBroadcasterIds();
+            if (ids == null || ids.isEmpty()) {
+                return Observable.error(new java.util.NoSuchElementException("no broadcaster in the session"));
+            }
+            return observeUserStatus(ids.get(new java.util.Random().nextInt(ids.size())));
+        }), handler);
     }
 
     /** The signed-in user's call cards. */

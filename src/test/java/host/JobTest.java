@@ -104,6 +104,42 @@ public abstract class JobTest {
         AppHost.runFor(1);
     }
 
+    /** Taps the shown text (in the top-most window that shows it) where it takes taps: itself or the row around it. */
+    protected static void tapText(String text) throws Exception {
+        List<View> windows = AppHost.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = withText(windows.get(i), text);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view != null) {
+                view.performClick();
+                AppHost.runFor(1);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" to tap on " + AppHost.top() + ": " + texts());
+    }
+
+    private static View withText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts that the windows on the screen show, the top-most last. */
     protected static List<String> texts() {
         List<String> texts = new ArrayList<>();

@@ -32,6 +32,9 @@ public final class ChatListenerHub {
     public synchronized void register(ChatListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
+            // a screen shows the balance as soon as it follows it
+            int coins = AccountManager.getAvailableCoins2();
+            ThreadPool.getInstance().execute(() -> listener.onCountChanged(coins));
         }
     }
 
@@ -43,10 +46,13 @@ public final class ChatListenerHub {
         listeners.clear();
     }
 
-    /** Gives every listener the new balance. */
+    /** Keeps the new balance in the account and gives it to every listener. */
     public void updateCoins(int coins) {
         final ArrayList<ChatListener> targets;
         synchronized (this) {
+            if (AccountManager.accountInfo != null && AccountManager.accountInfo.getUserInfo() != null) {
+                AccountManager.accountInfo.getUserInfo().setAvailableCoins(coins);
+            }
             targets = new ArrayList<>(listeners);
         }
         ThreadPool.getInstance().execute(() -> {

@@ -22,6 +22,9 @@ import app.beltanix.MatchClickListener
 import app.beltanix.MatchResponseCallback
 import app.beltanix.MatchUiRunnable
 import app.beltanix.UserInfoCallback
+import app.attribution.AppConfig
+import app.call2.CallEventHandler
+import app.call2.MatchCallEventHandler
 import network.ApiClientFactory
 import network.EnvConfig
 import json.JsonMapper
@@ -122,6 +125,8 @@ class MatchActivity : BaseAty() {
                     KeepAliveStrategy.log(EventType.BeltaNixEvent, event)
                 }
                 controller.mode = 0
+                // the match's call events go to the match handler until a call starts or the screen ends
+                AppConfig.getService().stateMachine.setState(MatchCallEventHandler.MatchHandlerHolder.instance)
                 val matchMode = controller.matchMode
                 val time = System.currentTimeMillis()
                 val defaultUrl = ""
@@ -217,6 +222,10 @@ class MatchActivity : BaseAty() {
         super.onDestroy()
         // Stops the controller's pending work when the screen goes away.
         mController.cancel()
+        val machine = AppConfig.getService().stateMachine
+        if (machine.state is MatchCallEventHandler) {
+            machine.setState(CallEventHandler.CallEventHandlerHolder.instance)
+        }
     }
 
     fun closeMatch() {
