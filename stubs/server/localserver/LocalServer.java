@@ -138,6 +138,12 @@ public final class LocalServer {
 
         // strategy
         signedIn.put("rpc_base/v3/goods_last_list/remove", (body, user) -> backend.strategy);
+        // the strong guide's offer (asked for at the host's root, outside rpc_base), and the slogans by type
+        signedIn.put("user/strongGuide/config", (body, user) -> backend.rules.get("strongGuide"));
+        signedIn.put("rpc_base/resource/userorder_average_price/update", (body, user) -> {
+            JsonElement slogans = backend.rules.getAsJsonObject("slogans").get(String.valueOf(integer(body, "type", 1)));
+            return slogans == null ? new JsonArray() : slogans;
+        });
         // user info by id, own info
         signedIn.put("rpc_base/v0/harddisk_key/remove", (body, user) -> {
             JsonObject info = backend.userInfo(string(body, "userId"), user);
@@ -156,6 +162,8 @@ public final class LocalServer {
         });
         // call cards
         signedIn.put("rpc_base/v1/goods_maximum_value/download", (body, user) -> user.callCards);
+        // whether the user has free calls (call cards)
+        signedIn.put("rpc_base/res/game_maximum_string/search", (body, user) -> user.callCards.size() > 0);
         // gift list and special gifts
         signedIn.put("rpc_base/resource/meminfo_maximum_json/download", (body, user) -> backend.gifts.get("gifts"));
         signedIn.put("rpc_base/v0/money_key/set", (body, user) -> backend.gifts.get("special"));

@@ -97,6 +97,10 @@ public final class UserRequests {
         return send(service(RpcServiceTwo.class).addMemoryMap(body(args)), handler);
     }
 
+    public static Disposable fetchSpecialGifts(ResponseHandler handler) {
+        return send(service(RpcServiceOne.class).getSpecialGifts(body(new JsonObject())), handler);
+    }
+
     public static Disposable fetchGoodsList(ResponseHandler handler) {
         return send(service(RpcServiceTwo.class).addMemoryValueGoods(body(new JsonObject())), handler);
     }

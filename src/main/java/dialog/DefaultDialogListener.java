@@ -7,7 +7,7 @@ public final class DefaultDialogListener implements ConfirmDialog.ConfirmDialogL
 
     @Override
     public void onConfirm() {
-
+        ChatListenerHub.ChatListenerHolder.instance.release();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -28,8 +27,8 @@ import network.EnvConfig;
 
 /**
  * The start job: App and the launcher's start-up tasks run against the local server, and the
- * launcher goes on to login for a new user, to home for a saved valid token, and back to login
- * for a saved token that has expired.
+ * launcher goes on to home for a saved valid token, and back to login for a saved token that has
+ * expired (a new user's way to login is in home.HomeStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,13 +67,6 @@ public class LaunchFlowTest {
         Activity current = AppHost.runUntil(screen, 30);
         assertEquals(screen, current.getClass().getSimpleName());
         return current;
-    }
-
-    @Test
-    public void newUserLandsOnLoginWithThePackTexts() throws Exception {
-        startServer(TimeUnit.DAYS.toMillis(1));
-        Activity login = launchUntil("IyhLoginAty");
-        assertTrue(AppHost.texts(login.getWindow().getDecorView()).contains("Quick login"));
     }
 
     @Test

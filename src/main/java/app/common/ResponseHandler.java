@@ -65,9 +65,9 @@ public abstract class ResponseHandler<T> {
                             && !(App.getTopActivity() instanceof IyhLauncherAty)) {
                         Activity activity = App.getTopActivity();
                         CloseConfirmCallback listener = new CloseConfirmCallback();
-                        // Only one dialog is ever built; later token errors reshow it, still bound
-                        // to the activity that was current when it was first created.
-                        if (ErrorDialog.instance == null) {
+                        // A dialog on screen is shown once; each later token error builds a new one
+                        // on the activity that is current then.
+                        if (ErrorDialog.instance == null || !ErrorDialog.instance.isShowing()) {
                             ErrorDialog dialog = new ErrorDialog(activity, listener);
                             ErrorDialog.instance = dialog;
                             View contentView = dialog.contentView;

@@ -14,5 +14,6 @@ public final class CloseConfirmCallback implements ConfirmDialog.ConfirmDialogLi
 
     @Override
     public final void onConfirm() {
+        AccountManager.logout2(App.getTopActivity());
     }
 }

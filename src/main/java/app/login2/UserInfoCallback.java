@@ -9,6 +9,9 @@ import app.account.AccountManager;
 import com.ov.network.biz.entity.CommonBean.UserInfo;
 import com.ov.network.biz.entity.RespBody;
 import app.event.BlockedUsers;
+import app.gift.GiftCatalog;
+import app.gift.SpecialGiftListHandler;
+import api.UserRequests;
 
 /**
  * Second half of login: stores the user info, marks isUserInfoReady, then lets checkLoginComplete
@@ -41,6 +44,7 @@ public final class UserInfoCallback extends ResponseHandler {
                 // before this request was made.
                 AccountManager.accountInfo.setUserInfo(res2.getData());
                 BlockedUsers.loginRelay.accept(Boolean.TRUE);
+                UserRequests.fetchSpecialGifts(new SpecialGiftListHandler(GiftCatalog.Holder.instance));
                 presenter.isUserInfoReady = true;
                 LoginPresenter.checkLoginComplete(presenter);
                 return;

@@ -24,7 +24,7 @@ class DialogClickListener(val instance: Any, val type: Int) : View.OnClickListen
                 dialog.dismiss()
                 SubsDataHelper.showSubscription(dialog.context)
             }
-            else -> (this.instance as ConfirmDialog).listener?.onConfirm()
+            else -> (this.instance as ConfirmDialog).apply { dismiss() }.listener?.onConfirm()
         }
     }
 

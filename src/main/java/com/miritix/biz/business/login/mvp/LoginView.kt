@@ -77,7 +77,7 @@ open class LoginView @JvmOverloads constructor(
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            val str1 = "By using our App you agree with our"
+            val str1 = "By using our App you agree with our "
             val resStr2 = "and"
             append(str1)
             append(clickableTerms)

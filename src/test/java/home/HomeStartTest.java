@@ -1,0 +1,172 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrorex.chat.R;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.account.AccountManager;
+import app.home.init.HomeInitializer;
+import host.AppHost;
+import host.JobTest;
+import network.ApiClientFactory;
+import network.EnvConfig;
+
+/**
+ * The start and home jobs of a new user: the login page and quick login, the welcome coins, the
+ * dialog of an expired token, the logs, and the home pop-ups that the server's data switch on.
+ */
+public class HomeStartTest extends JobTest {
+
+    /** Changes a data file of the server's data folder. */
+    private static void edit(Path data, String file, Consumer<JsonObject> change) throws Exception {
+        Path path = data.resolve(file);
+        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(json);
+        Files.write(path, json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs until the view of the given id is shown, and returns it (null when it never is). */
+    private static View waitFor(int id, long seconds) throws Exception {
+        for (long i = 0; i < seconds && find(id) == null; i++) {
+            AppHost.runFor(1);
+        }
+        return find(id);
+    }
+
+    @Test
+    public void loginPageReadsWellAndQuickLoginGoesHome() throws Exception {
+        startServer(LocalServer.DEFAULT_DATA);
+        AppHost.launch();
+        screen("IyhLoginAty", 30);
+        assertEquals(List.of("Quick login", "By using our App you agree with our Terms & Conditions and Privacy Policy."), texts());
+
+        tap(R.id.tv_login_fast);
+        screen("IyhHomeAty", 30);
+        // the user center shows the name the server gave the new user
+        assertTrue(texts().toString(), texts().stream().anyMatch(text -> text.matches("User\\d+")));
+    }
+
+    /** A new user's welcome coins: the dialog closes with the given button, and home shows the server's balance. */
+    private void welcomeCoinsClosedWith(int button) throws Exception {
+        // a new process: home's one-time start work runs again
+        HomeInitializer.Holder.instance.initialized = false;
+        quickLogin();
+        waitForText("Welcome gift: 20", 15);
+        tap(button);
+        assertFalse(texts().toString(), texts().toString().contains("Welcome gift"));
+        TextView coins = (TextView) find(R.id.my_coins_tv);
+        for (int i = 0; i < 10 && !"20".contentEquals(coins.getText()); i++) {
+            AppHost.runFor(1);
+        }
+        assertEquals("20", coins.getText().toString());
+    }
+
+    @Test
+    public void welcomeCoinsConfirmedShowTheServersBalance() throws Exception {
+        welcomeCoinsClosedWith(R.id.confirm);
+    }
+
+    @Test
+    public void welcomeCoinsClosedShowTheServersBalance() throws Exception {
+        welcomeCoinsClosedWith(R.id.close);
+    }
+
+    private static Context activityOf(View view) {
+        Context context = view.getContext();
+        while (!(context instanceof android.app.Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    @Test
+    public void eachExpiredTokenShowsTheDialogOnTheCurrentScreenAndEndsAtLogin() throws Exception {
+        // tokens that run out a few seconds after login
+        long lifetime = TimeUnit.SECONDS.toMillis(6);
+        server = new LocalServer(LocalServer.DEFAULT_DATA, lifetime);
+        server.start(0);
+        EnvConfig.Holder.instance.localServer = server.url();
+        ApiClientFactory.Holder.instance.retrofitMap.clear();
+        AppHost.launch();
+        screen("IyhLoginAty", 30);
+        for (int button : new int[]{R.id.confirm, R.id.close}) {
+            long expired = System.currentTimeMillis() + lifetime + 1500;
+            tap(R.id.tv_login_fast);
+            screen("IyhHomeAty", 30);
+            // the user stays on home until the token has run out, then opens the coin store, which asks for its goods
+            while (System.currentTimeMillis() < expired && find(R.id.iv_error) == null) {
+                AppHost.runFor(1);
+            }
+            if (find(R.id.iv_error) == null) {
+                tap(R.id.my_coins);
+                screen("RechargeActivity", 10);
+            }
+            View dialog = waitFor(R.id.iv_error, 10);
+            assertTrue(texts().toString(), dialog != null);
+            assertEquals(AppHost.top(), activityOf(dialog));
+            tap(button);
+            screen("IyhLoginAty", 10);
+            assertNull(find(R.id.iv_error));
+        }
+    }
+
+    @Test
+    public void logsReachTheServer() throws Exception {
+        quickLogin();
+        // the server's logs: the events the app sent, each with its user
+        List<JsonElement> logs = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "logs");
+        String ofTheUser = "\"user_id\":\"" + AccountManager.getUserId2() + "\"";
+        for (int i = 0; i < 15 && !new ArrayList<>(logs).toString().contains(ofTheUser); i++) {
+            AppHost.runFor(1);
+        }
+        assertTrue(new ArrayList<>(logs).toString().contains(ofTheUser));
+    }
+
+    @Test
+    public void strongGuideShowsWhenTheStrategySwitchesItOn() throws Exception {
+        Path data = copyOfData();
+        edit(data, "strategy.json", strategy -> strategy.addProperty("isSwitchStrongGuide", true));
+        startServer(data);
+        quickLogin();
+        waitForText("Chat Next", 15);
+    }
+
+    @Test
+    public void upgradePromptShowsForANewerVersion() throws Exception {
+        Path data = copyOfData();
+        edit(data, "remote-config.json", config -> config.getAsJsonArray("items").forEach(item -> {
+            if ("upgrade".equals(item.getAsJsonObject().get("name").getAsString())) {
+                item.getAsJsonObject().getAsJsonObject("data").addProperty("ver", "1.2.8");
+            }
+        }));
+        startServer(data);
+        quickLogin();
+        waitForText("A new version is out: calls start faster.", 15);
+        tap(R.id.tvLater);
+        assertFalse(texts().toString().contains("A new version is out"));
+    }
+}
