@@ -25,11 +25,14 @@ import java.util.function.Consumer;
 
 import localserver.LocalServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.account.AccountManager;
 import app.home.init.HomeInitializer;
+import com.ov.base.log.LogServer;
+import dialog.ErrorDialog;
 import host.AppHost;
 import host.JobTest;
 import network.ApiClientFactory;
@@ -40,6 +43,18 @@ import network.EnvConfig;
  * dialog of an expired token, the logs, and the home pop-ups that the server's data switch on.
  */
 public class HomeStartTest extends JobTest {
+
+    /**
+     * The program starts in a new process on a device; here the app's statics outlive the tests
+     * before, so the ones these jobs rest on start again: home's one-time start work, the token
+     * dialog, and the log sender's pending flush (dropped with an earlier test's main looper).
+     */
+    @Before
+    public void newProcess() {
+        HomeInitializer.Holder.instance.initialized = false;
+        ErrorDialog.instance = null;
+        ReflectionHelpers.setStaticField(LogServer.class, "flushScheduled", false);
+    }
 
     /** Changes a data file of the server's data folder. */
     private static void edit(Path data, String file, Consumer<JsonObject> change) throws Exception {
@@ -72,8 +87,6 @@ public class HomeStartTest extends JobTest {
 
     /** A new user's welcome coins: the dialog closes with the given button, and home shows the server's balance. */
     private void welcomeCoinsClosedWith(int button) throws Exception {
-        // a new process: home's one-time start work runs again
-        HomeInitializer.Holder.instance.initialized = false;
         quickLogin();
         waitForText("Welcome gift: 20", 15);
         tap(button);
