@@ -42,6 +42,13 @@ final class Backend {
         boolean presented;
         /** Camera rights bought ("close", "open" for the rear camera): until when they are held. */
         final Map<String, Long> rights = new LinkedHashMap<>();
+        final long registeredAt = System.currentTimeMillis();
+        /** Goods codes paid for with a confirmed payment. */
+        final List<String> paid = new ArrayList<>();
+        /** The VIP plan of a confirmed payment ("" for none), until when it runs (0: no end), and whether its end was told. */
+        String vipPlan = "";
+        long vipUntil;
+        boolean vipEndTold;
 
         User(String userId, String deviceId) {
             this.userId = userId;
@@ -103,6 +110,12 @@ final class Backend {
     final JsonObject tabConfig;
     final JsonObject remoteConfig;
     final JsonArray goods;
+    /** The first-recharge deal and the special offer, each held for its hours after sign-up. */
+    final JsonObject offers;
+    /** The VIP plans (subscriptions) and their FAQ page. */
+    final JsonObject vipPlans;
+    /** The pay channels offered and the third-party payment pop-up. */
+    final JsonObject payChannels;
     /** Prices of the camera rights, the sign-up present and the VIP levels. */
     final JsonObject rules;
     /** IM tokens given to users: token to user id. */
@@ -132,6 +145,9 @@ final class Backend {
         tabConfig = read(dataDir.resolve("tab-config.json")).getAsJsonObject();
         remoteConfig = read(dataDir.resolve("remote-config.json")).getAsJsonObject();
         goods = read(dataDir.resolve("goods.json")).getAsJsonArray();
+        offers = read(dataDir.resolve("offers.json")).getAsJsonObject();
+        vipPlans = read(dataDir.resolve("vip-plans.json")).getAsJsonObject();
+        payChannels = read(dataDir.resolve("pay-channels.json")).getAsJsonObject();
         rules = read(dataDir.resolve("rules.json")).getAsJsonObject();
     }
 
@@ -228,6 +244,15 @@ final class Backend {
         JsonObject info = user.info.deepCopy();
         info.addProperty("userId", user.userId);
         info.addProperty("userType", 1);
+        JsonObject plan = plan(user.vipPlan);
+        boolean vip = plan != null && (user.vipUntil == 0 || user.vipUntil > System.currentTimeMillis());
+        info.addProperty("isVip", vip);
+        if (vip) {
+            info.add("vipLevel", plan.get("vipType"));
+            if (user.vipUntil > 0) {
+                info.addProperty("vipExpiryTime", String.valueOf(user.vipUntil));
+            }
+        }
         if (user == viewer) {
             info.addProperty("availableCoins", user.coins);
         } else {
@@ -367,15 +392,16 @@ final class Backend {
         return -1;
     }
 
-    /** An order for one of the goods; it stays unpaid until a payment is confirmed, which no store here does. */
+    /** An order for one of the goods, deals or VIP plans; it stays unpaid until a payment is confirmed, which no store here does. */
     JsonObject createOrder(User user, String goodsCode, String payChannel) throws ApiError {
-        for (JsonElement item : goods) {
+        for (JsonElement item : sold()) {
             JsonObject goodsInfo = item.getAsJsonObject();
             if (goodsCode.equals(goodsInfo.get("code").getAsString())) {
                 JsonObject order = new JsonObject();
                 order.addProperty("orderNo", "order" + nextOrder.getAndIncrement());
                 order.addProperty("goodsCode", goodsCode);
-                order.addProperty("goodsName", goodsInfo.get("exchangeCoin").getAsInt() + " coins");
+                order.addProperty("goodsName", goodsInfo.has("vipTitle") ? goodsInfo.get("vipTitle").getAsString() + " VIP"
+                        : goodsInfo.get("exchangeCoin").getAsInt() + " coins");
                 order.add("payAmount", goodsInfo.get("price"));
                 order.addProperty("paidAmount", 0);
                 order.addProperty("paidCurrency", "USD");
@@ -386,6 +412,126 @@ final class Backend {
             }
         }
         throw new ApiError(8, "no such goods");
+    }
+
+    /** Everything sold: the coin goods, the deals and the VIP plans (under "code" too). */
+    private JsonArray sold() {
+        JsonArray all = goods.deepCopy();
+        all.add(offers.get("promotion"));
+        all.add(offers.get("specialOffer"));
+        for (JsonElement plan : vipPlans.getAsJsonArray("plans")) {
+            JsonObject sold = plan.getAsJsonObject().deepCopy();
+            sold.add("code", sold.get("goodsCode"));
+            all.add(sold);
+        }
+        return all;
+    }
+
+    /** A payment the store confirmed (which only a test's own call stands in for): the coins, the deal or the VIP plan. */
+    void confirmPayment(User user, String goodsCode) throws ApiError {
+        JsonObject order = createOrder(user, goodsCode, "GP");
+        orders.get(order.get("orderNo").getAsString()).add("paidAmount", order.get("payAmount"));
+        user.paid.add(goodsCode);
+        JsonObject plan = plan(goodsCode);
+        if (plan != null) {
+            long from = goodsCode.equals(user.vipPlan) ? Math.max(System.currentTimeMillis(), user.vipUntil) : System.currentTimeMillis();
+            user.vipPlan = goodsCode;
+            user.vipUntil = plan.has("days") ? from + plan.get("days").getAsLong() * 86400000L : 0;
+            user.vipEndTold = false;
+            return;
+        }
+        for (JsonElement item : sold()) {
+            if (goodsCode.equals(item.getAsJsonObject().get("code").getAsString())) {
+                JsonObject goodsInfo = item.getAsJsonObject();
+                int coins = goodsInfo.get("exchangeCoin").getAsInt() + (goodsInfo.has("extraCoin") ? goodsInfo.get("extraCoin").getAsInt() : 0);
+                user.coins += coins;
+                user.rechargedCoins += coins;
+            }
+        }
+    }
+
+    /** The VIP plan of the goods code, or null. */
+    JsonObject plan(String goodsCode) {
+        for (JsonElement plan : vipPlans.getAsJsonArray("plans")) {
+            if (plan.getAsJsonObject().get("goodsCode").getAsString().equals(goodsCode)) {
+                return plan.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The VIP plans as the user sees them: the plan held carries its end (expireTime). */
+    JsonObject plans(User user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement item : vipPlans.getAsJsonArray("plans")) {
+            JsonObject plan = item.getAsJsonObject().deepCopy();
+            plan.remove("days");
+            boolean held = plan.get("goodsCode").getAsString().equals(user.vipPlan) && user.vipUntil > System.currentTimeMillis();
+            plan.addProperty("expireTime", held ? user.vipUntil : 0);
+            list.add(plan);
+        }
+        JsonObject info = new JsonObject();
+        info.add("faqUrl", vipPlans.get("faqUrl"));
+        info.add("userVipInfoList", list);
+        return info;
+    }
+
+    /** The subscription notices due at home start: a plan that has run out (dialogType 2) is told once. */
+    JsonArray subsNotices(User user) {
+        JsonArray notices = new JsonArray();
+        JsonObject plan = plan(user.vipPlan);
+        if (plan != null && user.vipUntil > 0 && user.vipUntil <= System.currentTimeMillis() && !user.vipEndTold) {
+            user.vipEndTold = true;
+            JsonObject notice = new JsonObject();
+            notice.addProperty("dialogType", 2);
+            notice.add("vipType", plan.get("vipType"));
+            notice.addProperty("vipDesc", plan.get("vipTitle").getAsString() + " VIP has ended");
+            notice.add("privilegeList", plan.get("privilegeList"));
+            notices.add(notice);
+        }
+        return notices;
+    }
+
+    /** A deal of the offers ("promotion", "specialOffer") with the milliseconds it still runs for the user, or null once over or bought. */
+    private JsonObject deal(User user, String kind) {
+        JsonObject deal = offers.getAsJsonObject(kind).deepCopy();
+        long left = user.registeredAt + deal.remove("hours").getAsLong() * 3600000L - System.currentTimeMillis();
+        int capable = deal.has("capableRechargeNum") ? deal.get("capableRechargeNum").getAsInt() : 1;
+        int bought = java.util.Collections.frequency(user.paid, deal.get("code").getAsString());
+        if (left <= 0 || bought >= capable) {
+            return null;
+        }
+        deal.addProperty("rechargeNum", bought);
+        deal.addProperty(kind.equals("promotion") ? "surplusMillisecond" : "remainMilliseconds", left);
+        deal.addProperty("surplusSecond", left / 1000);
+        return deal;
+    }
+
+    /** The user's first-recharge deal, or null. */
+    JsonObject promotion(User user) {
+        return deal(user, "promotion");
+    }
+
+    /** The special offers running for the user (none or one). */
+    JsonArray specialOffers(User user) {
+        JsonArray list = new JsonArray();
+        JsonObject offer = deal(user, "specialOffer");
+        if (offer != null) {
+            list.add(offer);
+        }
+        return list;
+    }
+
+    /** Binds the e-mail address that card payments send bills to. */
+    boolean bindEmail(User user, String email, String confirmEmail) throws ApiError {
+        if (!email.equals(confirmEmail)) {
+            throw new ApiError(12, "the addresses differ");
+        }
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(12, "not an e-mail address");
+        }
+        user.info.addProperty("email", email);
+        return true;
     }
 
     /** Anchors to call instead of the one given, the cheapest first. */

@@ -95,6 +95,16 @@ public final class LocalServer {
         return "http://127.0.0.1:" + server.getPort() + "/";
     }
 
+    /**
+     * A payment of the user for the goods (coins, a deal or a VIP plan) that the store confirms;
+     * no store here ever does, so only a test's own call stands in for one.
+     */
+    public void confirmPayment(String userId, String goodsCode) throws Exception {
+        synchronized (backend) {
+            backend.confirmPayment(backend.user(userId), goodsCode);
+        }
+    }
+
     public void shutdown() throws IOException {
         later.shutdownNow();
         im.shutdown();
@@ -126,7 +136,7 @@ public final class LocalServer {
             return true;
         });
         // tab config
-        open.put("rpc_base/v0/meminfo_min_key/get", (body, user) -> backend.tabConfig);
+        open.put("rpc_base/v0/meminfo_min_key/get", (body, user) -> here(backend.tabConfig, "url"));
         // logs
         open.put("rpc_base/v1/network_average_list/get", (body, user) -> {
             JsonElement list = body.get("list");
@@ -259,9 +269,23 @@ public final class LocalServer {
         // the store: goods, orders, and the payment checks, which no store here can confirm
         signedIn.put("rpc_base/v3/memory_maximum_value/add", (body, user) -> backend.goods);
         signedIn.put("rpc_base/msg_average_array/list", (body, user) ->
-                backend.createOrder(user, string(body, "goodsCode"), string(body, "payChannel")));
+                payPage(backend.createOrder(user, string(body, "goodsCode"), string(body, "payChannel"))));
         signedIn.put("rpc_base/res/agent_second_list/update", (body, user) ->
-                backend.createOrder(user, string(body, "goodsCode"), string(body, "payChannel")));
+                payPage(backend.createOrder(user, string(body, "goodsCode"), string(body, "payChannel"))));
+        // the pay channels of the user's group (with the third-party payment pop-up), and the e-mail card payments need
+        signedIn.put("rpc_base/user_group/set", (body, user) -> {
+            JsonObject channels = backend.payChannels.deepCopy();
+            channels.add("extra", here(here(channels.getAsJsonObject("extra"), "tppJumpUrl"), "tppPicUrl"));
+            return channels;
+        });
+        signedIn.put("rpc_base/userinfo_second_list/add", (body, user) ->
+                backend.bindEmail(user, string(body, "newEmail"), string(body, "confirmEmail")));
+        // deals: the first-recharge promotion and the special offers
+        signedIn.put("rpc_base/coin_average_string/search", (body, user) -> backend.promotion(user));
+        signedIn.put("rpc_base/v1/gift_max_string/get", (body, user) -> backend.specialOffers(user));
+        // VIP plans, and the subscription notices at home start
+        signedIn.put("rpc_base/resource/config_list/update", (body, user) -> backend.plans(user));
+        signedIn.put("rpc_base/v2/userinfo_hash/remove", (body, user) -> backend.subsNotices(user));
         signedIn.put("rpc_base/res/doc_top_rank/del", (body, user) -> {
             throw new Backend.ApiError(9, "the purchase can't be verified");
         });
@@ -345,6 +369,9 @@ public final class LocalServer {
         if (path.equals("/") && "POST".equals(request.getMethod())) {
             return reply(upload(request));
         }
+        if ("GET".equals(request.getMethod()) && PAGES.containsKey(path.replaceAll("[^/]*$", ""))) {
+            return page(path);
+        }
         if ("GET".equals(request.getMethod()) && path.startsWith("/uploads/")) {
             synchronized (backend) {
                 byte[] file = backend.files.get(path.substring(1));
@@ -377,6 +404,59 @@ public final class LocalServer {
             }
         }
         return reply(reply);
+    }
+
+    /** The server's own pages: an order's payment page, the game tab's page, the third-party payment page. */
+    private static final Map<String, String> PAGES = Map.of(
+            "/pay/", "<h3>Order %s</h3><p>%s: %s USD</p><p>No payment provider can be reached from here, so the order stays unpaid.</p>"
+                    + "<button onclick=\"JSBridgeService.newTppClose()\">Close</button>",
+            "/game/", "<h3>Games</h3><p>Play with your coins.</p><button onclick=\"JSBridgeService.recharge()\">Get coins</button>",
+            "/tpp/", "<h3>More ways to pay</h3><p>A wallet or a card gives more coins for each pack.</p>");
+
+    private MockResponse page(String path) {
+        if (path.equals("/tpp/banner.png")) {
+            java.awt.image.BufferedImage banner = new java.awt.image.BufferedImage(320, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D graphics = banner.createGraphics();
+            graphics.setColor(new java.awt.Color(0xFF6868));
+            graphics.fillRect(0, 0, 320, 120);
+            graphics.dispose();
+            okio.Buffer png = new okio.Buffer();
+            try {
+                javax.imageio.ImageIO.write(banner, "png", png.outputStream());
+            } catch (IOException e) {
+                return new MockResponse().setResponseCode(500);
+            }
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(png);
+        }
+        String folder = path.replaceAll("[^/]*$", "");
+        String text = PAGES.get(folder);
+        if (folder.equals("/pay/")) {
+            synchronized (backend) {
+                JsonObject order = backend.orders.get(path.substring(folder.length()));
+                if (order == null) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                text = String.format(text, order.get("orderNo").getAsString(), order.get("goodsName").getAsString(),
+                        order.get("payAmount").getAsString());
+            }
+        }
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<!doctype html><html><body>" + text + "</body></html>");
+    }
+
+    /** An order with the address of its payment page, as requestUrl (card and store orders) and url (wallet orders). */
+    private JsonObject payPage(JsonObject order) {
+        String page = url() + "pay/" + order.get("orderNo").getAsString();
+        order.addProperty("requestUrl", page);
+        order.addProperty("url", page);
+        return order;
+    }
+
+    /** A copy of the object whose field, a path on this server in the data, is made a full address. */
+    private JsonObject here(JsonObject object, String field) {
+        JsonObject copy = object.deepCopy();
+        copy.addProperty(field, url() + string(copy, field));
+        return copy;
     }
 
     private static MockResponse reply(JsonObject reply) {

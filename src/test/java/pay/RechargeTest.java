@@ -2,118 +2,87 @@ package pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ixrorex.chat.R;
-import com.ov.network.biz.entity.CommonBean;
 
-import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
-import localserver.LocalServer;
-
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-import api.RpcServiceTwo;
 import app.account.AccountManager;
+import com.miritix.biz.business.pay.purchase.promotion.PromotionManager;
 import app.billing2.DialogHelper;
-import app.http.JsonBody;
+import app.ui.LoadingDialog;
 import host.AppHost;
-import json.JsonMapper;
-import network.ApiClientFactory;
-import network.EnvConfig;
+import host.JobTest;
 
 /**
- * The recharge job: the coins row of the user center opens the coin store, which lists the local
- * server's goods; choosing a pack goes on to the store's purchase, and no coins come without a payment.
+ * Recharging with coins: the recharge sheet of home's coin icon and the coin store of the user
+ * center list the server's goods; a pack goes on to the payment page, and Google Play, which is
+ * not on this device, ends the purchase unpaid.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RechargeTest {
-    private LocalServer server;
+public class RechargeTest extends JobTest {
 
-    @After
-    public void stopServer() throws Exception {
-        EnvConfig.Holder.instance.localServer = null;
-        ApiClientFactory.Holder.instance.retrofitMap.clear();
-        try {
-            server.shutdown();
-        } catch (java.io.IOException stillConnected) {
-            // the app's sockets may still be open; the server's threads end with the test run
-        }
-    }
-
-    /** A signed-in user with a known gender, on the home screen. */
-    private Activity home() throws Exception {
-        server = new LocalServer(LocalServer.DEFAULT_DATA, TimeUnit.DAYS.toMillis(1));
-        server.start(0);
-        EnvConfig.Holder.instance.localServer = server.url();
-        ApiClientFactory.Holder.instance.retrofitMap.clear();
-
-        CommonBean.IyhLoginRequest request = new CommonBean.IyhLoginRequest();
-        request.setOauthType("4");
-        request.setToken("device-recharge");
-        CommonBean.AccountInfo account = ApiClientFactory.Holder.instance.getRetrofit("https://app.host.example")
-                .create(RpcServiceTwo.class).testLoginHttp(JsonBody.create(JsonMapper.gson.toJson(request))).blockingFirst().getData();
-        EnvConfig.Holder.instance.token = account.getToken();
-        account.setUserInfo(ApiClientFactory.Holder.instance.getRetrofit("https://api.example").create(RpcServiceTwo.class)
-                .updateUserInfo(JsonBody.create("{\"gender\":1}")).blockingFirst().getData());
-        EnvConfig.Holder.instance.token = null;
-        AccountManager.saveAccountInfo(RuntimeEnvironment.getApplication(), account);
-
-        AppHost.launch();
-        Activity home = AppHost.runUntil("IyhHomeAty", 30);
-        assertEquals("IyhHomeAty", home.getClass().getSimpleName());
-        return home;
+    @Test
+    public void newUserWithoutDealsSeesNoDealOnHomeAndTheGoodsOnTheSheet() throws Exception {
+        // no deal runs for this user: home shows no deal entry, and the sheet mustn't wait for one
+        Path data = copyOfData();
+        String offers = new String(Files.readAllBytes(data.resolve("offers.json")), StandardCharsets.UTF_8);
+        Files.write(data.resolve("offers.json"), offers.replaceAll("\"hours\": \\d+", "\"hours\": 0").getBytes(StandardCharsets.UTF_8));
+        startServer(data);
+        // a new process has no deal from an earlier run
+        PromotionManager.Holder.instance.reset();
+        quickLogin();
+        AppHost.runFor(2);
+        assertNull(find(R.id.specialOfferView));
+        assertNull(find(R.id.promotionTimerView));
+        tap(R.id.iv_recharge);
+        screen("IyhRechargeAty", 20);
+        waitForText("550", 10);
+        assertTrue(texts().toString(), texts().contains("$4.99") && texts().contains("1200") && !texts().contains("First recharge deal"));
     }
 
     @Test
-    public void coinStoreListsGoodsAndChoosingOneAddsNoCoins() throws Exception {
-        Activity home = home();
-        int coins = AccountManager.getAvailableCoins2();
+    public void coinStoreListsGoodsAndAPackOpensThePaymentPage() throws Exception {
+        quickLogin();
+        tap(R.id.my_coins);
+        screen("RechargeActivity", 20);
+        waitForText("550", 10);
+        assertTrue(texts().toString(), texts().contains("+50") && texts().toString().contains("4.99"));
 
-        home.findViewById(R.id.my_coins).performClick();
-        Activity store = AppHost.runUntil("RechargeActivity", 20);
-        assertEquals("RechargeActivity", store.getClass().getSimpleName());
-        AppHost.runFor(2);
-        List<String> texts = AppHost.texts(store.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("550") && texts.contains("+50") && texts.toString().contains("4.99"));
-
-        // with Google Play as the only channel, choosing a pack asks the store for it at once
-        RecyclerView goods = store.findViewById(R.id.recharge_rc);
-        goods.getLayoutManager().findViewByPosition(1).performClick();
-        Activity after = AppHost.runFor(5);
-        assertEquals(Float.valueOf(4.99f), DialogHelper.Holder.INSTANCE.productPrices.get("1051"));
-        // no store answers here, so no purchase goes through and no coins come
-        assertFalse(DialogHelper.Holder.INSTANCE.purchaseManager.getConnected());
-        assertEquals("RechargeActivity", after.getClass().getSimpleName());
-        assertEquals(coins, AccountManager.getAvailableCoins2());
+        Taps.tapText("550");
+        screen("IyhTppAty", 20);
+        assertEquals("550", ((TextView) find(R.id.tv_item_content)).getText().toString());
+        assertTrue(texts().toString(), texts().contains("Google Play") && texts().contains("Online wallet") && texts().contains("Card"));
     }
 
     @Test
-    public void homeCoinIconOpensTheRechargeSheetWithTheGoods() throws Exception {
-        Activity home = home();
+    public void googlePlayPurchaseWithoutAStoreEndsUnpaidAndTellsTheUser() throws Exception {
+        quickLogin();
         int coins = AccountManager.getAvailableCoins2();
-        home.findViewById(R.id.iv_recharge).performClick();
-        Activity sheet = AppHost.runUntil("IyhRechargeAty", 20);
-        assertEquals("IyhRechargeAty", sheet.getClass().getSimpleName());
-        AppHost.runFor(2);
-        List<String> texts = AppHost.texts(sheet.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.toString().contains("1200") && texts.toString().contains("9.99"));
+        tap(R.id.my_coins);
+        screen("RechargeActivity", 20);
+        waitForText("1200", 10);
+        Taps.tapText("1200");
+        screen("IyhTppAty", 20);
 
-        RecyclerView goods = sheet.findViewById(R.id.recycler);
-        goods.getLayoutManager().findViewByPosition(2).performClick();
-        AppHost.runFor(5);
-        assertEquals(Float.valueOf(9.99f), DialogHelper.Holder.INSTANCE.productPrices.get("1052"));
+        // Google Play is the channel chosen for the user; paying asks the store, which isn't here
+        tap(R.id.tpp_pay_rl);
+        AppHost.runFor(2);
+        assertEquals(Float.valueOf(9.99f), DialogHelper.instance.productPrices.get("1052"));
+        assertFalse(DialogHelper.instance.purchaseManager.getConnected());
+        assertNull(LoadingDialog.ActivityHelperHolder.INSTANCE.dialog);
+        assertTrue(texts().toString(), !texts().contains("Loading…"));
+        assertEquals("Billing service unavailable on device.",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg)).getText().toString());
+        assertEquals("IyhTppAty", AppHost.top().getClass().getSimpleName());
         assertEquals(coins, AccountManager.getAvailableCoins2());
     }
 }

@@ -30,7 +30,7 @@ public final class DialogHelper implements PurchaseManager.PurchaseCallback {
     }
 
     public static final class Holder {
-        public static final DialogHelper INSTANCE = new DialogHelper();
+        public static final DialogHelper INSTANCE = DialogHelper.instance;
         public static final DialogHelper instance = INSTANCE;
     }
 
@@ -40,7 +40,7 @@ public final class DialogHelper implements PurchaseManager.PurchaseCallback {
         public static final DialogHelper coordinator = INSTANCE;
     }
 
-    public static final DialogHelper instance = Holder.INSTANCE;
+    public static final DialogHelper instance = new DialogHelper();
 
     public PurchaseManager purchaseManager;
     /** The in-app products the app sells. */

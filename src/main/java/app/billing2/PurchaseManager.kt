@@ -16,6 +16,7 @@ import app.product.ProductInfo
 import app.product.SubsProductInfo
 import app.purchase.PurchaseTracker
 import app.schedulers.IoScheduler
+import app.ui.ToastUtils2
 import app.thread.ThreadPool
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -275,6 +276,11 @@ class PurchaseManager(context: Context?) : AcknowledgePurchaseResponseListener, 
                 if (billingResult.responseCode == 0) {
                     connected = true
                     runnable?.run()
+                } else if (runnable != null && (callback as DialogHelper).loadingDialog?.dialog != null) {
+                    // No store to pay with: the purchase under way ends unpaid, its dialog closes and the user is told.
+                    val helper = callback as DialogHelper
+                    ToastUtils2.showErrorToast(helper.loadingDialog!!.context, billingResult.debugMessage)
+                    helper.reportError("billing_setup_error", billingResult.debugMessage)
                 }
             }
 
@@ -287,7 +293,7 @@ class PurchaseManager(context: Context?) : AcknowledgePurchaseResponseListener, 
 
     /**
      * When not connected, runnable runs only after a successful connect. A failed connect drops
-     * it.
+     * it, and a purchase under way ends unpaid.
      */
     fun runWhenReady(runnable: Runnable) {
         if (connected) {

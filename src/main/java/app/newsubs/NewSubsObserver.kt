@@ -17,6 +17,8 @@ internal class NewSubsObserver(val target: Any) : Observer<Any?>, GiftAdapter.Gi
             val selectedIndex = Ref.IntRef()
             selectedIndex.element = activity.selectedIndex
             if (vipInfoList != null && !vipInfoList.isEmpty()) {
+                // The plans are shared with the VIP dialog: only this page's choice stays selected.
+                vipInfoList.forEach { it.isSelected = false }
                 // -1 means nothing selected yet: default to the second plan
                 if (selectedIndex.element == -1) {
                     selectedIndex.element = 1

@@ -80,11 +80,9 @@ object SubsDataHelper {
     /** Gets each new subscription info. */
     @JvmStatic fun subscribe(listener: Consumer<in NewSubsInfoBean>): Disposable = updates.subscribe(listener)
 
-    /** Forgets the subscription state, e.g. on logout. */
+    /** The user center's VIP row: the subscription dialog with the plans. */
     @JvmStatic fun resetSubs(activity: Activity?) {
-        cachedInfo = null
-        offset = 0
-        subsShown = false
+        showVipDialog(activity, "vipDialog_userCenter", 0)
     }
 
     @JvmStatic fun markSubsShown(activity: Activity?) {

@@ -73,9 +73,10 @@ class PromotionManager {
                     val bodyResponse = response as RespBody<*>?
                     if (bodyResponse != null && (bodyResponse.code == 0 || bodyResponse.msg == null)) {
                         // A successful response with no data means there is no promotion; reset
-                        // clears goodsInfo and ends the timer.
+                        // clears goodsInfo and ends the timer, and the caller goes on without one.
                         if (bodyResponse.data == null) {
                             reset()
+                            runnable?.run()
                         } else {
                             goodsInfo = bodyResponse.data as CommonBean.IyhStoreGoodsInfo?
                             KeepAliveStrategy.log(
@@ -104,6 +105,7 @@ class PromotionManager {
                 }
 
                 public override fun onError(e: Throwable?) {
+                    runnable?.run()
                 }
             }
         val promotionArgs = CommonBean.IyhPromotionArgs("GP")

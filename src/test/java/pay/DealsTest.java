@@ -1,0 +1,59 @@
+package pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.ixrorex.chat.R;
+
+import org.junit.Test;
+
+import host.AppHost;
+import host.JobTest;
+
+/**
+ * The server's deals: the special offer of home start and the first-recharge deal of the first
+ * recharge sheet count down on home; a tap shows the deal, whose price opens its payment page.
+ */
+public class DealsTest extends JobTest {
+
+    /** Runs until the home entry of the given id shows its countdown ("HH:MM:SS"). */
+    private static void waitForTimer(int entry) throws Exception {
+        for (int i = 0; i < 10 && find(entry) == null; i++) {
+            AppHost.runFor(1);
+        }
+        assertTrue("no countdown: " + texts(), find(entry) != null
+                && AppHost.texts(find(entry)).stream().anyMatch(text -> text.matches("\\d\\d:\\d\\d:\\d\\d")));
+    }
+
+    @Test
+    public void specialOfferCountsDownOnHomeAndOpensItsPaymentPage() throws Exception {
+        quickLogin();
+        waitForTimer(R.id.specialOfferView);
+        tap(R.id.specialOfferView);
+        waitForText("Special offer", 5);
+        assertTrue(texts().toString(), texts().contains("2000"));
+        tap(R.id.rl_content);
+        screen("IyhTppAty", 10);
+        assertEquals("2000", ((TextView) find(R.id.tv_item_content)).getText().toString());
+    }
+
+    @Test
+    public void firstRechargeDealShowsOnTheSheetThenCountsDownOnHome() throws Exception {
+        quickLogin();
+        tap(R.id.iv_recharge);
+        screen("IyhRechargeAty", 20);
+        waitForText("First recharge deal", 10);
+        assertTrue(texts().toString(), texts().contains("800") && texts().contains("$4.99"));
+        tap(R.id.iv_price);
+        screen("IyhTppAty", 10);
+        assertEquals("800", ((TextView) find(R.id.tv_item_content)).getText().toString());
+
+        AppHost.top().onBackPressed();
+        AppHost.runFor(1);
+        AppHost.top().onBackPressed();
+        screen("IyhHomeAty", 10);
+        waitForTimer(R.id.promotionTimerView);
+    }
+}

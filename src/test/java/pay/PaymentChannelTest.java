@@ -1,0 +1,96 @@
+package pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixrorex.chat.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.account.AccountManager;
+import app.dialog.ChannelDialog;
+import host.AppHost;
+import host.JobTest;
+import web.intent.TppWebBridge;
+
+/**
+ * Paying through the server's third-party channels: a wallet or a card order opens the order's
+ * payment page (a card first asks for the e-mail its bills go to), and the page closes itself
+ * through the app's bridge; home offers the channels in a pop-up.
+ */
+public class PaymentChannelTest extends JobTest {
+
+    /** Home, the coin store, and a pack on the payment page with its channels. */
+    private void paymentPageOfAPack() throws Exception {
+        quickLogin();
+        tap(R.id.my_coins);
+        screen("RechargeActivity", 20);
+        waitForText("550", 10);
+        Taps.tapText("550");
+        screen("IyhTppAty", 20);
+    }
+
+    /** Pays on the payment page, which ends on the order's page of the server: its WebView. */
+    private WebView payAndOpenTheOrderPage() throws Exception {
+        tap(R.id.tpp_pay_rl);
+        Activity page = screen("IyhStaticHtmlAty", 20);
+        WebView web = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "pay/order"));
+        return web;
+    }
+
+    @Test
+    public void walletOrderOpensItsPaymentPageWhichClosesItself() throws Exception {
+        paymentPageOfAPack();
+        Taps.tapText("Online wallet");
+        assertEquals("+10% More Coins", texts().stream().filter(t -> t.startsWith("+10%")).findFirst().orElse(""));
+        WebView web = payAndOpenTheOrderPage();
+
+        // the page's Close button calls the bridge, as its script does
+        ((TppWebBridge) shadowOf(web).getJavascriptInterface("JSBridgeService")).newTppClose();
+        screen("IyhTppAty", 10);
+    }
+
+    @Test
+    public void cardOrderAsksForTheEmailFirst() throws Exception {
+        paymentPageOfAPack();
+        Taps.tapText("Card");
+        tap(R.id.tpp_pay_rl);
+        assertTrue(ShadowToast.showedToast("In order to ensure the process of receiving bills, you need to confirm your email address first.")
+                || ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg)).getText().toString().contains("email"));
+        assertEquals("IyhTppAty", AppHost.top().getClass().getSimpleName());
+
+        ((EditText) find(R.id.et_email)).setText("user@example.com");
+        tap(R.id.tv_email_confirm);
+        AppHost.runFor(2);
+        assertEquals("user@example.com", AccountManager.accountInfo.getUserInfo().getEmail());
+        assertEquals(null, find(R.id.rl_email));
+        payAndOpenTheOrderPage();
+    }
+
+    @Test
+    public void homeShowsTheChannelPopUpWhoseTapOpensTheChannelsPage() throws Exception {
+        quickLogin();
+        AppHost.runFor(3);
+        ChannelDialog popUp = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            popUp = dialog instanceof ChannelDialog && dialog.isShowing() ? (ChannelDialog) dialog : popUp;
+        }
+        assertTrue("no channel pop-up: " + texts(), popUp != null);
+        View picture = ((ViewGroup) popUp.findViewById(android.R.id.content)).getChildAt(0);
+        picture.performClick();
+        Activity web = AppHost.runUntil("BaseWebActivity", 10);
+        System.out.println("AFTER " + AppHost.top() + " " + texts());
+    }
+}

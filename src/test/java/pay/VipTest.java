@@ -1,0 +1,84 @@
+package pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixrorex.chat.R;
+import com.ov.network.biz.entity.CommonBean;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import api.RpcServiceTwo;
+import app.account.AccountManager;
+import app.billing2.DialogHelper;
+import app.http.JsonBody;
+import app.ui.LoadingDialog;
+import host.AppHost;
+import host.JobTest;
+import json.JsonMapper;
+import network.ApiClientFactory;
+
+/**
+ * VIP: the user center's VIP row shows the price of the server's plans and opens the VIP pop-up
+ * with them; from there the VIP page lists them and buys the plan it shows selected, which the
+ * absent store leaves unpaid.
+ */
+public class VipTest extends JobTest {
+
+    @Test
+    public void vipRowOpensThePopUpWithThePlans() throws Exception {
+        quickLogin();
+        waitForText("$4.99/month", 10);
+        tap(R.id.my_coins_sub);
+        waitForText("Platinum", 5);
+        assertTrue(texts().toString(), texts().contains("Gold") && texts().contains("Diamond") && texts().contains("$9.99/month"));
+    }
+
+    @Test
+    public void vipPageListsThePlansAndBuysTheOneItShowsSelected() throws Exception {
+        quickLogin();
+        tap(R.id.my_coins_sub);
+        waitForText("Gold", 5);
+        // the pop-up's own choice, before the page is opened from it
+        Taps.tapText("Gold");
+        tap(R.id.iv_close);
+        screen("NewSubsActivity", 10);
+        waitForText("Diamond", 5);
+        assertTrue(texts().toString(), texts().contains("Gold") && texts().contains("Platinum") && texts().contains("$9.99/month"));
+
+        tap(R.id.label_view);
+        AppHost.runFor(2);
+        assertEquals(Float.valueOf(9.99f), DialogHelper.instance.productPrices.get("vip_platinum"));
+        assertFalse(DialogHelper.instance.productPrices.containsKey("vip_gold"));
+        assertEquals(null, LoadingDialog.ActivityHelperHolder.INSTANCE.dialog);
+        assertEquals("NewSubsActivity", AppHost.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void vipWhosePlanHasNoEndReachesHome() throws Exception {
+        Path data = copyOfData();
+        String plans = new String(Files.readAllBytes(data.resolve("vip-plans.json")), StandardCharsets.UTF_8);
+        Files.write(data.resolve("vip-plans.json"), plans.replace("\"days\": 30,", "").getBytes(StandardCharsets.UTF_8));
+        startServer(data);
+        CommonBean.IyhLoginRequest request = new CommonBean.IyhLoginRequest();
+        request.setOauthType("4");
+        request.setToken("device-vip");
+        RpcServiceTwo api = ApiClientFactory.Holder.instance.getRetrofit("https://app.host.example").create(RpcServiceTwo.class);
+        String userId = api.testLoginHttp(JsonBody.create(JsonMapper.gson.toJson(request))).blockingFirst().getData().getUserInfo().getUserId();
+        // a Gold plan paid for (only a test can confirm a payment here), which has no end
+        server.confirmPayment(userId, "vip_gold");
+        CommonBean.AccountInfo account = api.testLoginHttp(JsonBody.create(JsonMapper.gson.toJson(request))).blockingFirst().getData();
+        assertTrue(account.getUserInfo().isVip());
+        AccountManager.saveAccountInfo(RuntimeEnvironment.getApplication(), account);
+
+        AppHost.launch();
+        screen("IyhHomeAty", 30);
+        waitForText("User" + userId, 10);
+    }
+}
