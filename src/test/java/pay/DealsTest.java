@@ -7,7 +7,12 @@ import android.widget.TextView;
 
 import com.ixrorex.chat.R;
 
+import org.junit.Before;
 import org.junit.Test;
+
+import app.home.init.HomeInitializer;
+import com.miritix.biz.business.pay.purchase.promotion.PromotionManager;
+import com.miritix.biz.business.pay.purchase.specialoffer.SpecialOfferManager;
 
 import host.AppHost;
 import host.JobTest;
@@ -17,6 +22,14 @@ import host.JobTest;
  * recharge sheet count down on home; a tap shows the deal, whose price opens its payment page.
  */
 public class DealsTest extends JobTest {
+
+    /** The deals' state of a new process: home fetches the offers at its first start, no deal runs yet. */
+    @Before
+    public void newProcess() {
+        HomeInitializer.Holder.instance.initialized = false;
+        SpecialOfferManager.Holder.instance = new SpecialOfferManager();
+        PromotionManager.Holder.instance.reset();
+    }
 
     /** Runs until the home entry of the given id shows its countdown ("HH:MM:SS"). */
     private static void waitForTimer(int entry) throws Exception {
@@ -34,6 +47,7 @@ public class DealsTest extends JobTest {
         tap(R.id.specialOfferView);
         waitForText("Special offer", 5);
         assertTrue(texts().toString(), texts().contains("2000"));
+        assertTrue("the offer takes no room", find(R.id.rl_content).getHeight() > 0);
         tap(R.id.rl_content);
         screen("IyhTppAty", 10);
         assertEquals("2000", ((TextView) find(R.id.tv_item_content)).getText().toString());

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.AccountManager;
+import callcard.CallCardManager;
 import app.dialog.ChannelDialog;
 import host.AppHost;
 import host.JobTest;
@@ -43,6 +44,7 @@ public class PaymentChannelTest extends JobTest {
 
     /** Pays on the payment page, which ends on the order's page of the server: its WebView. */
     private WebView payAndOpenTheOrderPage() throws Exception {
+        assertTrue("the pay button takes no room", find(R.id.tpp_pay_rl).getHeight() > 0);
         tap(R.id.tpp_pay_rl);
         Activity page = screen("IyhStaticHtmlAty", 20);
         WebView web = page.findViewById(R.id.web_view);
@@ -65,10 +67,11 @@ public class PaymentChannelTest extends JobTest {
     @Test
     public void cardOrderAsksForTheEmailFirst() throws Exception {
         paymentPageOfAPack();
+        assertEquals(null, find(R.id.et_email));
         Taps.tapText("Card");
         tap(R.id.tpp_pay_rl);
-        assertTrue(ShadowToast.showedToast("In order to ensure the process of receiving bills, you need to confirm your email address first.")
-                || ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg)).getText().toString().contains("email"));
+        assertEquals("In order to ensure the process of receiving bills, you need to confirm your email address first.",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg)).getText().toString());
         assertEquals("IyhTppAty", AppHost.top().getClass().getSimpleName());
 
         ((EditText) find(R.id.et_email)).setText("user@example.com");
@@ -81,6 +84,8 @@ public class PaymentChannelTest extends JobTest {
 
     @Test
     public void homeShowsTheChannelPopUpWhoseTapOpensTheChannelsPage() throws Exception {
+        // a new process has the channels of this server to fetch
+        CallCardManager.getInstance().channelInfo = null;
         quickLogin();
         AppHost.runFor(3);
         ChannelDialog popUp = null;
@@ -90,7 +95,11 @@ public class PaymentChannelTest extends JobTest {
         assertTrue("no channel pop-up: " + texts(), popUp != null);
         View picture = ((ViewGroup) popUp.findViewById(android.R.id.content)).getChildAt(0);
         picture.performClick();
-        Activity web = AppHost.runUntil("BaseWebActivity", 10);
-        System.out.println("AFTER " + AppHost.top() + " " + texts());
+        Activity web = screen("BaseWebActivity", 10);
+        assertEquals(server.url() + "tpp/", web.getIntent().getStringExtra("url"));
+        assertTrue(!popUp.isShowing());
+        // closing the pop-up also offers the coin packs
+        web.onBackPressed();
+        screen("IyhRechargeAty", 10);
     }
 }

@@ -78,7 +78,6 @@ public class VipTest extends JobTest {
         AccountManager.saveAccountInfo(RuntimeEnvironment.getApplication(), account);
 
         AppHost.launch();
-        screen("IyhHomeAty", 30);
-        waitForText("User" + userId, 10);
+        waitForText("User" + userId, 30);
     }
 }
