@@ -102,7 +102,11 @@ public class VideoCallTest {
         AccountManager.saveAccountInfo(RuntimeEnvironment.getApplication(), account);
 
         AppHost.launch();
-        assertEquals("IyhHomeAty", AppHost.runUntil("IyhHomeAty", 30).getClass().getSimpleName());
+        if (AppHost.runUntil("IyhHomeAty", 30).getClass().getSimpleName().equals("IyhRechargeAty")) {
+            // home offers a returning user the coin packs at start; the user closes them
+            AppHost.top().onBackPressed();
+        }
+        assertEquals("IyhHomeAty", AppHost.runUntil("IyhHomeAty", 10).getClass().getSimpleName());
         DetailHelper.openDetail(4, ANCHOR);
         Activity detail = AppHost.runUntil("IyhDetailAty", 15);
         assertEquals("IyhDetailAty", detail.getClass().getSimpleName());

@@ -15,10 +15,12 @@ import android.widget.TextView;
 import com.ixrorex.chat.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.AccountManager;
+import app.upload.PreferencesHelper;
 import callcard.CallCardManager;
 import app.dialog.ChannelDialog;
 import host.AppHost;
@@ -84,8 +86,9 @@ public class PaymentChannelTest extends JobTest {
 
     @Test
     public void homeShowsTheChannelPopUpWhoseTapOpensTheChannelsPage() throws Exception {
-        // a new process has the channels of this server to fetch
+        // a new install: the channels of this server to fetch, and the pop-up not yet shown
         CallCardManager.getInstance().channelInfo = null;
+        PreferencesHelper.getUserPreferences(RuntimeEnvironment.getApplication()).edit().remove("tripartite_day_key").commit();
         quickLogin();
         AppHost.runFor(3);
         ChannelDialog popUp = null;
