@@ -34,7 +34,7 @@ public class GiftTest extends JobTest {
         quickLogin();
         AppHost.runFor(2);
         // the user has paid for 100 coins (a test's own call: no store confirms a payment here)
-        int coins = server.confirmPayment(AccountManager.getUserId2(), 100);
+        int coins = server.confirmPayment(AccountManager.getUserId2(), "1050");
         tapText("Mia");
         screen("IyhDetailAty", 10);
         tap(R.id.conversation);

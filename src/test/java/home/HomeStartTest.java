@@ -25,14 +25,10 @@ import java.util.function.Consumer;
 
 import localserver.LocalServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.account.AccountManager;
-import app.home.init.HomeInitializer;
-import com.ov.base.log.LogServer;
-import dialog.ErrorDialog;
 import host.AppHost;
 import host.JobTest;
 import network.ApiClientFactory;
@@ -43,18 +39,6 @@ import network.EnvConfig;
  * dialog of an expired token, the logs, and the home pop-ups that the server's data switch on.
  */
 public class HomeStartTest extends JobTest {
-
-    /**
-     * The program starts in a new process on a device; here the app's statics outlive the tests
-     * before, so the ones these jobs rest on start again: home's one-time start work, the token
-     * dialog, and the log sender's pending flush (dropped with an earlier test's main looper).
-     */
-    @Before
-    public void newProcess() {
-        HomeInitializer.Holder.instance.initialized = false;
-        ErrorDialog.instance = null;
-        ReflectionHelpers.setStaticField(LogServer.class, "flushScheduled", false);
-    }
 
     /** Changes a data file of the server's data folder. */
     private static void edit(Path data, String file, Consumer<JsonObject> change) throws Exception {

@@ -16,9 +16,20 @@ import java.util.stream.Stream;
 import localserver.LocalServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.account.AccountManager;
+import app.home.init.HomeInitializer;
+import app.upload.PreferencesHelper;
+import callcard.CallCardManager;
+import com.miritix.biz.business.pay.purchase.promotion.PromotionManager;
+import com.miritix.biz.business.pay.purchase.specialoffer.SpecialOfferManager;
+import com.ov.base.log.LogServer;
+import dialog.ErrorDialog;
 
 import network.ApiClientFactory;
 import network.EnvConfig;
@@ -50,6 +61,19 @@ public abstract class JobTest {
             }
         }
         return dir;
+    }
+
+    /** The app's statics as a new process has them, not as an earlier test's app left them. */
+    @Before
+    public void newProcess() {
+        PreferencesHelper.preferencesCache = null;
+        AccountManager.accountInfo = null;
+        HomeInitializer.Holder.instance.initialized = false;
+        ErrorDialog.instance = null;
+        ReflectionHelpers.setStaticField(LogServer.class, "flushScheduled", false);
+        SpecialOfferManager.Holder.instance = new SpecialOfferManager();
+        PromotionManager.Holder.instance.reset();
+        CallCardManager.getInstance().channelInfo = null;
     }
 
     @After

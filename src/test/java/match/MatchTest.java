@@ -78,7 +78,7 @@ public class MatchTest extends JobTest {
         quickLogin();
         AppHost.runFor(2);
         // a paid balance, so that the balance shown is the server's from the start
-        int coins = server.confirmPayment(AccountManager.getUserId2(), 100);
+        int coins = server.confirmPayment(AccountManager.getUserId2(), "1050");
         openMatchTab();
         matchUpToTheCall();
         List<String> call = AppHost.texts(AppHost.top().getWindow().getDecorView());
@@ -134,7 +134,7 @@ public class MatchTest extends JobTest {
     public void laterCallIsRatedWithTags() throws Exception {
         quickLogin();
         AppHost.runFor(2);
-        server.confirmPayment(AccountManager.getUserId2(), 100);
+        server.confirmPayment(AccountManager.getUserId2(), "1050");
         openMatchTab();
         // the first call ends on the review prompt
         matchUpToTheCall();
