@@ -3,8 +3,9 @@
  * boots the application that the manifest names; this runner does the system's part and no more:
  * it creates the manifest's content providers, starts the launcher activity, lets the main looper
  * run, starts each activity that the app asks for and keeps them on a stack (the one below resumes
- * when the top one finishes; a finished one is destroyed), and prints each screen that the program
- * reaches (the activity and the texts of its visible views) with a screenshot in target/screens/.
+ * when the top one finishes, with the result that one set; a finished one is destroyed), and
+ * prints each screen that the program reaches (the activity and the texts of its visible views)
+ * with a screenshot in target/screens/.
  * It drives nothing itself. The local server
  * of stubs/server runs beside it, and the setting app.local.server points the app at it.
  *
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -172,6 +174,7 @@ public class AppHost {
                 paused.remove(controller);
                 stopped.remove(controller);
                 last = controller.get();
+                returnResult(controller.get(), i > 0 ? stack.get(i - 1).get() : null);
             }
         }
         if (!stack.isEmpty()) {
@@ -186,6 +189,14 @@ public class AppHost {
             if (top != before) {
                 show(top.get());
             }
+        }
+    }
+
+    /** Hands the result that a finished activity set to the activity below, which started it for one. */
+    private static void returnResult(Activity finished, Activity caller) {
+        ShadowActivity result = shadowOf(finished);
+        if (caller != null && (result.getResultCode() != Activity.RESULT_CANCELED || result.getResultIntent() != null)) {
+            shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
         }
     }
 

@@ -95,6 +95,8 @@ final class Backend {
     }
 
     static final int COINS_NOT_ENOUGH = 20001;
+    /** The birthday a new user holds until it gives its own. */
+    static final String NEW_USER_BIRTHDAY = "2000-01-01";
 
     final long tokenLifetimeMillis;
     final JsonArray anchors;
@@ -105,6 +107,10 @@ final class Backend {
     final JsonArray goods;
     /** Prices of the camera rights, the sign-up present and the VIP levels. */
     final JsonObject rules;
+    /** The customer service page (its text and questions) and the service account that answers chats. */
+    final JsonObject customerService;
+    /** The languages a user may give in the profile. */
+    final JsonArray languages;
     /** IM tokens given to users: token to user id. */
     final Map<String, String> imTokens = new LinkedHashMap<>();
     /** Coins spent this month, by "payer receiver". */
@@ -118,6 +124,7 @@ final class Backend {
     private final AtomicLong nextChannel = new AtomicLong(1);
     final Map<String, Channel> channels = new LinkedHashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final AtomicLong nextMedia = new AtomicLong(1);
     private final AtomicLong nextOrder = new AtomicLong(1);
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final List<JsonElement> logs = new ArrayList<>();
@@ -133,6 +140,8 @@ final class Backend {
         remoteConfig = read(dataDir.resolve("remote-config.json")).getAsJsonObject();
         goods = read(dataDir.resolve("goods.json")).getAsJsonArray();
         rules = read(dataDir.resolve("rules.json")).getAsJsonObject();
+        customerService = read(dataDir.resolve("customer-service.json")).getAsJsonObject();
+        languages = read(dataDir.resolve("languages.json")).getAsJsonArray();
     }
 
     private static JsonElement read(Path file) throws IOException {
@@ -148,9 +157,11 @@ final class Backend {
             user.info.addProperty("nickname", "User" + user.userId);
             // the app has no page to tell one's gender and closes login for an unknown one (not 1 or 2)
             user.info.addProperty("gender", 1);
-            user.info.addProperty("age", 0);
+            user.info.addProperty("birthday", NEW_USER_BIRTHDAY);
+            user.info.addProperty("age", age(NEW_USER_BIRTHDAY));
             user.info.addProperty("country", "");
             user.info.addProperty("avatar", "");
+            user.info.add("mediaList", new JsonArray());
             usersByDevice.put(deviceId, user);
             usersById.put(user.userId, user);
         }
@@ -207,11 +218,20 @@ final class Backend {
         return null;
     }
 
-    /** A user's or anchor's info as the viewer sees it; null when there is no such id. */
+    /** The service account of the customer service page, or null for another id. */
+    JsonObject serviceAccount(String userId) {
+        JsonObject account = customerService.getAsJsonObject("serviceAccount");
+        return userId.equals(account.get("userId").getAsString()) ? account : null;
+    }
+
+    /** A user's, anchor's or the service account's info as the viewer sees it; null when there is no such id. */
     JsonObject userInfo(String userId, User viewer) {
         User user = usersById.get(userId);
         if (user != null) {
             return userInfo(user, viewer);
+        }
+        if (serviceAccount(userId) != null) {
+            return serviceAccount(userId).deepCopy();
         }
         JsonObject anchor = anchor(userId);
         if (anchor == null) {
@@ -237,18 +257,91 @@ final class Backend {
         return info;
     }
 
-    /** Takes the fields the app sends to change (avatar, nickname, gender, age, ...). */
+    /** Takes the fields the app sends to change (avatar, nickname, gender, birthday and so age, ...). */
     JsonObject updateUser(User user, JsonObject fields) {
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
             if (!field.getKey().equals("userId") && !field.getKey().equals("availableCoins")) {
                 user.info.add(field.getKey(), field.getValue());
             }
         }
+        if (fields.has("birthday")) {
+            user.info.addProperty("age", age(fields.get("birthday").getAsString()));
+        }
         return userInfo(user, user);
     }
 
+    /** Years since the birthday (year-month-day); 0 for one that can't be read. */
+    static int age(String birthday) {
+        try {
+            return java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
+        } catch (java.time.format.DateTimeParseException e) {
+            return 0;
+        }
+    }
+
+    /** Makes a file the user uploaded the avatar; the file's media record, with the address it is served at. */
+    JsonObject updateAvatar(User user, String path, String serverUrl) throws ApiError {
+        JsonObject media = media(user, path, "photo", serverUrl);
+        user.info.add("avatar", media.get("mediaPath"));
+        user.info.add("avatarUrl", media.get("mediaUrl"));
+        user.info.add("avatarThumbUrl", media.get("thumbUrl"));
+        user.info.add("avatarMiddleThumbUrl", media.get("middleThumbUrl"));
+        return media;
+    }
+
+    /**
+     * Changes the user's album: action 1 adds an uploaded file, 2 puts one in place of replaceMediaId,
+     * 3 removes deleteMediaId; the album after it.
+     */
+    JsonArray updateMedia(User user, JsonObject request, String serverUrl) throws ApiError {
+        JsonArray album = user.info.getAsJsonArray("mediaList");
+        int action = request.has("actionType") ? request.get("actionType").getAsInt() : 0;
+        String removed = action == 3 ? request.get("deleteMediaId").getAsString()
+                : action == 2 ? request.get("replaceMediaId").getAsString() : null;
+        int at = album.size();
+        for (int i = 0; i < album.size(); i++) {
+            if (album.get(i).getAsJsonObject().get("mediaId").getAsString().equals(removed)) {
+                at = i;
+            }
+        }
+        if (removed != null && at == album.size()) {
+            throw new ApiError(12, "no such media");
+        }
+        if (removed != null) {
+            album.remove(at);
+        }
+        if (action == 1 || action == 2) {
+            JsonObject media = media(user, request.get("mediaPath").getAsString(), request.get("mediaType").getAsString(), serverUrl);
+            if (request.has("coins")) {
+                media.add("coins", request.get("coins"));
+            }
+            album.add(media);
+        }
+        for (int i = 0; i < album.size(); i++) {
+            album.get(i).getAsJsonObject().addProperty("sort", i);
+        }
+        return album.deepCopy();
+    }
+
+    private JsonObject media(User user, String path, String type, String serverUrl) throws ApiError {
+        if (!path.startsWith("uploads/" + user.userId + "/") || !files.containsKey(path)) {
+            throw new ApiError(7, "no such upload");
+        }
+        JsonObject media = new JsonObject();
+        media.addProperty("mediaId", String.valueOf(nextMedia.getAndIncrement()));
+        media.addProperty("userId", user.userId);
+        media.addProperty("mediaPath", path);
+        media.addProperty("mediaType", type);
+        media.addProperty("mediaUrl", serverUrl + path);
+        media.addProperty("thumbUrl", serverUrl + path);
+        media.addProperty("middleThumbUrl", serverUrl + path);
+        media.addProperty("coins", 0);
+        media.addProperty("isLock", false);
+        return media;
+    }
+
     boolean exists(String userId) {
-        return usersById.containsKey(userId) || anchor(userId) != null;
+        return usersById.containsKey(userId) || anchor(userId) != null || serviceAccount(userId) != null;
     }
 
     JsonArray blockList(User user) {

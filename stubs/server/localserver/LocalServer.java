@@ -148,6 +148,20 @@ public final class LocalServer {
         });
         signedIn.put("rpc_base/v1/meminfo_maximum_string/add", (body, user) -> backend.userInfo(user, user));
         signedIn.put("rpc_base/res/diagram_maximum_json/upload", (body, user) -> backend.updateUser(user, body));
+        signedIn.put("rpc_base/user/info/update", (body, user) -> {
+            backend.updateUser(user, body);
+            return true;
+        });
+        // the avatar and the album: files the user uploaded (see uploads)
+        signedIn.put("rpc_base/res/money_max_rank/delete", (body, user) -> backend.updateAvatar(user, string(body, "avatar"), url()));
+        signedIn.put("rpc_base/resource/memory_top_result/update", (body, user) -> backend.updateMedia(user, body, url()));
+        // the languages a profile may give, the customer service page
+        signedIn.put("rpc_base/v0/diagram_min_list/add", (body, user) -> backend.languages);
+        signedIn.put("rpc_base/res/memory_second_rank/del", (body, user) -> {
+            JsonObject page = backend.customerService.deepCopy();
+            page.remove("serviceAccount");
+            return page;
+        });
         // coins
         signedIn.put("rpc_base/resource/stock_second_value/delete", (body, user) -> {
             JsonObject coins = new JsonObject();

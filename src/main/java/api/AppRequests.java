@@ -30,7 +30,7 @@ public final class AppRequests {
     public static Disposable updateAvatar(String avatar, ResponseHandler handler) {
         JsonObject args = new JsonObject();
         args.addProperty("avatar", avatar);
-        return send(service(RpcServiceTwo.class).updateUserInfo(body(args)), handler);
+        return send(service(RpcServiceTwo.class).deleteMoneyRankMedia(body(args)), handler);
     }
 
     public static Disposable updateMedia(Object request, ResponseHandler handler) {

@@ -269,7 +269,14 @@ public interface RpcServiceTwo {
 
     @POST("rpc_base/res/diagram_maximum_json/upload")
     @NotNull
-    Observable<RespBody<CommonBean.UserInfo>> updateUserInfo(@Body @NotNull RequestBody params);
+    Observable<RespBody<CommonBean.UserInfo>> uploadDiagramJsonUser(@Body @NotNull RequestBody params);
+
+    /**
+     * The profile page's save: true once the server holds the fields sent.
+     */
+    @POST("rpc_base/user/info/update")
+    @NotNull
+    Observable<RespBody<Boolean>> updateUserInfo(@Body @NotNull RequestBody params);
 
     /**
      * Posts to the same path as updateDiagramPriceFlag. Only the method name differs.

@@ -97,7 +97,7 @@ public class VideoCallTest {
         RpcServiceTwo api = ApiClientFactory.Holder.instance.getRetrofit("https://app.host.example").create(RpcServiceTwo.class);
         assertTrue(api.getPresentationalCoins().blockingFirst().getData().getCoins() > 0);
         account.setUserInfo(ApiClientFactory.Holder.instance.getRetrofit("https://api.example").create(RpcServiceTwo.class)
-                .updateUserInfo(JsonBody.create("{\"gender\":1}")).blockingFirst().getData());
+                .uploadDiagramJsonUser(JsonBody.create("{\"gender\":1}")).blockingFirst().getData());
         EnvConfig.Holder.instance.token = null;
         AccountManager.saveAccountInfo(RuntimeEnvironment.getApplication(), account);
 

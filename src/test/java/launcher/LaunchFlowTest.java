@@ -84,7 +84,7 @@ public class LaunchFlowTest {
         // a user who has told their gender goes home; the launcher stops for one who hasn't
         EnvConfig.Holder.instance.token = account.getToken();
         account.setUserInfo(ApiClientFactory.Holder.instance.getRetrofit("https://api.example").create(RpcServiceTwo.class)
-                .updateUserInfo(JsonBody.create("{\"gender\":1}")).blockingFirst().getData());
+                .uploadDiagramJsonUser(JsonBody.create("{\"gender\":1}")).blockingFirst().getData());
         EnvConfig.Holder.instance.token = null;
         AccountManager.saveAccountInfo(RuntimeEnvironment.getApplication(), account);
         launchUntil("IyhHomeAty");

@@ -66,7 +66,7 @@ public class RechargeTest {
                 .create(RpcServiceTwo.class).testLoginHttp(JsonBody.create(JsonMapper.gson.toJson(request))).blockingFirst().getData();
         EnvConfig.Holder.instance.token = account.getToken();
         account.setUserInfo(ApiClientFactory.Holder.instance.getRetrofit("https://api.example").create(RpcServiceTwo.class)
-                .updateUserInfo(JsonBody.create("{\"gender\":1}")).blockingFirst().getData());
+                .uploadDiagramJsonUser(JsonBody.create("{\"gender\":1}")).blockingFirst().getData());
         EnvConfig.Holder.instance.token = null;
         AccountManager.saveAccountInfo(RuntimeEnvironment.getApplication(), account);
 

@@ -69,6 +69,7 @@ class UserCenterPresenterImpl(@JvmField val fragment: BaseFragment, header: User
 
         var foo = AccountManager.getAge2()
         header.ageText.setText(foo.toString())
+        header.coinsText!!.setText(AccountManager.getAvailableCoins2().toString())
         coinCount = AccountManager.getAge2()
         avatarUrl = AccountManager.getAvatarThumbUrl2()
         userNickname = AccountManager.getNickname2()
