@@ -82,37 +82,6 @@ public class UserCenterTest extends JobTest {
         throw new AssertionError("no row " + title + " in " + texts());
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View view = ((ViewGroup) root).getChildAt(i);
-            View found = view.isShown() ? withText(view, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown text, in the top-most window that has it, where it takes taps. */
-    private static void tapText(String text) throws Exception {
-        List<View> windows = AppHost.windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = withText(windows.get(i), text);
-            while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            if (view != null) {
-                view.performClick();
-                AppHost.runFor(1);
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " on " + AppHost.top() + ": " + texts());
-    }
-
     /** The texts of the screen on top. */
     private static List<String> shown() {
         return AppHost.texts(AppHost.top().getWindow().getDecorView());
@@ -143,7 +112,9 @@ public class UserCenterTest extends JobTest {
         api().getPresentationalCoins().blockingFirst();
         assertEquals(20, serverUser().getAvailableCoins());
         AppHost.launch();
-        screen("IyhHomeAty", 30);
+        // a returning user's home opens the recharge sheet at its start; the user closes it
+        screen("IyhRechargeAty", 30).finish();
+        screen("IyhHomeAty", 5);
         View page = userCenter();
         assertEquals("20", ((TextView) page.findViewById(R.id.my_coins_tv)).getText().toString());
 
