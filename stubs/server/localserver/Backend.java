@@ -79,6 +79,7 @@ final class Backend {
         final JsonObject call;
         long pickedUpAt;
         boolean ended;
+        long endedAt;
 
         Channel(String name, String callerId, String calleeId, boolean toAnchor, int unitPrice, JsonObject call) {
             this.name = name;
@@ -95,6 +96,7 @@ final class Backend {
     }
 
     static final int COINS_NOT_ENOUGH = 20001;
+    static final int BUSY = 20002;
 
     final long tokenLifetimeMillis;
     final JsonArray anchors;
@@ -294,6 +296,11 @@ final class Backend {
             throw new ApiError(4, "the user is blocked");
         }
         boolean toAnchor = anchor(toUserId) != null;
+        for (Channel other : channels.values()) {
+            if (!other.ended && toUserId.equals(other.calleeId)) {
+                throw new ApiError(BUSY, "the user is in another call");
+            }
+        }
         int unitPrice = callee.has("unitPrice") ? callee.get("unitPrice").getAsInt() : 0;
         if (caller.coins < unitPrice) {
             throw new ApiError(COINS_NOT_ENOUGH, "coins are not enough");
@@ -338,6 +345,14 @@ final class Backend {
         return channel;
     }
 
+    /** Milliseconds from the pick-up to the end of the call (until now while it goes on); 0 when never picked up. */
+    long duration(Channel channel) {
+        if (channel.pickedUpAt == 0) {
+            return 0;
+        }
+        return (channel.ended ? channel.endedAt : System.currentTimeMillis()) - channel.pickedUpAt;
+    }
+
     /** Seconds of call the caller's coins pay for. */
     long estimateSeconds(Channel channel) {
         User payer = usersById.get(channel.callerId);
@@ -347,6 +362,7 @@ final class Backend {
     /** Ends the call and charges the caller each minute begun since pick-up. */
     int hangUp(Channel channel) {
         channel.ended = true;
+        channel.endedAt = System.currentTimeMillis();
         User payer = usersById.get(channel.callerId);
         if (channel.pickedUpAt > 0) {
             long minutes = (System.currentTimeMillis() - channel.pickedUpAt + 59999) / 60000;

@@ -64,6 +64,8 @@ public final class LocalServer {
     private final RongHub rong;
     private final String configKey;
     private static final long ANCHOR_PICK_UP_MILLIS = 2000;
+    /** The caller is told of the call's end this many seconds before the coins run out. */
+    private static final long ESTIMATE_WARNING_SECONDS = 60;
     private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "local-server");
         thread.setDaemon(true);
@@ -216,6 +218,14 @@ public final class LocalServer {
             im.emit(channel.callerId, "availableCoins", balance);
             return true;
         });
+        // the duration of a call the user was in, in milliseconds from the pick-up to the hang-up
+        signedIn.put("rpc_base/v3/network_top_map/search", (body, user) -> {
+            Backend.Channel channel = backend.channels.get(string(body, "channelName"));
+            if (channel == null || !(user.userId.equals(channel.callerId) || user.userId.equals(channel.calleeId))) {
+                throw new Backend.ApiError(5, "no such call");
+            }
+            return new JsonPrimitive(backend.duration(channel));
+        });
         // gifts cost coins; the receiver is told
         signedIn.put("rpc_base/v2/userinfo_min_value/list", (body, user) -> {
             String code = string(body, "giftCode");
@@ -272,12 +282,12 @@ public final class LocalServer {
         signedIn.put("rpc_base/resource/doc_table/list", (body, user) -> backend.rank(true, integer(body, "count", 50), user));
         signedIn.put("rpc_base/v0/memory_average_table/set", (body, user) -> backend.coupleRank(integer(body, "count", 50), user));
         signedIn.put("rpc_base/v1/document_top_value/remove", (body, user) -> backend.vipLevel(user));
-        signedIn.put("rpc_base/v2/game_maximum_string/post", (body, user) -> backend.present(user));
+        signedIn.put("rpc_base/v2/game_maximum_string/post", (body, user) -> balanceTold(user, backend.present(user)));
         // camera rights: turning one's camera off ("close") and the rear camera ("open"), bought with coins
         signedIn.put("rpc_base/v3/product_minimum_json/patch", (body, user) -> backend.cameraRight(user, "close"));
         signedIn.put("rpc_base/resource/diagram_average_table/patch", (body, user) -> backend.cameraRight(user, "open"));
-        signedIn.put("rpc_base/camera/close/purchase", (body, user) -> backend.buyCameraRight(user, "close"));
-        signedIn.put("rpc_base/camera/rear/purchase", (body, user) -> backend.buyCameraRight(user, "open"));
+        signedIn.put("rpc_base/camera/close/purchase", (body, user) -> balanceTold(user, backend.buyCameraRight(user, "close")));
+        signedIn.put("rpc_base/camera/rear/purchase", (body, user) -> balanceTold(user, backend.buyCameraRight(user, "open")));
         // no translator can be had here: the app takes the refusal as "no translation"
         signedIn.put("rpc_base/v1/translate", (body, user) -> {
             throw new Backend.ApiError(11, "no translator here");
@@ -318,7 +328,10 @@ public final class LocalServer {
         });
     }
 
-    /** The callee takes the call: the caller is told, with how long the caller's coins last. */
+    /**
+     * The callee takes the call: the caller is told, and, once the caller's coins are about to run
+     * out (their last minute), how long they last.
+     */
     private void pickUp(Backend.Channel channel) {
         synchronized (backend) {
             if (channel.ended || channel.pickedUpAt > 0) {
@@ -326,12 +339,29 @@ public final class LocalServer {
             }
             channel.pickedUpAt = System.currentTimeMillis();
             im.emit(channel.callerId, "onPickUp", backend.callFor(channel, backend.user(channel.callerId)));
-            JsonObject estimate = new JsonObject();
-            estimate.addProperty("channelName", channel.name);
-            estimate.addProperty("payUserId", channel.callerId);
-            estimate.addProperty("estimateTime", backend.estimateSeconds(channel));
-            im.emit(channel.callerId, "estimatedHangUpTime", estimate);
+            long lasts = backend.estimateSeconds(channel);
+            long warnIn = Math.max(0, lasts - ESTIMATE_WARNING_SECONDS);
+            later.schedule(() -> {
+                synchronized (backend) {
+                    if (channel.ended) {
+                        return;
+                    }
+                    JsonObject estimate = new JsonObject();
+                    estimate.addProperty("channelName", channel.name);
+                    estimate.addProperty("payUserId", channel.callerId);
+                    estimate.addProperty("estimateTime", lasts - warnIn);
+                    im.emit(channel.callerId, "estimatedHangUpTime", estimate);
+                }
+            }, Math.min(warnIn, TimeUnit.DAYS.toSeconds(1)), TimeUnit.SECONDS);
         }
+    }
+
+    /** Pushes the user's coins to the user's socket after a change, and gives back the request's result. */
+    private <T> T balanceTold(Backend.User user, T result) {
+        JsonObject balance = new JsonObject();
+        balance.addProperty("coins", user.coins);
+        im.emit(user.userId, "availableCoins", balance);
+        return result;
     }
 
     private MockResponse dispatch(RecordedRequest request) {

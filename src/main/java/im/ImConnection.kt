@@ -1,5 +1,7 @@
 package im
 
+import android.os.Handler
+import android.os.Looper
 import app.session.SessionMonitor
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -16,6 +18,7 @@ class ImConnection(baseUrl: String, token: String?) {
     /** Set once the app has given this connection up for a newer one. */
     @JvmField var closed = false
     @JvmField var socket: Socket? = null
+    private val mainThread = Handler(Looper.getMainLooper())
 
     init {
         val options = IO.Options()
@@ -26,10 +29,11 @@ class ImConnection(baseUrl: String, token: String?) {
         socket!!.connect()
     }
 
+    /** The listener gets each event on the main thread, where the app's screens are started and finished. */
     fun addListener(eventName: String, listener: ImMessageListener) {
         socket?.on(eventName) { args ->
             val json = args.firstOrNull() as? JSONObject
-            listener.handle(eventName, json, json?.optString("msgId") ?: "")
+            mainThread.post { listener.handle(eventName, json, json?.optString("msgId") ?: "") }
         }
     }
 

@@ -33,8 +33,11 @@ public interface VideoCall {
 
     void start();
 
-    /** Sets up the user's own camera stream: shown, or closed when cameraClosed. */
-    void initLocalStream(boolean cameraClosed);
+    /**
+     * Sets up the user's own camera stream: shown while cameraOn, else closed (callers pass
+     * PreferencesHelper.isCameraClosed, which is true while the camera is on).
+     */
+    void initLocalStream(boolean cameraOn);
 
     void switchCamera();
 }

@@ -67,6 +67,8 @@ public final class RingingState implements CallState {
                 KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent(channel2, "hang", "calling", "on hangup"));
                 AppConfig.getService().closeCallingScreen();
                 stateMachine.setState(CallEventHandler.CallEventHandlerHolder.instance);
+                // A refused or busy call ends with the recommended anchors.
+                stateMachine.dispatch(11, null);
                 break;
             case 9:
                 CallPeerResolver.getPeerUserId((CommonBean.IyhVideoCall) msg);

@@ -39,11 +39,12 @@ public final class TransitionState implements CallState {
     }
 
     /**
-     * Only the delegate passed to start can end the transition. The machine then switches to it
-     * and the fields are cleared. A different state, or a repeated call, does nothing.
+     * Only the delegate passed to start can end the transition, while the machine is still in it
+     * (a call refused during the transition has already moved it on). The machine then switches to
+     * it and the fields are cleared. A different state, or a repeated call, does nothing.
      */
     public final void clearDelegate(CallState delegate) {
-        if (this.machine != null) {
+        if (this.machine != null && this.machine.state == this) {
             if (delegate == this.delegate) {
                 this.machine.setState(this.delegate);
                 this.delegate = null;

@@ -87,8 +87,15 @@ class VideoCallPresenter(
     var disposables = CompositeDisposable()
     @JvmField
     var muted = false
-    @JvmField
-    var cameraClosed = false
+    /**
+     * The flag that CallUserInfoCallback sets at the call's start under this name is muted itself:
+     * true while the user's camera is on; toggleMute turns it over and isMuted shows it.
+     */
+    var cameraClosed: Boolean
+        get() = muted
+        set(value) {
+            muted = value
+        }
     @JvmField
     var isMatchType = false
     @JvmField

@@ -69,9 +69,12 @@ public final class ChatListenerHub {
         ThreadPool.getInstance().schedule(this::refresh, 1, TimeUnit.SECONDS);
     }
 
-    /** A balance pushed by the server during a call. */
+    /** A balance pushed by the server (after a call, a purchase, a present): it becomes the account's. */
     public void onCallEvent(Integer coins) {
         if (coins != null) {
+            if (AccountManager.accountInfo != null && AccountManager.accountInfo.getUserInfo() != null) {
+                AccountManager.accountInfo.getUserInfo().setAvailableCoins(coins);
+            }
             updateCoins(coins);
         }
     }

@@ -79,8 +79,8 @@ open class SpanBindingDialog<VB: ViewBinding> constructor(context: FragmentActiv
                     .create()
                 binding.confirmButton.text = it.openButtonText
                 binding.cancelButton.text  = it.vipButtonText
-                binding.confirmButton.setOnClickListener(OpenClickListener(it))
-                binding.cancelButton.setOnClickListener(ViewClickListener(it, 1))
+                binding.confirmButton.setOnClickListener(ViewClickListener(it, 1))
+                binding.cancelButton.setOnClickListener(OpenClickListener(it))
                 binding.icon.setOnClickListener(DismissClickListener(it))
             }
         }

@@ -32,7 +32,11 @@ internal class ViewClickListener(val target: Any, val type: Int) : View.OnClickL
             is VideoCallView -> {
                 val config = CameraVipManager.closeCameraConfig ?: return
                 val onResult = OnToggleResult(target)
-                CameraVipManager.showCloseCameraDialog(target.activity, config) { onResult.invoke(it) }
+                // With the right held (or just bought) the tap turns the user's camera over.
+                CameraVipManager.showCloseCameraDialog(target.activity, config) {
+                    if (it) target.presenter?.toggleMute()
+                    onResult.invoke(it)
+                }
                 return
             }
             is CameraHintDialog -> {

@@ -258,9 +258,16 @@ class VideoChatController {
             val callingAty = (view as CallStateManager).activity as? IyhCallingAty
             if (callingAty != null) {
                 val presenter = callingAty.holder.presenter
-                // release() runs its teardown once, but the screen is finished every time.
-                presenter.release()
-                presenter.playRingtone(false)
+                // The ended flag makes the teardown run once, but the screen is finished every
+                // time. The call itself goes on (a picked-up call moves to the video call screen).
+                if (presenter != null && !presenter.ended) {
+                    presenter.ended = true
+                    presenter.handler.removeCallbacks(presenter.timeoutTask)
+                    presenter.handler.removeCallbacks(presenter.lowBalanceTask)
+                    presenter.handler.removeCallbacks(presenter.reviewTask)
+                    presenter.callRecord?.cancelPendingTasks()
+                }
+                presenter?.playRingtone(false)
                 callingAty.finish()
             }
         }

@@ -1,12 +1,11 @@
 package com.facebook.appevents;
 
-import android.app.Activity;
-
-import com.miritix.base.App;
+import app.attribution.AppConfig;
 
 /**
  * The app's own task (the shrinker left it in this package). Kind 1 runs shortly after an
- * outgoing call timed out and was hung up: the calling screen on top is closed.
+ * outgoing call timed out and was hung up: the call state machine shows the recommended anchors
+ * (event 11).
  */
 public final class h implements Runnable {
     public final Object owner;
@@ -20,10 +19,7 @@ public final class h implements Runnable {
     @Override
     public final void run() {
         if (kind == 1) {
-            Activity activity = App.getTopActivity();
-            if (activity != null) {
-                activity.finish();
-            }
+            AppConfig.getService().getStateMachine().dispatch(11, null);
         }
     }
 }

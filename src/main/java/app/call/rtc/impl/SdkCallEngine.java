@@ -63,18 +63,18 @@ public final class SdkCallEngine extends VideoCallState implements VideoCall, Rt
     }
 
     @Override
-    public void initLocalStream(boolean cameraClosed) {
+    public void initLocalStream(boolean cameraOn) {
         if (rtcEngine == null) {
             return;
         }
-        rtcEngine.enableLocalVideo(!cameraClosed);
+        rtcEngine.enableLocalVideo(cameraOn);
         if (localView == null) {
             localView = rtcEngine.createLocalView(activity);
             if (events != null) {
                 events.bindLocalView(localView);
             }
         }
-        localView.setVisibility(cameraClosed ? View.INVISIBLE : View.VISIBLE);
+        localView.setVisibility(cameraOn ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -84,11 +84,10 @@ public final class SdkCallEngine extends VideoCallState implements VideoCall, Rt
         }
     }
 
+    /** The call screen's camera toggle: the presenter's flag, true while the user's camera is on. */
     @Override
-    public void setMuted(boolean mute) {
-        if (rtcEngine != null) {
-            rtcEngine.muteLocalAudioStream(mute);
-        }
+    public void setMuted(boolean cameraOn) {
+        initLocalStream(cameraOn);
     }
 
     @Override
