@@ -12,7 +12,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.HttpUrl;
 import okhttp3.Response;
@@ -33,7 +32,6 @@ final class ImHub {
 
     private final Backend backend;
     private final Map<String, WebSocket> sockets = new HashMap<>();
-    private final AtomicLong nextMsgId = new AtomicLong(1);
     private final ScheduledExecutorService pinger = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "im-ping");
         thread.setDaemon(true);
@@ -79,7 +77,8 @@ final class ImHub {
             return false;
         }
         JsonObject message = data.deepCopy();
-        message.addProperty("msgId", String.valueOf(nextMsgId.getAndIncrement()));
+        // unique beyond this server's run: the app drops an event whose id it has seen
+        message.addProperty("msgId", UUID.randomUUID().toString());
         JsonArray packet = new JsonArray();
         packet.add(name);
         packet.add(message);

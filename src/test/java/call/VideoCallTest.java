@@ -1,120 +1,304 @@
 package call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrorex.chat.R;
-import com.ov.network.biz.entity.CommonBean;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
-import localserver.LocalServer;
-
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
-import api.RpcServiceTwo;
 import app.account.AccountManager;
-import app.http.JsonBody;
-import app.payresult.DetailHelper;
 import host.AppHost;
-import json.JsonMapper;
-import network.ApiClientFactory;
+import localserver.LocalServer;
+import host.JobTest;
 import network.EnvConfig;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
- * The outgoing video call: from an anchor's profile the call button opens the calling screen for that
- * anchor, the coin check having passed.
- * The user pays with the sign-up present, so the anchor here asks no more than those coins a minute.
+ * The call jobs, each from the program's start: the outgoing call from an anchor's profile (the
+ * recharge sheet when the coins are short, else the calling screen, the anchor's pick-up and the
+ * in-call screen), the recommended anchors when the callee is busy, an incoming call answered and
+ * declined from its overlay, chat and hang-up in a call, the camera-off right bought in a call and
+ * the call log. The user pays with the sign-up present (20 coins), so the anchor called costs 20
+ * a minute where the call must go through.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VideoCallTest {
-    private static final String ANCHOR = "2000001";
-    private LocalServer server;
+public class VideoCallTest extends JobTest {
+    private static final int PRESENT = 20;
 
-    @After
-    public void stopServer() throws Exception {
-        EnvConfig.Holder.instance.localServer = null;
-        ApiClientFactory.Holder.instance.retrofitMap.clear();
-        try {
-            server.shutdown();
-        } catch (java.io.IOException stillConnected) {
-            // the app's sockets may still be open; the server's threads end with the test run
-        }
-    }
-
-    /** The default data, with the anchor's price a minute set to the coins of the sign-up present. */
-    private static Path data() throws Exception {
-        Path dir = Files.createTempDirectory("call-data");
-        try (Stream<Path> files = Files.list(LocalServer.DEFAULT_DATA)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, dir.resolve(file.getFileName()));
-            }
-        }
-        int present = JsonParser.parseString(new String(Files.readAllBytes(dir.resolve("rules.json")), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("presentedCoins").get("coins").getAsInt();
-        JsonArray anchors = JsonParser.parseString(new String(Files.readAllBytes(dir.resolve("anchors.json")), StandardCharsets.UTF_8))
-                .getAsJsonArray();
-        for (int i = 0; i < anchors.size(); i++) {
-            JsonObject anchor = anchors.get(i).getAsJsonObject();
-            if (ANCHOR.equals(anchor.get("userId").getAsString())) {
-                anchor.addProperty("unitPrice", present);
+    /** The shipped data with the given anchor's price a minute changed. */
+    private static Path data(String nickname, int unitPrice) throws Exception {
+        Path dir = copyOfData();
+        JsonArray anchors = read(dir.resolve("anchors.json")).getAsJsonArray();
+        for (JsonElement anchor : anchors) {
+            if (nickname.equals(anchor.getAsJsonObject().get("nickname").getAsString())) {
+                anchor.getAsJsonObject().addProperty("unitPrice", unitPrice);
             }
         }
         Files.write(dir.resolve("anchors.json"), anchors.toString().getBytes(StandardCharsets.UTF_8));
         return dir;
     }
 
-    @Test
-    public void callFromTheProfileReachesTheCall() throws Exception {
-        server = new LocalServer(data(), TimeUnit.DAYS.toMillis(1));
-        server.start(0);
-        EnvConfig.Holder.instance.localServer = server.url();
-        ApiClientFactory.Holder.instance.retrofitMap.clear();
+    private static JsonElement read(Path file) throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    }
 
-        CommonBean.IyhLoginRequest request = new CommonBean.IyhLoginRequest();
-        request.setOauthType("4");
-        request.setToken("device-video-call");
-        CommonBean.AccountInfo account = ApiClientFactory.Holder.instance.getRetrofit("https://app.host.example")
-                .create(RpcServiceTwo.class).testLoginHttp(JsonBody.create(JsonMapper.gson.toJson(request))).blockingFirst().getData();
-        EnvConfig.Holder.instance.token = account.getToken();
-        // the sign-up present, which the server gives once, pays the first minute
-        RpcServiceTwo api = ApiClientFactory.Holder.instance.getRetrofit("https://app.host.example").create(RpcServiceTwo.class);
-        assertTrue(api.getPresentationalCoins().blockingFirst().getData().getCoins() > 0);
-        account.setUserInfo(ApiClientFactory.Holder.instance.getRetrofit("https://api.example").create(RpcServiceTwo.class)
-                .updateUserInfo(JsonBody.create("{\"gender\":1}")).blockingFirst().getData());
-        EnvConfig.Holder.instance.token = null;
-        AccountManager.saveAccountInfo(RuntimeEnvironment.getApplication(), account);
+    /** Another user's (or the app user's) request to the server; the reply's "data". */
+    private JsonElement post(String path, String token, String body) throws Exception {
+        Request request = new Request.Builder().url(server.url() + path).header("token", token == null ? "" : token)
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply.get("data");
+        }
+    }
 
-        AppHost.launch();
-        assertEquals("IyhHomeAty", AppHost.runUntil("IyhHomeAty", 30).getClass().getSimpleName());
-        DetailHelper.openDetail(4, ANCHOR);
-        Activity detail = AppHost.runUntil("IyhDetailAty", 15);
-        assertEquals("IyhDetailAty", detail.getClass().getSimpleName());
-        // the call button waits for the anchor's info, which brings the price
-        for (int i = 0; i < 10 && !AppHost.texts(detail.getWindow().getDecorView()).contains("Mia"); i++) {
+    /** Another device's user, signed in with its present claimed: its token. */
+    private String otherUser(String deviceId) throws Exception {
+        String token = post("rpc_base/v2/memory_min_item/delete", null, "{\"token\":\"" + deviceId + "\"}")
+                .getAsJsonObject().get("token").getAsString();
+        post("rpc_base/v2/game_maximum_string/post", token, "{}");
+        return token;
+    }
+
+    /** The user's coins on the server. */
+    private int serverCoins() throws Exception {
+        return post("rpc_base/resource/stock_second_value/delete", EnvConfig.Holder.instance.token, "{}")
+                .getAsJsonObject().get("availableCoins").getAsInt();
+    }
+
+    /**
+     * The new user on home with the welcome present taken (the app asks for it on its first home
+     * screen in a process, so it is asked here too) and its coins in the app's balance; the call's
+     * camera and microphone allowed, as the user allows them when asked.
+     */
+    private Activity home(Path data) throws Exception {
+        startServer(data);
+        Activity home = quickLogin();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppHost.runFor(1);
+        if (find(R.id.confirm) != null) {
+            tap(R.id.confirm);
+        }
+        post("rpc_base/v2/game_maximum_string/post", EnvConfig.Holder.instance.token, "{}");
+        for (int i = 0; i < 10 && AccountManager.getAvailableCoins2() != PRESENT; i++) {
             AppHost.runFor(1);
         }
-        assertTrue(AppHost.texts(detail.getWindow().getDecorView()).toString(), detail.findViewById(R.id.call).performClick());
-        Activity calling = AppHost.runUntil("IyhCallingAty", 10);
-        assertEquals("IyhCallingAty", calling.getClass().getSimpleName());
-        // the calling screen is for the anchor chosen
-        List<String> texts = AppHost.texts(calling.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Mia"));
+        assertEquals(PRESENT, AccountManager.getAvailableCoins2());
+        return home;
+    }
+
+    /** Taps the anchor's card on the wall and waits for the profile, which shows the price. */
+    private static Activity profile(String nickname, int unitPrice) throws Exception {
+        View card = row(AppHost.top().getWindow().getDecorView(), nickname);
+        assertTrue(nickname + " not on " + texts(), card != null);
+        card.performClick();
+        Activity profile = screen("IyhDetailAty", 15);
+        waitForText(unitPrice + "/min", 10);
+        // the app takes one tap a second
+        AppHost.runFor(1);
+        return profile;
+    }
+
+    /** The list row that shows the text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row.getParent() instanceof RecyclerView ? row : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = row(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** From the profile: the call button, the calling screen for the anchor, her pick-up, the in-call screen. */
+    private static Activity callAndPickUp(String nickname) throws Exception {
+        tap(R.id.call);
+        Activity calling = screen("IyhCallingAty", 10);
+        assertTrue(AppHost.texts(calling.getWindow().getDecorView()).contains(nickname));
+        Activity call = screen("IyhVideoCallAty", 15);
+        waitForText(nickname, 5);
+        return call;
+    }
+
+    /** The exit button and the confirmation end the call: the in-call screen closes. */
+    private static void hangUp() throws Exception {
+        tap(R.id.exit);
+        tap(R.id.confirm);
+        for (int i = 0; i < 10 && AppHost.top().getClass().getSimpleName().equals("IyhVideoCallAty"); i++) {
+            AppHost.runFor(1);
+        }
+        assertFalse(AppHost.top().getClass().getSimpleName().equals("IyhVideoCallAty"));
+    }
+
+    @Test
+    public void callWithTooFewCoinsOpensTheRechargeSheetAndWithEnoughReachesTheCall() throws Exception {
+        home(data("Lina", PRESENT));
+        // Mia asks 60 a minute: the recharge sheet, and no call
+        profile("Mia", 60);
+        tap(R.id.call);
+        screen("IyhRechargeAty", 10);
+        waitForText("Not enough coins", 5);
+        AppHost.top().onBackPressed();
+        screen("IyhDetailAty", 5).onBackPressed();
+        screen("IyhHomeAty", 5);
+
+        // Lina asks the 20 coins the user has: the calling screen, her pick-up and the call
+        profile("Lina", PRESENT);
+        callAndPickUp("Lina");
+        hangUp();
+    }
+
+    @Test
+    public void busyAnchorEndsTheCallWithRecommendedAnchors() throws Exception {
+        home(data("Mia", PRESENT));
+        // another user is in a call with Mia
+        post("rpc_base/v1/disk_average_array/post", otherUser("other-device"),
+                "{\"toUserId\":\"2000001\",\"clientSessionId\":\"other\"}");
+
+        profile("Mia", PRESENT);
+        tap(R.id.call);
+        screen("RecommendAnchorActivity", 15);
+        waitForText("Sofia", 5);
+        tap(R.id.closeImg);
+        screen("IyhDetailAty", 5);
+
+        // the refused call left the call state idle: a new tap calls again
+        tap(R.id.call);
+        screen("RecommendAnchorActivity", 15);
+        tap(R.id.closeImg);
+        screen("IyhDetailAty", 5);
+    }
+
+    @Test
+    public void incomingCallIsDeclinedAndAnsweredFromItsOverlay() throws Exception {
+        home(LocalServer.DEFAULT_DATA);
+        String caller = otherUser("caller-device");
+        String call = "{\"toUserId\":\"" + AccountManager.getUserId2() + "\",\"clientSessionId\":\"caller\"}";
+
+        post("rpc_base/v1/disk_average_array/post", caller, call);
+        AppHost.runFor(2);
+        assertTrue(find(R.id.iv_hangup) != null);
+        tap(R.id.iv_hangup);
+        assertTrue(find(R.id.iv_pickup) == null);
+        assertEquals("IyhHomeAty", AppHost.top().getClass().getSimpleName());
+
+        // the declined call is over on the server, so the same user can call again
+        String channel = post("rpc_base/v1/disk_average_array/post", caller, call).getAsJsonObject().get("channelName").getAsString();
+        AppHost.runFor(2);
+        tap(R.id.iv_pickup);
+        screen("IyhVideoCallAty", 10);
+        waitForText("User", 5);
+        AppHost.runFor(1);
+        assertTrue(post("rpc_base/v3/network_top_map/search", caller, "{\"channelName\":\"" + channel + "\"}").getAsLong() > 0);
+        hangUp();
+    }
+
+    @Test
+    public void chatInTheCallAndHangUpChargesTheMinute() throws Exception {
+        home(data("Mia", PRESENT));
+        profile("Mia", PRESENT);
+        Activity call = callAndPickUp("Mia");
+
+        EditText input = call.findViewById(R.id.input);
+        input.setText("Hello Mia");
+        tap(R.id.send);
+        // the field is emptied and the message shows in the call's conversation
+        assertEquals("", input.getText().toString());
+        waitForText("Hello Mia", 5);
+
+        hangUp();
+        assertEquals(0, serverCoins());
+        for (int i = 0; i < 5 && AccountManager.getAvailableCoins2() != 0; i++) {
+            AppHost.runFor(1);
+        }
+        assertEquals(0, AccountManager.getAvailableCoins2());
+    }
+
+    @Test
+    public void cameraOffRightIsBoughtInTheCallAndTurnsTheCameraOff() throws Exception {
+        Path data = data("Mia", 10);
+        JsonObject rules = read(data.resolve("rules.json")).getAsJsonObject();
+        rules.getAsJsonObject("closeCamera").addProperty("coins", 10);
+        Files.write(data.resolve("rules.json"), rules.toString().getBytes(StandardCharsets.UTF_8));
+        home(data);
+        profile("Mia", 10);
+        Activity call = callAndPickUp("Mia");
+        // the coins last two minutes: no word yet of their end
+        assertFalse(texts().contains("Not enough coins"));
+        ViewGroup local = call.findViewById(R.id.local_view);
+        for (int i = 0; i < 5 && local.getChildCount() == 0; i++) {
+            AppHost.runFor(1);
+        }
+        assertEquals(View.VISIBLE, local.getChildAt(0).getVisibility());
+
+        tap(R.id.local_view_camera_close);
+        waitForText("10 Open", 5);
+        assertTrue(texts().contains("Vip free"));
+        tap(R.id.tv_open_btn);
+        assertEquals(View.INVISIBLE, local.getChildAt(0).getVisibility());
+        assertEquals(PRESENT - 10, serverCoins());
+        assertEquals(PRESENT - 10, AccountManager.getAvailableCoins2());
+
+        // the right is held: the next tap turns the camera back on without asking
+        tap(R.id.local_view_camera_close);
+        assertFalse(texts().contains("Vip free"));
+        assertEquals(View.VISIBLE, local.getChildAt(0).getVisibility());
+        hangUp();
+    }
+
+    @Test
+    public void answeredCallIsLoggedWithItsDuration() throws Exception {
+        home(data("Mia", PRESENT));
+        profile("Mia", PRESENT);
+        callAndPickUp("Mia");
+        AppHost.runFor(3);
+        hangUp();
+        // back to home, where the call log lists the call
+        for (int i = 0; i < 5 && !AppHost.top().getClass().getSimpleName().equals("IyhHomeAty"); i++) {
+            AppHost.top().onBackPressed();
+            AppHost.runFor(1);
+        }
+        screen("IyhHomeAty", 5);
+        waitForText("Outgoing call: ", 10);
+        List<String> texts = texts();
+        String logged = texts.stream().filter(text -> text.startsWith("Outgoing call: ")).findFirst().get();
+        int seconds = Integer.parseInt(logged.replaceAll("\\D", ""));
+        assertTrue(logged, seconds >= 3 && seconds < 60);
     }
 }
