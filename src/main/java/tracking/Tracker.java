@@ -20,10 +20,11 @@ import io.reactivex.functions.Consumer;
 public final class Tracker {
 
     public static final class Holder {
-        public static final Tracker instance = new Tracker();
+        public static final Tracker instance = Tracker.instance;
     }
 
-    public static final Tracker instance = Holder.instance;
+    /** Made here, so that either name is set whichever class is loaded first. */
+    public static final Tracker instance = new Tracker();
 
     /** Names of the pages left, logged as page events and told to the match screen. */
     public static final Consumer<String> pageEvent = pageName -> {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.AccountManager;
+import app.attribution.AppConfig;
 import host.AppHost;
 import localserver.LocalServer;
 import host.JobTest;
@@ -147,12 +148,16 @@ public class VideoCallTest extends JobTest {
     }
 
     /** From the profile: the call button, the calling screen for the anchor, her pick-up, the in-call screen. */
-    private static Activity callAndPickUp(String nickname) throws Exception {
+    private Activity callAndPickUp(String nickname) throws Exception {
         tap(R.id.call);
         Activity calling = screen("IyhCallingAty", 10);
         assertTrue(AppHost.texts(calling.getWindow().getDecorView()).contains(nickname));
         Activity call = screen("IyhVideoCallAty", 15);
         waitForText(nickname, 5);
+        // the call goes on at the server
+        AppHost.runFor(1);
+        assertTrue(post("rpc_base/v3/network_top_map/search", EnvConfig.Holder.instance.token,
+                "{\"channelName\":\"" + AppConfig.getService().currentCall.getChannelName() + "\"}").getAsLong() >= 1000);
         return call;
     }
 
@@ -261,7 +266,8 @@ public class VideoCallTest extends JobTest {
         Activity call = callAndPickUp("Mia");
         // the coins last two minutes: no word yet of their end
         assertFalse(texts().contains("Not enough coins"));
-        ViewGroup local = call.findViewById(R.id.local_view);
+        // the user's own camera is shown in the call's remote_view container (the other side's in local_view)
+        ViewGroup local = call.findViewById(R.id.remote_view);
         for (int i = 0; i < 5 && local.getChildCount() == 0; i++) {
             AppHost.runFor(1);
         }
@@ -271,6 +277,9 @@ public class VideoCallTest extends JobTest {
         waitForText("10 Open", 5);
         assertTrue(texts().contains("Vip free"));
         tap(R.id.tv_open_btn);
+        for (int i = 0; i < 5 && local.getChildAt(0).getVisibility() == View.VISIBLE; i++) {
+            AppHost.runFor(1);
+        }
         assertEquals(View.INVISIBLE, local.getChildAt(0).getVisibility());
         assertEquals(PRESENT - 10, serverCoins());
         assertEquals(PRESENT - 10, AccountManager.getAvailableCoins2());
