@@ -107,6 +107,7 @@ final class Backend {
     static final int COINS_NOT_ENOUGH = 20001;
     /** The birthday a new user holds until it gives its own. */
     static final String NEW_USER_BIRTHDAY = "2000-01-01";
+    static final int BUSY = 20002;
 
     final long tokenLifetimeMillis;
     final JsonArray anchors;
@@ -423,6 +424,11 @@ final class Backend {
             throw new ApiError(4, "the user is blocked");
         }
         boolean toAnchor = anchor(toUserId) != null;
+        for (Channel other : channels.values()) {
+            if (!other.ended && toUserId.equals(other.calleeId)) {
+                throw new ApiError(BUSY, "the user is in another call");
+            }
+        }
         int unitPrice = callee.has("unitPrice") && !free ? callee.get("unitPrice").getAsInt() : 0;
         if (caller.coins < unitPrice) {
             throw new ApiError(COINS_NOT_ENOUGH, "coins are not enough");
@@ -474,15 +480,22 @@ final class Backend {
             throw new ApiError(5, "no such call");
         }
         String other = channel.other(user.userId);
-        long end = channel.ended ? channel.endedAt : System.currentTimeMillis();
         JsonObject result = new JsonObject();
         result.addProperty("broadcasterId", other);
         result.add("broadcasterName", userInfo(other, user).get("nickname"));
         result.addProperty("channelName", name);
-        result.addProperty("duration", channel.pickedUpAt == 0 ? 0 : (end - channel.pickedUpAt) / 1000);
+        result.addProperty("duration", duration(channel) / 1000);
         result.add("recommendList", recommend(user, other));
         result.add("tagList", new JsonArray());
         return result;
+    }
+
+    /** Milliseconds from the pick-up to the end of the call (until now while it goes on); 0 when never picked up. */
+    long duration(Channel channel) {
+        if (channel.pickedUpAt == 0) {
+            return 0;
+        }
+        return (channel.ended ? channel.endedAt : System.currentTimeMillis()) - channel.pickedUpAt;
     }
 
     /** Seconds of call the caller's coins pay for. */
