@@ -64,6 +64,8 @@ public class AppHost {
     private static final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
     private static final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private static Application started;
+    /** Set while the user has left the app with Home: its screen on top stays stopped. */
+    private static boolean inBackground;
     private static Activity last;
     private static int screens;
 
@@ -121,6 +123,15 @@ public class AppHost {
         return top();
     }
 
+    /** The user presses Home: the app's screen on top is paused and stopped until an activity starts again. */
+    public static void home() throws Exception {
+        if (!stack.isEmpty()) {
+            inBackground = true;
+            stop(stack.get(stack.size() - 1));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The activity on top, or the last one when the app closed them all. */
     public static Activity top() {
         return stack.isEmpty() ? last : stack.get(stack.size() - 1).get();
@@ -174,7 +185,7 @@ public class AppHost {
                 last = controller.get();
             }
         }
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && !inBackground) {
             ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
             if (stopped.remove(top)) {
                 top.restart();
@@ -211,6 +222,7 @@ public class AppHost {
     /** Starts the activity on top of the task, with what the intent's task flags ask. */
     private static void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        inBackground = false;
         int flags = intent.getFlags();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
             stack.forEach(controller -> controller.get().finish());

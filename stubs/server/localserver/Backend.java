@@ -42,6 +42,8 @@ final class Backend {
         boolean presented;
         /** Camera rights bought ("close", "open" for the rear camera): until when they are held. */
         final Map<String, Long> rights = new LinkedHashMap<>();
+        /** The hosts the user has started a chat with, each taking one of the free chats of the strategy. */
+        final Set<String> imSessions = new LinkedHashSet<>();
 
         User(String userId, String deviceId) {
             this.userId = userId;
@@ -107,6 +109,8 @@ final class Backend {
     final JsonObject rules;
     /** IM tokens given to users: token to user id. */
     final Map<String, String> imTokens = new LinkedHashMap<>();
+    /** Recharge links anchors sent in chat: invitation id to "userId anchorId". */
+    final Map<String, String> invitations = new LinkedHashMap<>();
     /** Coins spent this month, by "payer receiver". */
     private final Map<String, Integer> spent = new LinkedHashMap<>();
     private String spentMonth = "";
@@ -183,6 +187,31 @@ final class Backend {
         record.addProperty("reportedBy", user.userId);
         record.addProperty("time", System.currentTimeMillis());
         records.computeIfAbsent(kind, k -> new ArrayList<>()).add(record);
+    }
+
+    /**
+     * The strategy as the user gets it: the free chats left (imSessionBalance of the data less the
+     * hosts the user has started a chat with) and those hosts, with which the chat stays open.
+     */
+    JsonObject strategy(User user) {
+        JsonObject copy = strategy.deepCopy();
+        int free = strategy.has("imSessionBalance") ? strategy.get("imSessionBalance").getAsInt() : 0;
+        copy.addProperty("imSessionBalance", Math.max(0, free - user.imSessions.size()));
+        JsonArray hosts = strategy.has("imSessionBroadcasterIds") ? strategy.getAsJsonArray("imSessionBroadcasterIds").deepCopy() : new JsonArray();
+        user.imSessions.forEach(hosts::add);
+        copy.add("imSessionBroadcasterIds", hosts);
+        return copy;
+    }
+
+    /** A chat the user starts with a host takes one free chat; refused when none is left. */
+    boolean startChat(User user, String hostId) throws ApiError {
+        if (anchor(hostId) == null || user.imSessions.contains(hostId)) {
+            return false;
+        }
+        if (strategy(user).get("imSessionBalance").getAsInt() <= 0) {
+            throw new ApiError(13, "no free chats left");
+        }
+        return user.imSessions.add(hostId);
     }
 
     /** Removes the user, its device's link and its sessions. */
@@ -424,6 +453,33 @@ final class Backend {
             throw new ApiError(10, "nobody to match");
         }
         return createChannel(user, ids.get(new java.util.Random().nextInt(ids.size())), clientSessionId);
+    }
+
+    /** A recharge link the anchor sends the user: a new invitation, whose id the link carries. */
+    String invite(User user, String anchorId) {
+        String id = "inv" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        invitations.put(id, user.userId + " " + anchorId);
+        return id;
+    }
+
+    /** Whether the recharge link of this invitation was sent to the user. */
+    boolean invited(User user, String invitationId) {
+        String pair = invitations.get(invitationId);
+        return pair != null && pair.startsWith(user.userId + " ");
+    }
+
+    /** The goods a recharge link offers the user it was sent to, each carrying the invitation. */
+    JsonArray invitationGoods(User user, String invitationId) throws ApiError {
+        if (!invited(user, invitationId)) {
+            throw new ApiError(12, "this link is no longer valid");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement item : goods) {
+            JsonObject offer = item.getAsJsonObject().deepCopy();
+            offer.addProperty("invitationId", invitationId);
+            list.add(offer);
+        }
+        return list;
     }
 
     /** The user's IM token, made when first asked for. */

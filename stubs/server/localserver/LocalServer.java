@@ -137,7 +137,7 @@ public final class LocalServer {
         });
 
         // strategy
-        signedIn.put("rpc_base/v3/goods_last_list/remove", (body, user) -> backend.strategy);
+        signedIn.put("rpc_base/v3/goods_last_list/remove", (body, user) -> backend.strategy(user));
         // user info by id, own info
         signedIn.put("rpc_base/v0/harddisk_key/remove", (body, user) -> {
             JsonObject info = backend.userInfo(string(body, "userId"), user);
@@ -265,6 +265,9 @@ public final class LocalServer {
         signedIn.put("rpc_base/res/doc_top_rank/del", (body, user) -> {
             throw new Backend.ApiError(9, "the purchase can't be verified");
         });
+        // recharge links an anchor sent in chat: the check of the link, then its goods
+        signedIn.put("rpc_base/invitation/check", (body, user) -> backend.invited(user, string(body, "invitationId")));
+        signedIn.put("rpc_base/res/msg_first_group/set", (body, user) -> backend.invitationGoods(user, string(body, "invitationId")));
         // the IM token for the Rong IM client (see RongHub)
         signedIn.put("rpc_base/v0/money_average_result/patch", (body, user) -> new JsonPrimitive(backend.imToken(user)));
         // this month's ranks, VIP level, the sign-up present
@@ -288,7 +291,9 @@ public final class LocalServer {
             user.info.add("isSwitchNotDisturbIm", body.get("switchNotDisturbIm"));
             return true;
         });
-        for (String[] kind : new String[][]{{"rpc_base/user/report", "report"}, {"rpc_base/session/report", "session"},
+        // a chat the user starts with a host, which takes one of the free chats
+        signedIn.put("rpc_base/session/report", (body, user) -> backend.startChat(user, string(body, "userId")));
+        for (String[] kind : new String[][]{{"rpc_base/user/report", "report"},
                 {"rpc_base/appsflyer/report", "appsflyer"}, {"rpc_base/install_referer/submit", "install_referer"},
                 {"rpc_base/risk_info/upload", "risk_info"}, {"rpc_base/call/start_time/upload", "call_records"},
                 {"rpc_base/call/pop_up", "call_pop_up"}}) {
@@ -303,7 +308,7 @@ public final class LocalServer {
             if (ids != null && ids.isJsonArray()) {
                 for (JsonElement id : ids.getAsJsonArray()) {
                     String userId = id.getAsString();
-                    status.addProperty(userId, backend.anchor(userId) != null || im.connected(userId) ? "online" : "offline");
+                    status.addProperty(userId, backend.anchor(userId) != null || im.connected(userId) ? "Online" : "Offline");
                 }
             }
             return status;

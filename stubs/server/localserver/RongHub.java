@@ -22,7 +22,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * The server end of the IM client that stands in for Rong IM (stubs/java/io/rong/imlib/RongIMClient):
  * plain JSON over HTTP under /im/, signed in with the app key of the remote config and the IM
  * token the app got from this server. A message a user sends is kept in its receiver's inbox until
- * the receiver's pull has taken it; an anchor answers a text it is sent with a short reply.
+ * the receiver's pull has taken it; an anchor answers a text it is sent with a short reply, and
+ * once with her recharge link (a HyperLinkMsg "recharge_link" whose invitation offers the goods)
+ * to a user whose coins don't pay her price a minute.
  *   POST /im/connect {"appKey","token"} -> {"userId"}
  *   POST /im/send {"appKey","token","conversationType","targetId","objectName","content"} -> {"uid","sentTime"}
  *   GET  /im/pull?appKey&token&since -> {"messages":[{"seq","uid","conversationType","targetId",
@@ -142,6 +144,17 @@ final class RongHub {
             JsonObject content = new JsonObject();
             content.addProperty("content", anchor.get("nickname").getAsString() + " read your message: \"" + text + "\"");
             deliver(anchorId, userId, message.get("conversationType").getAsInt(), "RC:TxtMsg", content.toString());
+            // a user whose coins don't pay her a minute gets her recharge link, once
+            Backend.User user = backend.user(userId);
+            if (user.coins < anchor.get("unitPrice").getAsInt() && !backend.invitations.containsValue(userId + " " + anchorId)) {
+                JsonObject extra = new JsonObject();
+                extra.addProperty("invitationId", backend.invite(user, anchorId));
+                JsonObject link = new JsonObject();
+                link.addProperty("content", "Coins to call me");
+                link.addProperty("contentType", "recharge_link");
+                link.addProperty("extra", extra.toString());
+                deliver(anchorId, userId, message.get("conversationType").getAsInt(), "LC:HyperLinkMsg", link.toString());
+            }
         }
     }
 }

@@ -18,7 +18,7 @@ import app.recycler.BaseListAdapter;
 import app.url.OssUrl;
 import image.ImageOptions;
 
-/** The user's friends: avatar, nickname and country, one row each. */
+/** The user's friends: avatar, nickname, country and online status, one row each. */
 public final class ContactsAdapter extends BaseListAdapter<CommonBean.IyhFriend, ContactsAdapter.FriendHolder> {
 
     public ContactsAdapter(Context context, List<CommonBean.IyhFriend> list) {
@@ -27,7 +27,7 @@ public final class ContactsAdapter extends BaseListAdapter<CommonBean.IyhFriend,
 
     @Override
     public int getItemLayoutId() {
-        return R.layout.iyh_item_call_log;
+        return R.layout.iyh_item_contacts;
     }
 
     @Override
@@ -39,6 +39,7 @@ public final class ContactsAdapter extends BaseListAdapter<CommonBean.IyhFriend,
         public AppCompatImageView avatarView;
         public AppCompatTextView nicknameView;
         public AppCompatTextView countryView;
+        public AppCompatTextView statusView;
 
         public FriendHolder(View itemView) {
             super(itemView);
@@ -49,6 +50,7 @@ public final class ContactsAdapter extends BaseListAdapter<CommonBean.IyhFriend,
             avatarView = view.findViewById(R.id.avatar);
             nicknameView = view.findViewById(R.id.nickname);
             countryView = view.findViewById(R.id.call_type);
+            statusView = view.findViewById(R.id.tv_status);
         }
 
         @Override
@@ -56,6 +58,7 @@ public final class ContactsAdapter extends BaseListAdapter<CommonBean.IyhFriend,
             super.bind(context, position, itemCount, friend);
             nicknameView.setText(friend.getNickname());
             countryView.setText(friend.getCountry());
+            statusView.setText(friend.getOnlineStatus());
             String avatar = friend.getAvatarThumbUrl();
             Glide.with(context).load(TextUtils.isEmpty(avatar) ? "" : new OssUrl(avatar))
                     .apply(ImageOptions.avatarOptions())

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.hyperlink.MessageCounter;
 import network.ApiClientFactory;
 import network.EnvConfig;
 
@@ -38,6 +39,8 @@ public abstract class JobTest {
         server.start(0);
         EnvConfig.Holder.instance.localServer = server.url();
         ApiClientFactory.Holder.instance.retrofitMap.clear();
+        // the app sets its IM client up once a process; the app of this test starts anew, on this server
+        MessageCounter.UnreadCounter.instance.checked = false;
         return server;
     }
 

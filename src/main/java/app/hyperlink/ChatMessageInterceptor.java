@@ -54,7 +54,7 @@ public final class ChatMessageInterceptor implements MessageInterceptor {
         boolean commandTriggered;
         try {
             String wrapped = new JSONObject(raw).optString("data");
-            JSONObject payload = new JSONObject(wrapped);
+            JSONObject payload = new JSONObject(wrapped.isEmpty() ? "{}" : wrapped);
             String code = payload.optString("code");
             if (!TextUtils.isEmpty(code) && code.equals("200")) {
                 String command = payload.optString("command");

@@ -11,10 +11,13 @@
  *        "conversationType","targetId","senderUserId","objectName","content","sentTime"}
  *        or {"seq","push":{"pushContent","pushData","pushFlag","targetId"}}]}
  * (content is the content's encoded JSON as a string). Received pushes are sent to each
- * PushMessageReceiver the app's manifest declares.
+ * PushMessageReceiver the app's manifest declares, and so is a message received while none of the
+ * app's screens is started (the app in the background), as a push of flag "false".
  */
 package io.rong.imlib;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,6 +25,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -39,8 +43,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -120,6 +127,40 @@ public final class RongIMClient {
     private final ExecutorService net = Executors.newCachedThreadPool();
     private final List<OnChangeListener> changeListeners = new CopyOnWriteArrayList<>();
     private volatile ReceiveFilter receiveFilter;
+    /** The application's screens that are started; none while the app is in the background. */
+    private final Set<Activity> started = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+    private final Application.ActivityLifecycleCallbacks screens = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            started.add(activity);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            started.remove(activity);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            started.remove(activity);
+        }
+    };
     private Context context;
     private String appKey;
     private volatile String token;
@@ -134,8 +175,19 @@ public final class RongIMClient {
         return INSTANCE;
     }
 
+    /** Sets the client up for the application; an application started anew begins signed out. */
     public static void init(Context context, String appKey) {
-        INSTANCE.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (INSTANCE.context != null && INSTANCE.context != application) {
+            // the session, store and fetching of the application before stay with it
+            INSTANCE.logout();
+            ((Application) INSTANCE.context).unregisterActivityLifecycleCallbacks(INSTANCE.screens);
+            INSTANCE.started.clear();
+        }
+        if (INSTANCE.context != application && application instanceof Application) {
+            ((Application) application).registerActivityLifecycleCallbacks(INSTANCE.screens);
+        }
+        INSTANCE.context = application;
         INSTANCE.appKey = appKey;
     }
 
@@ -412,13 +464,8 @@ public final class RongIMClient {
     private void handleItem(JSONObject item, int left, boolean offline) {
         JSONObject push = item.optJSONObject("push");
         if (push != null) {
-            // Each PushMessageReceiver the app declares gets the push by its class name.
-            for (String receiver : pushReceivers()) {
-                Intent intent = new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED).setClassName(context, receiver);
-                PushMessageReceiver.putMessage(intent, push.optString("pushContent", null), push.optString("pushData", null),
-                        push.optString("pushFlag", null), push.optString("targetId", null));
-                context.sendBroadcast(intent);
-            }
+            push(push.optString("pushContent", null), push.optString("pushData", null), push.optString("pushFlag", null),
+                    push.optString("targetId", null));
             return;
         }
         String objectName = item.optString("objectName");
@@ -460,6 +507,19 @@ public final class RongIMClient {
             }
             message.setMessageId(id);
             changed(type, targetId);
+            if (!mine && (flag & MessageTag.ISCOUNTED) != 0 && started.isEmpty()) {
+                List<String> words = content.getSearchableWord();
+                push(words.isEmpty() ? objectName : words.get(0), null, "false", targetId);
+            }
+        }
+    }
+
+    /** Each PushMessageReceiver the app declares gets the push by its class name. */
+    private void push(String pushContent, String pushData, String pushFlag, String targetId) {
+        for (String receiver : pushReceivers()) {
+            Intent intent = new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED).setClassName(context, receiver);
+            PushMessageReceiver.putMessage(intent, pushContent, pushData, pushFlag, targetId);
+            context.sendBroadcast(intent);
         }
     }
 

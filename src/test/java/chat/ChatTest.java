@@ -1,0 +1,248 @@
+package chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrorex.chat.R;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import host.AppHost;
+import host.JobTest;
+import io.rong.imkit.conversation.extension.RongExtension;
+
+/**
+ * The chat jobs of a new user on the shipped data: a text to an anchor and her answer, the
+ * messages list, the free chats, translation, her recharge link, followed users and pushes.
+ */
+public class ChatTest extends JobTest {
+
+    /** A new user on the home screen, the welcome present closed. */
+    private Activity home() throws Exception {
+        Activity home = quickLogin();
+        AppHost.runFor(2);
+        if (find(R.id.close) != null) {
+            tap(R.id.close);
+        }
+        return home;
+    }
+
+    /** The shown text view of this text that lies on the screen, in the top-most window that has one. */
+    private static View text(String text) {
+        List<View> windows = AppHost.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = text(windows.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View text(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the middle of the view, as the screen gets it: whatever lies over it there takes it. */
+    private static void touch(View view) throws Exception {
+        assertNotNull("nothing to touch on " + AppHost.top() + ": " + texts(), view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.runFor(1);
+    }
+
+    /** From the anchor wall, the anchor's profile and its chat button: her conversation. */
+    private static Activity chatWith(String anchor) throws Exception {
+        touch(text(anchor));
+        screen("IyhDetailAty", 15);
+        waitForText(anchor, 10);
+        tap(R.id.conversation);
+        Activity chat = screen("IyhRConversationAty", 10);
+        AppHost.runFor(1);
+        return chat;
+    }
+
+    /** Types the text into the conversation's input and taps its send button. */
+    private static void send(Activity chat, String text) throws Exception {
+        RongExtension input = chat.findViewById(R.id.rc_extension);
+        input.getInputEditText().setText(text);
+        touch(input.getChildAt(1));
+    }
+
+    /** The rows of the conversation's message list. */
+    private static int messages(Activity chat) {
+        View view = chat.findViewById(R.id.frame_layout);
+        while (!(view instanceof RecyclerView)) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return ((RecyclerView) view).getAdapter().getItemCount();
+    }
+
+    private static int count(List<String> texts, String text) {
+        return (int) texts.stream().filter(text::equals).count();
+    }
+
+    @Test
+    public void aTextIsAnsweredAndTheChatIsListedAndAnEmptyOneIsNotSent() throws Exception {
+        home();
+        Activity chat = chatWith("Mia");
+        // nothing typed: nothing goes
+        send(chat, "  ");
+        AppHost.runFor(2);
+        assertEquals(0, messages(chat));
+        send(chat, "Hello Mia");
+        waitForText("Mia read your message: \"Hello Mia\"", 10);
+        assertEquals(1, count(texts(), "Hello Mia"));
+
+        chat.onBackPressed();
+        screen("IyhDetailAty", 5).onBackPressed();
+        screen("IyhHomeAty", 5);
+        touch(text("Message"));
+        List<String> list = texts();
+        assertEquals(list.toString(), "Mia", list.get(list.indexOf("Followed") + 1));
+    }
+
+    @Test
+    public void withNoFreeChatLeftTheRechargeBarCoversTheInput() throws Exception {
+        home();
+        // the one free chat of the shipped strategy goes to Mia
+        Activity chat = chatWith("Mia");
+        assertEquals("You have 1 free chat", ((RongExtension) chat.findViewById(R.id.rc_extension)).getInputEditText().getHint().toString());
+        send(chat, "Hi");
+        waitForText("Mia read your message: \"Hi\"", 10);
+        chat.onBackPressed();
+        screen("IyhDetailAty", 5).onBackPressed();
+        screen("IyhHomeAty", 5);
+
+        chat = chatWith("Sofia");
+        View bar = chat.findViewById(R.id.im_lock_ll);
+        assertTrue(bar.isShown());
+        RongExtension input = chat.findViewById(R.id.rc_extension);
+        Rect barRect = new Rect();
+        Rect inputRect = new Rect();
+        bar.getGlobalVisibleRect(barRect);
+        input.getGlobalVisibleRect(inputRect);
+        assertTrue(barRect + " over " + inputRect, barRect.contains(inputRect.centerX(), inputRect.centerY()));
+        // a tap on the send button lands on the bar, which opens the recharge sheet
+        send(chat, "Hi");
+        screen("IyhRechargeAty", 10);
+        assertFalse(texts().toString(), texts().toString().contains("Sofia read your message"));
+    }
+
+    @Test
+    public void tapToTranslateAsksTheServerForTheAnswersTranslation() throws Exception {
+        // translation is switched on in the remote config
+        Path data = copyOfData();
+        Path config = data.resolve("remote-config.json");
+        Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8)
+                .replace("{\"name\": \"im_google_translation_enable\", \"data\": \"false\"}",
+                        "{\"name\": \"im_google_translation_enable\", \"data\": \"1\"}").getBytes(StandardCharsets.UTF_8));
+        startServer(data);
+        home();
+        Activity chat = chatWith("Mia");
+        send(chat, "Hola");
+        waitForText("Mia read your message: \"Hola\"", 10);
+        // only the answer, not the user's own text, offers a translation
+        assertEquals(texts().toString(), 1, count(texts(), "Tap to translate"));
+        touch(text("Tap to translate"));
+        AppHost.runFor(2);
+        assertEquals(0, count(texts(), "Tap to translate"));
+        // the local server has no translator and says so
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.msg);
+        assertEquals("Something went wrong", toast.getText().toString());
+    }
+
+    @Test
+    public void herRechargeLinkOffersTheGoodsAndLeadsToPayment() throws Exception {
+        home();
+        Activity chat = chatWith("Mia");
+        send(chat, "Can we talk?");
+        // the user's welcome coins don't pay Mia a minute: her answer brings her recharge link
+        waitForText("Coins to call me", 10);
+        touch(text("Coins to call me"));
+        waitForText("Special offer from", 10);
+        AppHost.runFor(1);
+        assertTrue(texts().toString(), texts().contains("100") && texts().contains("550") && texts().contains("+50"));
+        touch(text("550"));
+        screen("IyhTppAty", 10);
+    }
+
+    @Test
+    public void followedUsersShowTheirOnlineStatus() throws Exception {
+        home();
+        touch(text("Mia"));
+        screen("IyhDetailAty", 15);
+        waitForText("Mia", 10);
+        tap(R.id.like);
+        AppHost.top().onBackPressed();
+        screen("IyhHomeAty", 5);
+        touch(text("Message"));
+        touch(text("Followed"));
+        waitForText("Online", 15);
+        List<String> list = texts();
+        int row = list.indexOf("Online");
+        assertEquals(list.toString(), "Mia", list.get(row - 2));
+    }
+
+    @Test
+    public void anAnswerThatComesWhileTheAppIsAwayIsNotifiedAndItsTapOpensTheApp() throws Exception {
+        home();
+        Activity chat = chatWith("Mia");
+        send(chat, "Call you later");
+        AppHost.home();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 10 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            AppHost.runFor(1);
+        }
+        AppHost.runFor(2);
+        // one notification for Mia's chat, which shows her latest message
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Coins to call me", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        notification.contentIntent.send();
+        screen("IyhLauncherAty", 10);
+        screen("IyhHomeAty", 20);
+    }
+}
