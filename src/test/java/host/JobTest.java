@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.hyperlink.MessageCounter;
+import app.user.UserInfoCache;
 import network.ApiClientFactory;
 import network.EnvConfig;
 
@@ -60,6 +61,8 @@ public abstract class JobTest {
         EnvConfig.Holder.instance.localServer = null;
         EnvConfig.Holder.instance.token = null;
         ApiClientFactory.Holder.instance.retrofitMap.clear();
+        // the users' info the app keeps in memory came from this test's server
+        UserInfoCache.InstanceHolder.INSTANCE.entries.clear();
         if (server != null) {
             try {
                 server.shutdown();
