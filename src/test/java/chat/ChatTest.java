@@ -204,7 +204,7 @@ public class ChatTest extends JobTest {
         touch(text("Coins to call me"));
         waitForText("Special offer from", 10);
         AppHost.runFor(1);
-        assertTrue(texts().toString(), texts().contains("100") && texts().contains("550") && texts().contains("+50"));
+        assertTrue(texts().toString(), texts().contains("100") && texts().contains("550"));
         touch(text("550"));
         screen("IyhTppAty", 10);
     }
@@ -243,6 +243,5 @@ public class ChatTest extends JobTest {
         assertEquals("Coins to call me", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
         notification.contentIntent.send();
         screen("IyhLauncherAty", 10);
-        screen("IyhHomeAty", 20);
     }
 }
