@@ -127,36 +127,36 @@ public class ChatTest extends JobTest {
     @Test
     public void aTextIsAnsweredAndTheChatIsListedAndAnEmptyOneIsNotSent() throws Exception {
         home();
-        Activity chat = chatWith("Mia");
+        Activity chat = chatWith("Anna");
         // nothing typed: nothing goes
         send(chat, "  ");
         AppHost.runFor(2);
         assertEquals(0, messages(chat));
-        send(chat, "Hello Mia");
-        waitForText("Mia read your message: \"Hello Mia\"", 10);
-        assertEquals(1, count(texts(), "Hello Mia"));
+        send(chat, "Hello Anna");
+        waitForText("Anna read your message: \"Hello Anna\"", 10);
+        assertEquals(1, count(texts(), "Hello Anna"));
 
         chat.onBackPressed();
         screen("IyhDetailAty", 5).onBackPressed();
         screen("IyhHomeAty", 5);
         touch(text("Message"));
         List<String> list = texts();
-        assertEquals(list.toString(), "Mia", list.get(list.indexOf("Followed") + 1));
+        assertEquals(list.toString(), "Anna", list.get(list.indexOf("Followed") + 1));
     }
 
     @Test
     public void withNoFreeChatLeftTheRechargeBarCoversTheInput() throws Exception {
         home();
-        // the one free chat of the shipped strategy goes to Mia
-        Activity chat = chatWith("Mia");
+        // the one free chat of the shipped strategy goes to Anna
+        Activity chat = chatWith("Anna");
         assertEquals("You have 1 free chat", ((RongExtension) chat.findViewById(R.id.rc_extension)).getInputEditText().getHint().toString());
         send(chat, "Hi");
-        waitForText("Mia read your message: \"Hi\"", 10);
+        waitForText("Anna read your message: \"Hi\"", 10);
         chat.onBackPressed();
         screen("IyhDetailAty", 5).onBackPressed();
         screen("IyhHomeAty", 5);
 
-        chat = chatWith("Sofia");
+        chat = chatWith("Lina");
         View bar = chat.findViewById(R.id.im_lock_ll);
         assertTrue(bar.isShown());
         RongExtension input = chat.findViewById(R.id.rc_extension);
@@ -168,7 +168,7 @@ public class ChatTest extends JobTest {
         // a tap on the send button lands on the bar, which opens the recharge sheet
         send(chat, "Hi");
         screen("IyhRechargeAty", 10);
-        assertFalse(texts().toString(), texts().toString().contains("Sofia read your message"));
+        assertFalse(texts().toString(), texts().toString().contains("Lina read your message"));
     }
 
     @Test
@@ -181,9 +181,9 @@ public class ChatTest extends JobTest {
                         "{\"name\": \"im_google_translation_enable\", \"data\": \"1\"}").getBytes(StandardCharsets.UTF_8));
         startServer(data);
         home();
-        Activity chat = chatWith("Mia");
+        Activity chat = chatWith("Anna");
         send(chat, "Hola");
-        waitForText("Mia read your message: \"Hola\"", 10);
+        waitForText("Anna read your message: \"Hola\"", 10);
         // only the answer, not the user's own text, offers a translation
         assertEquals(texts().toString(), 1, count(texts(), "Tap to translate"));
         touch(text("Tap to translate"));
@@ -197,9 +197,9 @@ public class ChatTest extends JobTest {
     @Test
     public void herRechargeLinkOffersTheGoodsAndLeadsToPayment() throws Exception {
         home();
-        Activity chat = chatWith("Mia");
+        Activity chat = chatWith("Anna");
         send(chat, "Can we talk?");
-        // the user's welcome coins don't pay Mia a minute: her answer brings her recharge link
+        // the user's welcome coins don't pay Anna a minute: her answer brings her recharge link
         waitForText("Coins to call me", 10);
         touch(text("Coins to call me"));
         waitForText("Special offer from", 10);
@@ -212,9 +212,9 @@ public class ChatTest extends JobTest {
     @Test
     public void followedUsersShowTheirOnlineStatus() throws Exception {
         home();
-        touch(text("Mia"));
+        touch(text("Anna"));
         screen("IyhDetailAty", 15);
-        waitForText("Mia", 10);
+        waitForText("Anna", 10);
         tap(R.id.like);
         AppHost.top().onBackPressed();
         screen("IyhHomeAty", 5);
@@ -223,13 +223,13 @@ public class ChatTest extends JobTest {
         waitForText("Online", 15);
         List<String> list = texts();
         int row = list.indexOf("Online");
-        assertEquals(list.toString(), "Mia", list.get(row - 2));
+        assertEquals(list.toString(), "Anna", list.get(row - 2));
     }
 
     @Test
     public void anAnswerThatComesWhileTheAppIsAwayIsNotifiedAndItsTapOpensTheApp() throws Exception {
         home();
-        Activity chat = chatWith("Mia");
+        Activity chat = chatWith("Anna");
         send(chat, "Call you later");
         AppHost.home();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -237,7 +237,7 @@ public class ChatTest extends JobTest {
             AppHost.runFor(1);
         }
         AppHost.runFor(2);
-        // one notification for Mia's chat, which shows her latest message
+        // one notification for Anna's chat, which shows her latest message
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Coins to call me", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
