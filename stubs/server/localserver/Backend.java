@@ -36,14 +36,14 @@ final class Backend {
         int coins;
         final Set<String> follows = new LinkedHashSet<>();
         final Set<String> blocks = new LinkedHashSet<>();
+        /** The hosts the user has started a chat with, each taking one of the free chats of the strategy. */
+        final Set<String> imSessions = new LinkedHashSet<>();
         final JsonArray callCards = new JsonArray();
         /** Coins bought with a confirmed payment, which no store here gives. */
         int rechargedCoins;
         boolean presented;
         /** Camera rights bought ("close", "open" for the rear camera): until when they are held. */
         final Map<String, Long> rights = new LinkedHashMap<>();
-        /** The hosts the user has started a chat with, each taking one of the free chats of the strategy. */
-        final Set<String> imSessions = new LinkedHashSet<>();
 
         User(String userId, String deviceId) {
             this.userId = userId;
