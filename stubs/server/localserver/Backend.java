@@ -36,6 +36,8 @@ final class Backend {
         int coins;
         final Set<String> follows = new LinkedHashSet<>();
         final Set<String> blocks = new LinkedHashSet<>();
+        /** The hosts the user has started a chat with, each taking one of the free chats of the strategy. */
+        final Set<String> imSessions = new LinkedHashSet<>();
         final JsonArray callCards = new JsonArray();
         /** Coins bought with a confirmed payment, which no store here gives. */
         int rechargedCoins;
@@ -130,6 +132,8 @@ final class Backend {
     final JsonArray languages;
     /** IM tokens given to users: token to user id. */
     final Map<String, String> imTokens = new LinkedHashMap<>();
+    /** Recharge links anchors sent in chat: invitation id to "userId anchorId". */
+    final Map<String, String> invitations = new LinkedHashMap<>();
     /** Coins spent this month, by "payer receiver". */
     private final Map<String, Integer> spent = new LinkedHashMap<>();
     private String spentMonth = "";
@@ -216,6 +220,35 @@ final class Backend {
         record.addProperty("reportedBy", user.userId);
         record.addProperty("time", System.currentTimeMillis());
         records.computeIfAbsent(kind, k -> new ArrayList<>()).add(record);
+    }
+
+    /**
+     * The strategy as the user gets it: the free chats left (imSessionBalance of the data less the
+     * hosts the user has started a chat with) and those hosts, with which the chat stays open, and
+     * the user's own free matches left.
+     */
+    JsonObject strategy(User user) {
+        JsonObject copy = strategy.deepCopy();
+        if (copy.has("flashChatConfig")) {
+            copy.getAsJsonObject("flashChatConfig").addProperty("residueFreeCallTimes", user.freeMatches);
+        }
+        int free = strategy.has("imSessionBalance") ? strategy.get("imSessionBalance").getAsInt() : 0;
+        copy.addProperty("imSessionBalance", Math.max(0, free - user.imSessions.size()));
+        JsonArray hosts = strategy.has("imSessionBroadcasterIds") ? strategy.getAsJsonArray("imSessionBroadcasterIds").deepCopy() : new JsonArray();
+        user.imSessions.forEach(hosts::add);
+        copy.add("imSessionBroadcasterIds", hosts);
+        return copy;
+    }
+
+    /** A chat the user starts with a host takes one free chat; refused when none is left. */
+    boolean startChat(User user, String hostId) throws ApiError {
+        if (anchor(hostId) == null || user.imSessions.contains(hostId)) {
+            return false;
+        }
+        if (strategy(user).get("imSessionBalance").getAsInt() <= 0) {
+            throw new ApiError(13, "no free chats left");
+        }
+        return user.imSessions.add(hostId);
     }
 
     /** Removes the user, its device's link and its sessions. */
@@ -693,15 +726,6 @@ final class Backend {
         return result;
     }
 
-    /** The strategy as the user gets it: the free matches left are the user's own. */
-    JsonObject strategy(User user) {
-        JsonObject own = strategy.deepCopy();
-        if (own.has("flashChatConfig")) {
-            own.getAsJsonObject("flashChatConfig").addProperty("residueFreeCallTimes", user.freeMatches);
-        }
-        return own;
-    }
-
     /** The match session: the user's balance and the anchors the user hasn't blocked. */
     JsonObject session(User user) {
         JsonArray ids = new JsonArray();
@@ -735,6 +759,33 @@ final class Backend {
             return createChannel(user, anchorId, clientSessionId, true);
         }
         return createChannel(user, anchorId, clientSessionId);
+    }
+
+    /** A recharge link the anchor sends the user: a new invitation, whose id the link carries. */
+    String invite(User user, String anchorId) {
+        String id = "inv" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        invitations.put(id, user.userId + " " + anchorId);
+        return id;
+    }
+
+    /** Whether the recharge link of this invitation was sent to the user. */
+    boolean invited(User user, String invitationId) {
+        String pair = invitations.get(invitationId);
+        return pair != null && pair.startsWith(user.userId + " ");
+    }
+
+    /** The goods a recharge link offers the user it was sent to, each carrying the invitation. */
+    JsonArray invitationGoods(User user, String invitationId) throws ApiError {
+        if (!invited(user, invitationId)) {
+            throw new ApiError(12, "this link is no longer valid");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement item : goods) {
+            JsonObject offer = item.getAsJsonObject().deepCopy();
+            offer.addProperty("invitationId", invitationId);
+            list.add(offer);
+        }
+        return list;
     }
 
     /** The user's IM token, made when first asked for. */

@@ -30,7 +30,8 @@ import com.miritix.biz.business.pay.purchase.promotion.PromotionManager;
 import com.miritix.biz.business.pay.purchase.specialoffer.SpecialOfferManager;
 import com.ov.base.log.LogServer;
 import dialog.ErrorDialog;
-
+import app.hyperlink.MessageCounter;
+import app.user.UserInfoCache;
 import network.ApiClientFactory;
 import network.EnvConfig;
 
@@ -74,6 +75,9 @@ public abstract class JobTest {
         SpecialOfferManager.Holder.instance = new SpecialOfferManager();
         PromotionManager.Holder.instance.reset();
         CallCardManager.getInstance().channelInfo = null;
+        // the app sets its IM client up once a process, and keeps the users' info in memory
+        MessageCounter.UnreadCounter.instance.checked = false;
+        UserInfoCache.InstanceHolder.INSTANCE.entries.clear();
     }
 
     @After
