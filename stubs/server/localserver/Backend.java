@@ -42,6 +42,8 @@ final class Backend {
         boolean presented;
         /** Camera rights bought ("close", "open" for the rear camera): until when they are held. */
         final Map<String, Long> rights = new LinkedHashMap<>();
+        /** The anchors' paid photos and videos this user has unlocked, by media id. */
+        final Set<String> unlockedMedia = new LinkedHashSet<>();
 
         User(String userId, String deviceId) {
             this.userId = userId;
@@ -97,18 +99,25 @@ final class Backend {
     static final int COINS_NOT_ENOUGH = 20001;
 
     final long tokenLifetimeMillis;
+    private final Path dataDir;
     final JsonArray anchors;
     final JsonObject gifts;
     final JsonObject strategy;
     final JsonObject tabConfig;
     final JsonObject remoteConfig;
     final JsonArray goods;
+    /** The banners of the wall: type (3 advertises recharging), picture and the rows they show in. */
+    final JsonArray banners;
     /** Prices of the camera rights, the sign-up present and the VIP levels. */
     final JsonObject rules;
     /** IM tokens given to users: token to user id. */
     final Map<String, String> imTokens = new LinkedHashMap<>();
     /** Coins spent this month, by "payer receiver". */
     private final Map<String, Integer> spent = new LinkedHashMap<>();
+    /** Gifts received, by receiver id and gift code: how many. */
+    final Map<String, Map<String, Integer>> giftsReceived = new LinkedHashMap<>();
+    /** The address the server's own images (paths in the data folder) are served at. */
+    private String imageBase = "";
     private String spentMonth = "";
 
     private final Map<String, User> usersById = new LinkedHashMap<>();
@@ -126,6 +135,7 @@ final class Backend {
 
     Backend(Path dataDir, long tokenLifetimeMillis) throws IOException {
         this.tokenLifetimeMillis = tokenLifetimeMillis;
+        this.dataDir = dataDir;
         anchors = read(dataDir.resolve("anchors.json")).getAsJsonArray();
         gifts = read(dataDir.resolve("gifts.json")).getAsJsonObject();
         strategy = read(dataDir.resolve("strategy.json")).getAsJsonObject();
@@ -133,6 +143,41 @@ final class Backend {
         remoteConfig = read(dataDir.resolve("remote-config.json")).getAsJsonObject();
         goods = read(dataDir.resolve("goods.json")).getAsJsonArray();
         rules = read(dataDir.resolve("rules.json")).getAsJsonObject();
+        banners = read(dataDir.resolve("banners.json")).getAsJsonArray();
+        // users who signed up before, with the gifts they gave this month
+        for (JsonElement item : read(dataDir.resolve("users.json")).getAsJsonArray()) {
+            JsonObject data = item.getAsJsonObject();
+            User user = new User(data.get("userId").getAsString(), "");
+            for (String field : new String[]{"nickname", "age", "gender", "country", "avatar"}) {
+                user.info.add(field, data.get(field));
+            }
+            usersById.put(user.userId, user);
+            for (JsonElement gift : data.getAsJsonArray("gifts")) {
+                JsonObject given = gift.getAsJsonObject();
+                String code = given.get("giftCode").getAsString();
+                int num = given.get("num").getAsInt();
+                user.coins += giftPrice(code) * num;
+                spend(user, given.get("toUserId").getAsString(), giftPrice(code) * num);
+                countGift(given.get("toUserId").getAsString(), code, num);
+            }
+        }
+    }
+
+    /** One of the server's own images, by its path in the data folder; null when there is none. */
+    byte[] image(String path) {
+        Path file = dataDir.resolve(path).normalize();
+        try {
+            return file.startsWith(dataDir.normalize()) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Names the server's own images (the anchors' avatars, the banners' pictures) by their address at base. */
+    void serveImagesAt(String base) {
+        imageBase = base;
+        anchors.forEach(anchor -> anchor.getAsJsonObject().addProperty("avatar", base + anchor.getAsJsonObject().get("avatar").getAsString()));
+        banners.forEach(banner -> banner.getAsJsonObject().addProperty("pic", base + banner.getAsJsonObject().get("pic").getAsString()));
     }
 
     private static JsonElement read(Path file) throws IOException {
@@ -355,6 +400,11 @@ final class Backend {
         return payer.coins;
     }
 
+    /** Counts a gift that the receiver got. */
+    void countGift(String receiverId, String code, int num) {
+        giftsReceived.computeIfAbsent(receiverId, id -> new LinkedHashMap<>()).merge(code, num, Integer::sum);
+    }
+
     /** The price of a gift in the gift list, or -1. */
     int giftPrice(String code) {
         for (String list : new String[]{"gifts", "special"}) {
@@ -495,6 +545,26 @@ final class Backend {
         return rankList(rankData, sortNo);
     }
 
+    /** An anchor's guardians: the users by coins spent on the anchor this month, with the viewer's own coins spent on them. */
+    JsonObject guardians(String anchorId, User viewer) {
+        List<Map.Entry<String, Integer>> pairs = new ArrayList<>();
+        for (Map.Entry<String, Integer> pair : spentThisMonth().entrySet()) {
+            String[] ids = pair.getKey().split(" ");
+            if (ids[1].equals(anchorId) && usersById.containsKey(ids[0])) {
+                pairs.add(pair);
+            }
+        }
+        pairs.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        JsonArray guardianData = new JsonArray();
+        for (Map.Entry<String, Integer> pair : pairs) {
+            guardianData.add(rankRow(pair.getKey().split(" ")[0], guardianData.size() + 1, viewer));
+        }
+        JsonObject guardians = new JsonObject();
+        guardians.addProperty("contribution", spentThisMonth().getOrDefault(viewer.userId + " " + anchorId, 0));
+        guardians.add("guardianData", guardianData);
+        return guardians;
+    }
+
     private JsonObject rankRow(String userId, int sort, User viewer) {
         JsonObject info = userInfo(userId, viewer);
         JsonObject row = new JsonObject();
@@ -571,12 +641,82 @@ final class Backend {
         return true;
     }
 
-    JsonArray popular(int page, int size) {
+    /**
+     * The wall: a page of the anchors of the category and sub-tag ("All": any) that the viewer
+     * hasn't blocked, each with the coins a minute of call costs.
+     */
+    JsonArray popular(int page, int size, String category, String tag, User viewer) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonElement item : anchors) {
+            JsonObject anchor = item.getAsJsonObject();
+            if (!viewer.blocks.contains(anchor.get("userId").getAsString())
+                    && (category.isEmpty() || listed(anchor, "categories", category))
+                    && (tag.isEmpty() || tag.equals("All") || listed(anchor, "tags", tag))) {
+                shown.add(anchor);
+            }
+        }
         JsonArray list = new JsonArray();
         int from = Math.max(0, (page - 1) * size);
-        for (int i = from; i < anchors.size() && i < from + size; i++) {
-            list.add(anchors.get(i).deepCopy());
+        for (int i = from; i < shown.size() && i < from + size; i++) {
+            JsonObject anchor = shown.get(i).deepCopy();
+            anchor.add("callCoins", anchor.get("unitPrice"));
+            list.add(anchor);
         }
         return list;
+    }
+
+    private static boolean listed(JsonObject anchor, String field, String value) {
+        return anchor.has(field) && anchor.getAsJsonArray(field).contains(new com.google.gson.JsonPrimitive(value));
+    }
+
+    /** An anchor's photos and videos as the viewer sees them: the paid ones locked until the viewer unlocks them. */
+    JsonArray media(String anchorId, User viewer) {
+        JsonArray list = new JsonArray();
+        JsonObject anchor = anchor(anchorId);
+        if (anchor == null || !anchor.has("media")) {
+            return list;
+        }
+        for (JsonElement item : anchor.getAsJsonArray("media")) {
+            JsonObject media = item.getAsJsonObject().deepCopy();
+            String url = imageBase + media.get("mediaPath").getAsString();
+            media.addProperty("mediaUrl", url);
+            media.addProperty("thumbUrl", url);
+            media.addProperty("middleThumbUrl", url);
+            media.addProperty("isLock", media.get("coins").getAsInt() > 0 && !viewer.unlockedMedia.contains(media.get("mediaId").getAsString()));
+            media.addProperty("sort", list.size() + 1);
+            media.addProperty("userId", Long.parseLong(anchorId));
+            list.add(media);
+        }
+        return list;
+    }
+
+    /** Unlocks an anchor's paid photo or video: its coins go to the anchor once; refused when the user's coins are short. */
+    int unlockMedia(User user, String anchorId, String mediaId) throws ApiError {
+        JsonObject anchor = anchor(anchorId);
+        for (JsonElement item : anchor == null || !anchor.has("media") ? new JsonArray() : anchor.getAsJsonArray("media")) {
+            if (mediaId.equals(item.getAsJsonObject().get("mediaId").getAsString())) {
+                int price = item.getAsJsonObject().get("coins").getAsInt();
+                if (!user.unlockedMedia.contains(mediaId)) {
+                    if (user.coins < price) {
+                        throw new ApiError(COINS_NOT_ENOUGH, "coins are not enough");
+                    }
+                    spend(user, anchorId, price);
+                    user.unlockedMedia.add(mediaId);
+                }
+                return user.coins;
+            }
+        }
+        throw new ApiError(12, "no such media");
+    }
+
+    /** A profile's labels and the gifts received, each as "code:count". */
+    JsonObject extraInfo(String userId) {
+        JsonObject anchor = anchor(userId);
+        JsonObject extra = new JsonObject();
+        extra.add("labelsList", anchor != null && anchor.has("labels") ? anchor.get("labels").deepCopy() : new JsonArray());
+        JsonArray gifts = new JsonArray();
+        giftsReceived.getOrDefault(userId, new LinkedHashMap<>()).forEach((code, num) -> gifts.add(code + ":" + num));
+        extra.add("giftList", gifts);
+        return extra;
     }
 }

@@ -88,6 +88,7 @@ public final class LocalServer {
 
     public void start(int port) throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), port);
+        backend.serveImagesAt(url());
     }
 
     /** The address the app is pointed at, e.g. "http://127.0.0.1:8080/". */
@@ -176,8 +177,23 @@ public final class LocalServer {
         });
         signedIn.put("rpc_base/v3/userinfo_top_result/update", (body, user) -> backend.blockList(user));
         // anchors
-        signedIn.put("rpc_base/userinfo_average_price/update", (body, user) ->
-                backend.popular(integer(body, "page", 1), integer(body, "size", 20)));
+        signedIn.put("rpc_base/userinfo_average_price/update", (body, user) -> {
+            JsonArray list = backend.popular(integer(body, "page", 1), integer(body, "size", 20),
+                    string(body, "clientCategory"), string(body, "clientTag"), user);
+            list.forEach(anchor -> anchor.getAsJsonObject().addProperty("status", status(anchor.getAsJsonObject().get("userId").getAsString())));
+            return list;
+        });
+        signedIn.put("rpc_base/v1/gift_maximum_table/add", (body, user) -> backend.banners);
+        // an anchor's profile: status, photos and videos (paid ones unlocked with coins), labels and gifts, guardians
+        signedIn.put("rpc_base/v0/userinfo_max_map/search", (body, user) -> new JsonPrimitive(status(known(string(body, "userId")))));
+        signedIn.put("rpc_base/userinfo_minimum_list/list", (body, user) -> backend.media(string(body, "userId"), user));
+        signedIn.put("rpc_base/media/unlock", (body, user) -> {
+            JsonObject balance = new JsonObject();
+            balance.addProperty("coins", backend.unlockMedia(user, string(body, "broadcasterId"), string(body, "mediaId")));
+            return balance;
+        });
+        signedIn.put("rpc_base/v2/device_rank/update", (body, user) -> backend.extraInfo(string(body, "userId")));
+        signedIn.put("rpc_base/link_maximum_rank/add", (body, user) -> backend.guardians(string(body, "broadcasterId"), user));
         signedIn.put("rpc_base/report_second_value/upload", (body, user) -> backend.friends(user));
 
         // calls: a channel, the callee's pick-up (anchors pick up by themselves), hang-ups
@@ -229,6 +245,7 @@ public final class LocalServer {
                 throw new Backend.ApiError(Backend.COINS_NOT_ENOUGH, "coins are not enough");
             }
             backend.spend(user, to, price * num);
+            backend.countGift(to, code, num);
             JsonObject gift = new JsonObject();
             gift.add("channelName", body.get("channelName"));
             gift.addProperty("fromUserId", user.userId);
@@ -303,7 +320,7 @@ public final class LocalServer {
             if (ids != null && ids.isJsonArray()) {
                 for (JsonElement id : ids.getAsJsonArray()) {
                     String userId = id.getAsString();
-                    status.addProperty(userId, backend.anchor(userId) != null || im.connected(userId) ? "online" : "offline");
+                    status.addProperty(userId, status(userId));
                 }
             }
             return status;
@@ -316,6 +333,11 @@ public final class LocalServer {
             backend.logout(user);
             return true;
         });
+    }
+
+    /** "Online" for the anchors (always at work here) and for users connected to the IM socket, else "Offline". */
+    private String status(String userId) {
+        return backend.anchor(userId) != null || im.connected(userId) ? "Online" : "Offline";
     }
 
     /** The callee takes the call: the caller is told, with how long the caller's coins last. */
@@ -344,6 +366,10 @@ public final class LocalServer {
         }
         if (path.equals("/") && "POST".equals(request.getMethod())) {
             return reply(upload(request));
+        }
+        byte[] image = "GET".equals(request.getMethod()) && path.endsWith(".png") ? backend.image(path.substring(1)) : null;
+        if (image != null) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(image));
         }
         if ("GET".equals(request.getMethod()) && path.startsWith("/uploads/")) {
             synchronized (backend) {

@@ -24,8 +24,7 @@ import app.cache.GiftSendRequester;
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
 import app.attribution.AppConfig;
-import app.ui.report.ReportCallback;
-import app.ui.report.ReportDialog;
+import app.ui.report.MoreDialog;
 import io.reactivex.disposables.Disposable;
 import app.subscribe.SubsDataHelper;
 import unlock.MediaUnlocker;
@@ -196,7 +195,7 @@ public final class AnchorDetailPresenter implements AnchorDetailView {
         DetailViewHolder holder = (DetailViewHolder) view;
         // Reporting needs loaded user info and a non-empty user id.
         if (!TextUtils.isEmpty(uid)) {
-            new ReportDialog(holder.activity, new ReportCallback(uid)).show();
+            new MoreDialog(holder.activity, uid, nickname, null).show();
         }
     }
 

@@ -381,6 +381,11 @@ public interface RpcServiceTwo {
     Observable<RespBody<Boolean>> purchaseRearCamera(@Body @NotNull RequestBody params);
 
     @Headers("Content-type:application/json")
+    @POST("rpc_base/media/unlock")
+    @NotNull
+    Observable<RespBody<JsonObject>> unlockMedia(@Body @NotNull RequestBody params);
+
+    @Headers("Content-type:application/json")
     @POST("rpc_base/user/not_disturb/update")
     @NotNull
     Observable<RespBody<Boolean>> updateNotDisturb(@Body @NotNull RequestBody params);

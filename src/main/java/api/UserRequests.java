@@ -52,6 +52,15 @@ public final class UserRequests {
         return send(service(RpcServiceTwo.class).uploadFollowlistTableFlag(body(args)), handler);
     }
 
+    /** Spends the coins of an anchor's paid photo or video to unlock it; the answer holds the balance left. */
+    public static Disposable unlockMedia(String anchorId, String mediaId, int coins, ResponseHandler handler) {
+        JsonObject args = new JsonObject();
+        args.addProperty("broadcasterId", anchorId);
+        args.addProperty("mediaId", mediaId);
+        args.addProperty("coins", coins);
+        return send(service(RpcServiceTwo.class).unlockMedia(body(args)), handler);
+    }
+
     public static Disposable removeBlock(String userId, ResponseHandler handler) {
         JsonObject args = new JsonObject();
         args.addProperty("broadcasterId", userId);

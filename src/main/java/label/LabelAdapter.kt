@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.UiUtils
+import com.google.android.flexbox.FlexboxLayoutManager
 
 /**
  * The anchor's labels on the detail page, one rounded chip per label.
@@ -22,7 +23,7 @@ class LabelAdapter(private val context: Context, private val labels: List<String
         val padV = (4 * density).toInt()
         chip.setPadding(padH, padV, padH, padV)
         chip.background = UiUtils.createRoundedDrawable(context, Color.parseColor("#F2F2F2"), 12)
-        val params = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val params = FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.setMargins(padV, padV, padV, padV)
         chip.layoutParams = params
         return LabelHolder(chip)

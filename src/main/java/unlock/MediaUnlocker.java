@@ -2,16 +2,36 @@ package unlock;
 
 import android.webkit.ValueCallback;
 
+import com.ov.network.biz.entity.RespBody;
+
+import api.UserRequests;
+import app.chat.ChatListenerHub;
+import app.common.ResponseHandler;
+
 /**
- * Unlocks an anchor's paid photo or video for coins. The server request that charges the coins
- * is not part of this tree, so no unlock is ever granted here: the answer is always "not
- * unlocked" and the media stays locked.
+ * Unlocks an anchor's paid photo or video for coins: the server charges the user's coins, or
+ * refuses when they are too few. The callback gets true once the media is unlocked (and the
+ * shown balance is refreshed), false when the server refused or the request failed.
  */
 public final class MediaUnlocker {
     private MediaUnlocker() {
     }
 
     public static void unlockMedia(String anchorId, String mediaId, int coins, ValueCallback<Boolean> callback) {
-        callback.onReceiveValue(Boolean.FALSE);
+        UserRequests.unlockMedia(anchorId, mediaId, coins, new ResponseHandler<RespBody<?>>() {
+            @Override
+            public void onSuccess(RespBody<?> response) {
+                boolean unlocked = response != null && response.getCode() == 0;
+                if (unlocked) {
+                    ChatListenerHub.ChatListenerHolder.instance.refresh();
+                }
+                callback.onReceiveValue(unlocked);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callback.onReceiveValue(Boolean.FALSE);
+            }
+        });
     }
 }

@@ -17,9 +17,11 @@ import anchor.ValueCallbackAdapter
 import api.UserRequests
 import app.beltanix.AddFriendCallback
 import app.beltanix.UserInfoCallback2
+import app.event.BlockedUsers
 import app.loader.ResourceManager
 import app.support.HeapItem
 import app.ui.UiUtils
+import app.user.FriendAddCallback
 import app.user.UserInfoCache
 import com.ov.network.biz.entity.CommonBean
 import com.ixrorex.chat.R
@@ -77,15 +79,21 @@ class MoreDialog(private val mContext: Context,
                 when (view.tag as String) {
                     "Block" -> {
                         title = ResourceManager.getString("iy_block_tip")
-                        callback = BoolCallbackAdapter(this, 1)
+                        callback = ValueCallbackAdapter(this, 1)
                     }
                     "UnBlock" -> {
                         title = ResourceManager.getString("iy_unblock_tip")
-                        callback = ValueCallbackAdapter(this, 1)
+                        callback = BoolCallbackAdapter(this, 1)
                     }
                     "Follow" -> {
                         // Follow is sent at once, with no confirmation step.
-                        UserRequests.addFriend(iyTargetId, FollowCallback(this))
+                        UserRequests.addFriend(iyTargetId, FriendAddCallback { followed ->
+                            if (followed) {
+                                // Follow listeners are told before the dialog redraws its friend state.
+                                BlockedUsers.friendAddSubject.accept(iyTargetId)
+                                updateFriendState(this, true)
+                            }
+                        })
                         dismiss()
                         return
                     }

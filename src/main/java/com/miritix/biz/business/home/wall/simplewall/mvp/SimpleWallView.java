@@ -92,10 +92,10 @@ public class SimpleWallView extends FrameLayout {
         // Both positions are -1 while nothing is laid out; polling is skipped then.
         if (first >= 0 && last >= 0) {
             try {
-                // The row slice and the notified range share first and last - first. For example,
-                // first 2 and last 6 give rows 2 to 5 and a count of 4. Any exception, such as the
-                // list changing size, is swallowed.
-                List<CommonBean2.IyhAnchorPopular> visibleRows = (List) adapter.items.subList(first, last);
+                // The row slice and the notified range cover first to last. For example, first 2
+                // and last 6 give rows 2 to 6 and a count of 5. Any exception, such as the list
+                // changing size, is swallowed.
+                List<CommonBean2.IyhAnchorPopular> visibleRows = (List) adapter.items.subList(first, last + 1);
 
                 PopularAnchorPoller.Holder.instance.fetchStatuses(pageKey, visibleRows, new ValueCallback<Boolean>() {
                     @Override
@@ -104,7 +104,7 @@ public class SimpleWallView extends FrameLayout {
                         if (value) {
                             // The payload reaches onBindViewHolder, so rows can be rebound
                             // partially.
-                            adapter.notifyItemRangeChanged(first, last - first, "refresh_status");
+                            adapter.notifyItemRangeChanged(first, last - first + 1, "refresh_status");
                         }
                     }
                 });

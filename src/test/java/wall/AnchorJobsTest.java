@@ -1,0 +1,220 @@
+package wall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixrorex.chat.R;
+import com.ov.network.biz.entity.CommonBean2;
+import com.youth.banner.Banner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+import api.RpcServiceOne;
+import api.RpcServiceTwo;
+import app.account.AccountManager;
+import host.AppHost;
+import host.JobTest;
+import network.ApiClientFactory;
+
+/**
+ * The anchor jobs, each from the program's start: the wall with the anchors' status and price,
+ * the month's ranks, an anchor's profile with its media and prices, the more menu (block, unblock,
+ * follow), paid photos unlocked with coins, and the anchor's guardians. The server's data: Mia
+ * (60 coins a minute, 40 for VIP) has a free photo and two paid ones (10 and 30 coins), and three
+ * earlier users gave her gifts this month; a new user has the welcome gift's 20 coins.
+ */
+public class AnchorJobsTest extends JobTest {
+    private static final String MIA = "2000001";
+    private Activity home;
+
+    @Test
+    public void wallShowsTheAnchorsOnlineAndCallsAtTheirPrice() throws Exception {
+        quickLogin();
+        waitForText("Lina", 10);
+        for (String name : new String[]{"Mia", "Sofia", "Anna", "Lina"}) {
+            assertTrue(name + " can be called", wallRow(name).findViewById(R.id.iv_call).isEnabled());
+        }
+        // a minute with Mia costs more than the 20 coins: the call goes to the recharge sheet
+        wallRow("Mia").findViewById(R.id.iv_call).performClick();
+        screen("IyhRechargeAty", 10);
+        // the wall's clicks are debounced app-wide for a second: let it pass before the test ends
+        AppHost.runFor(1);
+    }
+
+    @Test
+    public void rankButtonShowsTheMonthsRanks() throws Exception {
+        quickLogin();
+        tap(R.id.rank);
+        screen("IyhTopRankAty", 10);
+        waitForText("Ken", 10);
+        assertTrue(texts().toString(), texts().containsAll(Arrays.asList("Mia", "Sofia", "Leo", "Omar", "Ken")));
+        assertTrue(texts().toString(), texts().toString().contains("Rank of "));
+    }
+
+    @Test
+    public void profileShowsPricesStatusAndMedia() throws Exception {
+        Activity profile = profile("Mia");
+        assertTrue(texts().toString(), texts().containsAll(Arrays.asList("Mia", "Online", "60/min", "40/min", "Coffee and long talks.")));
+        // three photos: the first free, the others locked with their price
+        assertEquals(View.GONE, photo(profile, 0).findViewById(R.id.lock).getVisibility());
+        assertEquals(View.VISIBLE, photo(profile, 1).findViewById(R.id.lock).getVisibility());
+        assertEquals("10", ((TextView) photo(profile, 1).findViewById(R.id.coin_count)).getText().toString());
+        assertEquals("30", ((TextView) photo(profile, 2).findViewById(R.id.coin_count)).getText().toString());
+        RecyclerView labels = profile.findViewById(R.id.rv_impression);
+        assertEquals(2, labels.getChildCount());
+        assertEquals("Sweet", ((TextView) labels.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void moreMenuBlocksThenUnblocks() throws Exception {
+        profile("Mia");
+        tap(R.id.report);
+        tapText("Block: Mia");
+        tap(android.R.id.button1);
+        assertEquals(Arrays.asList(MIA), blocked());
+        tap(R.id.report);
+        tapText("UnBlock: Mia");
+        tap(android.R.id.button1);
+        assertEquals(new ArrayList<String>(), blocked());
+    }
+
+    @Test
+    public void moreMenuFollows() throws Exception {
+        profile("Mia");
+        tap(R.id.report);
+        tapText("Follow");
+        assertEquals(MIA, api(RpcServiceOne.class).getFriendList().blockingFirst().getData().get(0).getUserId());
+        tap(R.id.report);
+        assertTrue(texts().toString(), texts().contains("UnFollow"));
+    }
+
+    @Test
+    public void paidPhotoUnlocksWithEnoughCoinsOnly() throws Exception {
+        Activity profile = profile("Mia");
+        // the welcome gift of 20 coins, which the app asks for at the first home screen of its process
+        api(RpcServiceTwo.class).getPresentationalCoins().blockingFirst();
+        // 10 coins: unlocked, the balance shown goes down
+        photo(profile, 1).performClick();
+        AppHost.runFor(2);
+        assertEquals(View.GONE, photo(profile, 1).findViewById(R.id.lock).getVisibility());
+        assertEquals(10, AccountManager.getAvailableCoins2());
+        assertEquals("10", ((TextView) home.findViewById(R.id.my_coins_tv)).getText().toString());
+        // 30 coins: refused, the photo stays locked
+        photo(profile, 2).performClick();
+        AppHost.runFor(2);
+        assertEquals(View.VISIBLE, photo(profile, 2).findViewById(R.id.lock).getVisibility());
+        assertEquals(10, AccountManager.getAvailableCoins2());
+    }
+
+    @Test
+    public void guardianRowListsTheAnchorsGuardians() throws Exception {
+        profile("Mia");
+        tap(R.id.guardian_ll);
+        screen("GuardianAcitivity", 10);
+        assertTrue(texts().toString(), texts().containsAll(Arrays.asList("Leo", "Omar")));
+        assertTrue(texts().indexOf("Leo") < texts().indexOf("Omar"));
+    }
+
+    /** Logs in and taps the anchor on the wall: the anchor's profile once the info has come. */
+    private Activity profile(String nickname) throws Exception {
+        home = quickLogin();
+        waitForText(nickname, 10);
+        wallRow(nickname).performClick();
+        Activity profile = screen("IyhDetailAty", 10);
+        waitForText("60/min", 10);
+        AppHost.runFor(2);
+        return profile;
+    }
+
+    /** The wall's row that shows the anchor's name. */
+    private static View wallRow(String nickname) {
+        View row = textView(nickname, R.id.tv_nickname);
+        assertTrue("no row of " + nickname + ": " + texts(), row != null);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Swipes the profile's photo banner (which turns by itself now and then) to the photo at index, and returns its page. */
+    private static View photo(Activity profile, int index) {
+        ViewPager2 pager = ((Banner<?, ?>) profile.findViewById(R.id.rv_img_big)).getViewPager2();
+        View page = null;
+        for (int i = 0; i < 5 && page == null; i++) {
+            pager.setCurrentItem(index + 1, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(index + 1);
+        }
+        return page;
+    }
+
+    /** Taps the shown text of the top-most window that has it (a menu row, a button). */
+    private static void tapText(String text) throws Exception {
+        View view = textView(text, 0);
+        assertTrue("no " + text + ": " + texts(), view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.runFor(1);
+    }
+
+    private static View textView(String text, int id) {
+        List<View> windows = AppHost.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = textView(windows.get(i), text, id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View textView(View root, String text, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && (id == 0 || root.getId() == id)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View view = textView(((ViewGroup) root).getChildAt(i), text, id);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The ids of the users the server holds as blocked by this user, asked through the app's client. */
+    private static List<String> blocked() {
+        List<String> ids = new ArrayList<>();
+        for (CommonBean2.BlockListBean row : api(RpcServiceTwo.class).listBlockUsers().blockingFirst().getData()) {
+            ids.add(row.getBroadcasterId());
+        }
+        return ids;
+    }
+
+    private static <T> T api(Class<T> service) {
+        return ApiClientFactory.Holder.instance.getRetrofit("").create(service);
+    }
+}
