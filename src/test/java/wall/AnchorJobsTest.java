@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.blankj.utilcode.util.ClickUtils;
 import com.ixrorex.chat.R;
 import com.ov.network.biz.entity.CommonBean2;
 import com.youth.banner.Banner;
@@ -24,7 +25,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import api.RpcServiceOne;
 import api.RpcServiceTwo;
@@ -44,6 +47,15 @@ public class AnchorJobsTest extends JobTest {
     private static final String MIA = "2000001";
     private Activity home;
 
+    /**
+     * The wall's clicks are debounced app-wide: a click turns them off until a task it posts on
+     * the main looper, which an earlier test may have ended before that task ran.
+     */
+    @Before
+    public void clicksEnabled() {
+        ReflectionHelpers.setStaticField(ClickUtils.OnDebouncingClickListener.class, "mEnabled", true);
+    }
+
     @Test
     public void wallShowsTheAnchorsOnlineAndCallsAtTheirPrice() throws Exception {
         quickLogin();
@@ -54,8 +66,6 @@ public class AnchorJobsTest extends JobTest {
         // a minute with Mia costs more than the 20 coins: the call goes to the recharge sheet
         wallRow("Mia").findViewById(R.id.iv_call).performClick();
         screen("IyhRechargeAty", 10);
-        // the wall's clicks are debounced app-wide for a second: let it pass before the test ends
-        AppHost.runFor(1);
     }
 
     @Test
