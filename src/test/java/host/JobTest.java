@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.blankj.utilcode.util.ClickUtils;
+
 import app.account.AccountManager;
+import app.drawable.AppDatabase;
 import app.home.init.HomeInitializer;
 import app.upload.PreferencesHelper;
 import callcard.CallCardManager;
@@ -75,9 +78,12 @@ public abstract class JobTest {
         SpecialOfferManager.Holder.instance = new SpecialOfferManager();
         PromotionManager.Holder.instance.reset();
         CallCardManager.getInstance().channelInfo = null;
+        ReflectionHelpers.setField(AppDatabase.Holder.INSTANCE, "database", null);
         // the app sets its IM client up once a process, and keeps the users' info in memory
         MessageCounter.UnreadCounter.instance.checked = false;
         UserInfoCache.InstanceHolder.INSTANCE.entries.clear();
+        // a debounced click turns clicks off until a task on the main looper, which may have gone with an earlier test
+        ReflectionHelpers.setStaticField(ClickUtils.OnDebouncingClickListener.class, "mEnabled", true);
     }
 
     @After
