@@ -95,7 +95,7 @@ public class ChatTest extends JobTest {
 
     /** From the anchor wall, the anchor's profile and its chat button: her conversation. */
     private static Activity chatWith(String anchor) throws Exception {
-        touch(text(anchor));
+        tapText(anchor);
         screen("IyhDetailAty", 15);
         waitForText(anchor, 10);
         tap(R.id.conversation);
@@ -212,7 +212,7 @@ public class ChatTest extends JobTest {
     @Test
     public void followedUsersShowTheirOnlineStatus() throws Exception {
         home();
-        touch(text("Anna"));
+        tapText("Anna");
         screen("IyhDetailAty", 15);
         waitForText("Anna", 10);
         tap(R.id.like);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -140,35 +142,38 @@ public abstract class JobTest {
 
     /** Taps the shown text (in the top-most window that shows it) where it takes taps: itself or the row around it. */
     protected static void tapText(String text) throws Exception {
-        List<View> windows = AppHost.windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = withText(windows.get(i), text);
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            if (view != null) {
-                view.performClick();
-                AppHost.runFor(1);
-                return;
-            }
+        View view = textView(text, 0);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
-        throw new AssertionError("no \"" + text + "\" to tap on " + AppHost.top() + ": " + texts());
+        assertTrue("no \"" + text + "\" to tap on " + AppHost.top() + ": " + texts(), view != null);
+        view.performClick();
+        AppHost.runFor(1);
     }
 
-    private static View withText(View root, String text) {
+    /** The shown text view with the text (and the id, unless 0) in the top-most window that has one, or null. */
+    protected static View textView(String text, int id) {
+        List<View> windows = AppHost.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = textView(windows.get(i), text, id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View textView(View root, String text, int id) {
         if (!root.isShown()) {
             return null;
         }
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && (id == 0 || root.getId() == id)) {
             return root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = textView(((ViewGroup) root).getChildAt(i), text, id);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -18,7 +18,7 @@ public class GameTabTest extends JobTest {
     @Test
     public void gameTabShowsTheGamePageWhichOpensTheCoinStore() throws Exception {
         quickLogin();
-        Taps.tapText("tab game");
+        tapText("tab game");
         WebView web = (WebView) find(R.id.web_view);
         assertEquals(server.url() + "game/", shadowOf(web).getLastLoadedUrl());
         // the page's button calls the bridge, as its script does

@@ -37,7 +37,7 @@ public class PaymentChannelTest extends JobTest {
         tap(R.id.my_coins);
         screen("RechargeActivity", 20);
         waitForText("550", 10);
-        Taps.tapText("550");
+        tapText("550");
         screen("IyhTppAty", 20);
     }
 
@@ -54,7 +54,7 @@ public class PaymentChannelTest extends JobTest {
     @Test
     public void walletOrderOpensItsPaymentPageWhichClosesItself() throws Exception {
         paymentPageOfAPack();
-        Taps.tapText("Online wallet");
+        tapText("Online wallet");
         assertEquals("+10% More Coins", texts().stream().filter(t -> t.startsWith("+10%")).findFirst().orElse(""));
         WebView web = payAndOpenTheOrderPage();
 
@@ -67,7 +67,7 @@ public class PaymentChannelTest extends JobTest {
     public void cardOrderAsksForTheEmailFirst() throws Exception {
         paymentPageOfAPack();
         assertEquals(null, find(R.id.et_email));
-        Taps.tapText("Card");
+        tapText("Card");
         tap(R.id.tpp_pay_rl);
         assertEquals("In order to ensure the process of receiving bills, you need to confirm your email address first.",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg)).getText().toString());

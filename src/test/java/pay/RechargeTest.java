@@ -57,7 +57,7 @@ public class RechargeTest extends JobTest {
         waitForText("550", 10);
         assertTrue(texts().toString(), texts().contains("+50") && texts().toString().contains("4.99"));
 
-        Taps.tapText("550");
+        tapText("550");
         screen("IyhTppAty", 20);
         assertEquals("550", ((TextView) find(R.id.tv_item_content)).getText().toString());
         assertTrue(texts().toString(), texts().contains("Google Play") && texts().contains("Online wallet") && texts().contains("Card"));
@@ -70,7 +70,7 @@ public class RechargeTest extends JobTest {
         tap(R.id.my_coins);
         screen("RechargeActivity", 20);
         waitForText("1200", 10);
-        Taps.tapText("1200");
+        tapText("1200");
         screen("IyhTppAty", 20);
 
         // Google Play is the channel chosen for the user; paying asks the store, which isn't here

@@ -46,7 +46,7 @@ public class VipTest extends JobTest {
         tap(R.id.my_coins_sub);
         waitForText("Gold", 5);
         // the pop-up's own choice, before the page is opened from it
-        Taps.tapText("Gold");
+        tapText("Gold");
         tap(R.id.iv_close);
         screen("NewSubsActivity", 10);
         waitForText("Diamond", 5);

@@ -1,7 +1,6 @@
 package wall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,46 +159,6 @@ public class AnchorJobsTest extends JobTest {
             page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(index + 1);
         }
         return page;
-    }
-
-    /** Taps the shown text of the top-most window that has it (a menu row, a button). */
-    private static void tapText(String text) throws Exception {
-        View view = textView(text, 0);
-        assertTrue("no " + text + ": " + texts(), view != null);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.runFor(1);
-    }
-
-    private static View textView(String text, int id) {
-        List<View> windows = AppHost.windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = textView(windows.get(i), text, id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View textView(View root, String text, int id) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && (id == 0 || root.getId() == id)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View view = textView(((ViewGroup) root).getChildAt(i), text, id);
-                if (view != null) {
-                    return view;
-                }
-            }
-        }
-        return null;
     }
 
     /** The ids of the users the server holds as blocked by this user, asked through the app's client. */

@@ -32,9 +32,6 @@ public final class ChatListenerHub {
     public synchronized void register(ChatListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
-            // a screen shows the balance as soon as it follows it
-            int coins = AccountManager.getAvailableCoins2();
-            ThreadPool.getInstance().execute(() -> listener.onCountChanged(coins));
         }
     }
 

@@ -10,6 +10,7 @@ import com.ov.network.biz.entity.CommonBean;
 
 import app.net.EventType;
 import app.net.KeepAliveStrategy;
+import app.account.AccountManager;
 import app.chat.ChatListenerHub;
 import app.gift.GiftCatalog;
 import app.gift.GiftSender;
@@ -44,6 +45,8 @@ public final class GiftPresenter implements GiftPanelView {
         // Java runs field initializers before the constructor body, so balanceListener is already
         // non-null here even though it is declared further down.
         ChatListenerHub.ChatListenerHolder.INSTANCE.addListener(balanceListener);
+        // the panel opens with the balance that the account holds
+        balanceListener.onCountChanged(AccountManager.getAvailableCoins2());
 
         DelegatingCallback cb = new DelegatingCallback(this);
         GiftCatalog catalog = GiftCatalog.Holder.instance;
