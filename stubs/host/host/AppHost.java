@@ -5,9 +5,8 @@
  * run, starts each activity that the app asks for and keeps them on a stack (the one below resumes
  * when the top one finishes, with the result that one set; a finished one is destroyed), and
  * prints each screen that the program reaches (the activity and the texts of its visible views)
- * with a screenshot in target/screens/.
- * It drives nothing itself. The local server
- * of stubs/server runs beside it, and the setting app.local.server points the app at it.
+ * with a screenshot in target/screens/. It drives nothing itself. The local server of stubs/server
+ * runs beside it, and the setting app.local.server points the app at it.
  *
  * Start: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dhost.seconds=20]
  */

@@ -10,18 +10,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The local server's state: users made at fast login (one per device id), their tokens and when
- * they run out, coins, follows and blocks, and the anchors, gifts, strategy, tab config and
- * remote config read from the data folder. Every method is called under the server's lock.
+ * The local server's state: users made at fast login (one per device id) and the earlier users of
+ * the data, their tokens and when they run out, coins, follows and blocks, calls, orders and
+ * payments, and what the data folder holds. Every method that reads or changes the state is called
+ * under the server's lock.
  */
 final class Backend {
     /** The result codes the app's ResponseHandler treats as a lost session. */
@@ -49,7 +52,7 @@ final class Backend {
         final long registeredAt = System.currentTimeMillis();
         /** Goods codes paid for with a confirmed payment. */
         final List<String> paid = new ArrayList<>();
-        /** The VIP plan of a confirmed payment ("" for none), until when it runs (0: no end), and whether its end was told. */
+        /** The VIP plan of a confirmed payment ("" for none), until when it runs, and whether its end was told. */
         String vipPlan = "";
         long vipUntil;
         boolean vipEndTold;
@@ -206,11 +209,24 @@ final class Backend {
         }
     }
 
-    /** Names the server's own images (the anchors' avatars, the banners' pictures) by their address at base. */
-    void serveImagesAt(String base) {
+    /**
+     * Names the server's own images and pages, which the data give as paths (the anchors' avatars,
+     * the banners' and special gifts' pictures, the game tab, the third-party payment pop-up), by
+     * their address at base.
+     */
+    void serveAt(String base) {
         imageBase = base;
-        anchors.forEach(anchor -> anchor.getAsJsonObject().addProperty("avatar", base + anchor.getAsJsonObject().get("avatar").getAsString()));
-        banners.forEach(banner -> banner.getAsJsonObject().addProperty("pic", base + banner.getAsJsonObject().get("pic").getAsString()));
+        anchors.forEach(anchor -> prefix(anchor.getAsJsonObject(), base, "avatar"));
+        banners.forEach(banner -> prefix(banner.getAsJsonObject(), base, "pic"));
+        gifts.getAsJsonArray("special").forEach(gift -> prefix(gift.getAsJsonObject(), base, "iconPath", "iconThumbPath", "giftImgUrl"));
+        prefix(tabConfig, base, "url");
+        prefix(payChannels.getAsJsonObject("extra"), base, "tppJumpUrl", "tppPicUrl");
+    }
+
+    private static void prefix(JsonObject object, String base, String... fields) {
+        for (String field : fields) {
+            object.addProperty(field, base + object.get(field).getAsString());
+        }
     }
 
     private static JsonElement read(Path file) throws IOException {
@@ -349,13 +365,11 @@ final class Backend {
         info.addProperty("userId", user.userId);
         info.addProperty("userType", 1);
         JsonObject plan = plan(user.vipPlan);
-        boolean vip = plan != null && (user.vipUntil == 0 || user.vipUntil > System.currentTimeMillis());
+        boolean vip = plan != null && user.vipUntil > System.currentTimeMillis();
         info.addProperty("isVip", vip);
         if (vip) {
             info.add("vipLevel", plan.get("vipType"));
-            if (user.vipUntil > 0) {
-                info.addProperty("vipExpiryTime", String.valueOf(user.vipUntil));
-            }
+            info.addProperty("vipExpiryTime", String.valueOf(user.vipUntil));
         }
         if (user == viewer) {
             info.addProperty("availableCoins", user.coins);
@@ -390,8 +404,8 @@ final class Backend {
     }
 
     /** Makes a file the user uploaded the avatar; the file's media record, with the address it is served at. */
-    JsonObject updateAvatar(User user, String path, String serverUrl) throws ApiError {
-        JsonObject media = media(user, path, "photo", serverUrl);
+    JsonObject updateAvatar(User user, String path) throws ApiError {
+        JsonObject media = media(user, path, "photo");
         user.info.add("avatar", media.get("mediaPath"));
         user.info.add("avatarUrl", media.get("mediaUrl"));
         user.info.add("avatarThumbUrl", media.get("thumbUrl"));
@@ -403,7 +417,7 @@ final class Backend {
      * Changes the user's album: action 1 adds an uploaded file, 2 puts one in place of replaceMediaId,
      * 3 removes deleteMediaId; the album after it.
      */
-    JsonArray updateMedia(User user, JsonObject request, String serverUrl) throws ApiError {
+    JsonArray updateMedia(User user, JsonObject request) throws ApiError {
         JsonArray album = user.info.getAsJsonArray("mediaList");
         int action = request.has("actionType") ? request.get("actionType").getAsInt() : 0;
         String removed = action == 3 ? request.get("deleteMediaId").getAsString()
@@ -421,7 +435,7 @@ final class Backend {
             album.remove(at);
         }
         if (action == 1 || action == 2) {
-            JsonObject media = media(user, request.get("mediaPath").getAsString(), request.get("mediaType").getAsString(), serverUrl);
+            JsonObject media = media(user, request.get("mediaPath").getAsString(), request.get("mediaType").getAsString());
             if (request.has("coins")) {
                 media.add("coins", request.get("coins"));
             }
@@ -433,7 +447,7 @@ final class Backend {
         return album.deepCopy();
     }
 
-    private JsonObject media(User user, String path, String type, String serverUrl) throws ApiError {
+    private JsonObject media(User user, String path, String type) throws ApiError {
         if (!path.startsWith("uploads/" + user.userId + "/") || !files.containsKey(path)) {
             throw new ApiError(7, "no such upload");
         }
@@ -442,11 +456,17 @@ final class Backend {
         media.addProperty("userId", user.userId);
         media.addProperty("mediaPath", path);
         media.addProperty("mediaType", type);
-        media.addProperty("mediaUrl", serverUrl + path);
-        media.addProperty("thumbUrl", serverUrl + path);
-        media.addProperty("middleThumbUrl", serverUrl + path);
         media.addProperty("coins", 0);
         media.addProperty("isLock", false);
+        return addresses(media);
+    }
+
+    /** The media record with the addresses its file is served at (the file itself at each size). */
+    private JsonObject addresses(JsonObject media) {
+        String url = imageBase + media.get("mediaPath").getAsString();
+        media.addProperty("mediaUrl", url);
+        media.addProperty("thumbUrl", url);
+        media.addProperty("middleThumbUrl", url);
         return media;
     }
 
@@ -655,7 +675,7 @@ final class Backend {
         if (plan != null) {
             long from = goodsCode.equals(user.vipPlan) ? Math.max(System.currentTimeMillis(), user.vipUntil) : System.currentTimeMillis();
             user.vipPlan = goodsCode;
-            user.vipUntil = plan.has("days") ? from + plan.get("days").getAsLong() * 86400000L : 0;
+            user.vipUntil = from + plan.get("days").getAsLong() * 86400000L;
             user.vipEndTold = false;
             return;
         }
@@ -770,7 +790,7 @@ final class Backend {
                 list.add(row);
             }
         }
-        list.sort(java.util.Comparator.comparingInt(row -> row.get("unitPrice").getAsInt()));
+        list.sort(Comparator.comparingInt(row -> row.get("unitPrice").getAsInt()));
         JsonArray result = new JsonArray();
         list.forEach(result::add);
         return result;
@@ -791,22 +811,23 @@ final class Backend {
         return session;
     }
 
-    /** A match: a channel to a random anchor the user hasn't blocked, free while the user has free matches. */
+    /** A match: a channel to a random anchor the user hasn't blocked and who is in no call, free while the user has free matches. */
     Channel match(User user, String clientSessionId) throws ApiError {
         List<String> ids = new ArrayList<>();
-        for (JsonElement item : anchors) {
-            String id = item.getAsJsonObject().get("userId").getAsString();
-            if (!user.blocks.contains(id)) {
-                ids.add(id);
+        session(user).getAsJsonArray("broadcasterIds").forEach(id -> ids.add(id.getAsString()));
+        for (Channel other : channels.values()) {
+            if (!other.ended) {
+                ids.remove(other.calleeId);
             }
         }
         if (ids.isEmpty()) {
             throw new ApiError(10, "nobody to match");
         }
-        String anchorId = ids.get(new java.util.Random().nextInt(ids.size()));
+        String anchorId = ids.get(new Random().nextInt(ids.size()));
         if (user.freeMatches > 0) {
+            Channel channel = createChannel(user, anchorId, clientSessionId, true);
             user.freeMatches--;
-            return createChannel(user, anchorId, clientSessionId, true);
+            return channel;
         }
         return createChannel(user, anchorId, clientSessionId);
     }
@@ -875,7 +896,7 @@ final class Backend {
         }
         spentThisMonth().forEach((pair, coins) -> totals.computeIfPresent(pair.split(" ")[ofAnchors ? 1 : 0], (id, sum) -> sum + coins));
         List<String> ids = new ArrayList<>(totals.keySet());
-        ids.sort(java.util.Comparator.comparingInt(id -> -totals.get(id)));
+        ids.sort(Comparator.comparingInt(id -> -totals.get(id)));
         JsonArray rankData = new JsonArray();
         String sortNo = "";
         for (int i = 0; i < ids.size() && i < count; i++) {
@@ -1039,11 +1060,7 @@ final class Backend {
             return list;
         }
         for (JsonElement item : anchor.getAsJsonArray("media")) {
-            JsonObject media = item.getAsJsonObject().deepCopy();
-            String url = imageBase + media.get("mediaPath").getAsString();
-            media.addProperty("mediaUrl", url);
-            media.addProperty("thumbUrl", url);
-            media.addProperty("middleThumbUrl", url);
+            JsonObject media = addresses(item.getAsJsonObject().deepCopy());
             media.addProperty("isLock", media.get("coins").getAsInt() > 0 && !viewer.unlockedMedia.contains(media.get("mediaId").getAsString()));
             media.addProperty("sort", list.size() + 1);
             media.addProperty("userId", Long.parseLong(anchorId));

@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -39,14 +40,17 @@ import okhttp3.mockwebserver.RecordedRequest;
  * cards, follows and blocks, anchors, calls (channel, pick-up, hang-up, charged by the minute),
  * matches (free while the user has free matches left) and their session, call results and ratings,
  * uploads (a signed policy, then the file), goods and orders (a payment is never confirmed here),
- * settings, reports and logs, this month's ranks (by coins spent), VIP level, the sign-up present,
- * camera rights bought with coins, and the IM token; the app's IM socket (socket.io over a
- * websocket, see ImHub) with the events that go with them; and the IM server of the Rong IM
- * client stand-in under /im/ (see RongHub). Every reply is the app's envelope {"code", "msg", "data"}; a
- * request whose "token" header fails the check gets the code the app treats as a lost session.
- * The anchors, gifts, goods, strategy, tab config, remote config and rules (prices, present, VIP
- * levels) are read from the data folder beside this file; the remote config goes out AES-encrypted
- * with a key made at start, as the app decrypts it, its rc_navi_server set to this server's address.
+ * pay channels, deals, VIP plans, settings, reports and logs, this month's ranks (by coins spent),
+ * guardians, VIP level, the sign-up present, camera rights bought with coins, paid media, the
+ * customer service page, and the IM token; the app's IM socket (socket.io over a websocket, see
+ * ImHub) with the events that go with them; and the IM server of the Rong IM client stand-in under
+ * /im/ (see RongHub). Every API reply is the app's envelope {"code", "msg", "data"}; a request
+ * whose "token" header fails the check gets the code the app treats as a lost session. It also
+ * serves the images of its data folder by path, the users' uploads, and the pages the app opens
+ * (an order's payment page, the game tab, the third-party payment offer).
+ * Its data (the *.json files and images of the data folder beside this file, see README) are read
+ * at start; the remote config goes out AES-encrypted with a key made at start, as the app decrypts
+ * it, its rc_navi_server set to this server's address.
  *
  * Start: java -cp <test class path> localserver.LocalServer [port] [data folder] [token lifetime s],
  * or mvn test-compile exec:java -Dexec.mainClass=localserver.LocalServer -Dexec.classpathScope=test
@@ -91,7 +95,7 @@ public final class LocalServer {
 
     public void start(int port) throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), port);
-        backend.serveImagesAt(url());
+        backend.serveAt(url());
     }
 
     /** The address the app is pointed at, e.g. "http://127.0.0.1:8080/". */
@@ -105,21 +109,18 @@ public final class LocalServer {
      * told the new balance, which is returned.
      */
     public int confirmPayment(String userId, String goodsCode) throws Exception {
-        JsonObject balance = new JsonObject();
         synchronized (backend) {
             Backend.User user = backend.user(userId);
             backend.confirmPayment(user, goodsCode);
-            balance.addProperty("coins", user.coins);
+            return balanceTold(user, user.coins);
         }
-        im.emit(userId, "availableCoins", balance);
-        return balance.get("coins").getAsInt();
     }
 
     /** What the app reported of the given kind (such as "evaluation"), oldest first. */
     public JsonArray records(String kind) {
         JsonArray records = new JsonArray();
         synchronized (backend) {
-            backend.records.getOrDefault(kind, new java.util.ArrayList<>()).forEach(records::add);
+            backend.records.getOrDefault(kind, new ArrayList<>()).forEach(records::add);
         }
         return records;
     }
@@ -155,7 +156,7 @@ public final class LocalServer {
             return true;
         });
         // tab config
-        open.put("rpc_base/v0/meminfo_min_key/get", (body, user) -> here(backend.tabConfig, "url"));
+        open.put("rpc_base/v0/meminfo_min_key/get", (body, user) -> backend.tabConfig);
         // logs
         open.put("rpc_base/v1/network_average_list/get", (body, user) -> {
             JsonElement list = body.get("list");
@@ -188,8 +189,8 @@ public final class LocalServer {
             return true;
         });
         // the avatar and the album: files the user uploaded (see uploads)
-        signedIn.put("rpc_base/res/money_max_rank/delete", (body, user) -> backend.updateAvatar(user, string(body, "avatar"), url()));
-        signedIn.put("rpc_base/resource/memory_top_result/update", (body, user) -> backend.updateMedia(user, body, url()));
+        signedIn.put("rpc_base/res/money_max_rank/delete", (body, user) -> backend.updateAvatar(user, string(body, "avatar")));
+        signedIn.put("rpc_base/resource/memory_top_result/update", (body, user) -> backend.updateMedia(user, body));
         // the languages a profile may give, the customer service page
         signedIn.put("rpc_base/v0/diagram_min_list/add", (body, user) -> backend.languages);
         signedIn.put("rpc_base/res/memory_second_rank/del", (body, user) -> {
@@ -352,11 +353,7 @@ public final class LocalServer {
         signedIn.put("rpc_base/res/agent_second_list/update", (body, user) ->
                 payPage(backend.createOrder(user, string(body, "goodsCode"), string(body, "payChannel"))));
         // the pay channels of the user's group (with the third-party payment pop-up), and the e-mail card payments need
-        signedIn.put("rpc_base/user_group/set", (body, user) -> {
-            JsonObject channels = backend.payChannels.deepCopy();
-            channels.add("extra", here(here(channels.getAsJsonObject("extra"), "tppJumpUrl"), "tppPicUrl"));
-            return channels;
-        });
+        signedIn.put("rpc_base/user_group/set", (body, user) -> backend.payChannels);
         signedIn.put("rpc_base/userinfo_second_list/add", (body, user) ->
                 backend.bindEmail(user, string(body, "newEmail"), string(body, "confirmEmail")));
         // deals: the first-recharge promotion and the special offers
@@ -442,20 +439,29 @@ public final class LocalServer {
             }
             channel.pickedUpAt = System.currentTimeMillis();
             im.emit(channel.callerId, "onPickUp", backend.callFor(channel, backend.user(channel.callerId)));
-            long lasts = backend.estimateSeconds(channel);
-            long warnIn = Math.max(0, lasts - ESTIMATE_WARNING_SECONDS);
-            later.schedule(() -> {
-                synchronized (backend) {
-                    if (channel.ended) {
-                        return;
-                    }
-                    JsonObject estimate = new JsonObject();
-                    estimate.addProperty("channelName", channel.name);
-                    estimate.addProperty("payUserId", channel.callerId);
-                    estimate.addProperty("estimateTime", lasts - warnIn);
-                    im.emit(channel.callerId, "estimatedHangUpTime", estimate);
-                }
-            }, Math.min(warnIn, TimeUnit.DAYS.toSeconds(1)), TimeUnit.SECONDS);
+        }
+        warnWhenCoinsRunOut(channel);
+    }
+
+    /**
+     * Tells the caller of a paid call how long the coins last once they pay for no more than its
+     * last minute; until then it looks again when that time comes, from the coins the caller has then.
+     */
+    private void warnWhenCoinsRunOut(Backend.Channel channel) {
+        synchronized (backend) {
+            if (channel.ended || channel.unitPrice == 0) {
+                return;
+            }
+            long left = backend.estimateSeconds(channel) - (System.currentTimeMillis() - channel.pickedUpAt) / 1000;
+            if (left > ESTIMATE_WARNING_SECONDS) {
+                later.schedule(() -> warnWhenCoinsRunOut(channel), left - ESTIMATE_WARNING_SECONDS, TimeUnit.SECONDS);
+                return;
+            }
+            JsonObject estimate = new JsonObject();
+            estimate.addProperty("channelName", channel.name);
+            estimate.addProperty("payUserId", channel.callerId);
+            estimate.addProperty("estimateTime", Math.max(0, left));
+            im.emit(channel.callerId, "estimatedHangUpTime", estimate);
         }
     }
 
@@ -478,12 +484,12 @@ public final class LocalServer {
         if (path.equals("/") && "POST".equals(request.getMethod())) {
             return reply(upload(request));
         }
-        if ("GET".equals(request.getMethod()) && PAGES.containsKey(path.replaceAll("[^/]*$", ""))) {
-            return page(path);
-        }
         byte[] image = "GET".equals(request.getMethod()) && path.endsWith(".png") ? backend.image(path.substring(1)) : null;
         if (image != null) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(image));
+        }
+        if ("GET".equals(request.getMethod()) && PAGES.containsKey(path.replaceAll("[^/]*$", ""))) {
+            return page(path);
         }
         if ("GET".equals(request.getMethod()) && path.startsWith("/uploads/")) {
             synchronized (backend) {
@@ -527,20 +533,6 @@ public final class LocalServer {
             "/tpp/", "<h3>More ways to pay</h3><p>A wallet or a card gives more coins for each pack.</p>");
 
     private MockResponse page(String path) {
-        if (path.equals("/tpp/banner.png")) {
-            java.awt.image.BufferedImage banner = new java.awt.image.BufferedImage(320, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D graphics = banner.createGraphics();
-            graphics.setColor(new java.awt.Color(0xFF6868));
-            graphics.fillRect(0, 0, 320, 120);
-            graphics.dispose();
-            okio.Buffer png = new okio.Buffer();
-            try {
-                javax.imageio.ImageIO.write(banner, "png", png.outputStream());
-            } catch (IOException e) {
-                return new MockResponse().setResponseCode(500);
-            }
-            return new MockResponse().setHeader("Content-Type", "image/png").setBody(png);
-        }
         String folder = path.replaceAll("[^/]*$", "");
         String text = PAGES.get(folder);
         if (folder.equals("/pay/")) {
@@ -563,13 +555,6 @@ public final class LocalServer {
         order.addProperty("requestUrl", page);
         order.addProperty("url", page);
         return order;
-    }
-
-    /** A copy of the object whose field, a path on this server in the data, is made a full address. */
-    private JsonObject here(JsonObject object, String field) {
-        JsonObject copy = object.deepCopy();
-        copy.addProperty(field, url() + string(copy, field));
-        return copy;
     }
 
     private static MockResponse reply(JsonObject reply) {

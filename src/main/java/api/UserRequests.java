@@ -4,6 +4,10 @@ import com.google.gson.JsonObject;
 import com.ov.network.biz.entity.CommonBean;
 import com.ov.network.biz.entity.RespBody;
 
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Random;
+
 import app.common.ResponseHandler;
 import app.http.JsonBody;
 import io.reactivex.Observable;
@@ -97,11 +101,11 @@ public final class UserRequests {
             if (session.getCode() != 0 || session.getData() == null) {
                 return Observable.just(session);
             }
-            java.util.List<String> ids = session.getData().getBroadcasterIds();
+            List<String> ids = session.getData().getBroadcasterIds();
             if (ids == null || ids.isEmpty()) {
-                return Observable.error(new java.util.NoSuchElementException("no broadcaster in the session"));
+                return Observable.error(new NoSuchElementException("no broadcaster in the session"));
             }
-            return observeUserStatus(ids.get(new java.util.Random().nextInt(ids.size())));
+            return observeUserStatus(ids.get(new Random().nextInt(ids.size())));
         }), handler);
     }
 
@@ -116,8 +120,9 @@ public final class UserRequests {
         return send(service(RpcServiceTwo.class).addMemoryMap(body(args)), handler);
     }
 
+    /** The special gifts, the request that the launcher's InitGiftListTask makes. */
     public static Disposable fetchSpecialGifts(ResponseHandler handler) {
-        return send(service(RpcServiceOne.class).getSpecialGifts(body(new JsonObject())), handler);
+        return send(service(RpcServiceOne.class).setMoneyKeySpecialGifts(), handler);
     }
 
     public static Disposable fetchGoodsList(ResponseHandler handler) {

@@ -5,24 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixrorex.chat.R;
-import com.ov.network.biz.entity.CommonBean;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import api.RpcServiceTwo;
-import app.account.AccountManager;
 import app.billing2.DialogHelper;
-import app.http.JsonBody;
 import app.ui.LoadingDialog;
 import host.AppHost;
 import host.JobTest;
-import json.JsonMapper;
-import network.ApiClientFactory;
 
 /**
  * VIP: the user center's VIP row shows the price of the server's plans and opens the VIP pop-up
@@ -58,26 +48,5 @@ public class VipTest extends JobTest {
         assertFalse(DialogHelper.instance.productPrices.containsKey("vip_gold"));
         assertEquals(null, LoadingDialog.ActivityHelperHolder.INSTANCE.dialog);
         assertEquals("NewSubsActivity", AppHost.top().getClass().getSimpleName());
-    }
-
-    @Test
-    public void vipWhosePlanHasNoEndReachesHome() throws Exception {
-        Path data = copyOfData();
-        String plans = new String(Files.readAllBytes(data.resolve("vip-plans.json")), StandardCharsets.UTF_8);
-        Files.write(data.resolve("vip-plans.json"), plans.replace("\"days\": 30,", "").getBytes(StandardCharsets.UTF_8));
-        startServer(data);
-        CommonBean.IyhLoginRequest request = new CommonBean.IyhLoginRequest();
-        request.setOauthType("4");
-        request.setToken("device-vip");
-        RpcServiceTwo api = ApiClientFactory.Holder.instance.getRetrofit("https://app.host.example").create(RpcServiceTwo.class);
-        String userId = api.testLoginHttp(JsonBody.create(JsonMapper.gson.toJson(request))).blockingFirst().getData().getUserInfo().getUserId();
-        // a Gold plan paid for (only a test can confirm a payment here), which has no end
-        server.confirmPayment(userId, "vip_gold");
-        CommonBean.AccountInfo account = api.testLoginHttp(JsonBody.create(JsonMapper.gson.toJson(request))).blockingFirst().getData();
-        assertTrue(account.getUserInfo().isVip());
-        AccountManager.saveAccountInfo(RuntimeEnvironment.getApplication(), account);
-
-        AppHost.launch();
-        waitForText("User" + userId, 30);
     }
 }

@@ -25,6 +25,7 @@ public interface VideoCall {
         void bindRemoteView(View view);
     }
 
+    /** The call screen's camera toggle: the presenter's flag (isMuted), true while the user's camera is on. */
     void setMuted(boolean mute);
 
     void destroy();

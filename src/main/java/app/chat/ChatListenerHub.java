@@ -7,8 +7,8 @@ import app.account.AccountManager;
 import app.thread.ThreadPool;
 
 /**
- * Tells the screens that show the user's coin balance when it changes. Listeners are added under
- * the hub's lock; they are called on the main thread.
+ * Tells the screens that show the user's coin balance when it changes. Listeners are added and
+ * removed under the hub's lock; they are called on the main thread.
  */
 public final class ChatListenerHub {
 

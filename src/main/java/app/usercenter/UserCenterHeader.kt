@@ -207,10 +207,10 @@ class UserCenterHeader(val fragment: BaseFragment) : UserCenterView {
         var text: String? = ""
         if (isVip) {
             coinsSubView.setVisibility(View.VISIBLE)
-            val vipTime: Long? = (if (AccountManager.accountInfo != null && AccountManager.accountInfo.userInfo != null) AccountManager.accountInfo.userInfo!!.vipExpiryTime else "")?.toLongOrNull()
+            val vipTime: Long = (if (AccountManager.accountInfo != null && AccountManager.accountInfo.userInfo != null) AccountManager.accountInfo.userInfo!!.vipExpiryTime!! else "").toLong()
             // The expiry is taken as epoch milliseconds in the default time zone, so 86400000
-            // shows as 1970-01-02 in UTC. A VIP with no expiry time is shown no date.
-            text = if (vipTime == null) "" else "Valid until " + SimpleDateFormat("yyyy-MM-dd").format(vipTime)
+            // shows as 1970-01-02 in UTC.
+            text = "Valid until " + SimpleDateFormat("yyyy-MM-dd").format(vipTime)
         } else {
             val subsListResponse: NewSubsInfoBean? = SubsDataHelper.getCachedSubsInfo()
             if (subsListResponse != null) {

@@ -24,7 +24,11 @@ class DialogClickListener(val instance: Any, val type: Int) : View.OnClickListen
                 dialog.dismiss()
                 SubsDataHelper.showSubscription(dialog.context)
             }
-            else -> (this.instance as ConfirmDialog).apply { dismiss() }.listener?.onConfirm()
+            else -> {
+                val dialog = this.instance as ConfirmDialog
+                dialog.dismiss()
+                dialog.listener?.onConfirm()
+            }
         }
     }
 

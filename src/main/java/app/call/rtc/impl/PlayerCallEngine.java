@@ -46,8 +46,7 @@ public final class PlayerCallEngine extends VideoCallState implements VideoCall 
     public boolean playAllowed;
     public boolean pendingPlay;
     public boolean completed;
-    public boolean muted;
-    public boolean cameraClosed;
+    public boolean cameraOn;
 
     public final Runnable timeoutRunnable = new Runnable() {
         @Override
@@ -135,8 +134,8 @@ public final class PlayerCallEngine extends VideoCallState implements VideoCall 
 
     /** There is no camera stream in this mode; the choice is kept. */
     @Override
-    public void initLocalStream(boolean cameraClosed) {
-        this.cameraClosed = cameraClosed;
+    public void initLocalStream(boolean cameraOn) {
+        this.cameraOn = cameraOn;
     }
 
     /** There is no camera in this mode. */
@@ -144,10 +143,10 @@ public final class PlayerCallEngine extends VideoCallState implements VideoCall 
     public void switchCamera() {
     }
 
-    /** The user's microphone is not sent anywhere in this mode; the choice is kept. */
+    /** The call screen's camera toggle, as for the RTC engine; there is no camera stream in this mode. */
     @Override
-    public void setMuted(boolean mute) {
-        this.muted = mute;
+    public void setMuted(boolean cameraOn) {
+        initLocalStream(cameraOn);
     }
 
     @Override

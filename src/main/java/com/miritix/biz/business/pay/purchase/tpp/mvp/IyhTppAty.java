@@ -54,7 +54,7 @@ public class IyhTppAty extends BaseAty {
             order.channelCode = AccountManager.getUserId2();
             order.thirdPartyEnabled = false;
             order.coinRatio = Integer.valueOf(goodsInfo.getExchangeCoin());
-            order.usePromotion = Boolean.TRUE.equals(goodsInfo.isPromotion());
+            order.usePromotion = goodsInfo.isPromotion();
             order.flagged = true;
             order.goodsInfo = goodsInfo;
             // Null extra coin fields become 0, so later bonus maths never sees null.
