@@ -20,7 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import localserver.LocalServer;
@@ -31,8 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 import app.account.AccountManager;
 import host.AppHost;
 import host.JobTest;
-import network.ApiClientFactory;
-import network.EnvConfig;
 
 /**
  * The start and home jobs of a new user: the login page and quick login, the welcome coins, the
@@ -102,22 +100,11 @@ public class HomeStartTest extends JobTest {
 
     @Test
     public void eachExpiredTokenShowsTheDialogOnTheCurrentScreenAndEndsAtLogin() throws Exception {
-        // tokens that run out a few seconds after login
-        long lifetime = TimeUnit.SECONDS.toMillis(6);
-        server = new LocalServer(LocalServer.DEFAULT_DATA, lifetime);
-        server.start(0);
-        EnvConfig.Holder.instance.localServer = server.url();
-        ApiClientFactory.Holder.instance.retrofitMap.clear();
-        AppHost.launch();
-        screen("IyhLoginAty", 30);
+        quickLogin();
         for (int button : new int[]{R.id.confirm, R.id.close}) {
-            long expired = System.currentTimeMillis() + lifetime + 1500;
-            tap(R.id.tv_login_fast);
-            screen("IyhHomeAty", 30);
-            // the user stays on home until the token has run out, then opens the coin store, which asks for its goods
-            while (System.currentTimeMillis() < expired && find(R.id.iv_error) == null) {
-                AppHost.runFor(1);
-            }
+            // the user's token runs out on the server while they are on home; then they open the coin store, which asks for its goods
+            Map<?, ?> sessions = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "sessions");
+            sessions.values().forEach(session -> ReflectionHelpers.setField(session, "expiresAt", 0L));
             if (find(R.id.iv_error) == null) {
                 tap(R.id.my_coins);
                 screen("RechargeActivity", 10);
@@ -128,6 +115,8 @@ public class HomeStartTest extends JobTest {
             tap(button);
             screen("IyhLoginAty", 10);
             assertNull(find(R.id.iv_error));
+            tap(R.id.tv_login_fast);
+            screen("IyhHomeAty", 30);
         }
     }
 
