@@ -461,6 +461,11 @@ final class Backend {
         return addresses(media);
     }
 
+    /** The address that a stored file (its path, or already its address) is served at. */
+    String address(String path) {
+        return path.contains("://") ? path : imageBase + path;
+    }
+
     /** The media record with the addresses its file is served at (the file itself at each size). */
     private JsonObject addresses(JsonObject media) {
         String url = imageBase + media.get("mediaPath").getAsString();

@@ -271,6 +271,16 @@ public final class LocalServer {
         signedIn.put("rpc_base/v3/harddisk_second_string/download", (body, user) -> backend.session(user));
         signedIn.put("rpc_base/res/message_second_list/patch", (body, user) ->
                 backend.recommend(user, string(body, "broadcasterId")));
+        // the addresses that the given users' stored avatars are served at
+        signedIn.put("rpc_base/report_minimum_string/set", (body, user) -> {
+            JsonArray avatars = new JsonArray();
+            for (JsonElement item : body.getAsJsonArray("list")) {
+                JsonObject avatar = item.getAsJsonObject().deepCopy();
+                avatar.addProperty("remoteUrl", backend.address(string(avatar, "avatar")));
+                avatars.add(avatar);
+            }
+            return avatars;
+        });
         signedIn.put("rpc_base/userinfo_last_result/delete", (body, user) -> {
             Backend.Channel channel = backend.channel(user, string(body, "channelName"));
             if (!user.userId.equals(channel.calleeId) || channel.pickedUpAt > 0) {
@@ -636,6 +646,12 @@ public final class LocalServer {
             return new JsonObject();
         }
         JsonElement body = JsonParser.parseString(text);
+        if (body.isJsonArray()) {
+            // a list sent alone is read as the body's "list"
+            JsonObject wrapped = new JsonObject();
+            wrapped.add("list", body);
+            return wrapped;
+        }
         return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
     }
 

@@ -1,6 +1,7 @@
 package adapter
 
 import android.content.Context
+import android.view.ViewGroup
 import android.webkit.ValueCallback
 import app.ui.recommend.RecommendAnchorAdapter
 import com.ov.network.biz.entity.CommonBean.IyhRecommend
@@ -22,4 +23,8 @@ class RecommendAdapter(
             }
         }
     }
+
+    // the cells stand side by side in a row
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnchorHolder =
+        super.onCreateViewHolder(parent, viewType).apply { itemView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT }
 }

@@ -147,6 +147,9 @@ public class MatchTest extends JobTest {
         AppHost.runFor(21);
         hangUp();
         screen("IyhEndCallAty", 10);
+        // the screen recommends the server's other anchors, by name
+        AppHost.runFor(1);
+        assertEquals(3, ((RecyclerView) find(R.id.recommend_recycler)).getChildCount());
         tap(R.id.iv_evaluate_good);
         RecyclerView tags = (RecyclerView) find(R.id.tag_recycler);
         assertEquals(6, tags.getAdapter().getItemCount());
