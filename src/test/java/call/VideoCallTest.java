@@ -13,16 +13,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrorex.chat.R;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -55,18 +50,12 @@ public class VideoCallTest extends JobTest {
     /** The shipped data with the given anchor's price a minute changed. */
     private static Path data(String nickname, int unitPrice) throws Exception {
         Path dir = copyOfData();
-        JsonArray anchors = read(dir.resolve("anchors.json")).getAsJsonArray();
-        for (JsonElement anchor : anchors) {
+        edit(dir, "anchors.json", anchors -> anchors.getAsJsonArray().forEach(anchor -> {
             if (nickname.equals(anchor.getAsJsonObject().get("nickname").getAsString())) {
                 anchor.getAsJsonObject().addProperty("unitPrice", unitPrice);
             }
-        }
-        Files.write(dir.resolve("anchors.json"), anchors.toString().getBytes(StandardCharsets.UTF_8));
+        }));
         return dir;
-    }
-
-    private static JsonElement read(Path file) throws Exception {
-        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
     }
 
     /** Another user's (or the app user's) request to the server; the reply's "data". */
@@ -96,55 +85,35 @@ public class VideoCallTest extends JobTest {
 
     /**
      * The new user on home with the welcome present taken (the app asks for it on its first home
-     * screen in a process, so it is asked here too) and its coins in the app's balance; the call's
-     * camera and microphone allowed, as the user allows them when asked.
+     * screen in a process, so it is asked here too) and its coins in the balance home shows; the
+     * call's camera and microphone allowed, as the user allows them when asked.
      */
     private Activity home(Path data) throws Exception {
         startServer(data);
-        Activity home = quickLogin();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        AppHost.runFor(1);
-        if (find(R.id.confirm) != null) {
-            tap(R.id.confirm);
-        }
+        Activity home = home();
         post("rpc_base/v2/game_maximum_string/post", EnvConfig.Holder.instance.token, "{}");
-        for (int i = 0; i < 10 && AccountManager.getAvailableCoins2() != PRESENT; i++) {
+        assertBalance(home, PRESENT);
+        return home;
+    }
+
+    /** Runs until home's balance shows the coins, which it asserts. */
+    private static void assertBalance(Activity home, int coins) throws Exception {
+        TextView balance = home.findViewById(R.id.my_coins_tv);
+        for (int i = 0; i < 10 && !String.valueOf(coins).contentEquals(balance.getText()); i++) {
             AppHost.runFor(1);
         }
-        assertEquals(PRESENT, AccountManager.getAvailableCoins2());
-        return home;
+        assertEquals(String.valueOf(coins), balance.getText().toString());
     }
 
     /** Taps the anchor's card on the wall and waits for the profile, which shows the price. */
     private static Activity profile(String nickname, int unitPrice) throws Exception {
-        View card = row(AppHost.top().getWindow().getDecorView(), nickname);
-        assertTrue(nickname + " not on " + texts(), card != null);
-        card.performClick();
+        wallRow(nickname).performClick();
         Activity profile = screen("IyhDetailAty", 15);
         waitForText(unitPrice + "/min", 10);
         // the app takes one tap a second
         AppHost.runFor(1);
         return profile;
-    }
-
-    /** The list row that shows the text. */
-    private static View row(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            return row.getParent() instanceof RecyclerView ? row : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = row(((ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 
     /** From the profile: the call button, the calling screen for the anchor, her pick-up, the in-call screen. */
@@ -159,16 +128,6 @@ public class VideoCallTest extends JobTest {
         assertTrue(post("rpc_base/v3/network_top_map/search", EnvConfig.Holder.instance.token,
                 "{\"channelName\":\"" + AppConfig.getService().currentCall.getChannelName() + "\"}").getAsLong() >= 1000);
         return call;
-    }
-
-    /** The exit button and the confirmation end the call: the in-call screen closes. */
-    private static void hangUp() throws Exception {
-        tap(R.id.exit);
-        tap(R.id.confirm);
-        for (int i = 0; i < 10 && AppHost.top().getClass().getSimpleName().equals("IyhVideoCallAty"); i++) {
-            AppHost.runFor(1);
-        }
-        assertFalse(AppHost.top().getClass().getSimpleName().equals("IyhVideoCallAty"));
     }
 
     @Test
@@ -236,7 +195,7 @@ public class VideoCallTest extends JobTest {
 
     @Test
     public void chatInTheCallAndHangUpChargesTheMinute() throws Exception {
-        home(data("Mia", PRESENT));
+        Activity home = home(data("Mia", PRESENT));
         profile("Mia", PRESENT);
         Activity call = callAndPickUp("Mia");
 
@@ -249,19 +208,14 @@ public class VideoCallTest extends JobTest {
 
         hangUp();
         assertEquals(0, serverCoins());
-        for (int i = 0; i < 5 && AccountManager.getAvailableCoins2() != 0; i++) {
-            AppHost.runFor(1);
-        }
-        assertEquals(0, AccountManager.getAvailableCoins2());
+        assertBalance(home, 0);
     }
 
     @Test
     public void cameraOffRightIsBoughtInTheCallAndTurnsTheCameraOff() throws Exception {
         Path data = data("Mia", 10);
-        JsonObject rules = read(data.resolve("rules.json")).getAsJsonObject();
-        rules.getAsJsonObject("closeCamera").addProperty("coins", 10);
-        Files.write(data.resolve("rules.json"), rules.toString().getBytes(StandardCharsets.UTF_8));
-        home(data);
+        edit(data, "rules.json", rules -> rules.getAsJsonObject().getAsJsonObject("closeCamera").addProperty("coins", 10));
+        Activity home = home(data);
         profile("Mia", 10);
         Activity call = callAndPickUp("Mia");
         // the coins last two minutes: no word yet of their end
@@ -282,7 +236,7 @@ public class VideoCallTest extends JobTest {
         }
         assertEquals(View.INVISIBLE, local.getChildAt(0).getVisibility());
         assertEquals(PRESENT - 10, serverCoins());
-        assertEquals(PRESENT - 10, AccountManager.getAvailableCoins2());
+        assertBalance(home, PRESENT - 10);
 
         // the right is held: the next tap turns the camera back on without asking
         tap(R.id.local_view_camera_close);

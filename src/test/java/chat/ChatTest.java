@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrorex.chat.R;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -39,16 +37,6 @@ import io.rong.imkit.conversation.extension.RongExtension;
  * messages list, the free chats, translation, her recharge link, followed users and pushes.
  */
 public class ChatTest extends JobTest {
-
-    /** A new user on the home screen, the welcome present closed. */
-    private Activity home() throws Exception {
-        Activity home = quickLogin();
-        AppHost.runFor(2);
-        if (find(R.id.close) != null) {
-            tap(R.id.close);
-        }
-        return home;
-    }
 
     /** The shown text view of this text that lies on the screen, in the top-most window that has one. */
     private static View text(String text) {
@@ -175,10 +163,11 @@ public class ChatTest extends JobTest {
     public void tapToTranslateAsksTheServerForTheAnswersTranslation() throws Exception {
         // translation is switched on in the remote config
         Path data = copyOfData();
-        Path config = data.resolve("remote-config.json");
-        Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8)
-                .replace("{\"name\": \"im_google_translation_enable\", \"data\": \"false\"}",
-                        "{\"name\": \"im_google_translation_enable\", \"data\": \"1\"}").getBytes(StandardCharsets.UTF_8));
+        edit(data, "remote-config.json", config -> config.getAsJsonObject().getAsJsonArray("items").forEach(item -> {
+            if ("im_google_translation_enable".equals(item.getAsJsonObject().get("name").getAsString())) {
+                item.getAsJsonObject().addProperty("data", "1");
+            }
+        }));
         startServer(data);
         home();
         Activity chat = chatWith("Anna");

@@ -46,12 +46,12 @@ public class GiftTest extends JobTest {
         tapText("10");
         tap(R.id.btn_send_gift);
         assertEquals(String.valueOf(coins - 10), panelBalance(coins - 10));
-        assertEquals(coins - 10, AccountManager.getAvailableCoins2());
+        assertEquals(coins - 10, serverUser().getAvailableCoins());
 
         AppHost.runFor(2);
         tapText("199");
         tap(R.id.btn_send_gift);
         screen("IyhRechargeAty", 10);
-        assertEquals(coins - 10, AccountManager.getAvailableCoins2());
+        assertEquals(coins - 10, serverUser().getAvailableCoins());
     }
 }

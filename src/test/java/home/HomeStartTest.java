@@ -10,18 +10,11 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixrorex.chat.R;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import localserver.LocalServer;
 
@@ -37,14 +30,6 @@ import host.JobTest;
  * dialog of an expired token, the logs, and the home pop-ups that the server's data switch on.
  */
 public class HomeStartTest extends JobTest {
-
-    /** Changes a data file of the server's data folder. */
-    private static void edit(Path data, String file, Consumer<JsonObject> change) throws Exception {
-        Path path = data.resolve(file);
-        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(json);
-        Files.write(path, json.toString().getBytes(StandardCharsets.UTF_8));
-    }
 
     /** Runs until the view of the given id is shown, and returns it (null when it never is). */
     private static View waitFor(int id, long seconds) throws Exception {
@@ -67,27 +52,24 @@ public class HomeStartTest extends JobTest {
         assertTrue(texts().toString(), texts().stream().anyMatch(text -> text.matches("User\\d+")));
     }
 
-    /** A new user's welcome coins: the dialog closes with the given button, and home shows the server's balance. */
-    private void welcomeCoinsClosedWith(int button) throws Exception {
-        quickLogin();
-        waitForText("Welcome gift: 20", 15);
-        tap(button);
-        assertFalse(texts().toString(), texts().toString().contains("Welcome gift"));
-        TextView coins = (TextView) find(R.id.my_coins_tv);
-        for (int i = 0; i < 10 && !"20".contentEquals(coins.getText()); i++) {
-            AppHost.runFor(1);
+    /** A new user's welcome coins: the dialog closes with either button, and home shows the server's balance. */
+    @Test
+    public void welcomeCoinsConfirmedOrClosedShowTheServersBalance() throws Exception {
+        for (int button : new int[]{R.id.confirm, R.id.close}) {
+            // each round is a first start: a new process, and a server that the device is new to
+            stopServer();
+            newProcess();
+            startServer(LocalServer.DEFAULT_DATA);
+            quickLogin();
+            waitForText("Welcome gift: 20", 15);
+            tap(button);
+            assertFalse(texts().toString(), texts().toString().contains("Welcome gift"));
+            TextView coins = (TextView) find(R.id.my_coins_tv);
+            for (int i = 0; i < 10 && !"20".contentEquals(coins.getText()); i++) {
+                AppHost.runFor(1);
+            }
+            assertEquals("20", coins.getText().toString());
         }
-        assertEquals("20", coins.getText().toString());
-    }
-
-    @Test
-    public void welcomeCoinsConfirmedShowTheServersBalance() throws Exception {
-        welcomeCoinsClosedWith(R.id.confirm);
-    }
-
-    @Test
-    public void welcomeCoinsClosedShowTheServersBalance() throws Exception {
-        welcomeCoinsClosedWith(R.id.close);
     }
 
     private static Context activityOf(View view) {
@@ -124,18 +106,17 @@ public class HomeStartTest extends JobTest {
     public void logsReachTheServer() throws Exception {
         quickLogin();
         // the server's logs: the events the app sent, each with its user
-        List<JsonElement> logs = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "logs");
         String ofTheUser = "\"user_id\":\"" + AccountManager.getUserId2() + "\"";
-        for (int i = 0; i < 15 && !new ArrayList<>(logs).toString().contains(ofTheUser); i++) {
+        for (int i = 0; i < 15 && !serverLogs().contains(ofTheUser); i++) {
             AppHost.runFor(1);
         }
-        assertTrue(new ArrayList<>(logs).toString().contains(ofTheUser));
+        assertTrue(serverLogs().contains(ofTheUser));
     }
 
     @Test
     public void strongGuideShowsWhenTheStrategySwitchesItOn() throws Exception {
         Path data = copyOfData();
-        edit(data, "strategy.json", strategy -> strategy.addProperty("isSwitchStrongGuide", true));
+        edit(data, "strategy.json", strategy -> strategy.getAsJsonObject().addProperty("isSwitchStrongGuide", true));
         startServer(data);
         quickLogin();
         waitForText("Chat Next", 15);
@@ -144,7 +125,7 @@ public class HomeStartTest extends JobTest {
     @Test
     public void upgradePromptShowsForANewerVersion() throws Exception {
         Path data = copyOfData();
-        edit(data, "remote-config.json", config -> config.getAsJsonArray("items").forEach(item -> {
+        edit(data, "remote-config.json", config -> config.getAsJsonObject().getAsJsonArray("items").forEach(item -> {
             if ("upgrade".equals(item.getAsJsonObject().get("name").getAsString())) {
                 item.getAsJsonObject().getAsJsonObject("data").addProperty("ver", "1.2.8");
             }

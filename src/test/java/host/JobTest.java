@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,11 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.ov.network.biz.entity.CommonBean;
+
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import localserver.LocalServer;
@@ -26,7 +35,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.blankj.utilcode.util.ClickUtils;
 
+import api.RpcServiceTwo;
 import app.account.AccountManager;
+import app.http.JsonBody;
 import app.drawable.AppDatabase;
 import app.home.init.HomeInitializer;
 import app.upload.PreferencesHelper;
@@ -51,7 +62,12 @@ public abstract class JobTest {
 
     /** Starts the local server on the given data and points the app at it. */
     protected LocalServer startServer(Path data) throws Exception {
-        server = new LocalServer(data, TimeUnit.DAYS.toMillis(1));
+        return startServer(data, TimeUnit.DAYS.toMillis(1));
+    }
+
+    /** Starts the local server on the given data, with tokens that run out after the given time, and points the app at it. */
+    protected LocalServer startServer(Path data, long tokenLifetimeMillis) throws Exception {
+        server = new LocalServer(data, tokenLifetimeMillis);
         server.start(0);
         EnvConfig.Holder.instance.localServer = server.url();
         ApiClientFactory.Holder.instance.retrofitMap.clear();
@@ -61,12 +77,35 @@ public abstract class JobTest {
     /** A copy of the server's data, for a test that changes it. */
     protected static Path copyOfData() throws Exception {
         Path dir = Files.createTempDirectory("server-data");
-        try (Stream<Path> files = Files.list(LocalServer.DEFAULT_DATA)) {
+        try (Stream<Path> files = Files.walk(LocalServer.DEFAULT_DATA)) {
             for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, dir.resolve(file.getFileName()));
+                Path copy = dir.resolve(LocalServer.DEFAULT_DATA.relativize(file).toString());
+                if (!Files.exists(copy)) {
+                    Files.copy(file, copy);
+                }
             }
         }
         return dir;
+    }
+
+    /** Changes a JSON file of a copy of the server's data. */
+    protected static void edit(Path data, String file, Consumer<JsonElement> change) throws Exception {
+        Path path = data.resolve(file);
+        JsonElement json = JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
+        change.accept(json);
+        Files.write(path, json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The events the app sent to the server's log, as text. */
+    protected String serverLogs() {
+        List<JsonElement> logs = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "logs");
+        return new ArrayList<>(logs).toString();
+    }
+
+    /** The signed-in user as the server holds it. */
+    protected static CommonBean.UserInfo serverUser() {
+        return ApiClientFactory.Holder.instance.getRetrofit("https://api.example").create(RpcServiceTwo.class)
+                .removeHarddiskUserInfo(JsonBody.create("{\"userId\":\"" + AccountManager.getUserId2() + "\"}")).blockingFirst().getData();
     }
 
     /** The app's statics as a new process has them, not as an earlier test's app left them. */
@@ -111,6 +150,16 @@ public abstract class JobTest {
         screen("IyhLoginAty", 30);
         tap(com.ixrorex.chat.R.id.tv_login_fast);
         return screen("IyhHomeAty", 30);
+    }
+
+    /** A new user on the home screen, the welcome present closed. */
+    protected Activity home() throws Exception {
+        Activity home = quickLogin();
+        AppHost.runFor(2);
+        if (find(com.ixrorex.chat.R.id.close) != null) {
+            tap(com.ixrorex.chat.R.id.close);
+        }
+        return home;
     }
 
     /** Runs until the given screen is on top, which it asserts. */
@@ -177,6 +226,26 @@ public abstract class JobTest {
             }
         }
         return null;
+    }
+
+    /** The wall's row that shows the anchor's name. */
+    protected static View wallRow(String nickname) {
+        View row = textView(nickname, com.ixrorex.chat.R.id.tv_nickname);
+        assertTrue("no row of " + nickname + ": " + texts(), row != null);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The exit button and the confirmation end the call: the in-call screen closes. */
+    protected static void hangUp() throws Exception {
+        tap(com.ixrorex.chat.R.id.exit);
+        tap(com.ixrorex.chat.R.id.confirm);
+        for (int i = 0; i < 10 && AppHost.top().getClass().getSimpleName().equals("IyhVideoCallAty"); i++) {
+            AppHost.runFor(1);
+        }
+        assertFalse(AppHost.top().getClass().getSimpleName().equals("IyhVideoCallAty"));
     }
 
     /** The texts that the windows on the screen show, the top-most last. */

@@ -1,26 +1,19 @@
 package launcher;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 
 import com.ov.network.biz.entity.CommonBean;
 
-import java.util.concurrent.TimeUnit;
-
 import localserver.LocalServer;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import api.RpcServiceTwo;
 import app.account.AccountManager;
 import app.http.JsonBody;
 import host.AppHost;
+import host.JobTest;
 import json.JsonMapper;
 import network.ApiClientFactory;
 import network.EnvConfig;
@@ -30,28 +23,7 @@ import network.EnvConfig;
  * launcher goes on to home for a saved valid token, and back to login for a saved token that has
  * expired (a new user's way to login is in home.HomeStartTest).
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LaunchFlowTest {
-    private LocalServer server;
-
-    private void startServer(long tokenLifetimeMillis) throws Exception {
-        server = new LocalServer(LocalServer.DEFAULT_DATA, tokenLifetimeMillis);
-        server.start(0);
-        EnvConfig.Holder.instance.localServer = server.url();
-        ApiClientFactory.Holder.instance.retrofitMap.clear();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        EnvConfig.Holder.instance.localServer = null;
-        ApiClientFactory.Holder.instance.retrofitMap.clear();
-        try {
-            server.shutdown();
-        } catch (java.io.IOException stillConnected) {
-            // the app's sockets may still be open; the server's threads end with the test run
-        }
-    }
+public class LaunchFlowTest extends JobTest {
 
     /** A fast login through the app's own client, as the login screen makes it. */
     private static CommonBean.AccountInfo login(String deviceId) {
@@ -64,14 +36,12 @@ public class LaunchFlowTest {
 
     private static Activity launchUntil(String screen) throws Exception {
         AppHost.launch();
-        Activity current = AppHost.runUntil(screen, 30);
-        assertEquals(screen, current.getClass().getSimpleName());
-        return current;
+        return screen(screen, 30);
     }
 
     @Test
     public void savedValidTokenGoesHome() throws Exception {
-        startServer(TimeUnit.DAYS.toMillis(1));
+        startServer(LocalServer.DEFAULT_DATA);
         CommonBean.AccountInfo account = login("device-saved");
         // a user who has told their gender goes home; the launcher stops for one who hasn't
         EnvConfig.Holder.instance.token = account.getToken();
@@ -84,7 +54,7 @@ public class LaunchFlowTest {
 
     @Test
     public void savedExpiredTokenGoesBackToLogin() throws Exception {
-        startServer(0);
+        startServer(LocalServer.DEFAULT_DATA, 0);
         AccountManager.saveAccountInfo(RuntimeEnvironment.getApplication(), login("device-expired"));
         launchUntil("IyhLoginAty");
     }

@@ -12,11 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixrorex.chat.R;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
@@ -43,12 +40,6 @@ public class MatchTest extends JobTest {
     private static void matchUpToTheCall() throws Exception {
         tap(R.id.history_button);
         screen("IyhVideoCallAty", 20);
-    }
-
-    /** The user hangs up the call and confirms. */
-    private static void hangUp() throws Exception {
-        tap(R.id.exit);
-        tap(R.id.confirm);
     }
 
     private static int resourceOf(int imageViewId) {
@@ -88,16 +79,14 @@ public class MatchTest extends JobTest {
         // the tab now shows the price of a match, and the call cost nothing
         assertFalse(texts().toString(), texts().contains("Free"));
         assertEquals(String.valueOf(coins), ((TextView) find(R.id.balance_view)).getText().toString());
-        assertEquals(coins, AccountManager.getAvailableCoins2());
+        assertEquals(coins, serverUser().getAvailableCoins());
     }
 
     /** Job 24, fake: with no free match and too few coins, another user is shown as missed, and "Get Coin" opens the recharge sheet. */
     @Test
     public void fakeMatchShowsAnotherUserAndLeadsToTheRechargeSheet() throws Exception {
         Path data = copyOfData();
-        JsonObject strategy = JsonParser.parseString(new String(Files.readAllBytes(data.resolve("strategy.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        strategy.getAsJsonObject("flashChatConfig").addProperty("residueFreeCallTimes", 0);
-        Files.write(data.resolve("strategy.json"), strategy.toString().getBytes(StandardCharsets.UTF_8));
+        edit(data, "strategy.json", strategy -> strategy.getAsJsonObject().getAsJsonObject("flashChatConfig").addProperty("residueFreeCallTimes", 0));
         startServer(data);
         quickLogin();
         openMatchTab();

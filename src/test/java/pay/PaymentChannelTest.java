@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.account.AccountManager;
 import app.dialog.ChannelDialog;
 import host.AppHost;
 import host.JobTest;
@@ -76,7 +75,7 @@ public class PaymentChannelTest extends JobTest {
         ((EditText) find(R.id.et_email)).setText("user@example.com");
         tap(R.id.tv_email_confirm);
         AppHost.runFor(2);
-        assertEquals("user@example.com", AccountManager.accountInfo.getUserInfo().getEmail());
+        assertEquals("user@example.com", serverUser().getEmail());
         assertEquals(null, find(R.id.rl_email));
         payAndOpenTheOrderPage();
     }

@@ -10,7 +10,6 @@ import com.ixrorex.chat.R;
 import org.junit.Test;
 
 import app.billing2.DialogHelper;
-import app.ui.LoadingDialog;
 import host.AppHost;
 import host.JobTest;
 
@@ -22,19 +21,12 @@ import host.JobTest;
 public class VipTest extends JobTest {
 
     @Test
-    public void vipRowOpensThePopUpWithThePlans() throws Exception {
+    public void vipRowOpensThePopUpAndItsPageListsThePlansAndBuysTheOneItShowsSelected() throws Exception {
         quickLogin();
         waitForText("$4.99/month", 10);
         tap(R.id.my_coins_sub);
         waitForText("Platinum", 5);
         assertTrue(texts().toString(), texts().contains("Gold") && texts().contains("Diamond") && texts().contains("$9.99/month"));
-    }
-
-    @Test
-    public void vipPageListsThePlansAndBuysTheOneItShowsSelected() throws Exception {
-        quickLogin();
-        tap(R.id.my_coins_sub);
-        waitForText("Gold", 5);
         // the pop-up's own choice, before the page is opened from it
         tapText("Gold");
         tap(R.id.iv_close);
@@ -46,7 +38,7 @@ public class VipTest extends JobTest {
         AppHost.runFor(2);
         assertEquals(Float.valueOf(9.99f), DialogHelper.instance.productPrices.get("vip_platinum"));
         assertFalse(DialogHelper.instance.productPrices.containsKey("vip_gold"));
-        assertEquals(null, LoadingDialog.ActivityHelperHolder.INSTANCE.dialog);
+        assertTrue(texts().toString(), !texts().contains("Loading…"));
         assertEquals("NewSubsActivity", AppHost.top().getClass().getSimpleName());
     }
 }

@@ -20,11 +20,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.ixrorex.chat.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.ov.network.biz.entity.CommonBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +33,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import api.RpcServiceTwo;
 import app.account.AccountManager;
@@ -93,12 +90,6 @@ public class UserCenterTest extends JobTest {
 
     private static RpcServiceTwo api() {
         return ApiClientFactory.Holder.instance.getRetrofit("https://api.example").create(RpcServiceTwo.class);
-    }
-
-    /** The signed-in user as the server holds it. */
-    private static CommonBean.UserInfo serverUser() {
-        return api().removeHarddiskUserInfo(JsonBody.create("{\"userId\":\"" + AccountManager.getUserId2() + "\"}"))
-                .blockingFirst().getData();
     }
 
     @Test
@@ -205,11 +196,10 @@ public class UserCenterTest extends JobTest {
         ((EditText) submit.findViewById(R.id.submit_et)).setText("More hosts at night, please");
         tap(R.id.submit_confirm_rl);
         assertTrue(submit.isFinishing());
-        List<JsonElement> logs = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "logs");
-        for (int i = 0; i < 10 && !String.valueOf(logs).contains("More hosts at night, please"); i++) {
+        for (int i = 0; i < 10 && !serverLogs().contains("More hosts at night, please"); i++) {
             AppHost.runFor(1);
         }
-        assertTrue(String.valueOf(logs), String.valueOf(logs).contains("More hosts at night, please"));
+        assertTrue(serverLogs(), serverLogs().contains("More hosts at night, please"));
     }
 
     @Test

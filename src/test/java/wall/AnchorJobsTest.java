@@ -26,7 +26,6 @@ import org.junit.Test;
 
 import api.RpcServiceOne;
 import api.RpcServiceTwo;
-import app.account.AccountManager;
 import host.AppHost;
 import host.JobTest;
 import network.ApiClientFactory;
@@ -110,13 +109,12 @@ public class AnchorJobsTest extends JobTest {
         photo(profile, 1).performClick();
         AppHost.runFor(2);
         assertEquals(View.GONE, photo(profile, 1).findViewById(R.id.lock).getVisibility());
-        assertEquals(10, AccountManager.getAvailableCoins2());
         assertEquals("10", ((TextView) home.findViewById(R.id.my_coins_tv)).getText().toString());
         // 30 coins: refused, the photo stays locked
         photo(profile, 2).performClick();
         AppHost.runFor(2);
         assertEquals(View.VISIBLE, photo(profile, 2).findViewById(R.id.lock).getVisibility());
-        assertEquals(10, AccountManager.getAvailableCoins2());
+        assertEquals(10, serverUser().getAvailableCoins());
     }
 
     @Test
@@ -137,16 +135,6 @@ public class AnchorJobsTest extends JobTest {
         waitForText("60/min", 10);
         AppHost.runFor(2);
         return profile;
-    }
-
-    /** The wall's row that shows the anchor's name. */
-    private static View wallRow(String nickname) {
-        View row = textView(nickname, R.id.tv_nickname);
-        assertTrue("no row of " + nickname + ": " + texts(), row != null);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     /** Swipes the profile's photo banner (which turns by itself now and then) to the photo at index, and returns its page. */
