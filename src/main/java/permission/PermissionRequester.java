@@ -13,7 +13,8 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * Asks the user for runtime permissions through a view-less fragment added to the activity; the
- * answer is one ResponseWrapper, failed when any permission is refused.
+ * answer is one ResponseWrapper, which the home page reads as a refusal to tell of unless it is
+ * failed: failed when every permission is granted.
  */
 public final class PermissionRequester {
     /** The event that starts a request. */
@@ -37,7 +38,7 @@ public final class PermissionRequester {
             }
         }
         if (granted) {
-            return Observable.just(new ResponseWrapper(false));
+            return Observable.just(new ResponseWrapper(true));
         }
         FragmentManager manager = activity.getSupportFragmentManager();
         RequestFragment fragment = (RequestFragment) manager.findFragmentByTag(TAG);
@@ -59,13 +60,13 @@ public final class PermissionRequester {
             if (requestCode != REQUEST_CODE || result == null) {
                 return;
             }
-            boolean failed = grantResults.length == 0;
+            boolean refused = grantResults.length == 0;
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
-                    failed = true;
+                    refused = true;
                 }
             }
-            result.onNext(new ResponseWrapper(failed));
+            result.onNext(new ResponseWrapper(!refused));
             result.onComplete();
         }
     }
