@@ -92,6 +92,8 @@ public class VideoCallTest extends JobTest {
         startServer(data);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Activity home = home();
+        // what the user allowed before, home doesn't ask for again
+        assertFalse(texts().toString(), texts().contains("This feature needs a permission. Allow it in the settings."));
         post("rpc_base/v2/game_maximum_string/post", EnvConfig.Holder.instance.token, "{}");
         assertBalance(home, PRESENT);
         return home;
