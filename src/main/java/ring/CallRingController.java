@@ -6,7 +6,7 @@ import android.os.Vibrator;
 
 import com.ov.network.biz.entity.CommonBean;
 
-/** Vibrates the phone while a call rings in, until the call is answered, refused or gone. */
+/** Vibrates the phone once as a call rings in (the pattern, not repeated: nothing stops it on every way out of the call); stop() cuts it short. */
 public final class CallRingController {
     private static final long[] PATTERN = {0, 1000, 1000};
 
@@ -20,7 +20,7 @@ public final class CallRingController {
 
     public void start() {
         if (vibrator != null && vibrator.hasVibrator()) {
-            vibrator.vibrate(PATTERN, 1);
+            vibrator.vibrate(PATTERN, -1);
         }
     }
 

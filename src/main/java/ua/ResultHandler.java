@@ -5,9 +5,11 @@ import android.util.Log;
 import com.ov.network.biz.entity.CommonBean;
 import com.ov.network.biz.entity.RespBody;
 
+import app.locale.SharedPrefsHelper;
+
 /**
  * Takes the server's answer to the start-up time proof and keeps how far the device clock is from
- * the server's.
+ * the server's, where the chat's command messages read it to judge their age.
  */
 public final class ResultHandler {
     public long clockOffset;
@@ -16,6 +18,7 @@ public final class ResultHandler {
         CommonBean.IyhProofTimestampResult result = body == null ? null : body.getData();
         if (result != null && result.getSystemTimestamp() != null && result.getLocalTimestamp() != null) {
             clockOffset = result.getSystemTimestamp() - result.getLocalTimestamp();
+            SharedPrefsHelper.putLong(androidx.media.b_2.a, "PTIMESTAMP_DIF", clockOffset);
         }
     }
 

@@ -38,6 +38,9 @@ public class RechargeTest extends JobTest {
         screen("IyhRechargeAty", 20);
         waitForText("550", 10);
         assertTrue(texts().toString(), texts().contains("$4.99") && texts().contains("1200") && !texts().contains("First recharge deal"));
+        // the VIP row opens the VIP pop-up with the plans
+        tapText("$4.99/month");
+        waitForText("Platinum", 5);
     }
 
     @Test

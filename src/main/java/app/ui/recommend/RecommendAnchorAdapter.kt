@@ -53,7 +53,8 @@ open class RecommendAnchorAdapter : RecyclerView.Adapter<RecommendAnchorAdapter.
     override fun onBindViewHolder(holder: AnchorHolder, position: Int) {
         val anchor = anchors[position]
         holder.name.text = anchor.broadcasterName
-        val url = anchor.avatarMapPath
+        // the address fetched for the avatar, else its stored path
+        val url = anchor.avatar.ifEmpty { anchor.avatarMapPath }
         Glide.with(holder.avatar)
             .load(if (url.isNullOrEmpty()) "" else OssUrl(url))
             .placeholder(if (anchor.gender == 1) R.drawable.iyh_ic_head_male_default else R.drawable.iyh_ic_head_female_default)
