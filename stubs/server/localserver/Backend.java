@@ -355,6 +355,10 @@ final class Backend {
         }
         JsonObject info = anchor.deepCopy();
         info.addProperty("userType", 2);
+        // the avatar's addresses at each size: the one picture the data name
+        for (String size : new String[]{"avatarUrl", "avatarThumbUrl", "avatarMiddleThumbUrl"}) {
+            info.add(size, anchor.get("avatar"));
+        }
         info.addProperty("isFriend", viewer.follows.contains(userId));
         info.addProperty("isBlock", viewer.blocks.contains(userId));
         return info;

@@ -97,6 +97,8 @@ public class HomeStartTest extends JobTest {
             tap(button);
             screen("IyhLoginAty", 10);
             assertNull(find(R.id.iv_error));
+            // the user logs in again once the answers still on their way with the old token have come (each logs out)
+            AppHost.runFor(2);
             tap(R.id.tv_login_fast);
             screen("IyhHomeAty", 30);
         }

@@ -185,6 +185,8 @@ public abstract class JobTest {
     protected static void tap(int id) throws Exception {
         View view = find(id);
         assertTrue("no view to tap on " + AppHost.top() + ": " + texts(), view != null);
+        // a finger taps only what takes room on the screen
+        assertTrue(view + " takes no room on " + AppHost.top(), view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         AppHost.runFor(1);
     }
