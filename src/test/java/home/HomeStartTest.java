@@ -84,21 +84,21 @@ public class HomeStartTest extends JobTest {
     public void eachExpiredTokenShowsTheDialogOnTheCurrentScreenAndEndsAtLogin() throws Exception {
         quickLogin();
         for (int button : new int[]{R.id.confirm, R.id.close}) {
-            // the user's token runs out on the server while they are on home; then they open the coin store, which asks for its goods
-            Map<?, ?> sessions = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "sessions");
-            sessions.values().forEach(session -> ReflectionHelpers.setField(session, "expiresAt", 0L));
-            if (find(R.id.iv_error) == null) {
+            if (button == R.id.close) {
+                // the second time the user is in the coin store, which has its goods, when the token runs out
                 tap(R.id.my_coins);
                 screen("RechargeActivity", 10);
+                waitForText("550", 10);
             }
+            // the user's token runs out on the server; the app's next request gets the answer
+            Map<?, ?> sessions = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "backend"), "sessions");
+            sessions.values().forEach(session -> ReflectionHelpers.setField(session, "expiresAt", 0L));
             View dialog = waitFor(R.id.iv_error, 10);
             assertTrue(texts().toString(), dialog != null);
             assertEquals(AppHost.top(), activityOf(dialog));
             tap(button);
             screen("IyhLoginAty", 10);
             assertNull(find(R.id.iv_error));
-            // the user logs in again once the answers still on their way with the old token have come (each logs out)
-            AppHost.runFor(2);
             tap(R.id.tv_login_fast);
             screen("IyhHomeAty", 30);
         }
