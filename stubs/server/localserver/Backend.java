@@ -472,7 +472,7 @@ final class Backend {
 
     /** The media record with the addresses its file is served at (the file itself at each size). */
     private JsonObject addresses(JsonObject media) {
-        String url = imageBase + media.get("mediaPath").getAsString();
+        String url = address(media.get("mediaPath").getAsString());
         media.addProperty("mediaUrl", url);
         media.addProperty("thumbUrl", url);
         media.addProperty("middleThumbUrl", url);

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -97,15 +96,6 @@ public class VideoCallTest extends JobTest {
         post("rpc_base/v2/game_maximum_string/post", EnvConfig.Holder.instance.token, "{}");
         assertBalance(home, PRESENT);
         return home;
-    }
-
-    /** Runs until home's balance shows the coins, which it asserts. */
-    private static void assertBalance(Activity home, int coins) throws Exception {
-        TextView balance = home.findViewById(R.id.my_coins_tv);
-        for (int i = 0; i < 10 && !String.valueOf(coins).contentEquals(balance.getText()); i++) {
-            AppHost.runFor(1);
-        }
-        assertEquals(String.valueOf(coins), balance.getText().toString());
     }
 
     /** Taps the anchor's card on the wall and waits for the profile, which shows the price. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixrorex.chat.R;
 
@@ -64,11 +63,7 @@ public class HomeStartTest extends JobTest {
             waitForText("Welcome gift: 20", 15);
             tap(button);
             assertFalse(texts().toString(), texts().toString().contains("Welcome gift"));
-            TextView coins = (TextView) find(R.id.my_coins_tv);
-            for (int i = 0; i < 10 && !"20".contentEquals(coins.getText()); i++) {
-                AppHost.runFor(1);
-            }
-            assertEquals("20", coins.getText().toString());
+            assertBalance(AppHost.top(), 20);
         }
     }
 

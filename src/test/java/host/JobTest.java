@@ -162,6 +162,15 @@ public abstract class JobTest {
         return home;
     }
 
+    /** Runs until home's balance shows the coins, which it asserts. */
+    protected static void assertBalance(Activity home, int coins) throws Exception {
+        TextView balance = home.findViewById(com.ixrorex.chat.R.id.my_coins_tv);
+        for (int i = 0; i < 10 && !String.valueOf(coins).contentEquals(balance.getText()); i++) {
+            AppHost.runFor(1);
+        }
+        assertEquals(String.valueOf(coins), balance.getText().toString());
+    }
+
     /** Runs until the given screen is on top, which it asserts. */
     protected static Activity screen(String name, long seconds) throws Exception {
         Activity activity = AppHost.runUntil(name, seconds);
