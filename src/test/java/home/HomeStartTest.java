@@ -81,6 +81,7 @@ public class HomeStartTest extends JobTest {
         for (int button : new int[]{R.id.confirm, R.id.close}) {
             if (button == R.id.close) {
                 // the second time the user is in the coin store, which has its goods, when the token runs out
+                userCenter();
                 tap(R.id.my_coins);
                 screen("RechargeActivity", 10);
                 waitForText("550", 10);

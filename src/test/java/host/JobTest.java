@@ -3,8 +3,11 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -162,6 +165,16 @@ public abstract class JobTest {
         return home;
     }
 
+    /** The user center tab, tapped on the home screen: its page. */
+    protected static View userCenter() throws Exception {
+        tapText("user center");
+        View page = AppHost.top().findViewById(com.ixrorex.chat.R.id.my_coins_tv);
+        while (page.findViewById(com.ixrorex.chat.R.id.recycler_view) == null) {
+            page = (View) page.getParent();
+        }
+        return page;
+    }
+
     /** Runs until home's balance shows the coins, which it asserts. */
     protected static void assertBalance(Activity home, int coins) throws Exception {
         TextView balance = home.findViewById(com.ixrorex.chat.R.id.my_coins_tv);
@@ -194,8 +207,18 @@ public abstract class JobTest {
     protected static void tap(int id) throws Exception {
         View view = find(id);
         assertTrue("no view to tap on " + AppHost.top() + ": " + texts(), view != null);
-        // a finger taps only what takes room on the screen
+        tap(view);
+    }
+
+    /** Taps the view, scrolled to as a user scrolls, and lets the app answer: a finger taps only what takes room on the screen. */
+    protected static void tap(View view) throws Exception {
         assertTrue(view + " takes no room on " + AppHost.top(), view.getWidth() > 0 && view.getHeight() > 0);
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(view + " lies off the screen of " + AppHost.top(), view.getGlobalVisibleRect(shown));
         view.performClick();
         AppHost.runFor(1);
     }
@@ -207,8 +230,7 @@ public abstract class JobTest {
             view = (View) view.getParent();
         }
         assertTrue("no \"" + text + "\" to tap on " + AppHost.top() + ": " + texts(), view != null);
-        view.performClick();
-        AppHost.runFor(1);
+        tap(view);
     }
 
     /** The shown text view with the text (and the id, unless 0) in the top-most window that has one, or null. */

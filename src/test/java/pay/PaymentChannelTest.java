@@ -33,6 +33,7 @@ public class PaymentChannelTest extends JobTest {
     /** Home, the coin store, and a pack on the payment page with its channels. */
     private void paymentPageOfAPack() throws Exception {
         quickLogin();
+        userCenter();
         tap(R.id.my_coins);
         screen("RechargeActivity", 20);
         waitForText("550", 10);

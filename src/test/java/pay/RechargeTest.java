@@ -46,6 +46,7 @@ public class RechargeTest extends JobTest {
     @Test
     public void coinStoreListsGoodsAndAGooglePlayPurchaseWithoutAStoreEndsUnpaidAndTellsTheUser() throws Exception {
         quickLogin();
+        userCenter();
         tap(R.id.my_coins);
         screen("RechargeActivity", 20);
         waitForText("1200", 10);

@@ -24,6 +24,7 @@ public class VipTest extends JobTest {
     public void vipRowOpensThePopUpAndItsPageListsThePlansAndBuysTheOneItShowsSelected() throws Exception {
         quickLogin();
         waitForText("$4.99/month", 10);
+        userCenter();
         tap(R.id.my_coins_sub);
         waitForText("Platinum", 5);
         assertTrue(texts().toString(), texts().contains("Gold") && texts().contains("Diamond") && texts().contains("$9.99/month"));

@@ -52,16 +52,6 @@ import network.ApiClientFactory;
 public class UserCenterTest extends JobTest {
     private static final String ANCHOR = "2000001";
 
-    /** The user center tab, tapped on the home screen: its page. */
-    private static View userCenter() throws Exception {
-        tapText("user center");
-        View page = AppHost.top().findViewById(R.id.my_coins_tv);
-        while (page.findViewById(R.id.recycler_view) == null) {
-            page = (View) page.getParent();
-        }
-        return page;
-    }
-
     /** Scrolls the user center's menu to the row of the given title and taps it. */
     private static void menu(View page, String title) throws Exception {
         RecyclerView rows = page.findViewById(R.id.recycler_view);
