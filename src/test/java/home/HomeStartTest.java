@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixrorex.chat.R;
 
@@ -44,6 +49,19 @@ public class HomeStartTest extends JobTest {
         AppHost.launch();
         screen("IyhLoginAty", 30);
         assertEquals(List.of("Quick login", "By using our App you agree with our Terms & Conditions and Privacy Policy."), texts());
+        // a finger on the terms link opens the terms page
+        TextView links = (TextView) find(R.id.tv_privacy);
+        Layout lines = links.getLayout();
+        int at = links.getText().toString().indexOf("Terms");
+        float x = links.getTotalPaddingLeft() + lines.getPrimaryHorizontal(at) + 1;
+        float y = links.getTotalPaddingTop() + lines.getLineBaseline(lines.getLineForOffset(at)) - 1;
+        long now = SystemClock.uptimeMillis();
+        links.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        links.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        Activity terms = screen("BaseWebActivity", 10);
+        assertEquals("http://www.company.example/termConditions.html", terms.getIntent().getStringExtra("url"));
+        terms.onBackPressed();
+        screen("IyhLoginAty", 5);
 
         tap(R.id.tv_login_fast);
         screen("IyhHomeAty", 30);
@@ -118,6 +136,9 @@ public class HomeStartTest extends JobTest {
         startServer(data);
         quickLogin();
         waitForText("Chat Next", 15);
+        // the user goes on in this app
+        tap(R.id.dialog_guide_next_tv);
+        assertFalse(texts().toString(), texts().contains("Chat Next"));
     }
 
     @Test

@@ -61,6 +61,9 @@ public class MatchTest extends JobTest {
         assertEquals(R.mipmap.ic_match_unselected, resourceOf(R.id.goddess_icon));
         // choosing a mode starts no match
         assertEquals("IyhHomeAty", AppHost.top().getClass().getSimpleName());
+        // the VIP hint opens the VIP pop-up with the plans
+        tap(R.id.vip_hint);
+        waitForText("Platinum", 5);
     }
 
     /** Job 24, real: the free match calls the matched anchor; the free round is used and no coin is spent. */

@@ -91,7 +91,7 @@ public class PaymentChannelTest extends JobTest {
         }
         assertTrue("no channel pop-up: " + texts(), popUp != null);
         View picture = ((ViewGroup) popUp.findViewById(android.R.id.content)).getChildAt(0);
-        picture.performClick();
+        tap(picture);
         Activity web = screen("BaseWebActivity", 10);
         assertEquals(server.url() + "tpp/", web.getIntent().getStringExtra("url"));
         assertTrue(!popUp.isShowing());

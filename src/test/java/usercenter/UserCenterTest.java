@@ -60,8 +60,7 @@ public class UserCenterTest extends JobTest {
             if (title.equals(((MenuItem) adapter.getItems().get(i)).title)) {
                 rows.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
-                AppHost.runFor(1);
+                tap(rows.findViewHolderForAdapterPosition(i).itemView);
                 return;
             }
         }
@@ -99,7 +98,7 @@ public class UserCenterTest extends JobTest {
         assertEquals("20", ((TextView) page.findViewById(R.id.my_coins_tv)).getText().toString());
 
         // a picture picked in the gallery becomes the avatar
-        page.findViewById(R.id.avatar).performClick();
+        tap(page.findViewById(R.id.avatar));
         Activity gallery = screen("PictureSelectorSupporterActivity", 10);
         File photo = new File(gallery.getCacheDir(), "photo.png");
         Bitmap red = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
@@ -121,6 +120,9 @@ public class UserCenterTest extends JobTest {
         assertTrue(String.valueOf(shown), shown instanceof BitmapDrawable);
         Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
         assertEquals(Color.RED, bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
+        // the edit icon beside the new avatar still takes a tap
+        tap(page.findViewById(R.id.my_user_up));
+        screen("IyhEditProfileAty", 10);
     }
 
     @Test
@@ -128,7 +130,7 @@ public class UserCenterTest extends JobTest {
         quickLogin();
         String before = AccountManager.getNickname2();
         View page = userCenter();
-        page.findViewById(R.id.my_user_up).performClick();
+        tap(page.findViewById(R.id.my_user_up));
         Activity edit = screen("IyhEditProfileAty", 10);
         EditText nickname = edit.findViewById(R.id.et_edit_nickname);
         assertEquals(before, nickname.getText().toString());
@@ -219,6 +221,13 @@ public class UserCenterTest extends JobTest {
         menu(userCenter(), "About");
         screen("IyhAboutAty", 10);
         assertTrue(texts().toString(), texts().contains("1.2.7"));
+        // a tap on its back arrow (the arrow or the bar around it takes it) closes it
+        View back = find(R.id.iv_back);
+        while (!back.isClickable() && back.getParent() instanceof View) {
+            back = (View) back.getParent();
+        }
+        tap(back);
+        screen("IyhHomeAty", 5);
     }
 
     @Test

@@ -75,6 +75,9 @@ public class AnchorJobsTest extends JobTest {
         RecyclerView labels = profile.findViewById(R.id.rv_impression);
         assertEquals(2, labels.getChildCount());
         assertEquals("Sweet", ((TextView) labels.getChildAt(0)).getText().toString());
+        // the VIP price opens the VIP pop-up with the plans
+        tap(R.id.sub_coins_ll);
+        waitForText("Platinum", 5);
     }
 
     @Test

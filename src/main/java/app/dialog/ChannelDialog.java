@@ -28,6 +28,8 @@ public final class ChannelDialog extends TipDialog {
         picture.setAdjustViewBounds(true);
         setContentView(picture, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        // the window is as wide as the screen, so the full-width picture has room to load into
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (extra != null && !TextUtils.isEmpty(extra.getTppPicUrl())) {
             Glide.with(activity).load(extra.getTppPicUrl()).into(picture);
         }
