@@ -154,7 +154,8 @@ final class Backend {
     private final Map<String, User> usersByDevice = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final AtomicLong nextUserId = new AtomicLong(1000001);
-    private final AtomicLong nextChannel = new AtomicLong(1);
+    /** Starts from the clock, so a channel's name stays unique beyond this server's run. */
+    private final AtomicLong nextChannel = new AtomicLong(System.currentTimeMillis());
     final Map<String, Channel> channels = new LinkedHashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
     private final AtomicLong nextMedia = new AtomicLong(1);

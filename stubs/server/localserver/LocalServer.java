@@ -116,6 +116,16 @@ public final class LocalServer {
         }
     }
 
+    /**
+     * An operator's push to the user (an operator's action, which no server part here takes by
+     * itself): its text and the app's data (such as a contentType "online_push" with its openWay and
+     * mediaUrl, or "special_offer"), flag "true", which the user's IM client hands to the app's push
+     * receivers.
+     */
+    public void push(String userId, String text, JsonObject data) {
+        rong.push(userId, text, data);
+    }
+
     /** What the app reported of the given kind (such as "evaluation"), oldest first. */
     public JsonArray records(String kind) {
         JsonArray records = new JsonArray();
@@ -251,7 +261,7 @@ public final class LocalServer {
         signedIn.put("rpc_base/v1/disk_average_array/post", (body, user) -> {
             Backend.Channel channel = backend.createChannel(user, string(body, "toUserId"), string(body, "clientSessionId"));
             if (channel.toAnchor) {
-                later.schedule(() -> pickUp(channel), ANCHOR_PICK_UP_MILLIS, TimeUnit.MILLISECONDS);
+                answer(channel);
             } else {
                 im.emit(channel.calleeId, "onCall", backend.callFor(channel, backend.user(channel.calleeId)));
             }
@@ -439,8 +449,37 @@ public final class LocalServer {
     }
 
     /**
+     * An anchor answers a call after a moment: she picks it up, unless her data says "answer":
+     * "refuse" (she refuses it, and the caller is told) or "none" (she lets it ring).
+     */
+    private void answer(Backend.Channel channel) {
+        JsonElement answer = backend.anchor(channel.calleeId).get("answer");
+        String how = answer == null ? "" : answer.getAsString();
+        if (!how.equals("none")) {
+            later.schedule(() -> {
+                if (how.equals("refuse")) {
+                    refuse(channel);
+                } else {
+                    pickUp(channel);
+                }
+            }, ANCHOR_PICK_UP_MILLIS, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The callee refuses a call still ringing: it ends, and the caller is told. */
+    private void refuse(Backend.Channel channel) {
+        synchronized (backend) {
+            if (!channel.ended && channel.pickedUpAt == 0) {
+                backend.hangUp(channel);
+                im.emit(channel.callerId, "onHangUp", backend.callFor(channel, backend.user(channel.callerId)));
+            }
+        }
+    }
+
+    /**
      * The callee takes the call: the caller is told, and, once the caller's coins are about to run
-     * out (their last minute), how long they last.
+     * out (their last minute), how long they last. An anchor whose data names a gift she asks for
+     * ("asksFor", its code) asks the caller for it a moment later.
      */
     private void pickUp(Backend.Channel channel) {
         synchronized (backend) {
@@ -449,6 +488,18 @@ public final class LocalServer {
             }
             channel.pickedUpAt = System.currentTimeMillis();
             im.emit(channel.callerId, "onPickUp", backend.callFor(channel, backend.user(channel.callerId)));
+            JsonObject anchor = backend.anchor(channel.calleeId);
+            if (anchor != null && anchor.has("asksFor")) {
+                JsonObject ask = new JsonObject();
+                ask.addProperty("fromUserId", channel.calleeId);
+                ask.add("content", anchor.get("asksFor"));
+                later.schedule(() -> {
+                    ask.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+                    if (!channel.ended) {
+                        im.emit(channel.callerId, "onGiftAsk", ask);
+                    }
+                }, ANCHOR_PICK_UP_MILLIS, TimeUnit.MILLISECONDS);
+            }
         }
         warnWhenCoinsRunOut(channel);
     }

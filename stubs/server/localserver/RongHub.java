@@ -28,7 +28,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  *   POST /im/connect {"appKey","token"} -> {"userId"}
  *   POST /im/send {"appKey","token","conversationType","targetId","objectName","content"} -> {"uid","sentTime"}
  *   GET  /im/pull?appKey&token&since -> {"messages":[{"seq","uid","conversationType","targetId",
- *        "senderUserId","objectName","content","sentTime"}]}, held up to PULL_HOLD while empty.
+ *        "senderUserId","objectName","content","sentTime"} or {"seq","push":{"pushContent","pushData",
+ *        "pushFlag","targetId"}}]}, held up to PULL_HOLD while empty.
  * A bad app key or token gets 401.
  */
 final class RongHub {
@@ -112,6 +113,22 @@ final class RongHub {
             }
         }
         return "";
+    }
+
+    /** Puts an operator's push (flag "true", its data as a string) into the user's inbox. */
+    void push(String userId, String text, JsonObject data) {
+        JsonObject push = new JsonObject();
+        push.addProperty("pushContent", text);
+        push.addProperty("pushData", data.toString());
+        push.addProperty("pushFlag", "true");
+        push.addProperty("targetId", userId);
+        JsonObject item = new JsonObject();
+        item.add("push", push);
+        synchronized (backend) {
+            item.addProperty("seq", nextSeq.getAndIncrement());
+            inboxes.computeIfAbsent(userId, id -> new ArrayList<>()).add(item);
+            backend.notifyAll();
+        }
     }
 
     /** Puts a message into the receiver's inbox, unless the receiver has blocked the sender. */

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account.AccountManager;
 import app.attribution.AppConfig;
@@ -140,25 +141,49 @@ public class VideoCallTest extends JobTest {
         hangUp();
     }
 
+    /** The recommended anchors' window lists the anchors to call instead (the screen below aside). */
+    private static void assertRecommended(String... nicknames) throws Exception {
+        Activity recommend = screen("RecommendAnchorActivity", 15);
+        for (int i = 0; i < 5 && !AppHost.texts(recommend.getWindow().getDecorView()).contains(nicknames[0]); i++) {
+            AppHost.runFor(1);
+        }
+        assertTrue(AppHost.texts(recommend.getWindow().getDecorView()).toString(),
+                AppHost.texts(recommend.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(nicknames)));
+        tap(R.id.closeImg);
+        screen("IyhDetailAty", 5);
+    }
+
     @Test
-    public void busyAnchorEndsTheCallWithRecommendedAnchors() throws Exception {
-        home(data("Mia", PRESENT));
+    public void busyOrRefusingAnchorEndsTheCallWithRecommendedAnchors() throws Exception {
+        Path data = data("Mia", PRESENT);
+        // Sofia refuses the calls she gets (the server's data says so)
+        edit(data, "anchors.json", anchors -> anchors.getAsJsonArray().forEach(anchor -> {
+            if ("Sofia".equals(anchor.getAsJsonObject().get("nickname").getAsString())) {
+                anchor.getAsJsonObject().addProperty("unitPrice", PRESENT);
+                anchor.getAsJsonObject().addProperty("answer", "refuse");
+            }
+        }));
+        home(data);
         // another user is in a call with Mia
         post("rpc_base/v1/disk_average_array/post", otherUser("other-device"),
                 "{\"toUserId\":\"2000001\",\"clientSessionId\":\"other\"}");
 
         profile("Mia", PRESENT);
         tap(R.id.call);
-        screen("RecommendAnchorActivity", 15);
-        waitForText("Sofia", 5);
-        tap(R.id.closeImg);
-        screen("IyhDetailAty", 5);
+        assertRecommended("Sofia", "Anna", "Lina");
 
         // the refused call left the call state idle: a new tap calls again
         tap(R.id.call);
-        screen("RecommendAnchorActivity", 15);
-        tap(R.id.closeImg);
-        screen("IyhDetailAty", 5);
+        assertRecommended("Sofia", "Anna", "Lina");
+        AppHost.top().onBackPressed();
+        screen("IyhHomeAty", 5);
+
+        // Sofia's calling screen rings until she refuses
+        profile("Sofia", PRESENT);
+        tap(R.id.call);
+        screen("IyhCallingAty", 10);
+        assertRecommended("Mia", "Anna", "Lina");
+        assertEquals(PRESENT, serverCoins());
     }
 
     @Test
@@ -199,6 +224,32 @@ public class VideoCallTest extends JobTest {
         waitForText("Hello Mia", 5);
 
         hangUp();
+        assertEquals(0, serverCoins());
+        assertBalance(home, 0);
+    }
+
+    @Test
+    public void theGiftSheAsksForIsGivenAndTheCoinsRunningOutEndTheCall() throws Exception {
+        Activity home = home(data("Mia", PRESENT));
+        profile("Mia", PRESENT);
+        Activity call = callAndPickUp("Mia");
+        // the coins pay for this minute only: the warning that came at the pick-up shows
+        View warning = call.findViewById(R.id.estimate_view);
+        waitForText("Not enough coins", 5);
+        assertTrue(warning.isShown() && AppHost.texts(warning).toString().contains(" left"));
+
+        // Mia asks for a rose (the server's data), and the user gives it
+        waitForText("Mia asks you for a gift", 5);
+        View ask = call.findViewById(R.id.gift_ask_view);
+        tap(ask.findViewById(R.id.send));
+        assertEquals(PRESENT - 10, serverCoins());
+
+        // the last of the coins runs out: the call ends and its screen closes by itself
+        for (int i = 0; i < 70 && AppHost.top() == call; i++) {
+            AppHost.runFor(1);
+        }
+        assertFalse(AppHost.top() == call);
+        assertFalse(ShadowToast.getLatestToast() != null && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("hangup:"));
         assertEquals(0, serverCoins());
         assertBalance(home, 0);
     }

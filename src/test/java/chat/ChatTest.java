@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixrorex.chat.R;
 
 import java.nio.file.Path;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.account.AccountManager;
 import host.AppHost;
 import host.JobTest;
 import io.rong.imkit.conversation.extension.RongExtension;
@@ -216,7 +218,7 @@ public class ChatTest extends JobTest {
     }
 
     @Test
-    public void anAnswerThatComesWhileTheAppIsAwayIsNotifiedAndItsTapOpensTheApp() throws Exception {
+    public void anAnswerWhileTheAppIsAwayAndAnOperatorsPushAreNotifiedAndTheirTapsOpenTheApp() throws Exception {
         home();
         Activity chat = chatWith("Anna");
         send(chat, "Call you later");
@@ -231,6 +233,24 @@ public class ChatTest extends JobTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Coins to call me", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
         notification.contentIntent.send();
+        screen("IyhLauncherAty", 10);
+
+        // an operator's push with a picture (sent by the server for an operator) is notified with it,
+        // and its tap opens the app
+        JsonObject push = new JsonObject();
+        push.addProperty("contentType", "online_push");
+        push.addProperty("openWay", 1);
+        push.addProperty("mediaUrl", server.url() + "anchors/mia.png");
+        server.push(AccountManager.getUserId2(), "Mia is online now", push);
+        Notification operator = null;
+        for (int i = 0; i < 10 && operator == null; i++) {
+            AppHost.runFor(1);
+            operator = shadowOf(manager).getAllNotifications().stream().filter(shown ->
+                    "Mia is online now".equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().orElse(null);
+        }
+        assertNotNull(operator);
+        assertNotNull(operator.getLargeIcon());
+        operator.contentIntent.send();
         screen("IyhLauncherAty", 10);
     }
 }

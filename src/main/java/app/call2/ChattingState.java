@@ -12,9 +12,20 @@ import app.call.service.VideoChatController;
 import app.event.BlockedUsers;
 
 public final class ChattingState implements CallState {
+    /** When the last warning of the call's end came (event 7). */
+    private long estimatedAt;
 
+    /**
+     * The in-call screen is there once the machine comes here from the transition: a warning of the
+     * call's end that came while it was opening is shown on it, with the seconds left.
+     */
     @Override
     public void onEnter() {
+        VideoChatController service = AppConfig.getService();
+        CommonBean.IyhEstimateTimeUp timeUp = service.timeUpTask.getEstimateUp();
+        if (timeUp != null && service.isCurrentEstimate(timeUp) && service.view != null) {
+            BlockedUsers.timeUpConsumer.accept(Math.max(0L, timeUp.getEstimateTime() - (System.currentTimeMillis() - estimatedAt) / 1000));
+        }
     }
 
     @Override
@@ -39,6 +50,7 @@ public final class ChattingState implements CallState {
                 if (timeUp != null && service.isCurrentEstimate(timeUp)) {
                     service.handler.removeCallbacks(service.timeUpTask);
                     service.timeUpTask.setEstimateUp(timeUp);
+                    estimatedAt = System.currentTimeMillis();
                     service.handler.postDelayed(service.timeUpTask, timeUp.getEstimateTime() * 1000L);
                     if (service.view != null) {
                         long estimateTime = timeUp.getEstimateTime();
@@ -73,6 +85,7 @@ public final class ChattingState implements CallState {
                 if (AppConfig.getService().view != null) {
                     CallRecordManager.SingletonHolder.instance.endCall(true, false, isMatchType, isGoddessMatch);
                 }
+                AppConfig.getService().closeVideoCallScreen();
                 stateMachine.setState(CallEventHandler.CallEventHandlerHolder.instance);
                 break;
             default:

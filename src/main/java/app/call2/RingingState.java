@@ -7,6 +7,7 @@ import com.ov.base.log.LivCallEvent;
 import com.ov.network.biz.entity.CommonBean;
 
 import tracking.Tracker;
+import com.facebook.appevents.h;
 import app.attribution.AppConfig;
 import app.call.service.CallPeerResolver;
 import app.call.service.CallRecordManager;
@@ -67,8 +68,9 @@ public final class RingingState implements CallState {
                 KeepAliveStrategy.log(EventType.LiveCallEvent, new LivCallEvent(channel2, "hang", "calling", "on hangup"));
                 AppConfig.getService().closeCallingScreen();
                 stateMachine.setState(CallEventHandler.CallEventHandlerHolder.instance);
-                // A refused or busy call ends with the recommended anchors.
-                stateMachine.dispatch(11, null);
+                // A refused or busy call ends with the recommended anchors, a moment later as a timed-out
+                // one does (VideoCallManager), when those asked for at the call's start have come.
+                handler.postDelayed(new h(this, 1), 300L);
                 break;
             case 9:
                 CallPeerResolver.getPeerUserId((CommonBean.IyhVideoCall) msg);

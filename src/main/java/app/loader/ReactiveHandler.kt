@@ -21,8 +21,8 @@ class ReactiveHandler(private val target: Any, private val kind: Int) : Consumer
             else -> {
                 val controller = target as VideoChatController
                 val message = value as IyhVideoChatMessage
-                // Messages that arrive while no call UI host is registered (app in background) are
-                // dropped.
+                // Messages that arrive while no call UI host is registered (before the first screen)
+                // are dropped.
                 if (controller.view != null) {
                     BlockedUsers.videoChatMessages.accept(message)
                 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.view.CallView;
 
 /**
- * The host of the call UI while the app is in the foreground: the video chat controller's view
+ * The host of the call UI from the first screen on: the video chat controller's view
  * (registered by ActivityLifecycleTracker), holding the screen in front (the calling or match screen
  * during those flows).
  */

@@ -32,6 +32,7 @@ import app.session.SessionMonitor
 import app.startup.CallStateManager
 import app.socket.SocketEventBus
 import app.view.CallView
+import com.miritix.base.App
 import com.miritix.biz.business.call.calling.IyhCallingAty
 import com.miritix.biz.business.call.video.mvp.IyhVideoCallAty
 import com.miritix.biz.business.pay.purchase.recharge.mvp.IyhRechargeAty
@@ -285,6 +286,14 @@ class VideoChatController {
             intent.putExtra("_broadcasterId", CallPeerResolver.getPeerUserId(call))
             context.startActivity(intent)
         }
+    }
+
+    /**
+     * Closes the in-call screen of a call whose hang-up this client has sent (the coins ran out): a
+     * paid hang-up, which sends none again.
+     */
+    fun closeVideoCallScreen() {
+        App.activities.filterIsInstance<IyhVideoCallAty>().forEach { it.callHolder.listener?.hangUp("not_enough_coin", true) }
     }
 
     fun notifyCallStateChanged(str: Boolean) {

@@ -24,8 +24,8 @@ public final class ActivityLifecycleTracker extends ActivityStateCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         App.topActivity = new WeakReference<>(activity);
-        // The call UI host follows the screen in front and is the call controller's view while the
-        // app is in the foreground.
+        // The call UI host follows the screen in front and is the call controller's view from the
+        // first screen on (between two screens, while none is resumed, a call goes on).
         CallStateManager.InstanceHolder.instance.activity = activity;
         AppConfig.getService().view = CallStateManager.InstanceHolder.instance;
         if (App.count == 0) {
@@ -44,7 +44,6 @@ public final class ActivityLifecycleTracker extends ActivityStateCallbacks {
 
         if (App.count == 0) {
             App.VmPolicy.enabled = true;
-            AppConfig.getService().view = null;
             BlockedUsers.onBackground.accept(Boolean.TRUE);
         }
     }
