@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrorex.chat.R;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -123,7 +125,17 @@ public class ChatTest extends JobTest {
         send(chat, "Hello Anna");
         waitForText("Anna read your message: \"Hello Anna\"", 10);
         assertEquals(1, count(texts(), "Hello Anna"));
-
+        // an answer that comes on another screen shows in a banner for a moment; a tap on it opens the chat
+        send(chat, "Bye");
+        chat.onBackPressed();
+        screen("IyhDetailAty", 5);
+        String answer = "Anna read your message: \"Bye\"";
+        for (int i = 0; i < 100 && textView(answer, R.id.pop_content_tv) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        tapText(answer);
+        chat = screen("IyhRConversationAty", 5);
         chat.onBackPressed();
         screen("IyhDetailAty", 5).onBackPressed();
         screen("IyhHomeAty", 5);

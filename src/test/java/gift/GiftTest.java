@@ -25,9 +25,9 @@ public class GiftTest extends JobTest {
     }
 
     /**
-     * The panel lists the server's gifts with the user's balance; a rose that the coins pay for goes
-     * out and the balance drops by its price; a crown that they don't pay for opens the recharge sheet
-     * and costs nothing.
+     * The panel lists the server's gifts with the user's balance; a perfume (the fifth gift, beside the
+     * first four) that the coins pay for goes out and the balance drops by its price; a crown that they
+     * don't pay for opens the recharge sheet and costs nothing.
      */
     @Test
     public void giftCostsItsPriceOrOpensTheRechargeSheetWhenCoinsAreShort() throws Exception {
@@ -41,17 +41,17 @@ public class GiftTest extends JobTest {
         screen("IyhRConversationAty", 10);
         tap(R.id.gift);
         assertEquals(String.valueOf(coins), panelBalance(coins));
-        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("10", "30", "199")));
+        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("10", "30", "199", "50", "88")));
 
-        tapText("10");
+        tapText("88");
         tap(R.id.btn_send_gift);
-        assertEquals(String.valueOf(coins - 10), panelBalance(coins - 10));
-        assertEquals(coins - 10, serverUser().getAvailableCoins());
+        assertEquals(String.valueOf(coins - 88), panelBalance(coins - 88));
+        assertEquals(coins - 88, serverUser().getAvailableCoins());
 
         AppHost.runFor(2);
         tapText("199");
         tap(R.id.btn_send_gift);
         screen("IyhRechargeAty", 10);
-        assertEquals(coins - 10, serverUser().getAvailableCoins());
+        assertEquals(coins - 88, serverUser().getAvailableCoins());
     }
 }

@@ -11,8 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonObject;
 import com.ixrorex.chat.R;
 import com.ov.network.biz.entity.CommonBean2;
 import com.youth.banner.Banner;
@@ -33,7 +35,7 @@ import network.ApiClientFactory;
 /**
  * The anchor jobs, each from the program's start: the wall with the anchors' status and price,
  * the month's ranks, an anchor's profile with its media and prices, the more menu (block, unblock,
- * follow), paid photos unlocked with coins, and the anchor's guardians. The server's data: Mia
+ * follow, report), paid photos unlocked with coins, and the anchor's guardians. The server's data: Mia
  * (60 coins a minute, 40 for VIP) has a free photo and two paid ones (10 and 30 coins), and three
  * earlier users gave her gifts this month; a new user has the welcome gift's 20 coins.
  */
@@ -43,13 +45,21 @@ public class AnchorJobsTest extends JobTest {
 
     @Test
     public void wallShowsTheAnchorsOnlineAndCallsAtTheirPrice() throws Exception {
-        quickLogin();
+        home();
         waitForText("Lina", 10);
         for (String name : new String[]{"Mia", "Sofia", "Anna", "Lina"}) {
             assertTrue(name + " can be called", wallRow(name).findViewById(R.id.iv_call).isEnabled());
         }
+        // the "New" tag turns the wall to its page (the second); "Popular" turns it back
+        View pager = wallRow("Mia");
+        while (!(pager instanceof ViewPager)) {
+            pager = (View) pager.getParent();
+        }
+        tapText("New");
+        assertEquals(1, ((ViewPager) pager).getCurrentItem());
+        tapText("Popular");
         // a minute with Mia costs more than the 20 coins: the call goes to the recharge sheet
-        wallRow("Mia").findViewById(R.id.iv_call).performClick();
+        tap(wallRow("Mia").findViewById(R.id.iv_call));
         screen("IyhRechargeAty", 10);
     }
 
@@ -61,6 +71,8 @@ public class AnchorJobsTest extends JobTest {
         waitForText("Ken", 10);
         assertTrue(texts().toString(), texts().containsAll(Arrays.asList("Mia", "Sofia", "Leo", "Omar", "Ken")));
         assertTrue(texts().toString(), texts().toString().contains("Rank of "));
+        tap(R.id.iv_back);
+        screen("IyhHomeAty", 5);
     }
 
     @Test
@@ -91,13 +103,18 @@ public class AnchorJobsTest extends JobTest {
     }
 
     @Test
-    public void moreMenuFollows() throws Exception {
+    public void moreMenuFollowsAndReports() throws Exception {
         profile("Mia");
         tap(R.id.report);
         tapText("Follow");
         assertEquals(MIA, api(RpcServiceOne.class).getFriendList().blockingFirst().getData().get(0).getUserId());
         tap(R.id.report);
         assertTrue(texts().toString(), texts().contains("UnFollow"));
+        // the menu's report: the reason goes to the server with the anchor
+        tapText("Report: Mia");
+        tapText("Fraud");
+        JsonObject report = server.records("report").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList(MIA, "Fraud"), Arrays.asList(report.get("broadcasterId").getAsString(), report.get("complainSub").getAsString()));
     }
 
     @Test
