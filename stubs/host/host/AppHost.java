@@ -3,9 +3,9 @@
  * boots the application that the manifest names; this runner does the system's part and no more:
  * it creates the manifest's content providers, starts the launcher activity, lets the main looper
  * run, starts each activity that the app asks for and keeps them on a stack (the one below resumes
- * when the top one finishes, with the result that one set; a finished one is destroyed), and
- * prints each screen that the program reaches (the activity and the texts of its visible views)
- * with a screenshot in target/screens/. It drives nothing itself. The local server of stubs/server
+ * when the top one finishes, with the result that one set; a finished one is destroyed with its
+ * windows), and prints each screen that the program reaches (the activity and the texts of its
+ * visible views) with a screenshot in target/screens/. It drives nothing itself. The local server of stubs/server
  * runs beside it, and the setting app.local.server points the app at it.
  *
  * Start: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dhost.seconds=20]
@@ -181,6 +181,8 @@ public class AppHost {
                 stack.remove(i);
                 stop(controller);
                 controller.destroy();
+                // as a device does, the windows that a destroyed activity left open (its dialogs) go with it
+                WindowManagerGlobal.getInstance().closeAll(controller.get().getActivityToken(), null, null);
                 paused.remove(controller);
                 stopped.remove(controller);
                 last = controller.get();
