@@ -56,6 +56,8 @@ final class Backend {
         String vipPlan = "";
         long vipUntil;
         boolean vipEndTold;
+        /** The plan held was paid again (the store's renewal) and the user is still to be told. */
+        boolean vipRenewed;
         /** The anchors' paid photos and videos this user has unlocked, by media id. */
         final Set<String> unlockedMedia = new LinkedHashSet<>();
 
@@ -144,6 +146,8 @@ final class Backend {
     final Map<String, String> invitations = new LinkedHashMap<>();
     /** Coins spent this month, by "payer receiver". */
     private final Map<String, Integer> spent = new LinkedHashMap<>();
+    /** The earlier users' gifts of the data, by "payer receiver": dated on the current day, so each month's ranks hold them. */
+    private final Map<String, Integer> earlierGifts = new LinkedHashMap<>();
     /** Gifts received, by receiver id and gift code: how many. */
     final Map<String, Map<String, Integer>> giftsReceived = new LinkedHashMap<>();
     /** The address the server's own images (paths in the data folder) are served at. */
@@ -180,7 +184,7 @@ final class Backend {
         customerService = read(dataDir.resolve("customer-service.json")).getAsJsonObject();
         languages = read(dataDir.resolve("languages.json")).getAsJsonArray();
         banners = read(dataDir.resolve("banners.json")).getAsJsonArray();
-        // users who signed up before, with the gifts they gave this month
+        // users who signed up before, with the gifts they gave (on the current day, whichever it is)
         for (JsonElement item : read(dataDir.resolve("users.json")).getAsJsonArray()) {
             JsonObject data = item.getAsJsonObject();
             User user = new User(data.get("userId").getAsString(), "");
@@ -192,8 +196,7 @@ final class Backend {
                 JsonObject given = gift.getAsJsonObject();
                 String code = given.get("giftCode").getAsString();
                 int num = given.get("num").getAsInt();
-                user.coins += giftPrice(code) * num;
-                spend(user, given.get("toUserId").getAsString(), giftPrice(code) * num);
+                earlierGifts.merge(user.userId + " " + given.get("toUserId").getAsString(), giftPrice(code) * num, Integer::sum);
                 countGift(given.get("toUserId").getAsString(), code, num);
             }
         }
@@ -683,6 +686,7 @@ final class Backend {
         JsonObject plan = plan(goodsCode);
         if (plan != null) {
             long from = goodsCode.equals(user.vipPlan) ? Math.max(System.currentTimeMillis(), user.vipUntil) : System.currentTimeMillis();
+            user.vipRenewed = from > System.currentTimeMillis();
             user.vipPlan = goodsCode;
             user.vipUntil = from + plan.get("days").getAsLong() * 86400000L;
             user.vipEndTold = false;
@@ -724,16 +728,21 @@ final class Backend {
         return info;
     }
 
-    /** The subscription notices due at home start: a plan that has run out (dialogType 2) is told once. */
+    /**
+     * The subscription notices due at home start, each told once: the plan held renewed (paid again
+     * while it ran, dialogType 1), or run out (dialogType 2).
+     */
     JsonArray subsNotices(User user) {
         JsonArray notices = new JsonArray();
         JsonObject plan = plan(user.vipPlan);
-        if (plan != null && user.vipUntil > 0 && user.vipUntil <= System.currentTimeMillis() && !user.vipEndTold) {
-            user.vipEndTold = true;
+        boolean ended = plan != null && user.vipUntil > 0 && user.vipUntil <= System.currentTimeMillis() && !user.vipEndTold;
+        if (plan != null && (user.vipRenewed || ended)) {
+            user.vipEndTold |= ended;
+            user.vipRenewed = false;
             JsonObject notice = new JsonObject();
-            notice.addProperty("dialogType", 2);
+            notice.addProperty("dialogType", ended ? 2 : 1);
             notice.add("vipType", plan.get("vipType"));
-            notice.addProperty("vipDesc", plan.get("vipTitle").getAsString() + " VIP has ended");
+            notice.addProperty("vipDesc", plan.get("vipTitle").getAsString() + (ended ? " VIP has ended" : " VIP renewed"));
             notice.add("privilegeList", plan.get("privilegeList"));
             notices.add(notice);
         }
@@ -755,9 +764,9 @@ final class Backend {
         return deal;
     }
 
-    /** The user's first-recharge deal, or null. */
+    /** The user's first-recharge deal, or null: it is offered only until the user's first recharge. */
     JsonObject promotion(User user) {
-        return deal(user, "promotion");
+        return user.rechargedCoins > 0 ? null : deal(user, "promotion");
     }
 
     /** The special offers running for the user (none or one). */
@@ -890,6 +899,7 @@ final class Backend {
         String month = java.time.YearMonth.now().toString();
         if (!month.equals(spentMonth)) {
             spent.clear();
+            spent.putAll(earlierGifts);
             spentMonth = month;
         }
         return spent;

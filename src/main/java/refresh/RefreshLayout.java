@@ -2,8 +2,11 @@ package refresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ProgressBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import app.refresh.RefreshListener;
 
@@ -21,6 +24,17 @@ public class RefreshLayout extends SmartRefreshLayout {
 
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * A spinner above the list while it refreshes and below it while it loads more: the layout
+     * returns to idle (and takes the next pull) only through its header and footer.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        setRefreshHeader(new RefreshHeaderWrapper(new ProgressBar(getContext())));
+        setRefreshFooter(new RefreshFooterWrapper(new ProgressBar(getContext())));
     }
 
     public void setRefreshListener(RefreshListener listener) {

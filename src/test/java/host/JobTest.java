@@ -43,6 +43,7 @@ import app.account.AccountManager;
 import app.http.JsonBody;
 import app.drawable.AppDatabase;
 import app.home.init.HomeInitializer;
+import app.listener.PopularAnchorPoller;
 import app.upload.PreferencesHelper;
 import callcard.CallCardManager;
 import com.miritix.biz.business.pay.purchase.promotion.PromotionManager;
@@ -122,6 +123,8 @@ public abstract class JobTest {
         SpecialOfferManager.Holder.instance = new SpecialOfferManager();
         PromotionManager.Holder.instance.reset();
         CallCardManager.getInstance().channelInfo = null;
+        // the wall's status polling starts once a process, on the looper of its time
+        PopularAnchorPoller.Holder.instance = new PopularAnchorPoller();
         ReflectionHelpers.setField(AppDatabase.Holder.INSTANCE, "database", null);
         // the app sets its IM client up once a process, and keeps the users' info in memory
         MessageCounter.UnreadCounter.instance.checked = false;

@@ -1,6 +1,8 @@
 package pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -10,12 +12,14 @@ import com.ixrorex.chat.R;
 import org.junit.Test;
 
 
+import app.account.AccountManager;
 import host.AppHost;
 import host.JobTest;
 
 /**
  * The server's deals: the special offer of home start and the first-recharge deal of the first
  * recharge sheet count down on home; a tap shows the deal, whose price opens its payment page.
+ * The first-recharge deal ends with the user's first recharge.
  */
 public class DealsTest extends JobTest {
 
@@ -57,5 +61,19 @@ public class DealsTest extends JobTest {
         AppHost.top().onBackPressed();
         screen("IyhHomeAty", 10);
         waitForTimer(R.id.promotionTimerView);
+
+        // once the user has recharged (a test's own call: no store confirms a payment here), the
+        // program's next start offers the deal no more: neither on home nor on its recharge sheet
+        server.confirmPayment(AccountManager.getUserId2(), "1050");
+        AppHost.launch();
+        screen("IyhRechargeAty", 30);
+        waitForText("550", 10);
+        AppHost.runFor(3);
+        assertFalse(texts().toString(), texts().contains("First recharge deal"));
+        AppHost.top().finish();
+        screen("IyhHomeAty", 5);
+        AppHost.runFor(3);
+        assertFalse(texts().toString(), texts().contains("First recharge deal"));
+        assertNull(find(R.id.promotionTimerView));
     }
 }

@@ -64,7 +64,7 @@ public class PaymentChannelTest extends JobTest {
     }
 
     @Test
-    public void cardOrderAsksForTheEmailFirst() throws Exception {
+    public void cardOrderAsksForTheEmailFirstAndTakesACorrectedOne() throws Exception {
         paymentPageOfAPack();
         assertEquals(null, find(R.id.et_email));
         tapText("Card");
@@ -73,6 +73,12 @@ public class PaymentChannelTest extends JobTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg)).getText().toString());
         assertEquals("IyhTppAty", AppHost.top().getClass().getSimpleName());
 
+        // the server refuses an address; the corrected one is sent from the same page
+        ((EditText) find(R.id.et_email)).setText("user@example");
+        tap(R.id.tv_email_confirm);
+        AppHost.runFor(2);
+        assertEquals("not an e-mail address", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg)).getText().toString());
+        assertEquals(null, serverUser().getEmail());
         ((EditText) find(R.id.et_email)).setText("user@example.com");
         tap(R.id.tv_email_confirm);
         AppHost.runFor(2);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,14 +20,22 @@ import com.ov.network.biz.entity.CommonBean2;
 import com.youth.banner.Banner;
 
 import java.time.Duration;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import api.RpcServiceOne;
 import api.RpcServiceTwo;
+import app.http.JsonBody;
 import host.AppHost;
 import host.JobTest;
 import network.ApiClientFactory;
@@ -54,8 +64,30 @@ public class AnchorJobsTest extends JobTest {
     }
 
     @Test
+    public void wallPulledAgainReloadsWithoutTheAnchorBlockedSinceAndPollsTheStatusOfTheNewRows() throws Exception {
+        home();
+        waitForText("Lina", 10);
+        View wall = (View) wallRow("Mia").getParent().getParent();
+        int loads = requests("rpc_base/userinfo_average_price/update");
+        pull(wall);
+        assertEquals(loads + 1, requests("rpc_base/userinfo_average_price/update"));
+        // Mia blocked since (the request of the profile's more menu)
+        api(RpcServiceTwo.class).uploadDiagramPriceFlag(JsonBody.create("{\"broadcasterId\":\"" + MIA + "\",\"complainCategory\":\"Block\"}")).blockingFirst();
+        pull(wall);
+        assertEquals(loads + 2, requests("rpc_base/userinfo_average_price/update"));
+        assertEquals(null, textView("Mia", R.id.tv_nickname));
+        assertTrue(texts().toString(), texts().contains("Lina"));
+        // the status of the rows shown goes on being asked for every 10 s
+        int polled = requests("rpc_base/memory_map/add");
+        AppHost.runFor(21);
+        assertTrue(requests("rpc_base/memory_map/add") > polled);
+    }
+
+    @Test
     public void rankButtonShowsTheMonthsRanks() throws Exception {
         quickLogin();
+        // a new month has begun since the server started: the earlier users' gifts count in it too
+        ReflectionHelpers.setField(ReflectionHelpers.getField(server, "backend"), "spentMonth", YearMonth.now().minusMonths(1).toString());
         tap(R.id.rank);
         screen("IyhTopRankAty", 10);
         waitForText("Ken", 10);
@@ -124,6 +156,33 @@ public class AnchorJobsTest extends JobTest {
         screen("GuardianAcitivity", 10);
         assertTrue(texts().toString(), texts().containsAll(Arrays.asList("Leo", "Omar")));
         assertTrue(texts().indexOf("Leo") < texts().indexOf("Omar"));
+    }
+
+    /** A finger on the screen pulls the list down by half its height from its upper part, and lifts. */
+    private static void pull(View list) throws Exception {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        Activity screen = AppHost.top();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y + list.getHeight() / 20f * i, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, y + list.getHeight() / 2f, 0));
+        AppHost.runFor(3);
+    }
+
+    private final List<String> requested = new ArrayList<>();
+
+    /** How many requests of the path the server has had so far. */
+    private int requests(String path) throws Exception {
+        MockWebServer web = ReflectionHelpers.getField(server, "server");
+        for (RecordedRequest request = web.takeRequest(0, TimeUnit.SECONDS); request != null; request = web.takeRequest(0, TimeUnit.SECONDS)) {
+            requested.add(request.getRequestUrl().encodedPath());
+        }
+        return Collections.frequency(requested, "/" + path);
     }
 
     /** Logs in and taps the anchor on the wall: the anchor's profile once the info has come. */

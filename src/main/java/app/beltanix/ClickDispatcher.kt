@@ -36,8 +36,8 @@ class ClickDispatcher(val owner: Any, val kind: Int) : View.OnClickListener {
                 } else if (TextUtils.isEmpty(b1.email)) {
                     // The address is bound only once; later clicks are ignored.
                     val email = b1.emailInput.text.toString()
-                    // The email is stored before the request result is known, so a failed bind
-                    // still blocks later clicks.
+                    // The email is stored before the request result is known; a refused bind
+                    // clears it (BindEmailCallback), so a corrected address is sent.
                     b1.email = email
                     if (!TextUtils.isEmpty(email)) {
                         val presenter = b1.presenter

@@ -7,11 +7,14 @@ import com.ov.network.biz.entity.NewSubsInfoBean;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import app.subs.dialog.SubsTransferDialog;
 import app.subscribe.SubsDataHelper;
+import app.upload.PreferencesHelper;
 
 /**
- * The subscription offer shown when home starts: loads the subscription products (retrying a few
- * times on failure) and opens the subscription dialog.
+ * The subscription pop-up shown when home starts: loads the subscription products (retrying a few
+ * times on failure) and tells a subscriber, once, that the subscription has moved to the new VIP
+ * plans (the transfer pop-up; the pref new_subs_dialog_migrate keeps it from showing again).
  */
 public final class SubscriptionManager {
     public static final SubscriptionManager instance = new SubscriptionManager();
@@ -32,6 +35,7 @@ public final class SubscriptionManager {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        SubsDataHelper.instance.showDialog(context, "vipDialog_home");
+        PreferencesHelper.getPreferences(context, "iy_ud_file").edit().putBoolean("new_subs_dialog_migrate", true).apply();
+        new SubsTransferDialog(context, products == null || products.getFaqUrl() == null ? "" : products.getFaqUrl()).show();
     }
 }

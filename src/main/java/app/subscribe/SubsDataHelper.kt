@@ -48,7 +48,12 @@ object SubsDataHelper {
 
     @JvmStatic fun getSubsInfo(): NewSubsInfoBean? = cachedInfo
 
-    @JvmStatic fun getCachedSubsInfo(): NewSubsInfoBean? = cachedInfo
+    /**
+     * The cached info with plans of its own, none marked, for the VIP pop-up that asks to mark its
+     * own choice on (the shared plans keep the VIP page's choice, see NewSubsObserver).
+     */
+    @JvmStatic fun getCachedSubsInfo(): NewSubsInfoBean? =
+        cachedInfo?.let { info -> info.copy(userVipInfoList = info.userVipInfoList?.mapTo(ArrayList()) { it.copy(isSelected = false) }) }
 
     @JvmStatic fun currentSubsInfo(): NewSubsInfoBean? = cachedInfo
 

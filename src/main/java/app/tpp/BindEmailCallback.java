@@ -13,8 +13,8 @@ import tpp.TppPresenter;
 
 /**
  * Result of binding the e-mail that card ("CC") payments need: on success the account keeps the
- * address and the e-mail form closes; otherwise the server's message (or the error) is shown.
- * The loading dialog closes either way.
+ * address and the e-mail form closes; otherwise the server's message (or the error) is shown and
+ * the page takes the next address typed. The loading dialog closes either way.
  */
 public final class BindEmailCallback extends ResponseHandler {
     public final TppPresenter presenter;
@@ -36,7 +36,11 @@ public final class BindEmailCallback extends ResponseHandler {
                 account.getUserInfo().setEmail(email);
             }
             presenter.view.emailLayout.setVisibility(View.GONE);
-        } else if (body != null) {
+            return;
+        }
+        // refused: the address the user types next is sent
+        presenter.view.email = "";
+        if (body != null) {
             ToastUtils2.showErrorToast(presenter.activity, String.valueOf(body.getMsg()));
         }
     }
@@ -45,6 +49,7 @@ public final class BindEmailCallback extends ResponseHandler {
     public void onError(Throwable e) {
         LoadingDialog.init(presenter.activity);
         LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss();
+        presenter.view.email = "";
         ToastUtils2.showErrorToast(presenter.activity, String.valueOf(e.getMessage()));
     }
 }

@@ -93,9 +93,9 @@ public class SimpleWallView extends FrameLayout {
         if (first >= 0 && last >= 0) {
             try {
                 // The row slice and the notified range cover first to last. For example, first 2
-                // and last 6 give rows 2 to 6 and a count of 5. Any exception, such as the list
-                // changing size, is swallowed.
-                List<CommonBean2.IyhAnchorPopular> visibleRows = (List) adapter.items.subList(first, last + 1);
+                // and last 6 give rows 2 to 6 and a count of 5. The poller keeps a copy of the
+                // rows, which a reload of the list leaves whole.
+                List<CommonBean2.IyhAnchorPopular> visibleRows = new ArrayList(adapter.items.subList(first, last + 1));
 
                 PopularAnchorPoller.Holder.instance.fetchStatuses(pageKey, visibleRows, new ValueCallback<Boolean>() {
                     @Override
