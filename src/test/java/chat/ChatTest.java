@@ -12,8 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,14 +73,7 @@ public class ChatTest extends JobTest {
     /** A finger's tap on the middle of the view, as the screen gets it: whatever lies over it there takes it. */
     private static void touch(View view) throws Exception {
         assertNotNull("nothing to touch on " + AppHost.top() + ": " + texts(), view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.runFor(1);
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
     /** From the anchor wall, the anchor's profile and its chat button: her conversation. */

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.SystemClock;
 import android.text.Layout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,11 +51,8 @@ public class HomeStartTest extends JobTest {
         TextView links = (TextView) find(R.id.tv_privacy);
         Layout lines = links.getLayout();
         int at = links.getText().toString().indexOf("Terms");
-        float x = links.getTotalPaddingLeft() + lines.getPrimaryHorizontal(at) + 1;
-        float y = links.getTotalPaddingTop() + lines.getLineBaseline(lines.getLineForOffset(at)) - 1;
-        long now = SystemClock.uptimeMillis();
-        links.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        links.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        touch(links, links.getTotalPaddingLeft() + lines.getPrimaryHorizontal(at) + 1,
+                links.getTotalPaddingTop() + lines.getLineBaseline(lines.getLineForOffset(at)) - 1);
         Activity terms = screen("BaseWebActivity", 10);
         assertEquals("http://www.company.example/termConditions.html", terms.getIntent().getStringExtra("url"));
         terms.onBackPressed();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -223,6 +225,16 @@ public abstract class JobTest {
         }
         assertTrue(view + " lies off the screen of " + AppHost.top(), view.getGlobalVisibleRect(shown));
         view.performClick();
+        AppHost.runFor(1);
+    }
+
+    /** A finger's tap at the point (x, y) of the view, as the screen gets it: whatever lies over it there takes it. */
+    protected static void touch(View view, float x, float y) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
         AppHost.runFor(1);
     }
 
