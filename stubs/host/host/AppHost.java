@@ -21,10 +21,12 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -278,12 +280,21 @@ public class AppHost {
         }
     }
 
-    /** The root views of the windows on the screen (activities, dialogs, pop-ups), the top-most last. */
+    /**
+     * The root views of the windows on the screen (activities, dialogs, pop-ups), the top-most last.
+     * As on a device, a stopped activity's windows and the pop-ups on them are not shown.
+     */
     public static List<View> windows() {
         List<View> shown = new ArrayList<>();
-        for (View view : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
-            if (view.isShown()) {
-                shown.add(view);
+        Set<IBinder> hidden = new HashSet<>();
+        stopped.forEach(controller -> hidden.add(controller.get().getActivityToken()));
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        for (int i = 0; i < views.size(); i++) {
+            if (hidden.contains(params.get(i).token)) {
+                hidden.add(views.get(i).getWindowToken());
+            } else if (views.get(i).isShown()) {
+                shown.add(views.get(i));
             }
         }
         return shown;

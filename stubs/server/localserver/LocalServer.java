@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -76,6 +78,7 @@ public final class LocalServer {
         thread.setDaemon(true);
         return thread;
     });
+    private final Set<String> offWork = ConcurrentHashMap.newKeySet();
     private final Map<String, Route> open = new HashMap<>();
     private final Map<String, Route> signedIn = new HashMap<>();
 
@@ -124,6 +127,15 @@ public final class LocalServer {
      */
     public void push(String userId, String text, JsonObject data) {
         rong.push(userId, text, data);
+    }
+
+    /** An operator sends the anchor off work (she shows "Offline") or back to it. */
+    public void atWork(String anchorId, boolean atWork) {
+        if (atWork) {
+            offWork.remove(anchorId);
+        } else {
+            offWork.add(anchorId);
+        }
     }
 
     /** What the app reported of the given kind (such as "evaluation"), oldest first. */
@@ -443,9 +455,9 @@ public final class LocalServer {
         });
     }
 
-    /** "Online" for the anchors (always at work here) and for users connected to the IM socket, else "Offline". */
+    /** "Online" for the anchors at work (all, until an operator sends one off) and for users connected to the IM socket, else "Offline". */
     private String status(String userId) {
-        return backend.anchor(userId) != null || im.connected(userId) ? "Online" : "Offline";
+        return backend.anchor(userId) != null && !offWork.contains(userId) || im.connected(userId) ? "Online" : "Offline";
     }
 
     /**

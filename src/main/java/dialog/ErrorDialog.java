@@ -22,5 +22,6 @@ public final class ErrorDialog extends ConfirmDialog {
                 (int) (UiUtils.getScreenWidth(activity) * 0.75),
                 R.layout.dialog_ero, listener);
         setCancelable(false);
+        setOwnerActivity(activity);
     }
 }

@@ -78,6 +78,9 @@ public class MatchTest extends JobTest {
         List<String> call = AppHost.texts(AppHost.top().getWindow().getDecorView());
         assertTrue(call.toString(), ANCHORS.stream().anyMatch(call::contains));
         hangUp();
+        // the first call ends on the review prompt, which the user closes
+        screen("ReviewInAppAty", 10);
+        tap(R.id.tv_cancel);
         AppHost.runFor(3);
         // the tab now shows the price of a match, and the call cost nothing
         assertFalse(texts().toString(), texts().contains("Free"));

@@ -1,6 +1,7 @@
 package wall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -87,10 +88,12 @@ public class AnchorJobsTest extends JobTest {
         assertEquals(loads + 2, requests("rpc_base/userinfo_average_price/update"));
         assertEquals(null, textView("Mia", R.id.tv_nickname));
         assertTrue(texts().toString(), texts().contains("Lina"));
-        // the status of the rows shown goes on being asked for every 10 s
+        // the status of the rows shown goes on being asked for every 10 s: Sofia sent off work can no longer be called
+        server.atWork("2000002", false);
         int polled = requests("rpc_base/memory_map/add");
         AppHost.runFor(21);
         assertTrue(requests("rpc_base/memory_map/add") > polled);
+        assertFalse(wallRow("Sofia").findViewById(R.id.iv_call).isEnabled());
     }
 
     @Test

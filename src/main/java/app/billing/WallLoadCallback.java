@@ -76,6 +76,8 @@ public final class WallLoadCallback extends ResponseHandler {
                             adapter.notifyItemRangeInserted(size, list.size());
                         }
                         PopularAnchorPoller.Holder.instance.recordShown(view.pageKey, list);
+                        // the poller is handed the rows shown once the longer list is laid out
+                        view.recyclerView.post(view::refreshVisibleItems);
                         // No new users left after filtering ends load-more with no more data.
                         if (list.isEmpty()) {
                             view.refreshLayout.finishLoadMoreWithNoMoreData();

@@ -66,9 +66,10 @@ public abstract class ResponseHandler<T> {
                         Activity activity = App.getTopActivity();
                         CloseConfirmCallback listener = new CloseConfirmCallback();
                         // A dialog on screen is shown once; each later token error, once it is closed
-                        // or gone with its screen, builds a new one on the activity that is current then.
+                        // or its screen is gone, builds a new one on the activity that is current then.
                         if (ErrorDialog.instance == null || !ErrorDialog.instance.isShowing()
-                                || !ErrorDialog.instance.getWindow().getDecorView().isAttachedToWindow()) {
+                                || ErrorDialog.instance.getOwnerActivity().isFinishing()
+                                || ErrorDialog.instance.getOwnerActivity().isDestroyed()) {
                             ErrorDialog dialog = new ErrorDialog(activity, listener);
                             ErrorDialog.instance = dialog;
                             View contentView = dialog.contentView;

@@ -200,6 +200,8 @@ public class SimpleWallView extends FrameLayout {
         refreshLayout.finishRefresh();
 
         PopularAnchorPoller.Holder.instance.recordShown(pageKey, userList);
+        // the poller is handed the rows shown once the new list is laid out
+        recyclerView.post(this::refreshVisibleItems);
     }
 
     public void setPresenter(BaseView2 presenter) {
