@@ -20,8 +20,8 @@ class GuardiansCallback(@JvmField val owner: AnchorDetailPresenter) : ResponseHa
         owner.guardians = guardians
         // 加载第一位守护者的头像
         val detailViewHolder = owner.view as DetailViewHolder
-        // Requires at least one guardian; an empty list throws here.
-        val guardiansListData: BroadcasterGuardianModel = owner.guardians!!.guardianData!![0]
+        // Requires at least one guardian; otherwise no avatar is loaded.
+        val guardiansListData: BroadcasterGuardianModel = owner.guardians!!.guardianData?.firstOrNull() ?: return
 
         val head = guardiansListData.avatar
 
