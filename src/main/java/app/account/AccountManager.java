@@ -114,6 +114,8 @@ public class AccountManager {
             return false;
         if (accountInfo.getUserInfo() == null)
             return false;
+        if (accountInfo.getUserInfo().getRegisterCountry() == null)
+            return false;
 
         return TextUtils.equals("IN".toLowerCase(), accountInfo.getUserInfo().getRegisterCountry().toLowerCase());
     }
