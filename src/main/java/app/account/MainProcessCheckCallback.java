@@ -53,6 +53,12 @@ public final class MainProcessCheckCallback extends ResponseHandler {
             return;
         }
         CommonBean.AccountInfo accountInfo1 = AccountManager.accountInfo;
+        if (accountInfo1 == null) {
+            if (callback != null) {
+                callback.onReceiveValue(Boolean.FALSE);
+            }
+            return;
+        }
         accountInfo1.setUserInfo((CommonBean.UserInfo) respBody.getData());
         if (checkProcess) {
             Context context = App.instance;
