@@ -83,6 +83,8 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
             InstallRefererEvent event2 = new InstallRefererEvent();
             event2.setEvent("error" + e.toString());
             KeepAliveStrategy.log(EventType.InstallRefererEvent, event2);
+        } finally {
+            installReferrerClient.endConnection();
         }
     }
 }
