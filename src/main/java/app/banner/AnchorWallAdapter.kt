@@ -199,10 +199,12 @@ class AnchorWallAdapter(
         holder.updateStatus(data.status)
 
 
-        // This branch only shows receiveButton. Nothing in this adapter sets it back to GONE.
+        // receiveButton is shown only while call cards are enabled, and set to GONE otherwise.
         if (CallCardManager.getInstance().isEnabled) {
             holder.receiveButton.visibility = View.VISIBLE
             holder.receiveButton.bringToFront()
+        } else {
+            holder.receiveButton.visibility = View.GONE
         }
 
         // Item click
