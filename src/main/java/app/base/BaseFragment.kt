@@ -178,6 +178,7 @@ open class BaseFragment : PageLogFragment() {
 
     override fun onDestroyView() {
         mDipContainer?.dispose()
+        mDipContainer = null
         // Disposes the status container, then clears held tasks, before the view is torn down.
         clear()
         super.onDestroyView()
