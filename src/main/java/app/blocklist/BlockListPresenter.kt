@@ -38,7 +38,7 @@ class BlockListPresenter(
             override fun onSuccess(resp: RespBody<List<CommonBean2.BlockListBean>>) {
                 if (resp.code == 0) {
                     val size = resp.data?.size
-                    if (size!! > 0) {
+                    if (size != null && size > 0) {
                         mView.onSuccess(resp.data)
                         return
                     }
