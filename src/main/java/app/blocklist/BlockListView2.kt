@@ -63,6 +63,7 @@ class BlockListView2(val mFragment: BaseFragment) : BlockListCallback {
             mEmptyView?.visibility = View.VISIBLE
         } else {
             mEmptyView?.visibility = View.GONE
+            mRecyclerView?.visibility = View.VISIBLE
         }
         mAdapter?.setList(items)
     }
