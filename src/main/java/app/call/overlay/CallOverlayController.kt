@@ -89,7 +89,7 @@ class CallOverlayController : LifecycleOwner {
             // The posted dismiss runs later on the main looper, after the direct dismiss below.
             Handler(Looper.getMainLooper()).post(FloatingViewDismissTask(floatingViewManager))
             LoginSession.getInstance().dismiss(topActivity)
-            topActivity!!.application.unregisterActivityLifecycleCallbacks(floatingWindowManager)
+            App.instance.unregisterActivityLifecycleCallbacks(floatingWindowManager)
 
             // Stop the call sound
             SoundManager.InstanceHolder.instance.stop()
