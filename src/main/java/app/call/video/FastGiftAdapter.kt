@@ -25,6 +25,7 @@ class FastGiftAdapter : BaseQuickAdapter<FastGiveGiftItemVO, BaseViewHolder>(
         val ivGift = holder.getView<View>(R.id.item_civ_gift) as CircleImageView
         val giftCode = item.gift.code ?: ""
         ivGift.tag = giftCode
+        ivGift.setImageDrawable(null)
         val catalog = GiftCatalog.Holder.instance
         // Bundled icons first, then the special gift's image URL.
         val pngPathPair = catalog.giftIconMap?.get(giftCode)
