@@ -349,10 +349,10 @@ class VideoCallView(@JvmField var activity: BaseAty) : VideoCallListener {
                             itemList.addAll(basicGiftList.map { FastGiveGiftItemVO(it, 1) })
                         }
                         if (getGiftList.isNotEmpty()) {
-                            // Fill up to three items with random gifts from the whole list
-                            val shuffledList = getGiftList.toMutableList()
+                            // Fill up to three items with random gifts from the rest of the list
+                            val shuffledList = getGiftList.filter { it !in basicGiftList }.toMutableList()
                             Collections.shuffle(shuffledList)
-                            // The shortfall is filled from the whole catalogue. For example, one
+                            // The shortfall is filled from the rest of the catalogue. For example, one
                             // match leaves 3 - 1 = 2 random picks. take() returns fewer when the
                             // catalogue is smaller.
                             itemList.addAll(shuffledList.take(3 - basicGiftList.size).map { FastGiveGiftItemVO(it, 1) })
