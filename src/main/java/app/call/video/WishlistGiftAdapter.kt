@@ -31,7 +31,7 @@ class WishlistGiftAdapter : BaseQuickAdapter<WishlistItemVO, BaseViewHolder>(
         ivGift.tag = giftCode
         val catalog = GiftCatalog.Holder.instance
         // Bundled icons take priority. The URL load runs only for codes missing from this map. A
-        // code in neither map sets no image here.
+        // code in neither map clears the image here.
         val pngPathPair = catalog.giftIconMap?.get(giftCode)
         if (pngPathPair != null) {
             val imagePath = pngPathPair.firstPath
@@ -42,6 +42,8 @@ class WishlistGiftAdapter : BaseQuickAdapter<WishlistItemVO, BaseViewHolder>(
                 val request = Glide.with(App.instance!!).asDrawable()
                 // the gift image URL becomes the request's model
                 request.load(specialGift.giftImgUrl).into(GiftImageTarget(ivGift, giftCode))
+            } else {
+                ivGift.setImageDrawable(null)
             }
         }
         // The count is refreshed on every full bind, whichever image branch ran.
