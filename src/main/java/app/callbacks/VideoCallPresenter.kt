@@ -304,9 +304,9 @@ class VideoCallPresenter(
         // The message goes out twice: over the socket when its connection is open, and always as a
         // RongIM command message to the peer; both carry the same timestamp string.
         val tcpImClient = ImClient.instance
-        // Throws if the socket client has no connection yet.
-        val connection = tcpImClient.connection!!
-        if (!connection.closed) {
+        // The socket send is skipped if the socket client has no connection yet.
+        val connection = tcpImClient.connection
+        if (connection != null && !connection.closed) {
             connection.socket!!.emit("messageEvent", jSONObject)
         }
 
@@ -634,7 +634,7 @@ class VideoCallPresenter(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                    } else if (System.currentTimeMillis() - callStartTime >= 20_000) {
+                    } else if (callStartTime > 0 && System.currentTimeMillis() - callStartTime >= 20_000) {
                         // 3️⃣ 通话满 20 秒才进入结束页
                         val user = remoteUser
                         if (user != null) {
