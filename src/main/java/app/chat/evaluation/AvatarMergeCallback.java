@@ -30,6 +30,7 @@ public final class AvatarMergeCallback extends ResponseHandler {
 
     @Override
     public void onError(Throwable throwable) {
+        ThreadPool.getInstance().post(new EvaluationUiTask(this, 0));
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class AvatarMergeCallback extends ResponseHandler {
                 }
                 recommend.setAvatar(avatar.getRemoteUrl());
             }
-            // Posted only on success. An error or failed body never builds the list.
+            // Posted on success and on error. A failed body never builds the list.
             ThreadPool threadPool = ThreadPool.getInstance();
             threadPool.post(new EvaluationUiTask(this, 0));
         }
