@@ -47,9 +47,9 @@ public abstract class ColorRamp {
     } else {
       // Only the first count entries are sorted. Each row of values moves with its position.
       sort(this.positions, this.values, 0, this.count - 1);
-      int count2 = 0;
+      int count2 = 1;
       int index;
-      for (index = 1; index < this.positions.length; ++index) {
+      for (index = 1; index < this.count; ++index) {
         if (this.positions[index] != this.positions[index - 1]) {
           ++count2;
         }
@@ -125,7 +125,7 @@ public abstract class ColorRamp {
     String str = name;
     DecimalFormat format = new DecimalFormat("##.##");
     for (int i = 0; i < this.count; ++i) {
-      str = str + "[" + positions[i] + " , " + format.format(values[i]) + "] ";
+      str = str + "[" + positions[i] + " , " + format.format(values[i][0]) + " " + format.format(values[i][1]) + " " + format.format(values[i][2]) + "] ";
     }
     return str;
   }
