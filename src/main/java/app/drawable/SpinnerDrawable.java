@@ -53,7 +53,7 @@ public final class SpinnerDrawable extends PaintedDrawable implements Animatable
         c.save();
         c.rotate(angle, w / 2f, h / 2f);
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha((i + 4) * 17);
             // Each spoke is rotated 30 degrees before drawing, so twelve spokes fill the circle.
             c.rotate(30, w / 2f, h / 2f);
             c.drawPath(path, paint);
