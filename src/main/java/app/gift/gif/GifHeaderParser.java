@@ -65,7 +65,9 @@ public final class GifHeaderParser {
             readByte(); // Pixel aspect ratio
             if (header.gctFlag && !err()) {
                 header.gct = readColorTable(header.gctSize);
-                header.bgColor = header.gct[header.bgIndex];
+                if (!err()) {
+                    header.bgColor = header.gct[header.bgIndex];
+                }
             }
         }
         if (!err()) {
