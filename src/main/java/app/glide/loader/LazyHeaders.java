@@ -32,10 +32,10 @@ public final class LazyHeaders implements Headers {
             for (int i = 0; i < size; i++) {
                 String headerValue = value.get(i).buildHeader();
                 if (!TextUtils.isEmpty(headerValue)) {
-                    builder.append(headerValue);
-                    if (i != value.size() - 1) {
+                    if (builder.length() > 0) {
                         builder.append(',');
                     }
+                    builder.append(headerValue);
                 }
             }
             String joined = builder.toString();
