@@ -76,7 +76,13 @@ class HyperLinkHandler {
                 }
             }
 
-            override fun onError(throwable: Throwable?) {}
+            override fun onError(throwable: Throwable?) {
+                if (cancelled) {
+                    cancelled = false
+                    return
+                }
+                showLinkInvalid()
+            }
         }
         val params = mapOf("invitationId" to invitationId)
         val envConfig = EnvConfig.Holder.instance
