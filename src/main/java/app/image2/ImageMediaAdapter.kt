@@ -43,20 +43,25 @@ class ImageMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
 
         lateinit var coverImage: IyhRoundImageView
         lateinit var lockIcon: AppCompatImageView
+        private var lockTarget: BitmapDrawableTarget? = null
 
         override fun bind(context: Context, position: Int, arg: Int, media: CommonBean.IyhMedia) {
             super.bind(context, position, arg, media)
+            Glide.with(context).clear(lockTarget)
+            lockTarget = null
             // A null or empty thumbUrl leaves the model as an empty string instead of an OssUrl.
             var url: Any = ""
             if (media.isLock) {
+                Glide.with(context).clear(coverImage)
+                coverImage.setImageDrawable(null)
+                lockIcon.setVisibility(View.VISIBLE)
                 val thumbUrl = media.thumbUrl
                 if (!TextUtils.isEmpty(thumbUrl)) {
                     url = OssUrl(thumbUrl!!)
                 }
-                Glide.with(context).load(url).into(BitmapDrawableTarget(this, context))
+                lockTarget = Glide.with(context).load(url).into(BitmapDrawableTarget(this, context))
             } else {
-                // Only unlocked items hide the lock icon here; the locked branch does not set its
-                // visibility.
+                // Unlocked items hide the lock icon here; the locked branch shows it.
                 lockIcon.setVisibility(View.GONE)
                 val thumbUrl = media.thumbUrl
                 if (!TextUtils.isEmpty(thumbUrl)) {
