@@ -36,10 +36,13 @@ class VideoMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
         lateinit var playRoot: FrameLayout
         lateinit var coinRoot: ConstraintLayout
         lateinit var coinCount: AppCompatTextView
+        private var coverTarget: BitmapTarget? = null
 
 
         override fun bind(context: Context, position: Int, arg: Int, media: CommonBean.IyhMedia) {
             super.bind(context, position, arg, media)
+            coverTarget?.let { Glide.with(context).clear(it) }
+            coverTarget = null
 
             // A null or empty thumbUrl leaves the model as an empty string instead of an OssUrl.
             var url: Any = ""
@@ -49,6 +52,7 @@ class VideoMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
                 coinCount.setText("" + media.coins)
                 coinRoot.setVisibility(View.VISIBLE)
                 playRoot.setVisibility(View.GONE)
+                Glide.with(context).clear(coverImage)
 
                 val thumbUrl = media.thumbUrl
                 if (!TextUtils.isEmpty(thumbUrl)) {
@@ -56,7 +60,7 @@ class VideoMediaAdapter(aty: BaseAty, list: ArrayList<CommonBean.IyhMedia>) :
                 }
                 // Locked covers go through BitmapTarget, which gets the whole holder, instead
                 // of loading straight into coverImage.
-                Glide.with(context).load(url).into(BitmapTarget(this, context))
+                coverTarget = Glide.with(context).load(url).into(BitmapTarget(this, context))
             } else {
                 // The count is reset to 0 so a hidden overlay never holds a stale coin value from
                 // an earlier item.
