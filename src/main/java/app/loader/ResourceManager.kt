@@ -55,7 +55,7 @@ object ResourceManager {
 
             // If opening failed, the stream is still null and no bitmap results. Failed loads are
             // not cached, so a later call tries again.
-            bitmap = BitmapFactory.decodeStream(inputStream)
+            bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
             if (bitmap != null) {
                 imageCache[name] = bitmap
             }
