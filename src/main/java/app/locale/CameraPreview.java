@@ -33,6 +33,7 @@ public final class CameraPreview
         {
             // The surface is stored before opening, because the capture session is created with
             // it.
+            if (CameraPreview.this.surface != null) {CameraPreview.this.surface.release();}
             CameraPreview.this.surface = new Surface(surfaceTexture);
             CameraPreview preview = CameraPreview.this;
             preview.getClass();
@@ -68,6 +69,7 @@ public final class CameraPreview
         CameraDevice device = this.cameraDevice;
         if (device != null)     {device.close();}
         
+        if (this.surface != null) {this.surface.release();}
         this.surface = null;
         this.textureView = null;
     }
