@@ -18,7 +18,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
 
     /**
      * Once configured, the session is stored and a repeating request streams to the surface until
-     * the session closes.
+     * the session closes. If the request cannot be started, the session is closed and cleared.
      */
     @Override
     public final void onConfigured(CameraCaptureSession cameraCaptureSession) 
@@ -35,6 +35,8 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
         catch (CameraAccessException e) 
         {
             e.printStackTrace();
+            preview.captureSession = null;
+            cameraCaptureSession.close();
         }
     }
 
