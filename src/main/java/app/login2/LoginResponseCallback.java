@@ -36,10 +36,9 @@ public final class LoginResponseCallback extends ResponseHandler {
     public final void onSuccess(Object res) {
         RespBody<CommonBean.AccountInfo> r = (RespBody<CommonBean.AccountInfo>) res;
         if (r != null) {
-            // A non-zero code shows a toast only when a message is present. A non-zero code with a
-            // null message falls through to the data check.
-            if (r.getCode() != 0 && r.getMsg() != null) {
-                ToastUtils2.showWarnToast(presenter.view, r.getMsg());
+            // A non-zero code shows a toast, using the server message when one is present.
+            if (r.getCode() != 0) {
+                ToastUtils2.showWarnToast(presenter.view, r.getMsg() != null ? r.getMsg() : "Error");
             } else if (r.getData() != null) {
                 CommonBean.AccountInfo data = r.getData();
                 if (!data.isValid()) {
