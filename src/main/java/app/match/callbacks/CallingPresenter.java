@@ -190,10 +190,12 @@ public final class CallingPresenter implements BaseView2 {
     }
 
     public final void release() {
-        // The review branch returns before the ended check, so it never removes the posted tasks
-        // and can run more than once.
+        // The review branch returns before the ended check, so it can run more than once.
         if (StrategyManager.Holder.instance.getStrategy().isIsReviewPkg()) {
             CallRecordManager.SingletonHolder.instance.endCall(false, false, false, false);
+            handler.removeCallbacks(timeoutTask);
+            handler.removeCallbacks(lowBalanceTask);
+            handler.removeCallbacks(reviewTask);
 
             return;
         }
