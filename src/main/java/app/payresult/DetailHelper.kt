@@ -107,7 +107,7 @@ class DetailHelper {
         val guardJson = JsonMapper.gson.toJson(request)
         val guardClient = ApiClientFactory.Holder.instance
         val guardEnv = EnvConfig.Holder.instance
-        guardClient.getRetrofit(
+        val guardDisposable = guardClient.getRetrofit(
             if (guardEnv.isProduction()) "https://app.chat.example"
             else if (guardEnv.isTest()) "https://test-app.chat.example"
             else ""
@@ -119,6 +119,7 @@ class DetailHelper {
                 ResponseConsumer(2, guardiansCallback),
                 ResponseConsumer(guardiansCallback, 2)
             )
+        presenter.activity.dipContainer.add(guardDisposable)
     }
 
     companion object {
