@@ -58,7 +58,7 @@ class EditProfilePresenter(@JvmField val activity: IyhEditProfileAty, @JvmField 
         view.setAboutMe(mUserInfo.about)
 
         // Birthday is expected as year-month-day, e.g. "1990-05-17" gives 1990, 5 and 17.
-        val birth = mUserInfo.birthday!!.split("-")
+        val birth = (mUserInfo.birthday ?: "").split("-")
         // On a bad part, parsing stops there. Fields parsed before it keep their values and the
         // rest keep their defaults, e.g. "1990-05" sets year and month and leaves day at 1.
         try {
