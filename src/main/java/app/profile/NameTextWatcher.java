@@ -21,9 +21,8 @@ public final class NameTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // count is the length about to be replaced, so the warning needs a replacement of at least
-        // maxAboutLength characters.
-        if (count >= view.maxAboutLength) {
+        // Warns when the text resulting from this change would exceed maxAboutLength characters.
+        if (s.length() - count + after > view.maxAboutLength) {
             ToastUtils2.showWarnToast(view.getContext(), "Length out of limit");
         }
     }
