@@ -17,15 +17,16 @@ class NotificationImageTask(
         private val tag: String?
 ) : Runnable {
     override fun run() {
+        var bitmap: Bitmap? = null
         try {
             // An empty url is loaded as a plain empty string model
             val model: Any = if (TextUtils.isEmpty(imageUrl)) "" else OssUrl(imageUrl!!)
             // Blocks the calling thread until Glide has fetched and decoded the bitmap, so this
             // task has to run off the main thread.
-            val bitmap: Bitmap = Glide.with(context).asBitmap().load(model).submit().get()
-            ImPushMessageReceiver.showNotification(context, message, bitmap, notifyId, tag)
+            bitmap = Glide.with(context).asBitmap().load(model).submit().get()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        ImPushMessageReceiver.showNotification(context, message, bitmap, notifyId, tag)
     }
 }
