@@ -49,6 +49,9 @@ public final class RalnoZaAdapter extends BaseListAdapter {
       if (info.getExtraCoin() != null && info.getExtraCoin() != 0) {
         this.giveText.setVisibility(View.VISIBLE);
         this.giveText.setText("+" + info.getExtraCoin());
+      } else {
+        this.giveText.setText("");
+        this.giveText.setVisibility(View.GONE);
       }
 
       if (info.getDiscount() != null && info.getDiscount() > 0) {
