@@ -24,8 +24,11 @@ public final class RechargePresenter extends RechargeContract.Presenter {
       return;
     }
 
-    // Every call adds a new listener, so repeated calls add more listeners.
-    ChatListenerHub.ChatListenerHolder.INSTANCE.addListener(new ProgressListener(view));
+    // The listener is added once per presenter, so repeated calls add no more listeners.
+    if (progressListener == null) {
+      progressListener = new ProgressListener(view);
+      ChatListenerHub.ChatListenerHolder.INSTANCE.addListener(progressListener);
+    }
 
     ((RechargeContract.RechargeModel) mModel).loadGoodsInfo(new MvpListener() {
       @Override
@@ -57,8 +60,20 @@ public final class RechargePresenter extends RechargeContract.Presenter {
 
   public String pendingOrder = "";
 
+  private ProgressListener progressListener;
+
   public RechargePresenter() {
     BlockedUsers.INSTANCE.register(new FailureOrDialogDispatcher(this, 4));
+  }
+
+  @Override
+  public void onDetach() {
+    ChatListenerHub hub = ChatListenerHub.ChatListenerHolder.INSTANCE;
+    synchronized (hub) {
+      hub.listeners.remove(progressListener);
+    }
+    progressListener = null;
+    super.onDetach();
   }
 
   public static final class ProgressListener implements ChatListenerHub.ChatListener {
