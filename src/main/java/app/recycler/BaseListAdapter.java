@@ -65,9 +65,9 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.ItemViewHold
         // source. Null or empty input clears the list.
         if (items != newItems) {
             if (newItems == null || newItems.isEmpty()) {
-                items.clear();
+                getItems().clear();
             } else {
-                items.clear();
+                getItems().clear();
                 items.addAll(newItems);
             }
         }
