@@ -28,11 +28,12 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // With no children the offsets are left unchanged. A spanCount of zero makes the modulo
         // throw.
         if (itemCount > 0) {
-            // Columns are told apart by the screen width modulo the span count
-            if (screenWidth % spanCount == 0) {
+            // Columns are told apart by the item's adapter position modulo the span count
+            int column = parent.getChildAdapterPosition(view) % spanCount;
+            if (column == 0) {
                 outRect.left = edgeSpacing;
                 outRect.right = gutterSpacing / 3;
-            } else if (screenWidth % spanCount == spanCount - 1) {
+            } else if (column == spanCount - 1) {
                 outRect.left = gutterSpacing / 3;
                 outRect.right = edgeSpacing;
             } else {
