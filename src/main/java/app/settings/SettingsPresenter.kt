@@ -77,7 +77,8 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                     override fun onSuccess(data: Any?) {
                         val respBody: RespBody<*> = data as RespBody<*>
                         // The switch and the cached flag change only when code is 0 and data is
-                        // true. Any other response, and any error, leaves both as they were.
+                        // true. Any other response leaves both as they were; an error sets the switch
+                        // back to the cached flag.
                         if (respBody.code == 0 && respBody.data as Boolean) {
                             val settingsView = view as SettingsView2
                             settingsView.notCallSwitch.setOnCheckedChangeListener(null)
@@ -87,7 +88,13 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                         }
                     }
 
-                    override fun onError(throwable: Throwable?) {}
+                    override fun onError(throwable: Throwable?) {
+                        val settingsView = view as SettingsView2
+                        settingsView.notCallSwitch.setOnCheckedChangeListener(null)
+                        settingsView.notCallSwitch.isChecked =
+                                AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbCall ?: false
+                        settingsView.notCallSwitch.setOnCheckedChangeListener(settingsView.self)
+                    }
                 }
         )
     }
@@ -114,7 +121,13 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                         }
                     }
 
-                    override fun onError(throwable: Throwable?) {}
+                    override fun onError(throwable: Throwable?) {
+                        val settingsView = view as SettingsView2
+                        settingsView.notMsgSwitch.setOnCheckedChangeListener(null)
+                        settingsView.notMsgSwitch.isChecked =
+                                AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbIm ?: false
+                        settingsView.notMsgSwitch.setOnCheckedChangeListener(settingsView.self)
+                    }
                 }
         )
     }
