@@ -41,7 +41,7 @@ class RenewalDialog(mContext: Context, info: NewSubsDialogInfoBean) :
         matchedVipInfo = SubsDataHelper.getSubsInfo()
             ?.userVipInfoList?.firstOrNull { it.vipType == subsInfo.vipType }
 
-        binding.titleText.text = matchedVipInfo?.exchangeCoins.toString()
+        binding.titleText.text = matchedVipInfo?.exchangeCoins?.toString().orEmpty()
     }
 
     override fun initView() {
