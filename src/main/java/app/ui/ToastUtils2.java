@@ -39,7 +39,7 @@ public final class ToastUtils2 {
             // makeText supplies the toast, and its default view is replaced below with the
             // centered layout.
             toast = Toast.makeText(context.getApplicationContext(), string, duration);
-            View toastView = LayoutInflater.from(context)
+            View toastView = LayoutInflater.from(context.getApplicationContext())
                 .inflate(R.layout.lytoast_center, null);
             TextView textView = (AppCompatTextView) toastView.findViewById(R.id.msg);
             if (textView != null) {
