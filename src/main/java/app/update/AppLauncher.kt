@@ -14,7 +14,7 @@ object AppLauncher {
     @JvmStatic
     fun openApp(ctx: Context, pkg: String) {
         val intent = ctx.packageManager.getLaunchIntentForPackage(pkg)
-            ?: Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg"))
+            ?: return openMarket(ctx, pkg)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ctx.startActivity(intent)
     }
