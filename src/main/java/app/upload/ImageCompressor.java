@@ -15,7 +15,7 @@ import java.io.IOException;
 public final class ImageCompressor {
     /**
      * Downsamples, recompresses to about 100 KB and applies the EXIF rotation. Writes a new JPEG
-     * under the external temp dir and returns its path, or null when decoding fails.
+     * under the external temp dir and returns its path, or null when decoding or writing fails.
      */
     public static String compressImage(Context context, String imagePath) {
         Bitmap bitmap;
@@ -94,14 +94,14 @@ public final class ImageCompressor {
         // The file name is the current millisecond, so two calls in the same millisecond share one
         // path.
         String imagePath2 = path + System.currentTimeMillis() + ".jpg";
-        try {
-            FileOutputStream out = new FileOutputStream(imagePath2);
-            // Saved at quality 90. A write error is only logged, and the path is returned anyway.
+        try (FileOutputStream out = new FileOutputStream(imagePath2)) {
+            // Saved at quality 90. A write error is logged and null is returned.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
         } catch (Exception e2) {
             e2.printStackTrace();
+            return null;
         }
         return imagePath2;
     }
