@@ -19,13 +19,14 @@ class UploadSignatureCallback: ResponseHandler<Any> {
     }
 
     /**
-     * The signature is stored even when it is null. The gallery launch is scheduled on the main
-     * thread in every case, including right after onError.
+     * The signature is stored only when the request succeeded with data. The gallery launch is
+     * then scheduled on the main thread; after onError nothing further is done.
      */
     override fun onSuccess(o: Any?) {
         val result = (o as RespBody<IyhOssSignatureResponseBody>?)
         if (result == null || result.code != 0 || result.data == null) {
             parent.listener?.onError()
+            return
         }
         parent.signature = result?.data
         ThreadPool.getInstance().scheduleDirect(
