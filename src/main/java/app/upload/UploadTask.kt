@@ -82,10 +82,10 @@ class UploadTask : Runnable{
             val compressor = ProgressTimeoutTracker()
             val activity = engine.activity
             val pathCallback = PathCallback(engine, file, imgFile)
+            val retriever = MediaMetadataRetriever()
             try {
                 System.currentTimeMillis()
                 compressor.callback = pathCallback
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(orgPath)
                 // parseInt throws on missing metadata. Any failure in this block ends in the
                 // catch, so neither compression nor upload runs.
@@ -123,6 +123,11 @@ class UploadTask : Runnable{
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    retriever.release()
+                } catch (e: Throwable) {
+                }
             }
         }else{
             // Only images over 2048 bytes with a listed suffix are compressed. If compression
