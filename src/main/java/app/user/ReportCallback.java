@@ -30,7 +30,7 @@ public final class ReportCallback extends ResponseHandler {
 
         // Success needs code 0 and data equal to Boolean true. Data of false counts as failure and
         // shows the server's msg instead.
-        if (data.getCode() == 0 && (Boolean) data.getData()) {
+        if (data.getCode() == 0 && Boolean.TRUE.equals(data.getData())) {
             App appContext = App.instance;
             ResourceManager resources = ResourceManager.INSTANCE;
             ToastUtils2.showSuccessToast(appContext, resources.getString("report_success"));
