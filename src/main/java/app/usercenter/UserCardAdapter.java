@@ -1,6 +1,7 @@
 package app.usercenter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ public final class UserCardAdapter extends BaseListAdapter {
         public TextView title;
         public AppCompatImageView backIcon;
         public AppCompatTextView countText;
+        private Drawable backIconDefault;
 
         public CardViewHolder(View itemView) {
             super(itemView);
@@ -84,6 +86,9 @@ public final class UserCardAdapter extends BaseListAdapter {
                 }
 
 
+            } else {
+                backIcon.setImageDrawable(backIconDefault);
+                countText.setText("");
             }
 
         }
@@ -99,6 +104,7 @@ public final class UserCardAdapter extends BaseListAdapter {
             title = itemView.findViewById(R.id.tv_customer);
 
             backIcon = itemView.findViewById(R.id.iv_back_customer);
+            backIconDefault = backIcon.getDrawable();
             countText = itemView.findViewById(R.id.tv_back_customer);
         }
     }
