@@ -145,18 +145,23 @@ public final class CsAdapter extends RecyclerView.Adapter {
         // "Contact VIP service now" and match "VIP service", start is 8 and the end is 8 + 11 =
         // 19.
         int start = text.indexOf(targetText);
-        builder.setSpan(new VipServiceSpan(), start, start + targetTextLen, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        if (start >= 0) {
+          builder.setSpan(new VipServiceSpan(), start, start + targetTextLen, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }
         contentTv.setText(builder);
         // Without a movement method, the TextView does not pass taps to spans in its text.
         contentTv.setMovementMethod(LinkMovementMethod.getInstance());
       }
 
 
-      // This bind only ever makes the view-example link visible. It never hides it.
+      // The view-example link is shown only for answers that have an example, and hidden otherwise.
       if (((CommonBean.AnswerInfo)data).getFaqInfo().isViewExample()){
         holder.viewExampleText.setVisibility(View.VISIBLE);
         holder.viewExampleText.setOnClickListener(new ImagePreviewClickListener(
         ));
+      } else {
+        holder.viewExampleText.setVisibility(View.GONE);
+        holder.viewExampleText.setOnClickListener(null);
       }
     }
   }
