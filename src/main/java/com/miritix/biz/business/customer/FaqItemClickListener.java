@@ -45,10 +45,10 @@ public final class FaqItemClickListener implements OnItemClickCallback {
             // Every '*' is removed and the text trimmed. For example, "*  How to recharge?"
             // becomes "How to recharge?".
             items.add(new CommonBean.UserEventHandle(((CommonBean.FaqInfo)((CommonBean.CsInfo) csInfo).getFaqInfoList().get(childPosition)).getQuestion().replace("*","").trim()));
-            csAdapter.notifyItemChanged(items.size() - 1);
+            csAdapter.notifyItemInserted(items.size() - 1);
 
             items.add(new CommonBean.AnswerInfo((CommonBean.FaqInfo) ((CommonBean.CsInfo) csInfo).getFaqInfoList().get(childPosition)));
-            csAdapter.notifyItemChanged(items.size() - 1);
+            csAdapter.notifyItemInserted(items.size() - 1);
 
             final CsAdapter.CsItemListener listener = csAdapter.listener;
             // Scrolls to the answer, the last of the two items just added.
