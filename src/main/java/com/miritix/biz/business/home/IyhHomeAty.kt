@@ -545,11 +545,11 @@ class IyhHomeAty : BaseMvpActivity<HomePresenter, HomeModelImpl>(), HomeContract
 
         args.sim_country = NetworkUtil.getSimCountry(context)
 
-        // Settings.Global.AUTO_TIME is read with a default of 0, and any value above 0 counts as
+        // Settings.Global.AUTO_TIME_ZONE is read with a default of 0, and any value above 0 counts as
         // on. A failed read leaves the flag false.
         var enableTimeZone = false
         try {
-            var value = Settings.Global.getInt(context.contentResolver, Settings.Global.AUTO_TIME, 0)
+            var value = Settings.Global.getInt(context.contentResolver, Settings.Global.AUTO_TIME_ZONE, 0)
             enableTimeZone = value > 0
         } catch (e: Exception) {
         }
