@@ -368,4 +368,10 @@ public class MatchFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(AvatarRefreshTask);
+        super.onDestroyView();
+    }
+
 }
