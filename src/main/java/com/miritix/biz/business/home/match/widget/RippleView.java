@@ -81,7 +81,7 @@ public class RippleView extends View {
         }
 
         if (ripples.size() > 0) {
-            if (((Ripple) ripples.get(ripples.size() - 1)).radius > UiUtils.dpToPx(context, gap)) {
+            if (((Ripple) ripples.get(ripples.size() - 1)).radius > gap) {
                 ripples.add(new Ripple());
                 try {
                     if (ripples.size() > 6) {
