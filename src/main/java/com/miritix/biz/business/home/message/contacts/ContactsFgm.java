@@ -157,6 +157,7 @@ public class ContactsFgm extends BaseMvpFgm<ContactsPresenterImpl, ContactsMode>
 
     @Override
     public void onDestroy() {
+        mChatStatusRefreshDip.dispose();
         super.onDestroy();
     }
 
