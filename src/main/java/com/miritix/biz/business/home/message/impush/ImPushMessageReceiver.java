@@ -123,7 +123,7 @@ public class ImPushMessageReceiver extends PushMessageReceiver {
         }
         intent.putExtra("targetId", pushMsg.getTargetId());
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         // Android O and later require a channel. Creating an existing channel again does not add a
         // second one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -157,7 +157,7 @@ public class ImPushMessageReceiver extends PushMessageReceiver {
                     .setContentText(pushMsg.getPushContent())
                     .setSmallIcon(com.ixrorex.chat.R.drawable.iyh_ic_launcher_iyhh)
                     .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                    .setDefaults(Notification.DEFAULT_SOUND)
+                    .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND)
                     .setAutoCancel(true);
             mBuilder.setContentIntent(pendingIntent);
             if (bitmap != null) {
