@@ -52,6 +52,8 @@ public class SimpleWallView extends FrameLayout {
 
     public String pageKey;
 
+    private WallDataChangeListener wallDataChangeListener;
+
     public SimpleWallView(@NonNull Context context, String pageKey) {
         super(context);
         this.pageKey = pageKey;
@@ -71,7 +73,7 @@ public class SimpleWallView extends FrameLayout {
         layoutManager.setSpanSizeLookup(new WallSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
 
-        WallDataChangeListener wallDataChangeListener = new WallDataChangeListener(this);
+        wallDataChangeListener = new WallDataChangeListener(this);
         // This is a single field, so each new SimpleWallView replaces the hub's listener.
         HomeEventHub.getInstance().freeListener = wallDataChangeListener;
         recyclerView.addOnScrollListener(new WallScrollListener(this));
@@ -133,9 +135,6 @@ public class SimpleWallView extends FrameLayout {
         }
 
         ArrayList items = adapter.items;
-        // The size is taken before banner rows are stripped. Zero means the list was empty and
-        // blocks the middle banner.
-        int itemCount = items.size();
 
         final List<CommonBean.BannerBean> topBanners = new ArrayList<>();
         // Position 1 selects the top row and only types 1, 3 and 4 are kept. A type 3 banner also
@@ -177,6 +176,10 @@ public class SimpleWallView extends FrameLayout {
             }
         }
 
+        // The size is taken after banner rows are stripped. Zero means there are no anchors and
+        // blocks the middle banner.
+        int itemCount = items.size();
+
         if (!topBanners.isEmpty()) {
             items.add(0, PopularAnchorFactory.buildPopularAnchor(topBanners));
         }
@@ -202,6 +205,22 @@ public class SimpleWallView extends FrameLayout {
         PopularAnchorPoller.Holder.instance.recordShown(pageKey, userList);
         // the poller is handed the rows shown once the new list is laid out
         recyclerView.post(this::refreshVisibleItems);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (HomeEventHub.getInstance().freeListener == null) {
+            HomeEventHub.getInstance().freeListener = wallDataChangeListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (HomeEventHub.getInstance().freeListener == wallDataChangeListener) {
+            HomeEventHub.getInstance().freeListener = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setPresenter(BaseView2 presenter) {
