@@ -87,7 +87,8 @@ public class LevelActivity extends BaseMvpActivity<LevelPresenter, LevelModelImp
         // For example, level 3 shows as "LV3".
         gradeText.setText("LV" + commonBean.getLevel());
         int rechargedCoins = commonBean.getRechargedCoins();
-        gradeProgress.setMax((commonBean.getNeedRechargeCoins() + rechargedCoins) / getRequestedOrientation() * 100);
+        gradeProgress.setMax(commonBean.getNeedRechargeCoins() + rechargedCoins);
+        gradeProgress.setProgress(rechargedCoins);
         // Level 10 is treated as the top level. Below it, level 3 with 500 coins still needed
         // reads "Recharge 500 coins to LV4".
         if (commonBean.getLevel() == 10) {
