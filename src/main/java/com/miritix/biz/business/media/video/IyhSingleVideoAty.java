@@ -56,6 +56,7 @@ public class IyhSingleVideoAty extends BaseAty{
         state.url = state.activity.getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(state.url)) {
             state.activity.finish();
+            return;
         }
         state.activity.findViewById(R.id.back_root).setOnClickListener(new BackClickListener(state, 1));
         state.activity.findViewById(R.id.report_root).setOnClickListener(new ReportClickListener(state, 1));
@@ -94,9 +95,7 @@ public class IyhSingleVideoAty extends BaseAty{
     public final void onDestroy() {
         super.onDestroy();
         VideoLoadState state = videoState;
-        // A player that never reached the prepared state is not released here.
-        if (state.reported) {
-            state.player.getCurrentPlayer().release();
-        }
+        // The player is released whether or not it reached the prepared state.
+        state.player.getCurrentPlayer().release();
     }
 }
