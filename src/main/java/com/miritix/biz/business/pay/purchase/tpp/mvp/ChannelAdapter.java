@@ -113,6 +113,9 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                 where.binding.tvTitle.setText(channel.getTitle());
                 // Item type 1 shows "+N% More Coins" with an optional reason, and type 2 shows
                 // "+N%". Other types show no bonus text.
+                where.binding.tvMoreCoins.setVisibility(View.GONE);
+                where.binding.tvBonus.setVisibility(View.GONE);
+                where.binding.tvRecommendReason.setVisibility(View.GONE);
                 if (where.getCoinBonus(channel) > 0) {
                     int coinBonus = where.getCoinBonus(channel);
                     if (channel.getItemType() == 1) {
@@ -120,9 +123,8 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                         where.binding.tvBonus.setVisibility(View.GONE);
                         where.binding.tvMoreCoins.setText("+" + coinBonus + "% More Coins");
                         where.binding.tvRecommendReason.setVisibility(View.VISIBLE);
-                        // An empty reason leaves the reason view's current text.
-                        if (!TextUtils.isEmpty(channel.getRecommendReason()))
-                            where.binding.tvRecommendReason.setText(channel.getRecommendReason());
+                        // An empty reason clears the reason view's text.
+                        where.binding.tvRecommendReason.setText(TextUtils.isEmpty(channel.getRecommendReason()) ? "" : channel.getRecommendReason());
                     } else if (channel.getItemType() == 2) {
                         where.binding.tvBonus.setVisibility(View.VISIBLE);
                         where.binding.tvMoreCoins.setVisibility(View.GONE);
