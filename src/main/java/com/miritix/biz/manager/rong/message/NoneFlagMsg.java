@@ -75,11 +75,17 @@ public class NoneFlagMsg extends MessageContent {
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
             String code = matcher.group(1);
-            int c = 0;
-            if (code != null) {
-                c = Integer.parseInt(code, 16);
+            String replacement = matcher.group();
+            try {
+                int c = 0;
+                if (code != null) {
+                    c = Integer.parseInt(code, 16);
+                }
+                replacement = String.valueOf(Character.toChars(c));
+            } catch (IllegalArgumentException e) {
+                // not a valid code point; keep the original text
             }
-            matcher.appendReplacement(sb, String.valueOf(Character.toChars(c)));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
         }
         matcher.appendTail(sb);
         return sb.toString();
