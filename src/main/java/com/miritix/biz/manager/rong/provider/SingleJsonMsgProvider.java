@@ -86,7 +86,7 @@ public class SingleJsonMsgProvider extends BaseMessageItemProvider<SingleJsonMsg
 
   @Override
   public ViewHolder onCreateMessageContentViewHolder(ViewGroup parent, int viewType) {
-    View group = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sle_jn, parent);
+    View group = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sle_jn, parent, false);
     return new ViewHolder(group.getContext(), group);
   }
 
@@ -94,6 +94,9 @@ public class SingleJsonMsgProvider extends BaseMessageItemProvider<SingleJsonMsg
   public boolean onItemClick(ViewHolder holder, SingleJsonMsg content, UiMessage message,
       int position,
       List<UiMessage> data2, IViewProviderListener<UiMessage> listener) {
+    if (TextUtils.isEmpty(content.getContentType())) {
+      return false;
+    }
     switch (content.getContentType()) {
       case "tpp":
         boolean enable = StrategyManager.Holder.instance.getStrategy()
@@ -137,6 +140,7 @@ public class SingleJsonMsgProvider extends BaseMessageItemProvider<SingleJsonMsg
 
   private void bindTppView(ViewHolder holder, int position, SingleJsonMsg msg, UiMessage message) {
     try {
+      holder.setVisible(R.id.send_gift_root, false);
       holder.setVisible(R.id.tpp_root, true);
       holder.setText(R.id.tpp_title, "The message is not valid now.");
       holder.itemView
@@ -171,6 +175,7 @@ public class SingleJsonMsgProvider extends BaseMessageItemProvider<SingleJsonMsg
   }
 
   private void bindGiftView(ViewHolder holder, int position, SingleJsonMsg msg, UiMessage message) {
+    holder.setVisible(R.id.tpp_root, false);
     try {
       JSONObject json = new JSONObject(msg.getContent());
       String giftCode = json.getString("giftCode");
