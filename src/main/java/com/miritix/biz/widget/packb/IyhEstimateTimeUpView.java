@@ -86,9 +86,17 @@ public class IyhEstimateTimeUpView extends FrameLayout {
         addView(inflateView);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscriptions.size() == 0) {
+            subscriptions.add(BlockedUsers.timeUpSubject.subscribe(new StateCallback(this, 2)));
+        }
+    }
+
     /**
-     * initView runs only from the constructors, so subscriptions cleared here are not created
-     * again if the view is attached a second time.
+     * initView runs only from the constructors, so subscriptions cleared here are created
+     * again in onAttachedToWindow if the view is attached a second time.
      */
     @Override
     public final void onDetachedFromWindow() {
