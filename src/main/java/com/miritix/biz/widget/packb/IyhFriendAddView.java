@@ -34,6 +34,7 @@ public class IyhFriendAddView extends AppCompatImageView {
      * Stops further add requests once set. It only becomes true through setFriendAdded(true).
      */
     public boolean friendAdded = false;
+    private boolean subscriptionsCleared = false;
 
     public final void initView() {
         self = this;
@@ -93,9 +94,19 @@ public class IyhFriendAddView extends AppCompatImageView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscriptionsCleared) {
+            subscriptionsCleared = false;
+            initView();
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         if (this.subscriptions != null) {
             subscriptions.clear();
+            subscriptionsCleared = true;
         }
         super.onDetachedFromWindow();
     }
