@@ -162,6 +162,17 @@ public class IyhGiftAskView extends FrameLayout {
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The gift-ask subscription is cleared on detach, so it is made again on reattach.
+        if (subscriptions.size() == 0) {
+            subscriptions.add(BlockedUsers.giftAskSubject.subscribe(
+                    new GiftAskDispatcher(this, 4)
+            ));
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         // Clearing the hide timer keeps the delayed action from running against a detached view.
         CompositeDisposable disposable = this.timerSubscriptions;
@@ -239,6 +250,7 @@ public class IyhGiftAskView extends FrameLayout {
                         if (askGiftListener != null) {
                             ((GiftAskResultHandler) askGiftListener).onAskFinished(pendingGift);
                         }
+                        pendingGift = null;
                     }
                     rootView.setVisibility(GONE);
                 }
