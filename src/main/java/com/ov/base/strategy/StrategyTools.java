@@ -30,12 +30,15 @@ public class StrategyTools {
             BufferedReader bufferedReader = new BufferedReader(fileReader);
             StringBuilder stringBuilder = new StringBuilder();
             String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                // readLine strips line endings. Appending "\n" keeps one newline per line, which
-                // the JSON parser ignores between tokens.
-                stringBuilder.append(line).append("\n");
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    // readLine strips line endings. Appending "\n" keeps one newline per line, which
+                    // the JSON parser ignores between tokens.
+                    stringBuilder.append(line).append("\n");
+                }
+            } finally {
+                bufferedReader.close();
             }
-            bufferedReader.close();
             String json = stringBuilder.toString();
             
             // Fails with an exception unless the content is a JSON object
@@ -60,8 +63,11 @@ public class StrategyTools {
             FileWriter fileWriter = new FileWriter(jsonFile);
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 
-            bufferedWriter.write(jsonString);
-            bufferedWriter.close();
+            try {
+                bufferedWriter.write(jsonString);
+            } finally {
+                bufferedWriter.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
