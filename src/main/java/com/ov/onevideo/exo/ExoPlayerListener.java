@@ -25,6 +25,7 @@ public final class ExoPlayerListener implements Player.EventListener
     public PlayerCallback listener;
     public PlayerView playerView;
     public boolean autoPlay;
+    private boolean startReported;
 
     public interface PlayerCallback
     {
@@ -86,8 +87,8 @@ public final class ExoPlayerListener implements Player.EventListener
     public final void onPlayerStateChanged(final boolean b, final int i)
     {
         // Only READY and ENDED are handled, and the playWhenReady argument is not consulted. READY
-        // is reported again after rebuffering, so the start callbacks can fire more than once per
-        // video.
+        // is reported again after rebuffering, so startReported keeps the start callbacks to once
+        // per video.
         switch(i)
         {
             case Player.STATE_READY:
@@ -96,8 +97,9 @@ public final class ExoPlayerListener implements Player.EventListener
                     System.currentTimeMillis();
                     PlayerCallEngine engine = callback.engine;
                     long startTime = engine.startTime;
-                    // Nothing happens once the engine is stopped.
-                    if(!engine.stopped) {
+                    // Nothing happens once the engine is stopped or start has been reported.
+                    if(!engine.stopped && !startReported) {
+                        startReported = true;
                         if(engine.playAllowed) {
                             // Loaded and start are reported before playWhenReady is set on the
                             // player.
