@@ -71,7 +71,9 @@ public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifD
         } catch (final IOException e) {
             // A read failure is not rethrown: data becomes null and the method returns null
             // instead of a resource.
-            Log.isLoggable("StreamGifDecoder", Log.WARN);
+            if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
+                Log.w("StreamGifDecoder", "Error reading data from stream", e);
+            }
             data = null;
         }
         if (data == null) {
