@@ -72,7 +72,9 @@ public final class GiftAdapter extends BaseListAdapter {
             giftCount.setText(tvStr);
             String key = split[0];
             // The local catalog icon wins; a remote special gift image is tried only when the key
-            // has no catalog entry. A key found in neither map leaves giftImage as it was.
+            // has no catalog entry. A key found in neither map clears the image content and leaves
+            // the background as it was.
+            Glide.with(context).clear(giftImage);
             PngPathPair pathPair = (PngPathPair) GiftCatalog.Holder.instance.giftIconMap.get(key);
             if (pathPair != null) {
                 // The catalog image is set as the view background, while Glide loads into the
