@@ -27,10 +27,11 @@ public final class TranscoderRegistry {
 
         for (TranscoderEntry<?, ?> entry : entries) {
             if (entry.dataClass.isAssignableFrom(decodedClass)
-                    && resourceClass.isAssignableFrom(entry.transcodedClass)) {
-                // Adds resourceClass once per matching entry. For example, two matching entries
-                // give two identical elements.
-                transcoderClasses.add(resourceClass);
+                    && resourceClass.isAssignableFrom(entry.transcodedClass)
+                    && !transcoderClasses.contains(entry.transcodedClass)) {
+                // Adds each matching entry's transcoded class once. For example, two matching
+                // entries with the same transcoded class give one element.
+                transcoderClasses.add((Class<R>) entry.transcodedClass);
             }
         }
         return transcoderClasses;
