@@ -46,6 +46,9 @@ public final class PermissionRequester {
             fragment = new RequestFragment();
             manager.beginTransaction().add(fragment, TAG).commitNow();
         }
+        if (fragment.result != null && !fragment.result.hasComplete()) {
+            return fragment.result.take(1);
+        }
         PublishSubject<ResponseWrapper> result = PublishSubject.create();
         fragment.result = result;
         fragment.requestPermissions(permissions, REQUEST_CODE);
