@@ -185,7 +185,7 @@ public final class PriorityGoalRow extends ArrayRow {
         // There is no duplicate check, so adding a variable already present stores it twice.
         variables[size] = v;
         size = size + 1;
-        if ((size > 1 ) && (variables[size - 1].priority > v.priority)) {
+        if ((size > 1 ) && (variables[size - 2].priority > v.priority)) {
             // bulk sort
             for (int j = 0; j < size; j++) {
                 sortedVariables[j] = variables[j];
