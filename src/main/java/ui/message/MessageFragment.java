@@ -61,12 +61,14 @@ public class MessageFragment extends BaseFragment {
         v.setPadding(0, StatusBarUtils.getStatusBarHeight(App.instance),0,0);
         // Pages and titles must be added in matching order, because selectTab maps a title to a
         // page with indexOf.
-        fragments.add(new ConversationFragment2());
-        fragments.add(new CallMainFragment());
-        fragments.add(new ContactsFgm());
-        titles.add(ResourceManager.INSTANCE.getString("message"));
-        titles.add(ResourceManager.INSTANCE.getString("calls"));
-        titles.add(ResourceManager.INSTANCE.getString("followed"));
+        if (fragments.isEmpty()) {
+            fragments.add(new ConversationFragment2());
+            fragments.add(new CallMainFragment());
+            fragments.add(new ContactsFgm());
+            titles.add(ResourceManager.INSTANCE.getString("message"));
+            titles.add(ResourceManager.INSTANCE.getString("calls"));
+            titles.add(ResourceManager.INSTANCE.getString("followed"));
+        }
 
         viewPager = v.findViewById(R.id.view_pager);
         RecyclerView rv = v.findViewById(R.id.title_rc);
