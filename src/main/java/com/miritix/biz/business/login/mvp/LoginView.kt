@@ -163,14 +163,14 @@ open class LoginView @JvmOverloads constructor(
                                                     this.device_id = DeviceInfo.getAndroidId()
                                                     this.system_language =
                                                         DeviceInfo.getLocaleCode()
-                                                    // Reads the automatic time setting. It falls back to
+                                                    // Reads the automatic time zone setting. It falls back to
                                                     // 0 when the setting is absent, and any read failure
                                                     // counts as off.
                                                     this.is_auto_time_zone = FlagUtil.toFlag(
                                                         try {
                                                             Settings.Global.getInt(
                                                                 loginContext.contentResolver,
-                                                                Settings.Global.AUTO_TIME,
+                                                                Settings.Global.AUTO_TIME_ZONE,
                                                                 0
                                                             ) > 0
                                                         } catch (e: Exception) {
