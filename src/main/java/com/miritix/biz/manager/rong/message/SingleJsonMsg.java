@@ -72,9 +72,14 @@ public class SingleJsonMsg extends MessageContent {
             String code = matcher.group(1);
             int c = 0;
             if (code != null) {
-                c = Integer.parseInt(code, 16);
+                try {
+                    c = Integer.parseInt(code, 16);
+                } catch (NumberFormatException e) {
+                    c = -1;
+                }
             }
-            matcher.appendReplacement(sb, String.valueOf(Character.toChars(c)));
+            String rep = Character.isValidCodePoint(c) ? String.valueOf(Character.toChars(c)) : matcher.group();
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(rep));
         }
         matcher.appendTail(sb);
         return sb.toString();
