@@ -417,6 +417,14 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscriptions.size() == 0) {
+            subscriptions.add(BlockedUsers.changes.subscribe(new ConversationEventConsumer(this, 0)));
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         CompositeDisposable subscriptions = this.subscriptions;
         if (subscriptions != null) {
