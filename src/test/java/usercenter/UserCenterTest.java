@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,6 +162,10 @@ public class UserCenterTest extends JobTest {
         assertTrue(texts().toString(), texts().contains("Recharge 100 coins to LV1"));
         assertEquals("100", ((TextView) level.findViewById(R.id.level_grade_coins_tv1)).getText().toString());
         assertEquals("200000", ((TextView) level.findViewById(R.id.level_grade_coins_tv10)).getText().toString());
+        // the bar runs from the coins recharged to those that reach LV1
+        ProgressBar bar = level.findViewById(R.id.level_grade_pb);
+        assertEquals(0, bar.getProgress());
+        assertEquals(100, bar.getMax());
     }
 
     @Test

@@ -60,6 +60,8 @@ public class AnchorJobsTest extends JobTest {
         waitForText("Lina", 10);
         for (String name : new String[]{"Mia", "Sofia", "Anna", "Lina"}) {
             assertTrue(name + " can be called", wallRow(name).findViewById(R.id.iv_call).isEnabled());
+            // the user has no call card
+            assertEquals(View.GONE, wallRow(name).findViewById(R.id.riv_receive).getVisibility());
         }
         // the "New" tag turns the wall to its page (the second); "Popular" turns it back
         View pager = wallRow("Mia");
