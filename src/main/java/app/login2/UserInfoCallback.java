@@ -37,8 +37,8 @@ public final class UserInfoCallback extends ResponseHandler {
     public final void onSuccess(Object res) {
         RespBody<CommonBean.UserInfo> res2 = (RespBody<CommonBean.UserInfo>) res;
         if (res2 != null) {
-            if (res2.getCode() != 0 && res2.getMsg() != null) {
-                ToastUtils2.showWarnToast(presenter.view, res2.getMsg());
+            if (res2.getCode() != 0) {
+                ToastUtils2.showWarnToast(presenter.view, res2.getMsg() != null ? res2.getMsg() : "Error");
             } else if (res2.getData() != null) {
                 // Relies on AccountManager.accountInfo having been set by LoginResponseCallback
                 // before this request was made.

@@ -16,10 +16,9 @@ class UserInfoCallback : ResponseHandler<Any>() {
             LoadingDialog.ActivityHelperHolder.INSTANCE.dismiss()
             return
         }
-        // An error code with a message shows that message. An error code with no message falls
-        // through to the data check.
-        if (respBody.code != 0 && respBody.msg != null) {
-            ToastUtils2.showErrorToast(App.getTopActivity(), respBody.msg)
+        // An error code shows the server message when one is present.
+        if (respBody.code != 0) {
+            ToastUtils2.showErrorToast(App.getTopActivity(), respBody.msg ?: "Error")
         } else if (respBody.data != null) {
             // Success stores the user info and returns without dismissing the loading dialog.
             AccountManager.accountInfo.userInfo = respBody.data as CommonBean.UserInfo
