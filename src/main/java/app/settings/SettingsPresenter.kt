@@ -67,7 +67,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
      * 勿扰接口调用 通话
      */
     @Override
-    override fun setDeleting(isNotCall: Boolean) {
+    override fun setNotDisturbCall(isNotCall: Boolean) {
         // The request always carries both flags. The message flag comes from the cached user info,
         // so only the call setting changes here.
         UserRequests.updateNotDisturb(
@@ -103,8 +103,8 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
      * 勿扰接口调用 消息
      */
     @Override
-    override fun setLoading(isNotMsg: Boolean) {
-        // Mirror of setDeleting. The call flag is taken from the cache, so only the message
+    override fun setNotDisturbMessage(isNotMsg: Boolean) {
+        // Mirror of setNotDisturbCall. The call flag is taken from the cache, so only the message
         // setting changes.
         UserRequests.updateNotDisturb(
                 AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbCall ?: false,

@@ -10,9 +10,9 @@ public interface SettingsView extends BaseView2 {
 
     void onLogout();
 
-    void setLoading(boolean loading);
+    void setNotDisturbMessage(boolean isNotMsg);
 
-    void setDeleting(boolean deleting);
+    void setNotDisturbCall(boolean isNotCall);
 
     void setNotificationsEnabled(boolean enabled);
 }

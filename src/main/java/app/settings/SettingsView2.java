@@ -142,9 +142,9 @@ public final class SettingsView2 implements BaseView2, CompoundButton.OnCheckedC
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
                         if (buttonView.getId() == notCallSwitch.getId()) {
-                            presenter.setDeleting(isChecked);
+                            presenter.setNotDisturbCall(isChecked);
                         } else {
-                            presenter.setLoading(isChecked);
+                            presenter.setNotDisturbMessage(isChecked);
                         }
                     }
                 });
@@ -183,9 +183,9 @@ public final class SettingsView2 implements BaseView2, CompoundButton.OnCheckedC
             }
         } else {
             if (buttonView.getId() == notCallSwitch.getId()) {
-                presenter.setDeleting(isChecked);
+                presenter.setNotDisturbCall(isChecked);
             } else {
-                presenter.setLoading(isChecked);
+                presenter.setNotDisturbMessage(isChecked);
             }
         }
     }
