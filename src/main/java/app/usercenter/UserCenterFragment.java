@@ -110,14 +110,14 @@ public class UserCenterFragment extends BaseFragment {
                     ((UserCenterHeader) presenter.view).nickname.setText(nickname);
                 }
 
-                // presenter.coinCount holds the value from AccountManager.getAge2, and ageText
+                // presenter.age holds the value from AccountManager.getAge2, and ageText
                 // shows it; both change only on a mismatch.
-                int storedAge = presenter.coinCount;
+                int storedAge = presenter.age;
                 int currentAge = AccountManager.getAge2();
                 if (storedAge != currentAge) {
                     storedAge = AccountManager.getAge2();
-                    presenter.coinCount = storedAge;
-                    ((UserCenterHeader) presenter.view).ageText.setText(String.valueOf(presenter.coinCount));
+                    presenter.age = storedAge;
+                    ((UserCenterHeader) presenter.view).ageText.setText(String.valueOf(presenter.age));
                 }
 
                 UserCenterHeader header = ((UserCenterHeader) presenter.view);

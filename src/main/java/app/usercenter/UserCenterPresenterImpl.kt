@@ -40,7 +40,7 @@ class UserCenterPresenterImpl(@JvmField val fragment: BaseFragment, header: User
     @JvmField
     var view: UserCenterView?
     @JvmField
-    var coinCount = 0
+    var age = 0
     @JvmField
     var avatarUrl: String? = null
     @JvmField
@@ -70,7 +70,7 @@ class UserCenterPresenterImpl(@JvmField val fragment: BaseFragment, header: User
         var foo = AccountManager.getAge2()
         header.ageText.setText(foo.toString())
         header.coinsText!!.setText(AccountManager.getAvailableCoins2().toString())
-        coinCount = AccountManager.getAge2()
+        age = AccountManager.getAge2()
         avatarUrl = AccountManager.getAvatarThumbUrl2()
         userNickname = AccountManager.getNickname2()
         // Both registrations hold a reference to this presenter.
