@@ -35,7 +35,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
     var view: SettingsView2 = view
 
     init {
-        // Reads the same "gg_translation_auto" key that setNotificationsEnabled writes. The
+        // Reads the same "gg_translation_auto" key that setAutoTranslateEnabled writes. The
         // default is false when the key is absent.
         val isAutoTransUse =
                 PreferencesHelper.getGlobalPreferences(activity)
@@ -187,7 +187,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
     }
 
     @Override
-    override fun setNotificationsEnabled(isEnabled: Boolean) {
+    override fun setAutoTranslateEnabled(isEnabled: Boolean) {
         val ac = activity
         if (ac == null) {
             return

@@ -14,5 +14,5 @@ public interface SettingsView extends BaseView2 {
 
     void setNotDisturbCall(boolean isNotCall);
 
-    void setNotificationsEnabled(boolean enabled);
+    void setAutoTranslateEnabled(boolean enabled);
 }

@@ -16,7 +16,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Changes made while presenter.presenter is null are dropped, not queued.
         if (this.presenter.presenter != null) {
-            this.presenter.presenter.setNotificationsEnabled(isChecked);
+            this.presenter.presenter.setAutoTranslateEnabled(isChecked);
         }
     }
 }
