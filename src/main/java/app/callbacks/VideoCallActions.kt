@@ -14,7 +14,7 @@ interface VideoCallActions {
 
     fun showHangUpConfirm()
 
-    fun showUserInfo()
+    fun addFriend()
 
     fun openRecharge()
 

@@ -262,7 +262,7 @@ class VideoCallPresenter(
         recommendDialog.show()
     }
 
-    override fun showUserInfo() {
+    override fun addFriend() {
         val peerUserId = this.peerUserId
         val resultHandler = FriendAddResultHandler(this, 0)
         val disposable = UserRequests.addFriend(peerUserId, FriendAddCallback(resultHandler))

@@ -15,7 +15,7 @@ class DialogClickListener(val instance: Any, val type: Int) : View.OnClickListen
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> (this.instance as VideoCallView).presenter!!.showUserInfo()
+            0 -> (this.instance as VideoCallView).presenter!!.addFriend()
             1 -> (this.instance as DetailViewHolder).presenter.showRemarkDialog()
             2 -> {
                 val dialog = this.instance as SubsVipDialog
