@@ -31,9 +31,9 @@ public final class BlockListHolder implements OnItemChildClickListener {
     }
     CommonBean2.BlockListBean item = (CommonBean2.BlockListBean) adapter.getItem(position);
     if (view.getId() == R.id.llRestore) {
-      handler.showBlockAdded(item);
+      handler.confirmUnblock(item);
     } else {
-      handler.showBlockRemoved(item);
+      handler.openProfile(item);
     }
   }
 }

@@ -62,7 +62,7 @@ class BlockListPresenter(
      * Opens a confirm dialog. Confirm goes through DialogListener to UnblockCallback, which
      * requests the removal.
      */
-    override fun showBlockAdded(item: CommonBean2.BlockListBean) {
+    override fun confirmUnblock(item: CommonBean2.BlockListBean) {
         // Items without a broadcasterId are ignored, because both actions need the id.
         if (TextUtils.isEmpty(item.broadcasterId)) {
             return
@@ -90,7 +90,7 @@ class BlockListPresenter(
         )
     }
 
-    override fun showBlockRemoved(item: CommonBean2.BlockListBean) {
+    override fun openProfile(item: CommonBean2.BlockListBean) {
         if (TextUtils.isEmpty(item.broadcasterId)) {
             return
         }

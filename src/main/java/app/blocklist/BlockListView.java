@@ -9,7 +9,7 @@ public interface BlockListView extends BaseView2 {
   /**
    * Each method receives only the single entry that changed.
    */
-  void showBlockAdded(CommonBean2.BlockListBean result);
+  void confirmUnblock(CommonBean2.BlockListBean result);
 
-  void showBlockRemoved(CommonBean2.BlockListBean result);
+  void openProfile(CommonBean2.BlockListBean result);
 }
