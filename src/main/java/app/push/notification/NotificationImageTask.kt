@@ -13,8 +13,8 @@ class NotificationImageTask(
         private val context: Context,
         private val imageUrl: String?,
         private val message: PushNotificationMessage,
-        private val notifyId: Int,
-        private val tag: String?
+        private val openWay: Int,
+        private val recordId: String?
 ) : Runnable {
     override fun run() {
         var bitmap: Bitmap? = null
@@ -27,6 +27,6 @@ class NotificationImageTask(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ImPushMessageReceiver.showNotification(context, message, bitmap, notifyId, tag)
+        ImPushMessageReceiver.showNotification(context, message, bitmap, openWay, recordId)
     }
 }
