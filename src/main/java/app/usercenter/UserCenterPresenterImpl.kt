@@ -50,11 +50,11 @@ class UserCenterPresenterImpl(@JvmField val fragment: BaseFragment, header: User
         this.view = header
 
         //初始化数据
-        var str: String? = AccountManager.getNickname2()
-        header.nickname.setText(str)
+        var nickname: String? = AccountManager.getNickname2()
+        header.nickname.setText(nickname)
         AccountManager.getAvatarThumbUrl2()
-        var trressUlr: String? = AccountManager.getAvatarThumbUrl2()
-        header.loadAvatar(trressUlr)
+        var avatarThumbUrl: String? = AccountManager.getAvatarThumbUrl2()
+        header.loadAvatar(avatarThumbUrl)
 
         // Stays empty when there is no account or user info, so updateAvatarFrame falls back to
         // the VIP-level frame.
@@ -67,8 +67,7 @@ class UserCenterPresenterImpl(@JvmField val fragment: BaseFragment, header: User
         header.updateAvatarFrame(iconUrl)
 
 
-        var foo = AccountManager.getAge2()
-        header.ageText.setText(foo.toString())
+        header.ageText.setText(AccountManager.getAge2().toString())
         header.coinsText!!.setText(AccountManager.getAvailableCoins2().toString())
         age = AccountManager.getAge2()
         avatarUrl = AccountManager.getAvatarThumbUrl2()
