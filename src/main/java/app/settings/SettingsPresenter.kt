@@ -80,7 +80,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                         // true. Any other response leaves both as they were; an error sets the switch
                         // back to the cached flag.
                         if (respBody.code == 0 && respBody.data as Boolean) {
-                            val settingsView = view as SettingsView2
+                            val settingsView = view
                             settingsView.notCallSwitch.setOnCheckedChangeListener(null)
                             settingsView.notCallSwitch.isChecked = isNotCall
                             settingsView.notCallSwitch.setOnCheckedChangeListener(settingsView.self)
@@ -89,7 +89,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                     }
 
                     override fun onError(throwable: Throwable?) {
-                        val settingsView = view as SettingsView2
+                        val settingsView = view
                         settingsView.notCallSwitch.setOnCheckedChangeListener(null)
                         settingsView.notCallSwitch.isChecked =
                                 AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbCall ?: false
@@ -113,7 +113,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                     override fun onSuccess(data: Any?) {
                         val respBody: RespBody<*> = data as RespBody<*>
                         if (respBody.code == 0 && respBody.data as Boolean) {
-                            val settingsView = view as SettingsView2
+                            val settingsView = view
                             settingsView.notMsgSwitch.setOnCheckedChangeListener(null)
                             settingsView.notMsgSwitch.isChecked = isNotMsg
                             settingsView.notMsgSwitch.setOnCheckedChangeListener(settingsView.self)
@@ -122,7 +122,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
                     }
 
                     override fun onError(throwable: Throwable?) {
-                        val settingsView = view as SettingsView2
+                        val settingsView = view
                         settingsView.notMsgSwitch.setOnCheckedChangeListener(null)
                         settingsView.notMsgSwitch.isChecked =
                                 AccountManager.accountInfo?.userInfo?.isSwitchNotDisturbIm ?: false
@@ -156,7 +156,7 @@ class SettingsPresenter(activity: BaseAty, view: SettingsView2) : SettingsView {
 
     @Override
     override fun onLogout() {
-        val settingsView = view as SettingsView2
+        val settingsView = view
         // The dialog width is 84% of the screen. For example, 1080 px × 0.84 = 907.2, which
         // truncates to 907 px.
         val width = (UiUtils.getScreenWidth(settingsView.activity) * 0.84).toInt()
