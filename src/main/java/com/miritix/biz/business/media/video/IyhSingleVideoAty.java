@@ -2,6 +2,7 @@ package com.miritix.biz.business.media.video;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -64,11 +65,11 @@ public class IyhSingleVideoAty extends BaseAty{
         // callbacks go to VideoLoadListener with the shared state.
         new GSYVideoOptionBuilder().setIsTouchWiget(true).setUrl(state.url).setLockLand(true).setStartAfterPrepared(true).setPlayPosition(0)
                 .setVideoAllCallBack(new VideoLoadListener(state)).build(state.player);
-        // 8 is View.GONE. It hides the player's own title, back and fullscreen controls, so this
-        // screen's back and report roots handle those actions.
-        state.player.getTitleTextView().setVisibility(8);
-        state.player.getBackButton().setVisibility(8);
-        state.player.getFullscreenButton().setVisibility(8);
+        // The player's own title, back and fullscreen controls are hidden, so this screen's back
+        // and report roots handle those actions.
+        state.player.getTitleTextView().setVisibility(View.GONE);
+        state.player.getBackButton().setVisibility(View.GONE);
+        state.player.getFullscreenButton().setVisibility(View.GONE);
         state.player.startPlayLogic();
         // A failure to record the page log is caught so it cannot stop the screen from opening.
         try {
