@@ -50,13 +50,13 @@ public class IyhFriendAddView extends AppCompatImageView {
 
 
     /**
-     * The request is sent on ACTION_DOWN (0), not on release. Returning true consumes every touch,
+     * The request is sent on ACTION_DOWN, not on release. Returning true consumes every touch,
      * so no click listener on this view ever fires.
      */
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Needs a non-empty opposite user id and no earlier success.
                 if (!friendAdded && !TextUtils.isEmpty(oppositeUserId)) {
                     String userId = this.oppositeUserId;
@@ -71,7 +71,7 @@ public class IyhFriendAddView extends AppCompatImageView {
                     subscriptions.add(subscription);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
             default:
                 break;
         }
