@@ -40,7 +40,8 @@ public final class UserCardAdapter extends BaseListAdapter {
         }
 
         /**
-         * Only the row titled with the gift_card string gets its trailing icon and count set here.
+         * The row titled with the gift_card string gets its own trailing icon and count; the other
+         * rows get the layout's icon and no count.
          */
         @Override
         public final void bind(Context context, int position, int index, Object data) {
