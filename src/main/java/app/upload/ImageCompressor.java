@@ -98,7 +98,6 @@ public final class ImageCompressor {
             // Saved at quality 90. A write error is logged and null is returned.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (Exception e2) {
             e2.printStackTrace();
             return null;
