@@ -10,7 +10,6 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import app.base.BaseFragment
 import app.event.BlockedUsers
 import app.chat.ChatListenerHub
@@ -72,7 +71,6 @@ class GameTabFragment : BaseFragment() {
             // This is a static switch and affects every WebView in the process, not only this one.
             WebView.enableSlowWholeDocumentDraw()
             webView.setWebViewClient(UrlOverrideClient(requireActivity()))
-            webView.setWebViewClient(WebViewClient())
             webView.setWebChromeClient(WebChromeClient())
             webView.addJavascriptInterface(this, "JSBridgeService")
             // An absent game tab config loads an empty URL.

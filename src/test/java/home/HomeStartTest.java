@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.account.AccountManager;
+import app.chat.ChatListenerHub;
+import app.dialog2.VideoCallPresenter;
 import host.AppHost;
 import host.JobTest;
 
@@ -134,6 +136,8 @@ public class HomeStartTest extends JobTest {
         // the user goes on in this app
         tap(R.id.dialog_guide_next_tv);
         assertFalse(texts().toString(), texts().contains("Chat Next"));
+        // the closed guide no longer follows the balance
+        assertFalse(ChatListenerHub.Holder.instance.listeners.stream().anyMatch(listener -> listener instanceof VideoCallPresenter));
     }
 
     @Test

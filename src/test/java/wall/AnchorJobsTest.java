@@ -17,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixrorex.chat.R;
 import com.ov.network.biz.entity.CommonBean2;
 import com.youth.banner.Banner;
 
+import java.nio.file.Path;
 import java.time.Duration;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -38,6 +40,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import api.RpcServiceOne;
 import api.RpcServiceTwo;
+import app.loader.ResourceManager;
+import app.rank.CoupleRankFragment;
+import com.miritix.biz.business.top.IyhTopRankAty;
 import app.http.JsonBody;
 import host.AppHost;
 import host.JobTest;
@@ -110,6 +115,28 @@ public class AnchorJobsTest extends JobTest {
         assertTrue(texts().toString(), texts().toString().contains("Rank of "));
         tap(R.id.iv_back);
         screen("IyhHomeAty", 5);
+    }
+
+    @Test
+    public void coupleRankOfFewerThanThreeCouplesListsThem() throws Exception {
+        Path data = copyOfData();
+        // this month's one couple: Leo's first gifts, to Mia
+        edit(data, "users.json", users -> users.getAsJsonArray().forEach(user -> {
+            JsonArray gifts = user.getAsJsonObject().getAsJsonArray("gifts");
+            for (int keep = "Leo".equals(user.getAsJsonObject().get("nickname").getAsString()) ? 1 : 0; gifts.size() > keep; ) {
+                gifts.remove(keep);
+            }
+        }));
+        startServer(data);
+        quickLogin();
+        tap(R.id.rank);
+        IyhTopRankAty ranks = (IyhTopRankAty) screen("IyhTopRankAty", 10);
+        AppHost.runFor(2);
+        tapText(ResourceManager.INSTANCE.getString("couple"));
+        CoupleRankFragment couples = (CoupleRankFragment) ranks.fragments.stream().filter(page -> page instanceof CoupleRankFragment).findFirst().get();
+        RecyclerView list = couples.requireView().findViewById(R.id.rank);
+        assertEquals(1, list.getChildCount());
+        assertTrue(AppHost.texts(list).containsAll(Arrays.asList("Leo", "Mia")));
     }
 
     @Test

@@ -98,17 +98,18 @@ public final class ChattingState implements CallState {
      */
     private void processOnHangUp(CallStateMachine stateMachine, CommonBean.IyhVideoCall video) {
 
-        // A hang-up belonging to another session is ignored, and the state stays unchanged.
+        // A hang-up belonging to another session is ignored, and the state stays unchanged. One
+        // without call data ends the call, as in the other states.
         if (video != null && !AppConfig.getService().isSameSession(video)) {
             return;
         }
 
-        if (video.getReason() != null) {
+        if (video != null && video.getReason() != null) {
             video.getReason().intValue();
         }
-        String channelId = video.getChannelName();
-        boolean isMatchType = video.getIsMatchType();
-        boolean isGoddessMatch = video.getIsGoddessMatch();
+        String channelId = video == null ? "" : video.getChannelName();
+        boolean isMatchType = video != null && video.getIsMatchType();
+        boolean isGoddessMatch = video != null && video.getIsGoddessMatch();
         Tracker.Holder.instance.logEvent("client-user-on-hangup", channelId);
 
         if (AppConfig.getService().view != null) {

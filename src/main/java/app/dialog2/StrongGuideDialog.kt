@@ -127,7 +127,7 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
         guideMessageText!!.text = spannableString
-        ChatListenerHub.ChatListenerHolder.instance.register(VideoCallPresenter(this))
+        ChatListenerHub.ChatListenerHolder.instance.register(coinsListener)
         val coins = "* " + guideBean.rewardCoins.toString() + resourceManager.getString("call_dialog_tv5")
         val coinsFormat = SpannableString(coins)
         val colorY = Color.parseColor("#FF8E42")
@@ -184,6 +184,16 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
         visible = false
         timer?.cancel()
         timer = null
+        val hub = ChatListenerHub.ChatListenerHolder.instance
+        synchronized(hub) {
+            hub.listeners.remove(coinsListener)
+        }
+    }
+
+    /** The balance is followed again when the dialog is shown again. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ChatListenerHub.ChatListenerHolder.instance.register(coinsListener)
     }
 
     /**
@@ -234,6 +244,8 @@ class StrongGuideDialog(activity: Activity, var guideBean: CommonBean.GuideBean)
     var translationContainer: LinearLayout? = null
 
     var timer: Timer? = null
+    /** Shows the coin balance while the dialog is on screen. */
+    val coinsListener = VideoCallPresenter(this)
     var index = 0
     /**
      * Turns false once the dialog leaves the window; nothing here sets it back to true.

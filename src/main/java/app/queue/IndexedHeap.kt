@@ -5,15 +5,14 @@ import app.loop.TaskLoop
 /**
  * 索引最小堆：元素记录自身在数组中的下标，因此可以按下标在 O(log n) 内删除。
  */
-class IndexedHeap<T> where T : HeapItem, T : Comparable<T> {
+class IndexedHeap<T> : TaskLoop.TaskHeap where T : HeapItem, T : Comparable<T> {
     @JvmField var items: Array<T?>? = null
     @Volatile private var _size = 0
 
     /** O(log n) 入堆，容量不足时翻倍扩容。 */
     fun add(item: T) {
-        // Binds the item to this heap before insertion; the cast means add only works on a
-        // TaskLoop.TaskHeap instance.
-        item.setHeap(this as TaskLoop.TaskHeap)
+        // Binds the item to this heap before insertion.
+        item.setHeap(this)
         var arr = items
         if (arr == null) {
             arr = arrayOfNulls<HeapItem>(4) as Array<T?>

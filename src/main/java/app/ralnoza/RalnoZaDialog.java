@@ -68,6 +68,10 @@ public final class RalnoZaDialog extends BottomSheetDialogFragment {
     this.channelKey = channelKey;
   }
 
+  /** The system's constructor when it recreates the sheet. */
+  public RalnoZaDialog() {
+  }
+
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

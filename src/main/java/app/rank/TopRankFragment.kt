@@ -144,14 +144,17 @@ open class TopRankFragment() : BaseFragment() {
     fun setRankData(list: List<CommonBean.IyhRankData>?) {
         items = ArrayList()
         items!!.addAll(list!!)
-        topOne = items!!.get(0)
-        topTwo = items!!.get(1)
-        topThree = items!!.get(2)
-        // Each removeAt(0) shifts the remaining entries down, so index 0 is removed three times to
-        // drop the podium entries.
-        items!!.removeAt(0)
-        items!!.removeAt(0)
-        items!!.removeAt(0)
+        // With fewer than three entries there is no podium, and the list keeps them all.
+        if (items!!.size >= 3) {
+            topOne = items!!.get(0)
+            topTwo = items!!.get(1)
+            topThree = items!!.get(2)
+            // Each removeAt(0) shifts the remaining entries down, so index 0 is removed three times
+            // to drop the podium entries.
+            items!!.removeAt(0)
+            items!!.removeAt(0)
+            items!!.removeAt(0)
+        }
     }
 
     private fun onUserDataClicked(userData: CommonBean.IyhRankData?) {

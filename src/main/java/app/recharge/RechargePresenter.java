@@ -12,6 +12,7 @@ import com.miritix.biz.business.pay.purchase.rechargepage.contrat.RechargeContra
 import com.ov.network.biz.entity.CommonBean;
 
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 public final class RechargePresenter extends RechargeContract.Presenter {
 
@@ -62,8 +63,11 @@ public final class RechargePresenter extends RechargeContract.Presenter {
 
   private ProgressListener progressListener;
 
+  /** The recharge orders that reload the goods, taken until the screen is destroyed. */
+  private final Disposable orderEvents;
+
   public RechargePresenter() {
-    BlockedUsers.INSTANCE.register(new FailureOrDialogDispatcher(this, 4));
+    orderEvents = BlockedUsers.INSTANCE.register(new FailureOrDialogDispatcher(this, 4));
   }
 
   @Override
@@ -73,6 +77,7 @@ public final class RechargePresenter extends RechargeContract.Presenter {
       hub.listeners.remove(progressListener);
     }
     progressListener = null;
+    orderEvents.dispose();
     super.onDetach();
   }
 

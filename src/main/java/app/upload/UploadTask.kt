@@ -88,7 +88,7 @@ class UploadTask : Runnable{
                 compressor.callback = pathCallback
                 retriever.setDataSource(orgPath)
                 // parseInt throws on missing metadata. Any failure in this block ends in the
-                // catch, so neither compression nor upload runs.
+                // catch, so neither compression nor upload runs, and the listener hears of it.
                 val width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
                 val height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
                 val bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))
@@ -123,6 +123,7 @@ class UploadTask : Runnable{
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                engine.listener?.onError()
             } finally {
                 try {
                     retriever.release()

@@ -25,6 +25,7 @@ import com.miritix.biz.business.level.LevelActivity
 import com.miritix.biz.business.pay.purchase.rechargepage.RechargeActivity
 import com.miritix.biz.util.IyhNetRequestFile
 import com.ov.network.biz.entity.CommonBean2.IyhDefaultAvatar
+import io.reactivex.disposables.Disposables
 
 class UserCenterPresenterImpl(@JvmField val fragment: BaseFragment, header: UserCenterHeader) :
     UserCenterCallback {
@@ -72,9 +73,12 @@ class UserCenterPresenterImpl(@JvmField val fragment: BaseFragment, header: User
         age = AccountManager.getAge2()
         avatarUrl = AccountManager.getAvatarThumbUrl2()
         userNickname = AccountManager.getNickname2()
-        // Both registrations hold a reference to this presenter.
-        ChatListenerHub.Holder.INSTANCE.addListener(CountChangeListener(this))
-        SubsDataHelper.subscribe(VideoCallPresenter(this))
+        // Both registrations hold a reference to this presenter, and end with the fragment's view.
+        val coinsListener = CountChangeListener(this)
+        val hub = ChatListenerHub.Holder.INSTANCE
+        hub.addListener(coinsListener)
+        fragment.execute(Disposables.fromAction { synchronized(hub) { hub.listeners.remove(coinsListener) } })
+        fragment.execute(SubsDataHelper.subscribe(VideoCallPresenter(this)))
     }
 
 

@@ -256,12 +256,12 @@ class VideoCallView(@JvmField var activity: BaseAty) : VideoCallListener {
 
         // A repeat of the gift on display adds to the shown count only while the view is visible
         // (0 is View.VISIBLE). For example, 2 shown plus a new num of 3 shows 5. If the view is
-        // hidden, the count restarts at 1 rather than at num.
+        // hidden, the count restarts at num.
         if (TextUtils.equals(oldCode, newCode)) {
             if (this.giftCountView.rootView.visibility == 0) {
                 this.giftCountView.setGiftCount(newCount + oldCount)
             } else {
-                this.giftCountView.setGiftCount(1)
+                this.giftCountView.setGiftCount(newCount)
                 this.giftCountView.setGiftImg(newCode)
                 this.giftCountView.rootView.tag = gift.giftCode
             }

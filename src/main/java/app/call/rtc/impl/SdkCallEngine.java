@@ -108,9 +108,11 @@ public final class SdkCallEngine extends VideoCallState implements VideoCall, Rt
 
     @Override
     public void onUserJoined(int uid) {
-        if (rtcEngine != null && events != null) {
-            events.bindRemoteView(rtcEngine.createRemoteView(activity, uid));
-        }
+        activity.runOnUiThread(() -> {
+            if (rtcEngine != null && events != null) {
+                events.bindRemoteView(rtcEngine.createRemoteView(activity, uid));
+            }
+        });
     }
 
     @Override

@@ -123,8 +123,9 @@ public class IyhConversationMsgRecyclerView extends IyhFadingRecyclerView {
             // for every incoming message.
             Disposable disposable = AndroidSchedulers.mainThread().scheduleDirect(new HideViewRunnable(this), 8000L, TimeUnit.MILLISECONDS);
             this.hideTimer.add(disposable);
-            // The 250 ms fade-in runs only when the view was not already visible.
-            if (getVisibility() != 0) {
+            // The 250 ms fade-in runs when the view was not already visible, or still fades: it
+            // takes the place of a fade-out under way, which then never hides the view.
+            if (getVisibility() != 0 || getAnimation() != null) {
                 setVisibility(0);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(250);

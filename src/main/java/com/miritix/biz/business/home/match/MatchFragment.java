@@ -19,6 +19,7 @@ import app.binding.FgmMatchBinding;
 import app.callbacks.RearCameraCallback;
 import app.camera.CameraVipManager;
 import app.chat.ChatListenerHub;
+import io.reactivex.disposables.Disposables;
 import app.chat.evaluation.ActionClickListener;
 import app.chat.evaluation.DialogClickListener;
 import app.chat.evaluation.EvaluationClickListener;
@@ -144,7 +145,15 @@ public class MatchFragment extends BaseFragment {
         execute(BlockedUsers.HOME_TASK.subscribe(new HomeTaskConsumer(this, 1)));
         execute(BlockedUsers.TAB_BADGE.subscribe(new TabBadgeConsumer(this, 1)));
 
-        ChatListenerHub.Holder.INSTANCE.addListener(new CounterTextListener(this));
+        CounterTextListener balanceListener = new CounterTextListener(this);
+        ChatListenerHub hub = ChatListenerHub.Holder.INSTANCE;
+        hub.addListener(balanceListener);
+        // The balance listener leaves the hub with the view, as the subscriptions above do.
+        execute(Disposables.fromAction(() -> {
+            synchronized (hub) {
+                hub.listeners.remove(balanceListener);
+            }
+        }));
         binding.matchStartButton.setOnClickListener(new MatchStartClickListener(this, 1));
 
         return binding.getRoot();

@@ -23,21 +23,23 @@ class CoupleRankCallback(private val listener: MvpListener<CoupleRankFragment>) 
         rankFragment.items!!.addAll(rankDataList)
         if (!TextUtils.isEmpty(rankFragment.sortText)) {
             // Read before any items are removed, so the 1-based sortNo indexes the full list: "4"
-            // gives items[3].
-            rankFragment.myRank = rankFragment.items!!.get(rankFragment.sortText!!.toInt() - 1)
+            // gives items[3]. A place outside the list gives no row.
+            rankFragment.myRank = rankFragment.items!!.getOrNull(rankFragment.sortText!!.toInt() - 1)
         }
         //最多保留50条
         if (rankFragment.items!!.size >= 51) {
             rankFragment.items!!.removeAt(50)
         }
-        rankFragment.topOne = rankFragment.items!![0]
-        rankFragment.topTwo = rankFragment.items!![1]
-        rankFragment.topThree = rankFragment.items!![2]
         // The first three are already copied into topOne to topThree, so items keeps rank 4
-        // onward. At least three items are needed.
-        rankFragment.items!!.removeAt(0)
-        rankFragment.items!!.removeAt(0)
-        rankFragment.items!!.removeAt(0)
+        // onward. With fewer than three, there is no podium and items keeps them all.
+        if (rankFragment.items!!.size >= 3) {
+            rankFragment.topOne = rankFragment.items!![0]
+            rankFragment.topTwo = rankFragment.items!![1]
+            rankFragment.topThree = rankFragment.items!![2]
+            rankFragment.items!!.removeAt(0)
+            rankFragment.items!!.removeAt(0)
+            rankFragment.items!!.removeAt(0)
+        }
         listener.onSuccess(rankFragment)
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.event.BlockedUsers;
+import io.reactivex.disposables.Disposable;
 
 import com.ixrorex.chat.R;
 
@@ -28,6 +29,8 @@ import web.intent.UrlOverrideClient;
 
 public class IyhStaticHtmlAty extends AppCompatActivity {
     public TppWebBridge webState = new TppWebBridge();
+    /** The page's recharge events, taken until the page is destroyed. */
+    private Disposable rechargeEvents;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -100,11 +103,17 @@ public class IyhStaticHtmlAty extends AppCompatActivity {
         }
         webState.webView.loadUrl(webState.url);
 
-        BlockedUsers.changes.subscribe(
+        rechargeEvents = BlockedUsers.changes.subscribe(
             new TaskConsumer(webState, 1)
         );
 
         webState.container.setOnClickListener(new ViewClickListener(webState, 2));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rechargeEvents.dispose();
     }
 
     @Override

@@ -64,9 +64,9 @@ public class IAPView extends RelativeLayout {
                 int moveY = (int) event.getRawY();
                 //向上及向下滑动
                 if (canBottomSlide || getTranslationY() <= 0) {
-                    // The gesture locks into vertical mode only after vertical travel exceeds
-                    // horizontal travel. After that the card follows the finger without checking
-                    // direction again.
+                    // The gesture locks into vertical mode once vertical travel exceeds horizontal
+                    // travel, and into horizontal mode once horizontal travel exceeds vertical.
+                    // After that the card follows the finger without checking direction again.
                     if (touchMode == 0) {
                         if (canBottomSlide) {
                             if (Math.abs(moveY - downY) > Math.abs(moveX - downX)) {
@@ -80,9 +80,12 @@ public class IAPView extends RelativeLayout {
                                 touchMode = 2;
                             }
                         }
-
+                        if (touchMode == 0 && Math.abs(moveX - downX) > Math.abs(moveY - downY)) {
+                            setTranslationX(moveX - downX);
+                            touchMode = 1;
+                        }
                     } else if (touchMode == 1) {
-
+                        setTranslationX(moveX - downX);
                     } else if (touchMode == 2) {
                         setTranslationY(moveY - downY);
                     }

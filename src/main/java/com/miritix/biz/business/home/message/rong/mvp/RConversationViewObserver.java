@@ -15,6 +15,7 @@ import io.rong.imkit.conversation.extension.RongExtension;
 
 import app.config.StrategyManager;
 import app.event.BlockedUsers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A one-shot lifecycle observer. It fills the chat input hint with the free-chat balance once the
@@ -43,8 +44,14 @@ class RConversationViewObserver implements DefaultLifecycleObserver {
                         // transparent.
                         editText.setHintTextColor(0x80FF3737);
                         // Every emission from the blocked-users subject later clears this hint
-                        // through HintTextConsumer.
-                        BlockedUsers.subject.subscribe(new HintTextConsumer(conversationView, editText));
+                        // through HintTextConsumer, until the fragment's view is destroyed.
+                        Disposable hintUpdates = BlockedUsers.subject.subscribe(new HintTextConsumer(conversationView, editText));
+                        fragment.getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                            @Override
+                            public void onDestroy(@NonNull LifecycleOwner viewOwner) {
+                                hintUpdates.dispose();
+                            }
+                        });
                     }
                 }
             }
